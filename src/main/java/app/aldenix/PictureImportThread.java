@@ -1,0 +1,100 @@
+package app.aldenix;
+
+import app.upload.ViewFinder;
+
+import com.elderex.days.database.record_;
+import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity;
+
+import java.io.File;
+
+import org.litepal.LitePal;
+
+/**
+ * Runs off the main thread. Files move into the current album's folder, and the result is posted
+ * back through the activity handler.
+ */
+public class PictureImportThread extends Thread {
+    public final AldeNixActivity activity;
+
+    public PictureImportThread(AldeNixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        // The album folder is albumRoot plus the album name and a slash.
+        String imagePath = paths.AppPaths.albumRoot + this.activity.currentAlbum.getName() + "/";
+        if (!android.support.v4.media.b_2.B(imagePath)) {
+            //不存在
+            File file = new File(imagePath);
+            file.mkdirs();
+        }
+        {
+            String camreaPath = paths.AppPaths.tempDir;
+            if (!android.support.v4.media.b_2.B(camreaPath)) {
+                //不存在
+                File file = new File(camreaPath);
+                file.mkdirs();
+            }
+            // Pictures dropped from the record but stored in this album folder are copied to the
+            // temp dir, unless another record still uses them.
+            for (String path : this.activity.picPaths) {
+                if (path.isEmpty()) continue;
+                String finalName = new File(path).getName();
+                // contains matches the file name anywhere in the picture string, so a name inside
+                // a longer name counts as still present.
+                if (!this.activity.record.getPicture().contains(finalName)) {
+                    if (!path.startsWith(imagePath)) {
+                        continue;
+                    }
+                    // 其他记录仍引用该图片时跳过
+                    record_ recordSearch = LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class);
+                    if (recordSearch != null)
+                        continue;
+                    files.FileUtils.copyFile(path, camreaPath);
+                    files.FileUtils.replacePaths(this.activity, new String[]{path, camreaPath + new File(path).getName()});
+
+                }
+            }
+
+            this.activity.record.refreshPictures();
+            for (String path : this.activity.record.getPic()) {
+                String finalName = new File(path).getName();
+                String finalPath = imagePath + finalName;
+                if (!path.startsWith(imagePath)) {
+                    // The file is copied, keeping its source, when ViewFinder.isSupported and the
+                    // file is outside albumRoot, unused elsewhere, from another album, or in the
+                    // temp dir. Even then it is copied only if no other record uses it; otherwise
+                    // it is moved.
+                    if (ViewFinder.isSupported() && (!path.startsWith(paths.AppPaths.albumRoot)
+                            || LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class) == null
+                            || this.activity.albumCreateTime != this.activity.currentAlbum.getCreatetime()
+                            || path.startsWith(paths.AppPaths.tempDir))) {
+                        record_ recordSearch = LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class);
+                        if (recordSearch == null) {
+                            files.FileUtils.copyFile(path, imagePath);
+                            // Both the old path and the new path are registered.
+                            files.FileUtils.addPicturePath(this.activity, path);
+                            files.FileUtils.addPicturePath(this.activity, imagePath + new File(path).getName());
+                        }
+                    } else {
+                        files.FileUtils.moveFile(path, imagePath);
+                        files.FileUtils.addPicturePath(this.activity, path);
+                        files.FileUtils.addPicturePath(this.activity, imagePath + new File(path).getName());
+                    }
+                }
+                // Every entry gets the separator prefix, so pendingPaths starts with it and
+                // splitting yields an empty first element.
+                this.activity.pendingPaths += ("分割线" + finalPath);
+            }
+            files.FileUtils.replacePaths(this.activity, this.activity.pendingPaths.split("分割线"));
+            this.activity.record.setPicture(this.activity.pendingPaths);
+            this.activity.record.refreshPicPath();
+            // UI updates go back through the handler, not this thread.
+            this.activity.handler.post(new androidx.emoji2.text.l_2(this, 16));
+
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package app.cover;
+
+import androidx.emoji2.text.k_2;
+
+import com.elderex.days.database.pic_cover;
+import com.elderex.days.daysCover.CoverDownloadActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import dialogs.ConfirmDialog;
+
+import y6.e_2;
+
+public class DeleteCoverListener implements ConfirmDialog.DialogHandle {
+    @Override
+    public void onConfirm() {
+        // The dialog closes first, and the deletion runs on a separate thread.
+        dialog.alertDialog.dismiss();
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                // Each cover loses both its database row and its local file before being recorded
+                // in deletedCovers.
+                for (pic_cover item : (List<pic_cover>) e_2.g) {
+                    item.delete();
+                    new File(item.getLocalUrl()).delete();
+                    deletedCovers.add(item);
+                }
+                // Removal runs as a second pass because e_2.g cannot be changed while the first
+                // loop iterates it.
+                for (pic_cover item : (ArrayList<pic_cover>) deletedCovers) {
+                    e_2.g.remove(item);
+                }
+
+                activity.handler.post(new k_2(this, 5));
+            }
+        }.start();
+    }
+
+    @Override
+    public void cancel() {
+        dialog.alertDialog.dismiss();
+    }
+
+    public final CoverDownloadActivity activity;
+    public final ConfirmDialog dialog;
+    public final ArrayList deletedCovers;
+
+    public DeleteCoverListener(CoverDownloadActivity activity, ConfirmDialog dialog, ArrayList deletedCovers) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.deletedCovers = deletedCovers;
+    }
+}

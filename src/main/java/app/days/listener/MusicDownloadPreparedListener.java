@@ -1,0 +1,47 @@
+package app.days.listener;
+
+import android.media.MediaPlayer;
+
+import com.elderex.days.dayList.LoadMusicHolder;
+import com.elderex.days.dayList.MusicDownloadListener;
+import com.elderex.days.dayList.dayDetailsActivity;
+
+import java.util.Objects;
+
+/**
+ * Kind 0 means the owner is a LoadMusicHolder. Any other kind means a MusicDownloadListener,
+ * reached through owner.dialog.activity.
+ */
+public final class MusicDownloadPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final int kind;
+    public final Object owner;
+
+    public MusicDownloadPreparedListener(android.support.v4.media.a_2 source, int i) {
+        this.kind = i;
+        this.owner = source;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        switch (this.kind) {
+            case 0: {
+                LoadMusicHolder holder = (LoadMusicHolder) this.owner;
+                Objects.requireNonNull(holder);
+                mediaPlayer.start();
+                int i = dayDetailsActivity.DEFAULT_FLAG;
+                holder.loader.activity.updateMusicIcon(true);
+                mediaPlayer.setVolume(1.0f, 1.0f);
+                return;
+            }
+            default: {
+                MusicDownloadListener listener = (MusicDownloadListener) this.owner;
+                Objects.requireNonNull(listener);
+                mediaPlayer.start();
+                int i = dayDetailsActivity.DEFAULT_FLAG;
+                listener.owner.dialog.activity.updateMusicIcon(true);
+                mediaPlayer.setVolume(1.0f, 1.0f);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.days.listeners;
+
+import android.widget.TextView;
+
+import com.elderex.days.share.PosterFragment;
+
+/**
+ * Closes the input dialog on both confirm and cancel. On confirm the text replaces
+ * customTextView's text exactly as entered, with no empty check here.
+ */
+public class ShareNoteInputCallback implements common.ConfirmDialog.InputCallback {
+
+    public final PosterFragment host;
+    public final common.ConfirmDialog dialog;
+
+    public ShareNoteInputCallback(PosterFragment host, common.ConfirmDialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTextEntered(String str) {
+        this.dialog.inputDialog.dismiss();
+        ((TextView) this.host.binding.customTextView).setText(str);
+    }
+
+    @Override
+    public void cancel() {
+        this.dialog.inputDialog.dismiss();
+    }
+}

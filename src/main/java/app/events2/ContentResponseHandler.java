@@ -1,0 +1,52 @@
+package app.events2;
+
+import androidx.appcompat.widget.d1_2;
+
+import com.elderex.days.main.MainActivity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.ApiClient;
+import zf.g0_2;
+
+/**
+ * Network callback that stores a fetched text and its origin on MainActivity, then posts follow-up
+ * work to the root view.
+ */
+public class ContentResponseHandler implements ApiClient.Callback {
+    public final MainActivity activity;
+
+    public ContentResponseHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(zf.e_2 call, IOException e) {
+        // On failure work is only posted; no field is changed.
+        this.activity.rootView.post(new d1_2(this, 23));
+    }
+
+    @Override
+    public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
+        try {
+            MainActivity mainActivity = this.activity;
+            mainActivity.responseBody = response.j.B();
+            // responseBody is always replaced. A body without "content" is not parsed, and the
+            // earlier texts stay.
+            if (!mainActivity.responseBody.contains("content")) {
+                return;
+            }
+            // Both keys must be present. A missing key throws JSONException, which is only logged,
+            // so nothing is posted.
+            JSONObject jsonObject = new JSONObject(this.activity.responseBody);
+            this.activity.contentText = jsonObject.getString("content");
+            this.activity.originText = jsonObject.getString("origin");
+            this.activity.rootView.post(new androidx.emoji2.text.k_2(this, 14));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

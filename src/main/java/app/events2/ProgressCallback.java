@@ -1,0 +1,40 @@
+package app.events2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.d1_2;
+
+import com.elderex.days.main.MainActivity;
+
+import java.util.Objects;
+
+import app.loader.LoadCallback;
+
+public class ProgressCallback implements LoadCallback {
+    public final MainActivity activity;
+    public final View view;
+
+    public ProgressCallback(MainActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onStart(String message) {
+    }
+
+    @Override
+    public void onComplete(String message) {
+        // GONE frees the view's layout space. Start and error events do nothing.
+        this.view.setVisibility(8);
+        Objects.requireNonNull(this.activity);
+        MainActivity mainActivity = this.activity;
+        // The reload flag is cleared before the follow-up is posted 500 ms later.
+        mainActivity.needsReload = false;
+        mainActivity.rootView.postDelayed(new d1_2(this, 25), 500L);
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+    }
+}

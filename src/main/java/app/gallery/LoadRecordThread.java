@@ -1,0 +1,43 @@
+package app.gallery;
+
+import androidx.emoji2.text.l_2;
+
+import com.elderex.days.database.record_;
+import com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity;
+
+import java.util.ArrayList;
+
+import org.litepal.LitePal;
+
+import app.keyboard.KeyboardUtils;
+
+/**
+ * Copies KeyboardUtils.records into the activity off the main thread, then loads the record at
+ * currentIndex from LitePal.
+ */
+public class LoadRecordThread extends Thread{
+    public final galleryPicturesBrowseActivity activity;
+
+    public LoadRecordThread(galleryPicturesBrowseActivity galleryPicturesBrowseActivity) {
+        this.activity = galleryPicturesBrowseActivity;
+    }
+
+
+    @Override
+    public void run() {
+        super.run();
+
+
+        activity.records = new ArrayList<>();
+        activity.records.addAll(KeyboardUtils.records);
+        // currentIndex must be a valid index into the copied list; an empty list throws here.
+        activity.lastRecordId = activity.records.get(activity.currentIndex).getId();
+
+        activity.selectedRecord = (activity.records.get(activity.currentIndex));
+
+
+        activity.currentRecord = LitePal.find(record_.class, activity.lastRecordId);
+
+        activity.handler.post(new l_2(this, 12));
+    }
+}

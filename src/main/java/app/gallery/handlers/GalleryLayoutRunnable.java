@@ -1,0 +1,128 @@
+package app.gallery.handlers;
+
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.elderex.days.galleryCircle.GallerySpanSizeLookup;
+import com.elderex.days.galleryCircle.galleryCircleActivity;
+import com.elderex.days.myViews.RecyclerViewAtViewPager2;
+import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
+
+import display.DisplayUtil;
+
+/**
+ * 主线程上的界面操作：显示FAB，或按当前查看类型配置列表布局
+ */
+public final class GalleryLayoutRunnable implements Runnable {
+    /**
+     * Mode 0 acts only on the FAB. Any other value rebuilds the list for the current
+     * activity.viewType.
+     */
+    public final int mode;
+    public final galleryCircleActivity.GalleryAdapter holder;
+
+    /**
+     * 构造函数
+     *
+     * @param holder 加载线程
+     * @param mode   操作模式 (0=显示FAB, 其他=配置列表布局)
+     */
+    public GalleryLayoutRunnable(galleryCircleActivity.GalleryAdapter holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                // 显示FAB
+                ((FloatingActionButton) this.holder.activity.binding.fab).p();
+                return;
+            default:
+                // 根据当前查看类型配置布局
+                switch (this.holder.activity.viewType) {
+                    case 0:
+                        // 线性视图：单列显示，无边距
+                        galleryCircleActivity.resetLayout(this.holder.activity, false);
+                        // The cast needs springBackLayout to sit directly inside a
+                        // ConstraintLayout, or a ClassCastException is thrown.
+                        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((SpringBackLayout) this.holder.activity.binding.springBackLayout).getLayoutParams();
+                        layoutParams.leftMargin = 0;
+                        layoutParams.rightMargin = 0;
+                        ((SpringBackLayout) this.holder.activity.binding.springBackLayout).setLayoutParams(layoutParams);
+
+                        // 创建线性适配器和布局管理器
+                        this.holder.activity.linearAdapter = this.holder.activity.new LinearAdapter();
+                        // The linear manager is kept on the activity because jump scrolling uses
+                        // it when the view type is 0.
+                        this.holder.activity.linearManager = new LinearLayoutManager(this.holder.activity);
+                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(this.holder.activity.linearManager);
+                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.linearAdapter);
+                        break;
+                    case 1:
+                        // 网格视图：根据屏幕大小调整列数，有边距
+                        int spanCount = 3;
+                        if (!DisplayUtil.isPortrait(this.holder.activity)) {
+                            spanCount = 6;
+                        } else if (DisplayUtil.isLargeScreen(this.holder.activity)) {
+                            spanCount = 5;
+                        }
+
+                        galleryCircleActivity.resetLayout(this.holder.activity, false);
+                        this.holder.activity.gridManager = new GridLayoutManager(this.holder.activity, spanCount);
+                        // 设置网格项目跨度查找器
+                        this.holder.activity.gridManager.K = new GallerySpanSizeLookup(this.holder, spanCount);
+
+                        ViewGroup.MarginLayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((SpringBackLayout) this.holder.activity.binding.springBackLayout).getLayoutParams();
+                        layoutParams2.leftMargin = DisplayUtil.dpToPx(this.holder.activity, 16.0f);
+                        layoutParams2.rightMargin = DisplayUtil.dpToPx(this.holder.activity, 16.0f);
+                        ((SpringBackLayout) this.holder.activity.binding.springBackLayout).setLayoutParams(layoutParams2);
+
+                        // gridManager stays on the activity because jump scrolling uses it for
+                        // every non-linear view type.
+                        this.holder.activity.gridAdapter = this.holder.activity.new GridAdapter();
+                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(this.holder.activity.gridManager);
+                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.gridAdapter);
+                        break;
+                    default:
+                        // 查看类型为3时：固定3列网格显示
+                        if (this.holder.activity.viewType == 3) {
+                            galleryCircleActivity.resetLayout(this.holder.activity, false);
+                            ViewGroup.MarginLayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) ((SpringBackLayout) this.holder.activity.binding.springBackLayout).getLayoutParams();
+                            layoutParams3.leftMargin = DisplayUtil.dpToPx(this.holder.activity, 16.0f);
+                            layoutParams3.rightMargin = DisplayUtil.dpToPx(this.holder.activity, 16.0f);
+                            ((SpringBackLayout) this.holder.activity.binding.springBackLayout).setLayoutParams(layoutParams3);
+
+                            GridLayoutManager gridManager = new GridLayoutManager(this.holder.activity, 3);
+                            // 设置网格跨度查找器
+                            gridManager.K = new GalleryGridSpanLookup(this.holder.activity);
+                            ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(gridManager);
+                            ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.new TimelineAdapter());
+                        }
+                        break;
+                }
+
+                // 应用查看类型更改并隐藏加载视图
+                this.holder.activity.applyViewType();
+                // 4 is View.INVISIBLE.
+                this.holder.activity.binding.loadingView.setVisibility(4);
+
+                // 如果有待处理的偏移量，滚动到指定位置
+                if (this.holder.activity.pendingOffset != 0) {
+                    ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).scrollBy(0, this.holder.activity.pendingOffset);
+                    this.holder.activity.scrollOffset = this.holder.activity.pendingOffset;
+                }
+
+                // 如果列表项不超过1个，显示空状态
+                if (this.holder.activity.items.size() > 1) {
+                    return;
+                }
+                galleryCircleActivity.showEmptyState(this.holder.activity);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.member;
+
+import android.util.Log;
+
+import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.l_2;
+
+import com.elderex.days.setting.SettingActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QqUserInfoListener implements qc.c_2 {
+    public final QqSession.LoginCallback listener;
+
+    public QqUserInfoListener(QqSession session, QqSession.LoginCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void b(Object response) {
+        QqSession.LoginCallback callback = listener;
+        if (callback != null) {
+            JSONObject json = (JSONObject) response;
+            SettingActivity.QqLoginListener loginListener = (SettingActivity.QqLoginListener) callback;
+            try {
+                loginListener.this$0.handler.post(new l_2(loginListener, 22));
+                MMKV.defaultMMKV().encode("username", json.getString("nickname"));
+                MMKV.defaultMMKV().encode("headimgurl", json.getString("figureurl_2"));
+                MMKV.defaultMMKV().encode("uid", MMKV.defaultMMKV().getString("qq_open_id", ""));
+                SettingActivity.onLoginSuccess(loginListener.this$0);
+            } catch (JSONException e) {
+                Log.d("SettingActivity", "\u767b\u5f55\u51fa\u9519");
+                e.printStackTrace();
+                loginListener.this$0.handler.post(new k_2(loginListener, 17));
+            }
+        }
+    }
+
+    @Override
+    public void c(cc.a_2 e) {
+        QqSession.LoginCallback callback = listener;
+        if (callback != null) {
+            ((SettingActivity.QqLoginListener) callback).onError(e);
+        }
+    }
+
+    @Override
+    public void a() {
+        QqSession.LoginCallback callback = listener;
+        if (callback != null) {
+            ((SettingActivity.QqLoginListener) callback).onCancel();
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.settings;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.member.QqSession;
+import app.wechat.WxHelper;
+
+import com.elderex.days.dialog.bottomItemChooseDialog;
+import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
+import com.elderex.days.setting.SettingActivity;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.Objects;
+
+import nc.h_2;
+
+import yb.m_2;
+
+/**
+ * Handles the login method chooser and the header fade on over-scroll.
+ */
+public final class SettingsItemListener implements com.elderex.days.dialog.ItemChooseCallback, SpringBackLayout.SpringBackListener {
+    public final SettingActivity activity;
+
+    public SettingsItemListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public void onItemChosen(int i, String str) {
+        Context context;
+        String message;
+        SettingActivity settingActivity = activity;
+        int noValue = SettingActivity.NO_VALUE;
+        Objects.requireNonNull(settingActivity);
+        // Index 0 starts the QQ login, and any other index starts the WeChat login.
+        if (i == 0) {
+            settingActivity.loadingDialog.showProgress(settingActivity, "夕拾", "QQ授权中");
+            QqSession instance = QqSession.instance;
+            Objects.requireNonNull(instance);
+            // The saved token is cleared before login starts.
+            QqSession.saveToken("", "", -1L);
+            // When tencent.d() is true, tencent.e() runs first. Login only proceeds if d() is
+            // false after that.
+            if (instance.tencent.d()) {
+                qc.d tencent = instance.tencent;
+                settingActivity.getApplicationContext();
+                tencent.e();
+            }
+            if (!instance.tencent.d()) {
+                qc.d tencent = instance.tencent;
+                qc.c_2 listener = instance.handler;
+                Objects.requireNonNull(tencent);
+                mc.a_2.g("openSDK_LOG.Tencent", "login() with activity, scope is " + "all");
+                qc.d.b("login_scope", "scope", "all");
+                m_2 auth = tencent.a;
+                Objects.requireNonNull(auth);
+                mc.a_2.g("openSDK_LOG.QQAuth", "login()");
+                mc.a_2.g("openSDK_LOG.QQAuth", "-->login activity: " + settingActivity);
+                try {
+                    // A channel number read from the file at this path switches on the channel
+                    // login settings in zb.a_2.
+                    String path = h_2.d(settingActivity);
+                    if (path != null) {
+                        File file = new File(path);
+                        String channelId = null;
+                        RandomAccessFile randomAccessFile = null;
+                        try {
+                            randomAccessFile = new RandomAccessFile(file, "r");
+                            byte[] data = nc.c_2.a(randomAccessFile);
+                            if (data != null) {
+                                nc.c_2.b_2 info = new nc.c_2.b_2(null);
+                                info.a(data);
+                                channelId = info.a.getProperty("channelNo");
+                            }
+                        } catch (Throwable error) {
+                            if (randomAccessFile != null) {
+                                randomAccessFile.close();
+                            }
+                            throw error;
+                        }
+                        randomAccessFile.close();
+                        // An empty or missing channel id falls through to the plain login with
+                        // zb.a_2.e set to false.
+                        if (!TextUtils.isEmpty(channelId)) {
+                            mc.a_2.i("openSDK_LOG.QQAuth", "-->login channelId: " + channelId);
+                            mc.a_2.g("openSDK_LOG.QQAuth", "loginWithOEM");
+                            zb.a_2.e = true;
+                            if (channelId.equals("")) {
+                                channelId = "null";
+                            }
+                            zb.a_2.c = channelId;
+                            zb.a_2.b = channelId;
+                            zb.a_2.d_3 = "null";
+                            auth.a.c(settingActivity, "all", listener, false, null, false, null);
+                            return;
+                        }
+                    }
+                } catch (Throwable e) {
+                    mc.a_2.e("openSDK_LOG.QQAuth", "-->login get channel id exception.", e);
+                }
+                mc.a_2.c("openSDK_LOG.QQAuth", "-->login channelId is null ");
+                zb.a_2.e = false;
+                auth.a.c(settingActivity, "all", listener, false, null, false, null);
+                return;
+            }
+            return;
+        }
+        Context appContext = WxHelper.context;
+        String notInitialized = "你没有初始化,请在Application中做初始化动作,请调用 initWx(context)方法";
+        // If WxHelper was never given a context, the toast gets a null context.
+        if (appContext == null) {
+            context = WxHelper.context;
+            message = notInitialized;
+        } else if (((fc.a_2) WxHelper.api).d()) {
+            dc.c_2 request = new dc.c_2();
+            // "snsapi_userinfo" is the WeChat OAuth scope that requests user profile access.
+            request.c = "snsapi_userinfo";
+            request.d = "wechat_sdk_demo_test_neng";
+            ((fc.a_2) WxHelper.api).f(request);
+            return;
+        } else {
+            context = WxHelper.context;
+            message = "您还未安装微信客户端";
+        }
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(context, message, 0).show();
+    }
+
+    @Override
+    public void onOverScroll(double d, float f) {
+        SettingActivity settingActivity = activity;
+        int i = SettingActivity.NO_VALUE;
+        Objects.requireNonNull(settingActivity);
+        // The fade only runs on non-zero movement and while pendingRequest is at most 50.
+        if (f != 0.0f && settingActivity.pendingRequest <= 50) {
+            // The offset is scaled by 5 and the alpha by 5 again, e.g. d = 0.02 gives f2 = 0.1 and
+            // alpha 0.5. A scaled value of exactly 1 or 5 leaves the alpha unchanged.
+            float f2 = (float) (d * 5.0d);
+            if (f2 != 1.0f && f2 != 5.0f) {
+                ViewGroup viewGroup = settingActivity.binding.header;
+                if (f2 > 1.0f) {
+                    viewGroup.setAlpha(0.0f);
+                } else {
+                    viewGroup.setAlpha(1.0f - (5.0f * f2));
+                }
+            }
+        }
+    }
+}

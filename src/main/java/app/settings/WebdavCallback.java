@@ -1,0 +1,72 @@
+package app.settings;
+
+import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.l_2;
+
+import app.member.VipUtils;
+import app.net.ApiClient;
+
+import com.elderex.days.setting.SettingActivity;
+import com.tencent.mmkv.MMKV;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zf.g0_2;
+
+/**
+ * Stores the account fields returned by the login request. All UI work is posted through the
+ * activity's handler.
+ */
+public class WebdavCallback implements ApiClient.Callback {
+    public final SettingActivity activity;
+
+    public WebdavCallback(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public void onFailure(zf.e_2 call, IOException iOException) {
+        iOException.printStackTrace();
+        activity.handler.post(new SettingsDelayedTask(this, 0));
+    }
+
+    @Override
+    public void onResponse(zf.e_2 call, g0_2 response) {
+        try {
+            String body = response.j.B();
+            // Only an exact "failed" body takes this branch; any other text is parsed as JSON.
+            if (body.equals("failed")) {
+                activity.handler.post(new l_2(this, 23));
+                return;
+            }
+            JSONObject jSONObject = new JSONObject(body);
+            // The checks search the raw body text. If a key name appears but not as a top-level
+            // field, the getter throws and the parse-error path runs.
+            if (body.contains("plusTime")) {
+                MMKV.h().k("plusTime", jSONObject.getLong("plusTime"));
+            }
+            if (body.contains("registerTime")) {
+                MMKV.h().k("registerTime", jSONObject.getLong("registerTime"));
+            }
+            if (body.contains("webdavUrl")) {
+                // The WebDAV values are stored under shorter keys: "weburl", "webpassword" and
+                // "webuser".
+                MMKV.h().l("weburl", jSONObject.getString("webdavUrl"));
+            }
+            if (body.contains("webdavPassWord")) {
+                MMKV.h().l("webpassword", jSONObject.getString("webdavPassWord"));
+            }
+            if (body.contains("webdavUser")) {
+                MMKV.h().l("webuser", jSONObject.getString("webdavUser"));
+            }
+            activity.handler.post(new k_2(this, 18));
+        } catch (JSONException | IOException e) {
+            e.printStackTrace();
+            VipUtils.clearUserData();
+            activity.handler.post(new SettingsDelayedTask(this, 1));
+        }
+    }
+}

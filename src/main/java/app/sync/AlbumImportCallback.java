@@ -1,0 +1,78 @@
+package app.sync;
+
+import com.elderex.days.database.album;
+import com.elderex.days.sycn.sycnActivity;
+import com.tencent.mmkv.MMKV;
+
+import java.io.IOException;
+
+import org.litepal.LitePal;
+
+import android.support.v4.media.b_2;
+
+import app.net.ApiClient;
+import zf.g0_2;
+
+/**
+ * Imports albums from JSON items separated by "---". "empty", or a body without "---", goes on to
+ * fetchRecords.
+ */
+public class AlbumImportCallback implements ApiClient.Callback {
+    public final sycnActivity activity;
+
+    public AlbumImportCallback(sycnActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(zf.e_2 call, IOException e) {
+        sycnActivity.showMessage(activity, "夕拾册");
+    }
+
+    @Override
+    public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
+        String responseData = response.j.B();
+        response.close();
+
+        if (!responseData.equals("empty") && responseData.contains("---")) {
+            new Thread() {
+
+
+                @Override
+                public void run() {
+                    super.run();
+                    // albums_loading stays true while the import runs. There is no catch, so a
+                    // fromJson exception leaves it true and skips the post.
+                    MMKV.h().m("albums_loading", true);
+                    String[] a = responseData.split("---");
+
+                    for (String abumStr : a) {
+                        if (!abumStr.isEmpty()) {
+                            album albumForm;
+
+                            albumForm = activity.dataHelper.fromJson(abumStr, album.class);
+
+                            //搜索是否存在
+                            album anyDay = LitePal.where(b_2.s("createtime=").append(albumForm.getCreatetime()).toString()).findFirst(album.class);
+                            if (anyDay == null) {
+                                // This clears LitePal's saved state so save() inserts a new row
+                                // instead of updating by the parsed id.
+                                albumForm.clearSavedState();
+                                //如果数据库中不存在相同创建时间的数据，则导入
+                                albumForm.setNeed_sycn(0);
+                                albumForm.save();
+                            }
+                        }
+
+
+                    }
+                    MMKV.h().m("albums_loading", false);
+                    activity.handler.post(new SyncRunnable(activity, 1));
+
+                }
+            }.start();
+        } else {
+            sycnActivity.fetchRecords(activity);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.sync;
+
+import com.elderex.days.sycn.sycnActivity;
+import com.tencent.mmkv.MMKV;
+
+import java.io.IOException;
+
+import app.net.ApiClient;
+import app.upload.Logger;
+import zf.g0_2;
+
+public class CoverCallback implements ApiClient.Callback {
+    public final sycnActivity activity;
+
+    public CoverCallback(sycnActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(zf.e_2 call, IOException e) {
+        sycnActivity.showMessage(activity, "封面");
+    }
+
+    @Override
+    public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
+        String body = response.j.B();
+        response.close();
+        // Only a body with <color> and longer than 80 characters is read. Anything else just moves
+        // on.
+        if (body.contains("<color>")) {
+            if (body.length() > 80) {
+                String colorString = Logger.extractTag(body, "<color>", "<color>");
+                String headerString = Logger.extractTag(body, "<header>", "<header>");
+                MMKV.h().l("header_img", headerString);
+                // Only a value starting with "-" is stored. parseInt throws on anything
+                // non-numeric after it.
+                if (colorString.startsWith("-")) {
+                    MMKV.h().j("IconColor", Integer.parseInt(colorString));
+                }
+            }
+        }
+
+        // Case 1 is posted whether or not a cover was found, so the media scan always follows.
+        activity.handler.post(new TaskRunner(this, 1));
+    }
+}

@@ -1,0 +1,48 @@
+package app.webdav;
+
+import java.io.IOException;
+
+import sync.SyncStatusListener;
+import zf.c0_2;
+
+public class TextUploadTask implements Runnable {
+    @Override
+    public void run() {
+
+        sc.b_2 webDav = (sc.b_2) this.client.webDav;
+        webDav.g(this.client.account.getUsername(), this.client.account.getPassword());
+        try {
+            // The trailing "/" addresses the directory as a WebDAV collection. If it is reported
+            // missing, MKCOL creates it. MKCOL makes a single level, so the parent of directory
+            // must already exist.
+            if (!((sc.b_2) this.client.webDav).c(this.client.account.getRootUrl() + this.directory + "/")) {
+                // create the missing remote directory with a WebDAV MKCOL request
+                c0_2.a_2 requestBuilder = new c0_2.a_2();
+                requestBuilder.f(this.client.account.getRootUrl() + this.directory + "/");
+                requestBuilder.e("MKCOL", null);
+                ((sc.b_2) this.client.webDav).b(requestBuilder.a());
+            }
+            ((sc.b_2) this.client.webDav).f(this.client.account.getRootUrl() + this.directory + "/" + fileName, this.content.getBytes());
+            // The success text is directory/fileName followed by the upload-success message.
+            this.callback.onSuccess(this.directory + "/" + this.fileName + ",上传成功");
+        } catch (IOException e) {
+            e.printStackTrace();
+            this.callback.onError("出错了" + e);
+        }
+
+    }
+
+    public final FileUploader client;
+    public final String directory;
+    public final String content;
+    public final String fileName;
+    public final SyncStatusListener callback;
+
+    public TextUploadTask(FileUploader client, String directory, String content, String fileName, SyncStatusListener callback) {
+        this.client = client;
+        this.directory = directory;
+        this.content = content;
+        this.fileName = fileName;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,62 @@
+package com.elderex.days.dayControll;
+
+import android.content.Intent;
+
+import app.member.VipUtils;
+
+import app.util.ConfirmDialog;
+
+import com.elderex.days.database.box;
+
+import app.net.ApiClient;
+
+import app.sync.DrainResponseCallback;
+
+public class DeleteLabelCallback implements ConfirmDialog.DialogHandle{
+    public final com.elderex.days.dayControll.LabelEditAdapter adapter;
+    public final com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder holder;
+    public final ConfirmDialog dialog ;
+    public final box label;
+
+    public DeleteLabelCallback(com.elderex.days.dayControll.LabelEditAdapter labelEditAdapter, com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder holder, ConfirmDialog dialog, box label) {
+        this.adapter=labelEditAdapter;
+        this.holder=holder;
+        this.dialog=dialog;
+        this.label=label;
+    }
+
+    @Override
+    public void onConfirm() {
+        //删除标签
+        adapter.labels.remove(holder.getAbsoluteAdapterPosition());
+        adapter.notifyItemRemoved(holder.getAbsoluteAdapterPosition());
+        if (holder.getAbsoluteAdapterPosition()==adapter.labels.size()){
+            adapter.notifyItemChanged(holder.getAbsoluteAdapterPosition()-1);
+        }
+        adapter.notifyItemRangeChanged(holder.getAbsoluteAdapterPosition(), adapter.labels.size());
+        dialog.popup.dismiss();
+
+            //从服务器删除label
+            long createtime=label.getCreatetime();
+            ApiClient
+                    .getInstance()
+                    .post("http://203.0.113.10:9090/days/user/deleteLabel",
+                            "(uid," + VipUtils.getUid() + ")%%" +
+                                    "(createtime," + createtime + ")",
+                            new DrainResponseCallback());
+        label.delete();
+        //通知主页标签已删除
+        LabelCallback callback = (LabelCallback) adapter.labelListener;
+        Intent intent = new Intent();
+        intent.putExtra("box", label);
+        intent.putExtra("action", 1);
+        intent.setAction("MainActivity");
+        callback.activity.sendBroadcast(intent);
+    }
+
+    @Override
+    public void cancel() {
+        dialog.popup.dismiss();
+    }
+
+}

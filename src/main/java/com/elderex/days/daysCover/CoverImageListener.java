@@ -1,0 +1,41 @@
+package com.elderex.days.daysCover;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import imageload.LoadException;
+
+import imagerequest.LoadListener;
+
+import imagetarget.ImageTarget;
+
+import imagesource.ImageSource;
+
+/**
+ * Stops the looping loading animation and hides the loading view whether the image loads or fails,
+ * so the spinner never outlives the request.
+ */
+public class CoverImageListener implements LoadListener {
+    public final ObjectAnimator animator;
+    public final CoverListFragment.CoverAdapter.CoverViewHolder holder;
+
+    public CoverImageListener(CoverListFragment.CoverAdapter adapter, ObjectAnimator animator, CoverListFragment.CoverAdapter.CoverViewHolder holder) {
+        this.animator = animator;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLoadFailed(LoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+        animator.cancel();
+        holder.loadingView.setVisibility(View.GONE);
+        // Returning false leaves normal handling of the target to the image loader.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object resource, Object model, ImageTarget target, ImageSource dataSource, boolean isFirstResource) {
+        animator.cancel();
+        holder.loadingView.setVisibility(View.GONE);
+        return false;
+    }
+}

@@ -1,0 +1,81 @@
+package com.elderex.days.galleryCircle.aldeNix;
+
+import android.annotation.SuppressLint;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+import exif.ExifData;
+import media.PictureItem;
+import picker.ListCallback;
+
+/**
+ * 界面的列表回调
+ */
+public class AldeNixListCallback implements ListCallback<PictureItem> {
+    public final AldeNixActivity activity;
+
+    public AldeNixListCallback(AldeNixActivity activity) {
+
+        this.activity = activity;
+    }
+
+    /**
+     * Rebuilds the list as add tile plus the picked items, then enables posting.
+     */
+    @Override
+    public void onPicsLoaded(ArrayList<PictureItem> items) {
+        activity.mediaItems.clear();
+        activity.mediaItems.add(0, activity.addItem);
+        activity.mediaItems.addAll(items);
+        activity.adapter.notifyDataSetChanged();
+        activity.binding.postButton.setEnabled(true);
+        // EXIF time is applied only to a new record whose time has not been changed since opening.
+        boolean timeUnchanged = (activity.record.getTime_record() == activity.initialTime);
+        if (timeUnchanged && !activity.isEditMode) {
+            // 取第一张带拍摄时间的图片作为记录时间
+            for (PictureItem item : items) {
+                // Files that ExifData cannot read are skipped.
+                ExifData exifData = null;
+                try {
+                    exifData = new ExifData(item.path);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (exifData == null) {
+                    continue;
+                }
+                String dateTime = exifData.getAttribute("DateTime");
+
+                // The first item with a DateTime containing ':' decides the time. Later items are
+                // not checked.
+                if (dateTime != null && dateTime.contains(":")) {
+                    //解析时间
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
+                    long time;
+                    try {
+                        time = sdf.parse(dateTime).getTime();
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                        // An unparseable DateTime sets the record time to 0.
+                        time = 0L;
+                    }
+                    activity.record.setTime_record(time);
+                    activity.updateTimeViews();
+                    return;
+                }
+            }
+
+        }
+
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onItemAdded() {
+        // Puts the add tile back at the front after an item is added.
+        activity.mediaItems.add(0, activity.addItem);
+        activity.adapter.notifyDataSetChanged();
+    }
+}

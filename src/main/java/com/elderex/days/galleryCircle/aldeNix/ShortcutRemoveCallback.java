@@ -1,0 +1,35 @@
+package com.elderex.days.galleryCircle.aldeNix;
+
+import media.PictureItem;
+import picker.ItemRemoveCallback;
+
+/**
+ * Item的移除回调
+ */
+public class ShortcutRemoveCallback implements ItemRemoveCallback {
+    public final AldeNixActivity_shortcut.PictureAdapter adapter;
+
+    public ShortcutRemoveCallback(AldeNixActivity_shortcut.PictureAdapter adapter) {
+
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onRemove(int position) {
+        // position counts media only. +1 skips the add tile at index 0.
+        adapter.activity.picItems.remove(position + 1);
+        adapter.activity.adapter.notifyDataSetChanged();
+        // Enabled only while media remain. Edit mode keeps it enabled regardless.
+        adapter.activity.binding.postButton.setEnabled(adapter.activity.picItems.size() != 1);
+        if (adapter.activity.isEditMode) {
+            adapter.activity.binding.postButton.setEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean canRemove(PictureItem item) {
+
+        // Always false.
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package com.elderex.days.main;
+
+import com.elderex.days.database.album;
+
+import listeners.ListCallback;
+import picker.PictureItem;
+
+import java.util.ArrayList;
+
+/**
+ * Callback for album cover picker — updates cover index, sets the album's cut picture and applies it to the UI.
+ */
+public class CoverPickCallback implements ListCallback<PictureItem> {
+    public final MainActivity.AlbumAdapter holder;
+    public final int index;
+    public final album album;
+
+    public CoverPickCallback(MainActivity.AlbumAdapter holder, int index, album album) {
+        this.holder = holder;
+        this.index = index;
+        this.album = album;
+    }
+
+    @Override
+    public void onPicked(ArrayList<PictureItem> list) {
+        // coverIndex is recorded before the cover is applied.
+        holder.activity.coverIndex = index;
+        // Only the first picked item is used. An empty list throws IndexOutOfBoundsException.
+        album.setPicture_cut(list.get(0).path);
+        // 更新封面显示
+        MainActivity.applyCover(holder.activity, list.get(0).path);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

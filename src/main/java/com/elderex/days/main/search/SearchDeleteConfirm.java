@@ -1,0 +1,41 @@
+package com.elderex.days.main.search;
+
+import android.content.Intent;
+
+import ui.ConfirmDialog;
+
+import com.elderex.days.database.day;
+
+import util.ColorUtil;
+
+/**
+ * Deletes the day and reruns the search before broadcasting action 4 to MainActivity; no upload
+ * starts.
+ */
+public class SearchDeleteConfirm implements ui.ConfirmDialog.DialogHandle {
+    public final day day;
+    public final ConfirmDialog dialog;
+    public final com.elderex.days.main.search.SearchAdapter owner;
+
+    public SearchDeleteConfirm(com.elderex.days.main.search.SearchAdapter searchAdapter, ConfirmDialog confirmDialog, day day) {
+        this.owner = searchAdapter;
+        this.dialog = confirmDialog;
+        this.day = day;
+    }
+
+    @Override // ui.ConfirmDialog.DialogHandle
+    public void onConfirm() {
+        this.dialog.alertDialog.dismiss();
+        ColorUtil.delete(this.day);
+        searchActivity.searchDays(this.owner.owner);
+        Intent intent = new Intent();
+        intent.putExtra("action", 4);
+        intent.setAction("MainActivity");
+        this.owner.owner.sendBroadcast(intent);
+    }
+
+    @Override // ui.ConfirmDialog.DialogHandle
+    public void cancel() {
+        this.dialog.alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,604 @@
+package com.elderex.days.setting;
+
+import android.animation.ObjectAnimator;
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.b_2;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import base.BaseActivity;
+
+import com.bumptech.glide.c_2;
+import com.lxj.xpopup.core.BasePopupView;
+import com.elderex.days.R;
+import com.elderex.days.browse.urlBrowseActivity;
+import com.elderex.days.dialog.bottomItemChooseDialog;
+import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
+import com.elderex.days.setting.DIY.DiyEmojiDownloadActivity;
+import com.elderex.days.setting.DIY.DiyFunctionsActivity;
+import com.elderex.days.setting.cacheClean.cacheSettingActivity;
+import com.elderex.days.setting.us.aboutActivity;
+import com.elderex.days.setting.us.appsActivity;
+import com.elderex.days.setting.us.wechatActivity;
+import com.elderex.days.sycn.sycnActivity;
+import com.elderex.days.sycn.webdavActivity;
+import com.elderex.days.user.memberActivity;
+import com.tencent.mmkv.MMKV;
+
+import config.AppPaths;
+import app.databinding.CacheSettingBinding;
+import app.activityresult.CallbackDispatcher2;
+import display.DisplayUtil;
+import errors.ApiError;
+import app.events2.LongPressActionListener;
+import app.playback.ColorListHelper;
+import imageload.LoadOptions;
+import imagetransform.AvatarTransform;
+import items.ChooseItem;
+
+import java.util.ArrayList;
+
+import listeners.ListenerRegistry;
+import logging.SdkLog;
+import app.member.QqSession;
+import app.member.VipUtils;
+import app.net.ApiClient;
+import openapi.ContextHolder;
+import openapi.DeviceInfo;
+import openapi.JsonParser;
+import openapi.RequestCodes;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import popup.DialogOptions;
+import sdk.ResultListener;
+import sdk.SdkTrace;
+import app.settings.ActionReceiver;
+import app.settings.SettingsItemListener;
+import app.settings.WebdavCallback;
+import ui.KeyboardUtils;
+import app.upload.ViewFinder;
+import widgets.ColorProvider;
+import widgets.ConfirmDialog;
+
+public class SettingActivity extends BaseActivity {
+    public static final int NO_VALUE = 0;
+    public CacheSettingBinding binding;
+    public int scrollThreshold;
+    public int scrollOffset;
+    public ObjectAnimator animator;
+    public BroadcastReceiver loginReceiver;
+    public ConfirmDialog loadingDialog;
+    public boolean flag = false;
+    public Handler handler = new Handler();
+
+
+    public static void performLogin(SettingActivity activity) {
+        if (activity.loadingDialog.progressDialog == null) {
+            activity.loadingDialog = new ConfirmDialog();
+            activity.loadingDialog.showProgress(activity, "登录成功", "正在同步数据");
+        }
+        activity.loadingDialog.progressDialog.setTitle("登录成功");
+        activity.loadingDialog.progressDialog.setMessage("正在同步数据");
+        ApiClient client = ApiClient.getInstance();
+        StringBuilder body = b_2.s("(uid,").append(VipUtils.getUid()).append(")%%(username,").append(VipUtils.getUsername())
+                .append(")%%(imei,");
+        // Pseudo device id built from the lengths of the Build fields
+        StringBuilder deviceId = new StringBuilder();
+        deviceId.append("35/");
+        ColorListHelper.appendLengthMod(Build.BOARD, 10, deviceId, "/");
+        ColorListHelper.appendLengthMod(Build.BRAND, 10, deviceId, "/");
+        ColorListHelper.appendLengthMod(Build.DEVICE, 10, deviceId, "/");
+        String display = Build.DISPLAY;
+        ColorListHelper.appendLengthMod(display, 10, deviceId, "/");
+        ColorListHelper.appendLengthMod(Build.HOST, 10, deviceId, "/");
+        ColorListHelper.appendLengthMod(Build.ID, 10, deviceId, "/");
+        ColorListHelper.appendLengthMod(Build.MANUFACTURER, 10, deviceId, "/");
+        ColorListHelper.appendLengthMod(Build.MODEL, 10, deviceId, "/");
+        ColorListHelper.appendLengthMod(Build.PRODUCT, 10, deviceId, "/");
+        ColorListHelper.appendLengthMod(Build.TAGS, 10, deviceId, "/");
+        ColorListHelper.appendLengthMod(Build.TYPE, 10, deviceId, "/");
+        client.post("http://203.0.113.1:9090/days/user/login",
+                body.append(deviceId.append(Build.USER.length() % 10).append("/").append(display).toString()).append(")")
+                .toString(), new WebdavCallback(activity));
+    }
+
+    public static void broadcastRefresh(SettingActivity activity) {
+        Intent intent = new Intent();
+        intent.putExtra("action", 13);
+        intent.setAction("MainActivity");
+        activity.sendBroadcast(intent);
+        Intent intent2 = new Intent();
+        intent2.putExtra("action", 13);
+        intent2.setAction("SettingActivity");
+        activity.sendBroadcast(intent2);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        ResultListener listener = QqSession.instance.handler;
+        SdkLog.info("openSDK_LOG.Tencent",
+                b_2.u("onActivityResultData() reqcode = ", requestCode, ", resultcode = ", resultCode, ", data = null ? ")
+                .append(intent == null).append(", listener = null ? ").append(listener == null).toString());
+        SdkTrace.record("onActivityResultData", "requestCode", requestCode, "resultCode", resultCode);
+        ListenerRegistry registry = ListenerRegistry.getInstance();
+        SdkLog.info("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
+        String requestAction = RequestCodes.actionFor(requestCode);
+        ResultListener registered;
+        if (requestAction == null) {
+            SdkLog.warn("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
+            registered = null;
+        } else {
+            registered = registry.getListener(requestAction);
+        }
+        if (registered == null) {
+            if (listener == null) {
+                SdkLog.warn("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener");
+                return;
+            }
+            String string;
+            if (requestCode == 11101) {
+                string = "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在";
+                SdkLog.warn("openSDK_LOG.UIListenerManager", string);
+            } else if (requestCode == 11105) {
+                string = "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在";
+                SdkLog.warn("openSDK_LOG.UIListenerManager", string);
+            } else if (requestCode == 11106) {
+                string = "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在";
+                SdkLog.warn("openSDK_LOG.UIListenerManager", string);
+            }
+        } else {
+            listener = registered;
+        }
+        if (resultCode == -1) {
+            if (intent == null) {
+                ApiError error = new ApiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null.");
+                listener.onError(error);
+                return;
+            }
+            String action = intent.getStringExtra("key_action");
+            if ("action_login".equals(action)) {
+                int errorCode = intent.getIntExtra("key_error_code", 0);
+                if (errorCode == 0) {
+                    String response = intent.getStringExtra("key_response");
+                    if (response != null) {
+                        try {
+                            listener.onComplete(JsonParser.parse(response));
+                            return;
+                        } catch (JSONException e) {
+                            listener.onError(new ApiError(-4, "服务器返回数据格式有误!", response));
+                            SdkLog.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
+                            return;
+                        }
+                    }
+                    SdkLog.debug("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
+                    listener.onComplete(new JSONObject());
+                    return;
+                }
+                SdkLog.warn("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errorCode);
+                String errorMessage = intent.getStringExtra("key_error_msg");
+                String errorDetail = intent.getStringExtra("key_error_detail");
+                ApiError error = new ApiError(errorCode, errorMessage, errorDetail);
+                listener.onError(error);
+                return;
+            } else if ("action_share".equals(action) || "action_request_avatar".equals(action) || "action_request_dynamic_avatar".equals(action) || "action_request_set_emotion".equals(action) || "guildOpen".equals(action)) {
+                String stringExtra = intent.getStringExtra("result");
+                String stringExtra2 = intent.getStringExtra("response");
+                if ("cancel".equals(stringExtra)) {
+                    listener.onCancel();
+                    return;
+                }
+                if ("error".equals(stringExtra)) {
+                    ApiError error = new ApiError(-6, "unknown error", ColorListHelper.orDefault(stringExtra2, ""));
+                    listener.onError(error);
+                    return;
+                }
+                if (!"complete".equals(stringExtra)) {
+                    return;
+                }
+                try {
+                    listener.onComplete(new JSONObject(stringExtra2 == null ? "{\"ret\": 0}" : stringExtra2));
+                    return;
+                } catch (JSONException e2) {
+                    SdkLog.error("openSDK_LOG.UIListenerManager", "JSONException", e2);
+                    ApiError error = new ApiError(-4, "json error", ColorListHelper.orDefault(stringExtra2, ""));
+                    listener.onError(error);
+                    return;
+                }
+            }
+            String string2;
+            String string3;
+            if ("action_common_channel".equals(action)) {
+                int errorCode = intent.getIntExtra("key_error_code", 0);
+                if (errorCode != 0) {
+                    string2 = intent.getStringExtra("key_error_msg");
+                    string3 = intent.getStringExtra("key_error_detail");
+                    ApiError error = new ApiError(errorCode, string2, string3);
+                    listener.onError(error);
+                    return;
+                }
+                string2 = intent.getStringExtra("response");
+                if (string2 != null) {
+                    try {
+                        string3 = intent.getStringExtra("message");
+                        JSONObject jsonObject = JsonParser.parse(string2);
+                        jsonObject.put("message", string3);
+                        listener.onComplete(jsonObject);
+                        return;
+                    } catch (JSONException e3) {
+                        ApiError error = new ApiError(-4, "服务器返回数据格式有误!", string2);
+                        listener.onError(error);
+                        return;
+                    }
+                }
+                listener.onComplete(new JSONObject());
+                return;
+            }
+            int errorCode = intent.getIntExtra("key_error_code", 0);
+            if (errorCode != 0) {
+                string2 = intent.getStringExtra("key_error_msg");
+                string3 = intent.getStringExtra("key_error_detail");
+                ApiError error = new ApiError(errorCode, string2, string3);
+                listener.onError(error);
+                return;
+            }
+            string2 = intent.getStringExtra("key_response");
+            if (string2 != null) {
+                try {
+                    listener.onComplete(JsonParser.parse(string2));
+                    return;
+                } catch (JSONException e5) {
+                    ApiError error = new ApiError(-4, "服务器返回数据格式有误!", string2);
+                    listener.onError(error);
+                    return;
+                }
+            }
+            listener.onComplete(new JSONObject());
+            return;
+        }
+        listener.onCancel();
+    }
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        KeyboardUtils.setup(this);
+
+        // Initialize:
+        View root = getLayoutInflater().inflate(R.layout.activity_setting2, null, false);
+        ConstraintLayout backLayout = (ConstraintLayout) ViewFinder.findChildView(root, R.id.back_layout);
+        ImageView buttonBack = (ImageView) ViewFinder.findChildView(root, R.id.button_back);
+        ImageView circleImageView = (ImageView) ViewFinder.findChildView(root, R.id.circleImageView);
+        LinearLayout content = (LinearLayout) ViewFinder.findChildView(root, R.id.content);
+        TextView name = (TextView) ViewFinder.findChildView(root, R.id.name);
+        TextView personInfo = (TextView) ViewFinder.findChildView(root, R.id.personInfo);
+        LinearLayout personLayout = (LinearLayout) ViewFinder.findChildView(root, R.id.personLayout);
+        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildView(root, R.id.scrollView);
+        SpringBackLayout springBackLayout = (SpringBackLayout) ViewFinder.findChildView(root, R.id.springBackLayout);
+        TextView title = (TextView) ViewFinder.findChildView(root, R.id.title);
+        TextView title5 = (TextView) ViewFinder.findChildView(root, R.id.title5);
+        ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildView(root, R.id.top_layout);
+        View view39 = ViewFinder.findChildView(root, R.id.view39);
+
+        // The first required view that is missing is reported.
+        int missingId = 0;
+        if (backLayout == null) {
+            missingId = R.id.back_layout;
+        } else if (buttonBack == null) {
+            missingId = R.id.button_back;
+        } else if (circleImageView == null) {
+            missingId = R.id.circleImageView;
+        } else if (content == null) {
+            missingId = R.id.content;
+        } else if (name == null) {
+            missingId = R.id.name;
+        } else if (personInfo == null) {
+            missingId = R.id.personInfo;
+        } else if (personLayout == null) {
+            missingId = R.id.personLayout;
+        } else if (scrollView == null) {
+            missingId = R.id.scrollView;
+        } else if (springBackLayout == null) {
+            missingId = R.id.springBackLayout;
+        } else if (title == null) {
+            missingId = R.id.title;
+        } else if (title5 == null) {
+            missingId = R.id.title5;
+        } else if (topLayout == null) {
+            missingId = R.id.top_layout;
+        } else if (view39 == null) {
+            missingId = R.id.view39;
+        }
+        if (missingId != 0) {
+            String resourceName = root.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        binding = new CacheSettingBinding((ConstraintLayout) root, backLayout, buttonBack, circleImageView, content, name,
+                personInfo, personLayout, scrollView, springBackLayout, title, title5, topLayout, view39);
+        setContentView(binding.getRoot());
+        this.scrollThreshold = DisplayUtil.dpToPx(this, 70.0F);
+
+        // Listeners:
+        ((NestedScrollView) binding.scrollView).setOnScrollChangeListener(new CallbackDispatcher2(this, 19));
+        binding.springLayout.setSpringListener(new SettingsItemListener(this));
+
+        // Update info:
+        refreshUserInfo();
+
+        // Register broadcast receiver:
+        this.loginReceiver = new ActionReceiver(this);
+        IntentFilter intentFilter = new IntentFilter();
+
+        intentFilter.addAction("SettingActivity");
+        registerReceiver(this.loginReceiver, intentFilter);
+
+        if (Build.MODEL == null || Build.MODEL.trim().isEmpty()) {
+            SdkLog.warn("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + Build.MODEL + "]");
+        }
+        SdkTrace.permissionGranted = (Build.MODEL == null || Build.MODEL.trim().isEmpty()) ? false : true;
+        DeviceInfo deviceInfo = DeviceInfo.Holder.INSTANCE;
+        String model = Build.MODEL;
+        Context context = ContextHolder.getContext();
+        if (model == null || model.trim().isEmpty()) {
+            deviceInfo.model = "";
+            if (context != null) {
+                SharedPreferences.Editor editor = context.getSharedPreferences("device_info_file", 0).edit();
+                editor.remove("build_model");
+                editor.apply();
+            }
+        } else {
+            String savedModel = deviceInfo.model;
+            if (savedModel == null || !savedModel.equals(model)) {
+                deviceInfo.model = model;
+                if (context != null) {
+                    SharedPreferences.Editor editor = context.getSharedPreferences("device_info_file", 0).edit();
+                    editor.putString("build_model", deviceInfo.model);
+                    editor.apply();
+                }
+            }
+        }
+
+
+        this.loadingDialog = new ConfirmDialog();
+        if (QqSession.instance == null) {
+            QqSession.instance = new QqSession(this, "YOUR_QQ_APP_ID");
+        }
+        QqSession.LoginCallback loginCallback = new QqSession.LoginCallback() {
+            @Override
+            public void onCancel() {
+                Toast.makeText(SettingActivity.this, "QQ登录取消", 0).show();
+                SettingActivity.this.loadingDialog.progressDialog.dismiss();
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                Log.d("SettingActivity", "登录出错");
+                Log.d("SettingActivity", (String) error.detail);
+                Toast.makeText(SettingActivity.this, "QQ登录出错", 0).show();
+                VipUtils.clearUserData();
+                SettingActivity.this.loadingDialog.progressDialog.dismiss();
+            }
+        };
+        QqSession.instance.loginCallback = loginCallback;
+
+
+        ((LinearLayout) binding.listView).setOnLongClickListener(new LongPressActionListener(this, 2));
+
+
+    }
+
+    public final void showLoginChooser() {
+        ArrayList<ChooseItem> list = new ArrayList<>();
+        ChooseItem qqItem = new ChooseItem();
+        qqItem.title = "QQ登录";
+        ChooseItem wechatItem = ColorListHelper.addAndCreate(list, qqItem);
+        wechatItem.title = "微信登录";
+        list.add(wechatItem);
+        BasePopupView popupView = new bottomItemChooseDialog(this, new SettingsItemListener(this), list);
+        popupView.d_3 = new DialogOptions();
+        popupView.v();
+    }
+
+
+    public void back(View view) {
+        finish();
+    }
+
+
+    public void gotoAbout(View view) {
+        startActivity(new Intent(this, aboutActivity.class));
+    }
+
+    public void gotoAnimSetting(View view) {
+        startActivity(new Intent(this, animSettingActivity.class));
+    }
+
+    public void gotoApps(View view) {
+        startActivity(new Intent(this, appsActivity.class));
+    }
+
+    public void gotoCache(View view) {
+        startActivity(new Intent(this, cacheSettingActivity.class));
+    }
+
+    public void gotoDiy(View view) {
+        startActivity(new Intent(this, DiyFunctionsActivity.class));
+    }
+
+    public void gotoEmoji(View view) {
+        startActivity(new Intent(this, DiyEmojiDownloadActivity.class));
+    }
+
+
+    public void gotoFunctionsIntro(View view) {
+        Intent intent = new Intent(this, urlBrowseActivity.class);
+        intent.putExtra("url", "https://support.qq.com/embed/phone/YOUR_PRODUCT_ID/faqs-list/YOUR_FAQ_ID");
+        intent.putExtra("title", "功能介绍");
+        startActivity(intent);
+        overridePendingTransition(R.anim.activity_open_collection, 0);
+    }
+
+
+    public void gotoHelp(View view) {
+        Intent intent = new Intent(this, urlBrowseActivity.class);
+        intent.putExtra("url", "https://support.qq.com/embed/phone/YOUR_PRODUCT_ID/");
+        intent.putExtra("title", "反馈与交流");
+
+        startActivity(intent);
+        overridePendingTransition(R.anim.activity_open_collection, 0);
+    }
+
+    public void gotoLab(View view) {
+        startActivity(new Intent(this, labActivity.class));
+    }
+
+
+    public void gotoStorage(View view) {
+        startActivity(new Intent(this, storageSettingActivity.class));
+    }
+
+    public void gotoVip(View view) {
+        if (VipUtils.isRegistered()) {
+            startActivity(new Intent(this, memberActivity.class));
+            return;
+        }
+        showLoginChooser();
+    }
+
+
+    public void gotoWechat(View view) {
+        startActivity(new Intent(this, wechatActivity.class));
+    }
+
+    public void login(View view) {
+        if (VipUtils.isRegistered()) {
+            final ConfirmDialog dialog = new ConfirmDialog();
+            dialog.show(this, ColorProvider.getAccentColor(), "提示", "是否退出登录?", "确定", "取消", new ConfirmDialog.DialogHandle() {
+                @Override
+                public void onConfirm() {
+                    dialog.alertDialog.dismiss();
+                    VipUtils.clearUserData();
+                    SettingActivity.this.refreshUserInfo();
+                    SettingActivity.broadcastRefresh(SettingActivity.this);
+                }
+
+                @Override
+                public void cancel() {
+                    dialog.alertDialog.dismiss();
+                }
+            });
+            return;
+        }
+        showLoginChooser();
+    }
+
+    public void logout(View view) {
+        final ConfirmDialog dialog = new ConfirmDialog();
+        dialog.show(this, ColorProvider.getAccentColor(), "注销账号", "如需注销账号并删除全部数据:\n\n①请复制ID发送至客服邮箱\n②我们会在7个工作日内处理完成\n③在邮件中答复您处理结果。\n\n后会有期！", "复制ID", "复制邮箱", new ConfirmDialog.DialogHandle() {
+            @Override
+            public void onConfirm() {
+                dialog.alertDialog.dismiss();
+                ((ClipboardManager) SettingActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("朝花夕拾ID", VipUtils.getUid()));
+                Toast.makeText(SettingActivity.this, "ID复制完成", 0).show();
+            }
+
+            @Override
+            public void cancel() {
+                dialog.alertDialog.dismiss();
+                ((ClipboardManager) SettingActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("邮箱", "support@mail.example"));
+                Toast.makeText(SettingActivity.this, "邮箱复制完成", 0).show();
+            }
+        });
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+            recreate();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.loginReceiver);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        if (keyEvent.getKeyCode() == 4) {
+            finish();
+            return true;
+        }
+        return super.onKeyUp(keyCode, keyEvent);
+    }
+
+    public void redueAgree(View view) {
+        final ConfirmDialog dialog = new ConfirmDialog();
+        dialog.show(this, ColorProvider.getAccentColor(), "撤回同意许可", "您是否选择撤回同意朝花夕拾收集您的个人信息? ", "撤回", "取消", new ConfirmDialog.DialogHandle() {
+            @Override
+            public void onConfirm() {
+                dialog.alertDialog.dismiss();
+                MMKV.h().m("wellcome", true);
+                MMKV.h().m("showAlbumTips", true);
+
+                Toast.makeText(SettingActivity.this, "您已撤回同意收集个人信息，重启App将会重新询问您的意愿", 0).show();
+            }
+
+            @Override
+            public void cancel() {
+                dialog.alertDialog.dismiss();
+            }
+        });
+    }
+
+    public void setLock(View view) {
+        startActivity(new Intent(this, protectActivity.class));
+    }
+
+    public void sycnCloud(View view) {
+        if (VipUtils.isRegistered()) {
+            startActivity(new Intent(this, sycnActivity.class));
+        } else {
+            login(view);
+        }
+    }
+
+    public void sycnWebDav(View view) {
+        if (VipUtils.isRegistered()) {
+            startActivity(new Intent(this, webdavActivity.class));
+        } else {
+            showLoginChooser();
+        }
+    }
+
+    public final void refreshUserInfo() {
+        c_2.h(this).p(VipUtils.isRegistered() ? VipUtils.getAvatarUrl() : Integer.valueOf(R.drawable.ic_user_unlogin)).F_2(new LoadOptions().transform(new AvatarTransform())).N(binding.coverView);
+        ((TextView) binding.titleView).setText(VipUtils.getUsername());
+        ((TextView) binding.subtitleView).setText(VipUtils.getGreeting());
+    }
+}

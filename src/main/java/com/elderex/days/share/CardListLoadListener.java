@@ -1,0 +1,35 @@
+package com.elderex.days.share;
+
+import android.annotation.SuppressLint;
+
+import java.util.ArrayList;
+
+import listing.ListCallback;
+
+import media.PictureItem;
+
+/**
+ * Hands the first loaded picture's url to the owner's callback as the cover.
+ */
+public class CardListLoadListener implements ListCallback<PictureItem> {
+    public final GlassCardFragment owner;
+
+    public CardListLoadListener(GlassCardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemsLoaded(ArrayList<PictureItem> totalItems) {
+        // Only the first item is used. An empty list throws IndexOutOfBoundsException.
+        String url = totalItems.get(0).url;
+        ((com.elderex.days.share.ShareActivityCallback) owner.callback).onCoverSelected(url);
+    }
+
+    /**
+     * Intentionally does nothing.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onDataSetChanged() {
+    }
+}

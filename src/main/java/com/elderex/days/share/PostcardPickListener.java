@@ -1,0 +1,30 @@
+package com.elderex.days.share;
+
+import android.annotation.SuppressLint;
+
+import java.util.ArrayList;
+
+public class PostcardPickListener implements picker.ListCallback<media.PictureItem> {
+
+    public final PostcardFragment fragment;
+
+    // 构造函数，接收Fragment实例作为参数
+    public PostcardPickListener(PostcardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(ArrayList<media.PictureItem> pictures) {
+
+        // Only the first picked item is used. An empty list throws IndexOutOfBoundsException, and
+        // fragment.callback must be a ShareActivityCallback.
+        String uri = pictures.get(0).path;
+        ((com.elderex.days.share.ShareActivityCallback) fragment.callback).onImageSelected(uri);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onDataChanged() {
+
+    }
+}

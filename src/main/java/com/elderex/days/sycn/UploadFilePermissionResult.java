@@ -1,0 +1,33 @@
+package com.elderex.days.sycn;
+
+import android.widget.Toast;
+
+import java.util.List;
+
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+
+public class UploadFilePermissionResult implements PermissionCallback {
+    private final UploadFilePermissionCallback callback;
+
+    public UploadFilePermissionResult(UploadFilePermissionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onGranted(List<String> grantedList, boolean isAll) {
+        if (isAll) {
+            callback.activity.uploadFile(callback.view);
+        }
+    }
+
+    @Override
+    public void onDenied(List<String> deniedList, boolean isNever) {
+        if (isNever) {
+            Toast.makeText(callback.activity, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
+            PermissionRequest.goToSettings(callback.activity, deniedList);
+        } else {
+            Toast.makeText(callback.activity, "授权失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.elderex.days.sycn;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.tencent.mmkv.MMKV;
+
+import databinding.CenterWebdavDialogBinding;
+import listener.SyncStatusListener;
+import app.playback.DispatchRunnable;
+import webdav.WebdavConfig;
+
+/**
+ * Holds the dialog's views and state for a sync status result. Failure wipes helper's preferences;
+ * success passes on the three field values.
+ */
+public class WebdavSettingsCallback implements SyncStatusListener {
+
+    public final CenterWebdavDialogBinding binding;
+    public final Handler handler;
+    public final Context context;
+    public final AlertDialog dialog;
+    public final WebdavDialog.ConfirmListener callback;
+    public final WebdavConfig helper;
+
+    public WebdavSettingsCallback(CenterWebdavDialogBinding binding, Handler handler, Context context, AlertDialog dialog, WebdavDialog.ConfirmListener callback, WebdavConfig helper) {
+        this.binding = binding;
+        this.handler = handler;
+        this.context = context;
+        this.dialog = dialog;
+        this.callback = callback;
+        this.helper = helper;
+    }
+
+    @Override
+    public void onFailure(String message) {
+        // 重置
+        SharedPreferences.Editor editor = helper.preferences.edit();
+        // clear() removes every key in helper's preferences, not just the WebDAV ones. apply()
+        // then writes them asynchronously.
+        editor.clear();
+        editor.apply();
+        handler.post(new DispatchRunnable(context, binding, 18));
+    }
+
+    @Override
+    public void onSuccess(String message) {
+        // 保存WEBDAV配置
+        MMKV.defaultMMKV().l("weburl", ((TextInputEditText) binding.textInputEditTextUrl).getText().toString());
+        MMKV.defaultMMKV().l("webuser", ((TextInputEditText) binding.textInputEditTextUser).getText().toString());
+        MMKV.defaultMMKV().l("webpassword", ((TextInputEditText) binding.textInputEditTextPassword).getText().toString());
+        // 执行回调
+        handler.post(new androidx.emoji2.text.e_2(context, dialog, callback, 4));
+    }
+}
