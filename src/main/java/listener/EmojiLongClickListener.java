@@ -2,12 +2,12 @@ package listener;
 
 import android.view.View;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.setting.DIY.DiyEmojiDownloadActivity;
 import com.elderex.days.setting.DIY.EmojiDeleteDialogListener;
 
-import util.PathUtil;
+import text.PathUtil;
 
 /**
  * Long-press handler for one emoji pack row. The adapter, item and position are fixed when the
@@ -26,8 +26,8 @@ public final class EmojiLongClickListener implements View.OnLongClickListener {
         // Only emoji packs that are stored locally can be removed
         if (item.downloaded) {
             ConfirmDialog dialog = new ConfirmDialog();
-            dialog.showConfirmDialog(owner.this$0, "提示",
-                    PathUtil.join(android.support.v4.media.b_2.s("是否从本地移除\""), item.name,
+            dialog.show(owner.this$0, "提示",
+                    PathUtil.concat(android.support.v4.media.b_2.s("是否从本地移除\""), item.name,
                     "\"这个表情库?"), "删除", "取消",
                     new EmojiDeleteDialogListener(owner, dialog, item, position));
         }

@@ -20,14 +20,11 @@ import com.elderex.days.setting.us.wechatActivity;
 import com.elderex.days.share.PaperCalendarFragment;
 import com.elderex.days.share.WhiteCalendarFragment;
 
-import app.builder.PickerBuilder;
-import app.common.DisplayUtil;
-import app.config.PickerConfig;
+import display.DisplayUtil;
 import app.daydialog.AddDayDialog;
 import app.days.listeners.ShareActivityTextSetterF;
 import app.days.listeners.FragmentTextListener;
-import app.dialogs.ConfirmDialog;
-import app.theme.ThemeProvider;
+import common.ConfirmDialog;
 
 /**
  * One click listener shared by many screens. actionId picks the branch, and target must be the
@@ -59,25 +56,24 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 com.elderex.days.daysCover.CoverListFragment.CoverAdapter coverAdapter =
                         (com.elderex.days.daysCover.CoverListFragment.CoverAdapter) target;
-                androidx.appcompat.widget.l_2 appCompatActivity = new androidx.appcompat.widget.l_2(coverAdapter.outer.getActivity());
-                PickerBuilder builder = new PickerBuilder(appCompatActivity, 1);
+                com.luck.picture.lib.basic.PictureSelector appCompatActivity = com.luck.picture.lib.basic.PictureSelector.create(coverAdapter.outer.getActivity());
+                com.luck.picture.lib.basic.PictureSelectionModel builder = appCompatActivity.openGallery(1);
                 // These are static fields, so this engine and theme stay in effect for every
                 // picker opened later.
-                PickerConfig.imageEngine = DisplayUtil.createImageEngine(coverAdapter.outer.getContext());
-                PickerConfig.pickerTheme = ThemeProvider.PickerTheme.instance;
+                builder.setImageEngine(DisplayUtil.createImageEngine(coverAdapter.outer.getContext()));
+                builder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
                 builder.setRequestedOrientation(-1);
-                PickerConfig config = (PickerConfig) builder.config;
                 // The capture formats are set on this builder's config before forResult, which
                 // uses them.
-                config.cameraImageFormat = ".jpeg";
-                config.cameraVideoFormat = ".mp4";
-                builder.setSelectionMode(1);
+                builder.setCameraImageFormat(".jpeg");
+                builder.setCameraVideoFormat(".mp4");
+                builder.setMaxSelectNum(1);
                 builder.forResult(new com.elderex.days.daysCover.CoverPickCallback(coverAdapter));
                 break;
             }
             case 3: {
                 CenterPostChooseDialog dialog = (CenterPostChooseDialog) target;
-                dialog.k();
+                dialog.dismiss();
                 throw null;
             }
             case 4: {
@@ -95,21 +91,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     addDayActivity.TypeSelectListener listener = (addDayActivity.TypeSelectListener) dialog.listener;
                     long createtime = dialog.labelId;
                     String title = dialog.labelName;
-                    listener.outer.currentDay.setLabel(createtime);
-                    listener.outer.currentDay.setLabel_str(title);
-                    listener.outer.refreshLabel();
-                    dialog.k();
+                    listener.outer.day.setLabel(createtime);
+                    listener.outer.day.setLabel_str(title);
+                    listener.outer.updateLabelText();
+                    dialog.dismiss();
                 }
                 break;
             }
             case 6: {
-                com.elderex.days.galleryCircle.browse.PictureBrowseAdapter adapter =
-                        (com.elderex.days.galleryCircle.browse.PictureBrowseAdapter) target;
+                com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity.PictureBrowseAdapter adapter =
+                        (com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity.PictureBrowseAdapter) target;
                 galleryPicturesBrowseActivity.toggleControls(adapter.outer);
                 break;
             }
             case 7: {
-                com.elderex.days.galleryCircle.PhotoGridAdapter adapter = (com.elderex.days.galleryCircle.PhotoGridAdapter) target;
+                com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter adapter = (com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter) target;
                 adapter.outer.addRecord();
                 break;
             }
@@ -143,13 +139,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConfirmDialog dialog = new ConfirmDialog();
                 // The dialog is prefilled with the current title. Both calendar fragments use the
                 // same dialog arguments and differ only in the listener.
-                dialog.show(fragment.getActivity(), "设置标题", fragment.binding.dayTitle.getText().toString(), "日子标题", "确定", "取消", null, "与原来的相同", 1, new FragmentTextListener(fragment, dialog));
+                dialog.showInput(fragment.getActivity(), "设置标题", fragment.binding.dayTitle.getText().toString(), "日子标题", "确定", "取消", null, "与原来的相同", 1, new FragmentTextListener(fragment, dialog));
                 break;
             }
             default: {
                 WhiteCalendarFragment fragment = (WhiteCalendarFragment) target;
                 ConfirmDialog dialog = new ConfirmDialog();
-                dialog.show(fragment.getActivity(), "设置标题", fragment.binding.dayTitle.getText().toString(), "日子标题", "确定", "取消", null, "与原来的相同", 1, new ShareActivityTextSetterF(fragment, dialog));
+                dialog.showInput(fragment.getActivity(), "设置标题", fragment.binding.dayTitle.getText().toString(), "日子标题", "确定", "取消", null, "与原来的相同", 1, new ShareActivityTextSetterF(fragment, dialog));
                 break;
             }
         }

@@ -8,8 +8,8 @@ import com.elderex.days.BigEvent.BigEventActivity;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
 
-import app.choose.ChooseItem;
-import app.popup.DialogOptions;
+import model.ChooseItem;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
     public final Object target;
     public final Object payload;
 
-    public ActionLongClickListener(RecyclerView.e_2 target, Object payload, int actionId) {
+    public ActionLongClickListener(RecyclerView.Adapter target, Object payload, int actionId) {
         this.actionId = actionId;
         this.target = target;
         this.payload = payload;
@@ -45,8 +45,8 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 actions.add(homeScreenAction);
                 bottomItemChooseDialog dialog = new bottomItemChooseDialog(self.outer,
                         new ItemActionListener(self, data, 0), actions);
-                dialog.d_3 = new DialogOptions();
-                dialog.v();
+                dialog.popupInfo = new PopupInfo();
+                dialog.show();
                 return true;
            default:
                 // Any other actionId treats target as a PictureAdapter and passes the holder to

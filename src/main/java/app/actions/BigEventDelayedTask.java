@@ -51,7 +51,7 @@ public final class BigEventDelayedTask implements Runnable {
                 // Items of type 3 share the bare day title. Others append a space and the item
                 // label, e.g. a day title and label "A" and "B" give "A B".
                 String title = shareItem.type == 3 ? shareAdapter.bigEvent.day.getTitle() : shareAdapter.bigEvent.day.getTitle() + " " + shareItem.label;
-                shareIntent.putExtra("shareObject", new com.elderex.days.share.ShareObject(title, shareItem.time, shareAdapter.bigEvent.day.getEmoji(), shareAdapter.bigEvent.day.getColor_dark(), shareAdapter.bigEvent.day.getPicture_cut()));
+                shareIntent.putExtra("shareObject", new com.elderex.days.share.shareActivity.ShareObject(title, shareItem.time, shareAdapter.bigEvent.day.getEmoji(), shareAdapter.bigEvent.day.getColor_dark(), shareAdapter.bigEvent.day.getPicture_cut()));
                 shareAdapter.bigEvent.startActivity(shareIntent);
                 return;
         }

@@ -20,14 +20,14 @@ import com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.tencent.mmkv.MMKV;
 
-import com.elderex.days.dialog.BoxSelectCallback;
-import app.choose.ChooseItem;
+import com.elderex.days.dialog.setTypeBottomDialog.BoxSelectCallback;
+import model.ChooseItem;
 import app.daydialog.AddDayDialog;
 import app.daydialog.BoxListPopup;
 import app.market.MarketUtil;
 import app.menu.PopupMenuHelper;
 import app.menu.DrawableHolder;
-import app.popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // instead of an ItemActionListener.
                 bottomItemChooseDialog dialog = new bottomItemChooseDialog(self.outer,
                         new PopupMenuHelper(self, holder, 1), actions);
-                dialog.d_3 = new DialogOptions();
-                dialog.v();
+                dialog.popupInfo = new PopupInfo();
+                dialog.show();
                 break;
             }
             case 2: {
@@ -121,12 +121,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 self.outer.currentType = item.type;
                 // The chosen type is persisted under "sort_days", so it survives restarts.
-                MMKV.h().k("sort_days", self.outer.currentType);
+                MMKV.defaultMMKV().encode("sort_days", self.outer.currentType);
                 self.notifyDataSetChanged();
                 throw null;
             }
             case 7: {
-                com.elderex.days.galleryCircle.browse.PictureBrowseAdapter adapter = (com.elderex.days.galleryCircle.browse.PictureBrowseAdapter) target;
+                com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity.PictureBrowseAdapter adapter = (com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity.PictureBrowseAdapter) target;
                 record_ item = (record_) payload;
                 Intent intent = new Intent(adapter.outer, videoBrowseActivity.class);
                 // The record's picture path is passed as "path" to the video browser.
@@ -136,13 +136,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 Context ctx = (Context) payload;
                 // The dialog closes before the market opens. false is then written under the
                 // "praise" key.
                 dialog.dismiss();
                 MarketUtil.openMarket(ctx, "com.example.app", "");
-                MMKV.h().m("praise", false);
+                MMKV.defaultMMKV().encode("praise", false);
                 break;
             }
         }

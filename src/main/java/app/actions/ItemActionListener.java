@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 
-import app.ui.ColorProvider;
-import app.ui.ConfirmDialog;
+import ui.ColorProvider;
+import common.ConfirmDialog;
 
 import com.elderex.days.BigEvent.BigEventActivity;
 import com.elderex.days.R;
@@ -22,9 +22,9 @@ import app.sync.DeleteCallback;
 import app.sync.ScanConfirmListener;
 import app.sync.SyncUtils;
 
-import app.model.ChooseItem;
+import model.ChooseItem;
 
-import app.util.ColorUtil;
+import util.ColorUtil;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,7 +35,7 @@ import org.litepal.LitePal;
  * Runs one of several handlers chosen by kind. The kind fixes which types target and argument must
  * hold, and the casts fail on any other pairing.
  */
-public final class ItemActionListener implements com.elderex.days.dialog.ItemChooseCallback, LaunchCallback {
+public final class ItemActionListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, LaunchCallback {
     public final Object target;
     public final Object argument;
     public final int kind;
@@ -73,10 +73,10 @@ public final class ItemActionListener implements com.elderex.days.dialog.ItemCho
                 Objects.requireNonNull(dayListActivity);
                 // An id of 0 marks the entry that creates a new album. Any other id is the
                 // createtime of an existing album to link.
-                long createTime = ((ChooseItem) arrayList.get(i)).id;
+                long createTime = ((ChooseItem) arrayList.get(i)).createtime;
                 if (createTime == 0) {
                     ConfirmDialog confirmDialog = new ConfirmDialog();
-                    confirmDialog.showInput(dayListActivity, ColorUtil.resolveAttrColor(dayListActivity, R.attr.titleColor, -16777216), "新建夕拾本", dayListActivity.currentDay.getTitle(), "请输入名字", "新建", "取消", null, "", 1, new CreateAlbumListener(dayListActivity, confirmDialog));
+                    confirmDialog.show(dayListActivity, ColorUtil.getAttrColor(dayListActivity, R.attr.titleColor, -16777216), "新建夕拾本", dayListActivity.currentDay.getTitle(), "请输入名字", "新建", "取消", null, "", 1, new CreateAlbumListener(dayListActivity, confirmDialog));
                     return;
                 } else {
                     // The link is stored on both sides: the day keeps the album's createtime, and
@@ -119,7 +119,7 @@ public final class ItemActionListener implements com.elderex.days.dialog.ItemCho
                 ConfirmDialog deleteDialog = new ConfirmDialog();
                 // The index i and the same list go to DeleteCallback, so the list must not change
                 // while the dialog is open.
-                deleteDialog.showConfirm(sycnactivity, ColorProvider.themeColor(), "删除云端数据", "你是否要删除" + chooseItem.title + "? 该操作会清空云端的数据！", "删除", "取消", new DeleteCallback(sycnactivity, deleteDialog, items, i));
+                deleteDialog.show(sycnactivity, ColorProvider.getThemeColor(), "删除云端数据", "你是否要删除" + chooseItem.title + "? 该操作会清空云端的数据！", "删除", "取消", new DeleteCallback(sycnactivity, deleteDialog, items, i));
                 return;
         }
     }
@@ -141,7 +141,7 @@ public final class ItemActionListener implements com.elderex.days.dialog.ItemCho
             // ScanConfirmListener.
             String stringExtra = intent.getStringExtra("path");
             ConfirmDialog scanDialog = new ConfirmDialog();
-            scanDialog.showConfirm(sycnactivity, Color.parseColor("#FDB04E"), "提示", android.support.v4.media.b_2.o("你是否要扫描", stringExtra, "?"), "扫描", "取消", new ScanConfirmListener(sycnactivity, confirmDialog, scanDialog, stringExtra));
+            scanDialog.show(sycnactivity, Color.parseColor("#FDB04E"), "提示", android.support.v4.media.b_2.o("你是否要扫描", stringExtra, "?"), "扫描", "取消", new ScanConfirmListener(sycnactivity, confirmDialog, scanDialog, stringExtra));
         }
     }
 }

@@ -18,15 +18,15 @@ import androidx.emoji2.text.k_2;
 import androidx.emoji2.text.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activityresult.callback.LaunchCallback;
+import app.activityresult.LaunchCallback;
 import app.gallery.browse.DeleteConfirmListener;
 import app.gallery.handlers.GalleryOffsetThread;
-import app.location.LocationInfo;
+import app.listeners.LocationItem;
 import app.member.VipUtils;
-import app.storage.AppPaths;
+import config.AppPaths;
 import app.sync.SyncUtils;
 import app.utils.ColorStates;
-import app.utils.ConfirmDialog;
+import common.ConfirmDialog;
 import app.utils.ShareHelper;
 
 import com.elderex.days.BigEvent.BigEventActivity;
@@ -71,7 +71,7 @@ import me.jfenn.colorpickerdialog.interfaces.OnColorPickedListener;
 
 import org.litepal.LitePal;
 
-import u7.e_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import player.codec.m_2;
 import player.codec.q_2;
@@ -86,8 +86,8 @@ import java.util.List;
  */
 public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e_2, q_2.g_2, h_2.a_2, LaunchCallback,
         editLabelsActivity.LabelAdapter.OnItemListener, OnColorPickedListener, com.google.android.material.tabs.c_2.b_2,
-        bottomItemChooseDialog.OnItemChooseListener, Toolbar.OnMenuItemClickListener, LocationAdapter.OnItemClickListener, e_2,
-        SpringBackLayout.SpringBackListener, NestedScrollView.OnScrollChangeListener, z0.b_2.d, WebdavDialog.OnConfirmListener, f_2.b_2 {
+        bottomItemChooseDialog.OnItemChooseListener, Toolbar.OnMenuItemClickListener, LocationAdapter.OnItemClickListener, OnPermissionCallback,
+        SpringBackLayout.SpringBackListener, NestedScrollView.OnScrollChangeListener, androidx.palette.graphics.Palette.PaletteAsyncListener, WebdavDialog.OnConfirmListener, f_2.b_2 {
 
     private final int caseId;
     private final Object owner;
@@ -131,7 +131,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
     }
 
     @Override
-    public void b(z0.b_2 palette) {
+    public void onGenerated(androidx.palette.graphics.Palette palette) {
         GlassPosterFragment.ImageTarget dis = (GlassPosterFragment.ImageTarget) owner;
         // Only the first entry of the array becomes the background. The view is made visible after
         // its color is set.
@@ -278,7 +278,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
     }
 
     @Override
-    public void i(List permissions, boolean all) {
+    public void onGranted(List permissions, boolean all) {
         // hasPermission is set before startLocate is called. Both arguments are ignored.
         locationActivity dis = (locationActivity) owner;
         dis.hasPermission = true;
@@ -286,7 +286,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
     }
 
     @Override
-    public void k(List permissions, boolean all) {
+    public void onDenied(List permissions, boolean all) {
 
     }
 
@@ -335,7 +335,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                 // The ActivityResult fields are forwarded as (result, intent). Case 14 expects
                 // them as an Integer and an Intent. Any other caseId ignores the result and only
                 // refreshes the UI.
-                dis.onResultIntent(((ActivityResult) result).d, ((ActivityResult) result).e);
+                dis.onResult(((ActivityResult) result).d, ((ActivityResult) result).e);
             }
             default -> {
                 MainActivity.ResultHandler dis = (MainActivity.ResultHandler) owner;
@@ -433,7 +433,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
     }
 
     @Override
-    public void onItemClick(int position, LocationInfo item) {
+    public void onItemClick(int position, LocationItem item) {
         SearchLocationActivity dis = (SearchLocationActivity) owner;
         Intent intent = new Intent();
         intent.putExtra("location", item);
@@ -443,7 +443,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
     }
 
     @Override
-    public void onResultIntent(Object resultOrdinal, Object intentObject) {
+    public void onResult(Object resultOrdinal, Object intentObject) {
         switch (caseId) {
             case 14 -> {
                 AldeNixActivity_shortcut dis = (AldeNixActivity_shortcut) owner;
@@ -455,36 +455,36 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                     dis.binding.locationButton.setEnabled(true);
 
                     if (result == 101) {
-                        LocationInfo temp = (LocationInfo) intent.getSerializableExtra("location");
+                        LocationItem temp = (LocationItem) intent.getSerializableExtra("location");
                         // A LocationInfo named 不显示位置 means the record has no location.
-                        if (temp.name.equals("不显示位置")) {
+                        if (temp.title.equals("不显示位置")) {
                             //没有位置信息
                             dis.record.setHasLocation_db(0);
                         } else {
 
                             dis.record.setHasLocation_db(1);
                             // An empty city leaves just the name. City A and name B give "A·B".
-                            dis.record.setLocation(temp.city.isEmpty() ? temp.name : temp.city + "·" + temp.name);
+                            dis.record.setLocation(temp.cityname.isEmpty() ? temp.title : temp.cityname + "·" + temp.title);
 
                             // lngLat is read as "longitude,latitude", so "116.4,39.9" gives 116.4
                             // and 39.9. When it is empty, the old coordinates are kept.
-                            if (!temp.lngLat.equals("")) {
-                                String[] tempL = temp.lngLat.split(",");
+                            if (!temp.location.equals("")) {
+                                String[] tempL = temp.location.split(",");
                                 dis.record.setLongitude(Double.parseDouble(tempL[0]));
                                 dis.record.setLatitude(Double.parseDouble(tempL[1]));
                             }
                             // Province P, city C, district D and address S give "P-C-D-S". When
                             // the city contains the district, the result is "P-C--S".
-                            String tempA = (temp.province + "-" + temp.city + "-" + (temp.city.contains(temp.district) ? "" : temp.district) + "-" + temp.address);
+                            String tempA = (temp.pname + "-" + temp.cityname + "-" + (temp.cityname.contains(temp.adname) ? "" : temp.adname) + "-" + temp.address);
                             dis.record.setAddress(tempA);
-                            dis.record.setCityName(temp.city);
+                            dis.record.setCityName(temp.cityname);
                         }
                         dis.updateLocationView();
                     }
                 }
             }
             case 9 -> {
-                festivalsActivity.festivalAdapter dis = (festivalsActivity.festivalAdapter) owner;
+                festivalsActivity.FestivalAdapter dis = (festivalsActivity.FestivalAdapter) owner;
                 Intent intent = (Intent) intentObject;
                 if (intent != null) {
 
@@ -529,10 +529,10 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                 }
             }
             default -> {
-                MainActivity.dayAdapter dis = (MainActivity.dayAdapter) owner;
+                MainActivity.DayAdapter dis = (MainActivity.DayAdapter) owner;
                 // Days are refreshed only for registered users. The intent is not read.
                 if (VipUtils.isRegistered()) {
-                    dis.activity.refreshDays();
+                    dis.activity.reloadDays();
                 }
 
             }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.activityresult.callback.LaunchCallback;
+import app.activityresult.LaunchCallback;
 
 import org.jetbrains.annotations.NotNull;
 

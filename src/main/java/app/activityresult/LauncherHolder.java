@@ -4,12 +4,12 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.Observer;
 
 public class LauncherHolder<I, O> {
     public final ActivityResultLauncher<I> launcher;
     public ActivityResultCallback<O> callback;
-    public p_2<O> observer;
+    public Observer<O> observer;
 
     public LauncherHolder(ActivityResultCaller activity, ActivityResultContract<I, O> contract) {
         // Registration runs in the constructor, so the holder must be built before its caller

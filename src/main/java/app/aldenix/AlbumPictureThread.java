@@ -25,7 +25,7 @@ public class AlbumPictureThread extends Thread {
     @Override
     public void run() {
         super.run();
-        String imagePath = paths.AppPaths.albumRoot + this.activity.currentAlbum.getName() + "/";
+        String imagePath = config.AppPaths.albumRoot + this.activity.currentAlbum.getName() + "/";
         if (!android.support.v4.media.b_2.B(imagePath)) {
             //不存在
             File file = new File(imagePath);
@@ -40,22 +40,22 @@ public class AlbumPictureThread extends Thread {
             String finalName = new File(path).getName();
             String finalPath = imagePath + finalName;
             if (!path.startsWith(imagePath)) {
-                if (ViewFinder.isSupported() && (!path.startsWith(paths.AppPaths.albumRoot)
+                if (ViewFinder.isSupported() && (!path.startsWith(config.AppPaths.albumRoot)
                         || LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class) == null
-                        || path.startsWith(paths.AppPaths.tempDir))) {
+                        || path.startsWith(config.AppPaths.tempDir))) {
                     // 除当前记录外没有其他记录引用该图片
                     if (LitePal.where("picture like ?", "%" + path + "%").find(record_.class).size() <= 1) {
                         files.FileUtils.copyFile(path, imagePath);
-                        files.FileUtils.addPicturePath(this.activity, path);
-                        files.FileUtils.addPicturePath(this.activity, imagePath + new File(path).getName());
+                        files.FileUtils.scanFile(this.activity, path);
+                        files.FileUtils.scanFile(this.activity, imagePath + new File(path).getName());
                     }
                 } else {
                     // Moving removes the source. It happens when ViewFinder is unsupported, or
                     // when the file is inside albumRoot, used by another record and not in the
                     // temp dir.
                     files.FileUtils.moveFile(path, imagePath);
-                    files.FileUtils.addPicturePath(this.activity, path);
-                    files.FileUtils.addPicturePath(this.activity, imagePath + new File(path).getName());
+                    files.FileUtils.scanFile(this.activity, path);
+                    files.FileUtils.scanFile(this.activity, imagePath + new File(path).getName());
                 }
 
             }
@@ -69,7 +69,7 @@ public class AlbumPictureThread extends Thread {
             this.activity.pendingPaths = this.activity.pendingPaths.substring(3);
         }
 
-        files.FileUtils.replacePaths(this.activity, this.activity.pendingPaths.split("分割线"));
+        files.FileUtils.scanFiles(this.activity, this.activity.pendingPaths.split("分割线"));
         this.activity.record.setPicture(this.activity.pendingPaths);
         this.activity.record.refreshPicPath();
 

@@ -8,7 +8,7 @@ import android.view.ViewAnimationUtils;
 
 import anim.ColorAnimListener;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 
 import com.elderex.days.R;
 import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
@@ -31,7 +31,7 @@ public class CircularRevealRunnable implements Runnable {
         // The reveal center and radii come from the intent extras x, y, start_radius and
         // end_radius, and any missing extra reads as 0.
         Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(this.activity.binding.rootLayout, this.activity.getIntent().getIntExtra("x", 0), this.activity.getIntent().getIntExtra("y", 0), (float) this.activity.getIntent().getIntExtra("start_radius", 0), (float) this.activity.getIntent().getIntExtra("end_radius", 0));
-        createCircularReveal.setInterpolator(new x0.a_2());
+        createCircularReveal.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         createCircularReveal.setDuration(300L);
         createCircularReveal.addListener(new AnimatorListenerAdapter() {
             @Override

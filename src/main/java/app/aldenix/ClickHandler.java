@@ -48,7 +48,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DayTitleHolder dayTitleHolder = new DayTitleHolder(wrapper);
                 // The picker settings are static, so they are set before openPreview and replace
                 // any earlier ones.
-                picker.PickerConfig.engine = display.DisplayUtil.createEngine(pictureAdapter2.activity);
+                picker.PickerConfig.engine = display.DisplayUtil.createImageEngine(pictureAdapter2.activity);
                 picker.PickerConfig.style = db.PickerStyles.PickerTheme.INSTANCE;
                 picker.PickerConfig.callback = new AldeNixRemoveCallback(pictureAdapter2);
                 // The index is position minus one to match the list without the first item;

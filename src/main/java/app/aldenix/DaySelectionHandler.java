@@ -22,13 +22,13 @@ import java.util.Objects;
 import org.litepal.LitePal;
 
 import dialogs.AddDayDialog;
-import items.ChooseItem;
+import model.ChooseItem;
 
 /**
  * Shared by several callbacks. The types of owner and payload depend on which callback is used,
  * and a mismatch throws ClassCastException.
  */
-public final class DaySelectionHandler implements com.elderex.days.dialog.ItemChooseCallback, SpringBackAnimator.SpringCallback, WebdavDialog.ConfirmListener, AddDayDialog.DayCreatedListener {
+public final class DaySelectionHandler implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, SpringBackAnimator.SpringCallback, WebdavDialog.ConfirmListener, AddDayDialog.DayCreatedListener {
     public final Object owner;
     public final Object payload;
 
@@ -41,7 +41,7 @@ public final class DaySelectionHandler implements com.elderex.days.dialog.ItemCh
         boolean enabled = true;
         // payload holds the ChooseItems shown. Their value is both the album createtime looked up
         // and the day stored on the record.
-        aldeNixActivity.currentAlbum = LitePal.where("createtime=" + ((ChooseItem) arrayList.get(i)).value).findFirst(album.class);
+        aldeNixActivity.currentAlbum = LitePal.where("createtime=" + ((ChooseItem) arrayList.get(i)).createtime).findFirst(album.class);
         aldeNixActivity.binding.albumTitle.setText("夕拾本");
         aldeNixActivity.binding.dayName.setText(((ChooseItem) arrayList.get(i)).title);
         // When no album matches, a placeholder with createtime 0 is used.
@@ -50,7 +50,7 @@ public final class DaySelectionHandler implements com.elderex.days.dialog.ItemCh
             aldeNixActivity.currentAlbum.setCreatetime(0L);
             aldeNixActivity.currentAlbum.setName("随心记录");
         }
-        aldeNixActivity.record.setDay(((ChooseItem) arrayList.get(i)).value);
+        aldeNixActivity.record.setDay(((ChooseItem) arrayList.get(i)).createtime);
         Button button = aldeNixActivity.binding.postButton;
         // Posting is disabled only when mediaItems holds just its first item and either the day is
         // unchanged or the text is empty.
@@ -78,7 +78,7 @@ public final class DaySelectionHandler implements com.elderex.days.dialog.ItemCh
         day.initTimes();
         day.initTimeWidget();
         // 保存格式：==小部件ID:日子ID==小部件ID:日子ID...
-        String saved = MMKV.h().g("no_pic_widget_day", "");
+        String saved = MMKV.defaultMMKV().decodeString("no_pic_widget_day", "");
         StringBuilder sb = new StringBuilder();
         // Reconfiguring rewrites every entry. For example, "==5:12==7:30" with widget 7 and day 41
         // becomes "==5:12==7:41". A widget ID not already saved is not added.
@@ -102,7 +102,7 @@ public final class DaySelectionHandler implements com.elderex.days.dialog.ItemCh
                 }
                 i2++;
             }
-            MMKV.h().l("no_pic_widget_day", sb.toString());
+            MMKV.defaultMMKV().encode("no_pic_widget_day", sb.toString());
         } else {
             // A new widget appends its pair, so an empty store becomes "==7:41".
             StringBuilder b = new StringBuilder();
@@ -111,7 +111,7 @@ public final class DaySelectionHandler implements com.elderex.days.dialog.ItemCh
             b.append(activity.appWidgetId);
             b.append(":");
             b.append(day.getId());
-            MMKV.h().l("no_pic_widget_day", b.toString());
+            MMKV.defaultMMKV().encode("no_pic_widget_day", b.toString());
         }
         NoPicAppWidget.updateWidget(activity, AppWidgetManager.getInstance(activity), activity.appWidgetId, day);
         addDayDialog.dialog.dismiss();

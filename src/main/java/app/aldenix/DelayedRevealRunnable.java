@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 
 import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 public final class DelayedRevealRunnable implements Runnable {
     public final int mode;
@@ -27,7 +27,7 @@ public final class DelayedRevealRunnable implements Runnable {
                 // Other modes grow the bottom bar from 0 to 50 dp over 400 ms, and mode 2 of
                 // ViewAnimUpdateListener writes each value as its height.
                 AldeNixActivity_shortcut activity = this.activity;
-                ValueAnimator ofObject = ValueAnimator.ofObject(new IntEvaluator(), 0, Integer.valueOf(DisplayUtil.dpToPx(activity, 50.0f)));
+                ValueAnimator ofObject = ValueAnimator.ofObject(new IntEvaluator(), 0, Integer.valueOf(DisplayUtil.dp2px(activity, 50.0f)));
                 ofObject.addUpdateListener(new ViewAnimUpdateListener(activity, 2));
                 ofObject.setDuration(400L);
                 ofObject.start();

@@ -9,8 +9,8 @@ import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity;
 import com.elderex.days.main.CloudSyncTipConfirm;
 import com.elderex.days.main.MainActivity;
 
-import dialog.ColorProvider;
-import dialog.ConfirmDialog;
+import ui.ColorProvider;
+import common.ConfirmDialog;
 
 /**
  * Long-press handler whose owner and item types depend on type; a mismatched pair throws
@@ -45,7 +45,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 day dayItem = (day) this.item;
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 MainActivity mainActivity = dayAdapter.activity;
-                confirmDialog.show(mainActivity, ColorProvider.getColor(), "朝花夕拾", "是否隐藏这个提示？", "隐藏", "取消", new CloudSyncTipConfirm(dayAdapter, dayItem, confirmDialog));
+                confirmDialog.show(mainActivity, ColorProvider.getThemeColor(), "朝花夕拾", "是否隐藏这个提示？", "隐藏", "取消", new CloudSyncTipConfirm(dayAdapter, dayItem, confirmDialog));
                 return true;
         }
     }

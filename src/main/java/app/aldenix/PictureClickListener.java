@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import picker.PickerConfig;
 import theme.PickerThemes;
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 /**
  * Click handler for a picture cell. Mode 0 removes the picture at position, and any other mode
@@ -64,7 +64,7 @@ public final class PictureClickListener implements View.OnClickListener {
                 // PickerConfig fields are static, so theme, night mode and callback are set again
                 // on every open.
                 PickerConfig.theme = PickerThemes.PickerTheme.DEFAULT;
-                if (!DisplayUtil.isNightMode(pictureAdapter2.activity)) {
+                if (!ui.KeyboardUtils.isNightMode(pictureAdapter2.activity)) {
                     flag = false;
                 }
                 PickerConfig.nightMode = flag;

@@ -24,14 +24,14 @@ public class PictureImportThread extends Thread {
     public void run() {
         super.run();
         // The album folder is albumRoot plus the album name and a slash.
-        String imagePath = paths.AppPaths.albumRoot + this.activity.currentAlbum.getName() + "/";
+        String imagePath = config.AppPaths.albumRoot + this.activity.currentAlbum.getName() + "/";
         if (!android.support.v4.media.b_2.B(imagePath)) {
             //不存在
             File file = new File(imagePath);
             file.mkdirs();
         }
         {
-            String camreaPath = paths.AppPaths.tempDir;
+            String camreaPath = config.AppPaths.tempDir;
             if (!android.support.v4.media.b_2.B(camreaPath)) {
                 //不存在
                 File file = new File(camreaPath);
@@ -53,7 +53,7 @@ public class PictureImportThread extends Thread {
                     if (recordSearch != null)
                         continue;
                     files.FileUtils.copyFile(path, camreaPath);
-                    files.FileUtils.replacePaths(this.activity, new String[]{path, camreaPath + new File(path).getName()});
+                    files.FileUtils.scanFiles(this.activity, new String[]{path, camreaPath + new File(path).getName()});
 
                 }
             }
@@ -67,28 +67,28 @@ public class PictureImportThread extends Thread {
                     // file is outside albumRoot, unused elsewhere, from another album, or in the
                     // temp dir. Even then it is copied only if no other record uses it; otherwise
                     // it is moved.
-                    if (ViewFinder.isSupported() && (!path.startsWith(paths.AppPaths.albumRoot)
+                    if (ViewFinder.isSupported() && (!path.startsWith(config.AppPaths.albumRoot)
                             || LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class) == null
                             || this.activity.albumCreateTime != this.activity.currentAlbum.getCreatetime()
-                            || path.startsWith(paths.AppPaths.tempDir))) {
+                            || path.startsWith(config.AppPaths.tempDir))) {
                         record_ recordSearch = LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class);
                         if (recordSearch == null) {
                             files.FileUtils.copyFile(path, imagePath);
                             // Both the old path and the new path are registered.
-                            files.FileUtils.addPicturePath(this.activity, path);
-                            files.FileUtils.addPicturePath(this.activity, imagePath + new File(path).getName());
+                            files.FileUtils.scanFile(this.activity, path);
+                            files.FileUtils.scanFile(this.activity, imagePath + new File(path).getName());
                         }
                     } else {
                         files.FileUtils.moveFile(path, imagePath);
-                        files.FileUtils.addPicturePath(this.activity, path);
-                        files.FileUtils.addPicturePath(this.activity, imagePath + new File(path).getName());
+                        files.FileUtils.scanFile(this.activity, path);
+                        files.FileUtils.scanFile(this.activity, imagePath + new File(path).getName());
                     }
                 }
                 // Every entry gets the separator prefix, so pendingPaths starts with it and
                 // splitting yields an empty first element.
                 this.activity.pendingPaths += ("分割线" + finalPath);
             }
-            files.FileUtils.replacePaths(this.activity, this.activity.pendingPaths.split("分割线"));
+            files.FileUtils.scanFiles(this.activity, this.activity.pendingPaths.split("分割线"));
             this.activity.record.setPicture(this.activity.pendingPaths);
             this.activity.record.refreshPicPath();
             // UI updates go back through the handler, not this thread.

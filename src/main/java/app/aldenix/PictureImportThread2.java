@@ -13,7 +13,7 @@ import java.io.File;
 
 import files.FileUtils;
 import pictures.PictureItem;
-import storage.AppPaths;
+import config.AppPaths;
 
 import org.litepal.LitePal;
 

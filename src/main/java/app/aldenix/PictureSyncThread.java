@@ -12,7 +12,7 @@ import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
 import java.io.File;
 
 import files.FileUtils;
-import storage.AppPaths;
+import config.AppPaths;
 
 import org.litepal.LitePal;
 

@@ -20,7 +20,7 @@ public class RevealAnimationRunner implements Runnable {
     public void run() {
             // Fades from the splitLine colour to the background colour. -16777216 is 0xFF000000,
             // opaque black.
-            ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), colors.ColorUtil.getAttrColor(this.activity, R.attr.splitLine_Color, -16777216), colors.ColorUtil.getAttrColor(this.activity, R.attr.backgroundColor, -16777216));
+            ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), util.ColorUtil.getAttrColor(this.activity, R.attr.splitLine_Color, -16777216), util.ColorUtil.getAttrColor(this.activity, R.attr.backgroundColor, -16777216));
             ofObject.addUpdateListener(new animation.AnimatorUpdateHandler(this, 3));
             ofObject.setDuration(300L);
             ofObject.start();

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 
-import app.config.AppPaths;
+import config.AppPaths;
 import app.glide.GlideCacheManager;
-import app.io.FileUtils;
-import app.path.PathUtil;
+import files.FileUtils;
+import text.PathUtil;
 import app.util.GlideClearTask;
-import app.util.TimeUtil;
+import common.TimeUtil;
 
 import com.bumptech.glide.Glide;
 import com.elderex.days.database.album;
@@ -125,7 +125,7 @@ public class CacheCleaner {
                      glideCache.deleteFolder(context.getExternalCacheDir() + "/image_manager_disk_cache", true);
                      File appCache = new File("/storage/emulated/0/Android/data/com.elderex.days/cache");
                      if (appCache.exists()) {
-                        FileUtils.deleteRecursively(appCache);
+                        FileUtils.deleteDir(appCache);
                      }
 
                      // File.delete removes a directory only when it is empty, so this line and

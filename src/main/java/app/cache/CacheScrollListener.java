@@ -20,7 +20,7 @@ public final class CacheScrollListener implements SpringBackLayout.SpringBackLis
    }
 
    @Override
-   public void onOverScroll(double offset, float velocity) {
+   public void onAnimationProgress(double offset, float velocity) {
       // Offsets after scaling above 1 hide the bar. Otherwise alpha is 1 - 2 * offset. Example:
       // raw 0.05 becomes 0.25, giving alpha 0.5.
       offset *= 5.0;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lxj.xpopup.core.BasePopupView;
@@ -40,13 +40,10 @@ import events.ResultCallback;
 
 import addday.AddDayDialog;
 import addday.OptionPopup;
-import db.engine.ImageLoaderEngine;
 import display.DisplayUtil;
-import popupoptions.DialogOptions;
-import pickerconfig.PickerConfig;
-import picker.PickerBuilder;
+import com.lxj.xpopup.core.PopupInfo;
 import guide.Guide;
-import items.ChooseItem;
+import model.ChooseItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -120,7 +117,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4:
                 {
                     BasePopupView dialog = (CenterPostChooseDialog) this.target;
-                    dialog.k();
+                    dialog.dismiss();
                     throw null;
                 }
             case 5:
@@ -151,7 +148,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Each click builds a new ConfirmDialog. BoxCreateCallback gets both the
                     // dialog and the input dialog so it can act on the entered name.
                     ConfirmDialog inputDialog = new ConfirmDialog();
-                    inputDialog.showInputDialog(dialog.context, dialog.parentView, "添加标签", "", "新的标签名字",
+                    inputDialog.show(dialog.context, dialog.textColor, "添加标签", "", "新的标签名字",
                             "确定", "取消", null, "", 1, new BoxCreateCallback(dialog, inputDialog));
                     return;
                 }
@@ -162,21 +159,20 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Its first entry is dropped before the rest is passed to the picker as the
                     // current selection.
                     activity.pictures.remove(0);
-                    androidx.appcompat.widget.l_2 selector = new androidx.appcompat.widget.l_2(activity);
-                    PickerBuilder builder = new PickerBuilder(selector, 0);
+                    com.luck.picture.lib.basic.PictureSelector selector = com.luck.picture.lib.basic.PictureSelector.create(activity);
+                    com.luck.picture.lib.basic.PictureSelectionModel builder = selector.openGallery(0);
                     // uiStyle and imageEngine are static on PickerConfig, so they also apply to
                     // any later picker. They are set here before forResult opens this one.
-                    PickerConfig.uiStyle = DisplayUtil.createUiStyle(activity);
-                    PickerConfig.imageEngine = ImageLoaderEngine.instance;
-                    builder.setSpanCount(3);
+                    builder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
+                    builder.setImageEngine(DisplayUtil.createImageEngine(activity));
+                    builder.setImageSpanCount(3);
                     builder.setSelectedData(activity.pictures);
                     builder.setRequestedOrientation(-1);
-                    PickerConfig config = (PickerConfig) builder.config;
-                    config.imageSuffix = ".jpeg";
-                    config.videoSuffix = ".mp4";
-                    builder.setCompressQuality(50);
-                    builder.setCompress(true);
-                    builder.setMinimumCompressSize(50);
+                    builder.setCameraImageFormat(".jpeg");
+                    builder.setCameraVideoFormat(".mp4");
+                    builder.setMaxSelectNum(50);
+                    builder.isWithSelectVideoImage(true);
+                    builder.setMaxVideoSelectNum(50);
                     builder.forResult(new AldeNixListCallback(activity));
                     return;
                 }
@@ -246,8 +242,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     list.add(item4);
                     BasePopupView dialog = new bottomItemChooseDialog(fragment.getActivity(), new CallbackDispatcher(fragment, 16), list);
                     fragment.getActivity();
-                    dialog.d_3 = new DialogOptions();
-                    dialog.v();
+                    dialog.popupInfo = new PopupInfo();
+                    dialog.show();
                     return;
                 }
             case 13:
@@ -271,8 +267,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     list.add(item4);
                     BasePopupView dialog = new bottomItemChooseDialog(fragment.getActivity(), new CallbackDispatcher(fragment, 19), list);
                     fragment.getActivity();
-                    dialog.d_3 = new DialogOptions();
-                    dialog.v();
+                    dialog.popupInfo = new PopupInfo();
+                    dialog.show();
                     return;
                 }
             case 14:

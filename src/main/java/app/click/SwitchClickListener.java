@@ -46,8 +46,8 @@ import app.picker.MonthPickerDialog;
 import app.prompt.GuidePrompt;
 import app.result.ResultIndexCallback;
 import app.result.ResultSwitchCallback;
-import app.theme.ThemeColors;
-import app.util.DisplayUtil;
+import ui.ColorProvider;
+import display.DisplayUtil;
 
 import java.io.File;
 import java.util.Objects;
@@ -80,10 +80,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (item.name.equals("\u8fd4\u56de\u4e0a\u4e00\u5c42")) {
                     File file = new File(item.path);
                     // getParentFile is null for a path with no parent, which would throw here.
-                    adapter.this$0.currentPath = file.getParentFile().getPath();
-                    activity = adapter.this$0;
+                    adapter.activity.currentPath = file.getParentFile().getPath();
+                    activity = adapter.activity;
                 } else {
-                    activity = adapter.this$0;
+                    activity = adapter.activity;
                     activity.currentPath = item.path;
                 }
                 activity.refresh();
@@ -105,7 +105,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                emojiChooseActivity.EmojiGridAdapter adapter = (emojiChooseActivity.EmojiGridAdapter) first;
+                emojiChooseActivity.EmojiAdapter adapter = (emojiChooseActivity.EmojiAdapter) first;
                 emojiChooseActivity.EmojiItem item = (emojiChooseActivity.EmojiItem) second;
                 emojiChooseActivity.OnEmojiClickListener listener = adapter.listener;
                 String emoji = item.emoji;
@@ -118,12 +118,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                galleryCircleActivity.RecordAdapter adapter = (galleryCircleActivity.RecordAdapter) first;
+                galleryCircleActivity.TimelineAdapter adapter = (galleryCircleActivity.TimelineAdapter) first;
                 record_ record = (record_) second;
-                Intent intent = new Intent(adapter.this$0, textBrowseActivity.class);
+                Intent intent = new Intent(adapter.activity, textBrowseActivity.class);
                 intent.putExtra("text", record.getText());
                 intent.putExtra("time", record.getTime_record());
-                adapter.this$0.startActivity(intent);
+                adapter.activity.startActivity(intent);
                 return;
             }
             case 4: {
@@ -187,7 +187,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                MainActivity.TipAdapter adapter = (MainActivity.TipAdapter) first;
+                MainActivity.DayAdapter adapter = (MainActivity.DayAdapter) first;
                 day tip = (day) second;
                 int index;
                 // Each tip title maps to a fixed index. An unknown title gives -1, and the click
@@ -217,26 +217,26 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Indexes 2 and 4 show a guide prompt and return. Indexes 0, 1 and 3 open a screen
                 // through the result launcher with their own callback.
                 if (index == 0) {
-                    intent = new Intent(adapter.this$0, webdavActivity.class);
+                    intent = new Intent(adapter.activity, webdavActivity.class);
                     callback = new TipCallback(adapter);
                 } else if (index == 1) {
-                    intent = new Intent(adapter.this$0, SettingActivity.class);
+                    intent = new Intent(adapter.activity, SettingActivity.class);
                     callback = new ResultIndexCallback(adapter, 16);
                 } else if (index == 2) {
-                    GuideOptions guide = new GuidePrompt.Builder(adapter.this$0);
-                    guide.setTarget(adapter.this$0.binding.bookButton);
+                    GuideOptions guide = new GuidePrompt.Builder(adapter.activity);
+                    guide.setTarget(adapter.activity.binding.bookButton);
                     guide.title = "\u8bd5\u4e00\u4e0b";
                     guide.cancelable = true;
                     guide.message = "\u957f\u6309\u8fd9\u4e2a\u6309\u94ae\uff0c\u53ef\u4ee5\u5728\u5915\u62fe\u672c\u548c\u65e5\u5b50\u4e4b\u95f4\u5feb\u901f\u5207\u6362";
-                    guide.backgroundColor = ThemeColors.getThemeColor();
+                    guide.backgroundColor = ColorProvider.getThemeColor();
                     guide.listener = new TipCallback(adapter);
                     guide.show();
                     return;
                 } else if (index == 3) {
-                    intent = new Intent(adapter.this$0, memberActivity.class);
+                    intent = new Intent(adapter.activity, memberActivity.class);
                     callback = new SwitchCallback(adapter, 7);
                 } else if (index == 4) {
-                    MainActivity activity = adapter.this$0;
+                    MainActivity activity = adapter.activity;
                     activity.handler.postDelayed(new k_2(activity, 13), 100L);
                     GuideOptions guide = new GuidePrompt.Builder(activity);
                     // The menu button position depends on the toolbar subtitle
@@ -245,7 +245,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     guide.title = "\u4e13\u5c5e\u9886\u57df";
                     guide.cancelable = true;
                     guide.message = "\u5728\u8fd9\u91cc\uff0c\u53d1\u73b0\u66f4\u591a\u529f\u80fd\uff01";
-                    guide.backgroundColor = ThemeColors.getThemeColor();
+                    guide.backgroundColor = ColorProvider.getThemeColor();
                     guide.listener = new MenuGuideListener(activity);
                     guide.show();
                     return;
@@ -254,7 +254,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // Only indexes 0, 1 and 3 reach this line, each with both an intent and a callback
                 // set.
-                adapter.this$0.resultLauncher.launch(intent, callback);
+                adapter.activity.resultLauncher.launch(intent, callback);
                 return;
             }
             default: {

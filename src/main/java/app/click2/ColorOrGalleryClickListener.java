@@ -26,9 +26,9 @@ public final class ColorOrGalleryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                com.elderex.days.dialog.ColorAdapter adapter = (com.elderex.days.dialog.ColorAdapter) first;
+                com.elderex.days.dialog.colorPickerDialog.ColorAdapter adapter = (com.elderex.days.dialog.colorPickerDialog.ColorAdapter) first;
                 int position = this.position;
-                com.elderex.days.dialog.ColorItem colorItem = (com.elderex.days.dialog.ColorItem) second;
+                com.elderex.days.dialog.colorPickerDialog.ColorItem colorItem = (com.elderex.days.dialog.colorPickerDialog.ColorItem) second;
                 // 设置按钮可用
                 adapter.dialog.confirmButton.setEnabled(true);
                 // 处理选中变更
@@ -78,7 +78,7 @@ public final class ColorOrGalleryClickListener implements View.OnClickListener {
         }
     }
 
-    public ColorOrGalleryClickListener(com.elderex.days.dialog.ColorAdapter first, int position, com.elderex.days.dialog.ColorItem second) {
+    public ColorOrGalleryClickListener(com.elderex.days.dialog.colorPickerDialog.ColorAdapter first, int position, com.elderex.days.dialog.colorPickerDialog.ColorItem second) {
         kind = 0;
         this.first = first;
         this.position = position;

@@ -25,14 +25,14 @@ import app.addday.AddDayState;
 import app.anim.AnimRunnable;
 import app.databinding.DialogEmojiChooseBinding;
 import app.databinding.ShareViewHolder;
-import app.dialog.ConfirmDialog;
+import common.ConfirmDialog;
 import app.font.FontConfig;
-import app.keyboard.KeyboardUtils;
+import ui.KeyboardUtils;
 import app.kit.AppDownloader;
-import app.paths.AppPaths;
+import config.AppPaths;
 import app.playback.HighlightRunnable;
 import app.seek.ListenerDispatcher;
-import app.theme.ColorUtil;
+import util.ColorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +109,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                com.elderex.days.inbox.DayAdapter self = (com.elderex.days.inbox.DayAdapter) state;
-                com.elderex.days.inbox.DayAdapter.CardViewHolder dataVh = (com.elderex.days.inbox.DayAdapter.CardViewHolder) data;
+                com.elderex.days.inbox.inboxActivity.DayAdapter self = (com.elderex.days.inbox.inboxActivity.DayAdapter) state;
+                com.elderex.days.inbox.inboxActivity.DayAdapter.CardViewHolder dataVh = (com.elderex.days.inbox.inboxActivity.DayAdapter.CardViewHolder) data;
                 day dataDay = (day) holder;
                 Objects.requireNonNull(self);
 
@@ -161,8 +161,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                com.elderex.days.inbox.DayAdapter self = (com.elderex.days.inbox.DayAdapter) state;
-                com.elderex.days.inbox.DayAdapter.CompactViewHolder dataVh = (com.elderex.days.inbox.DayAdapter.CompactViewHolder) data;
+                com.elderex.days.inbox.inboxActivity.DayAdapter self = (com.elderex.days.inbox.inboxActivity.DayAdapter) state;
+                com.elderex.days.inbox.inboxActivity.DayAdapter.CompactViewHolder dataVh = (com.elderex.days.inbox.inboxActivity.DayAdapter.CompactViewHolder) data;
                 day dataDay = (day) holder;
                 Objects.requireNonNull(self);
 
@@ -227,9 +227,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                com.elderex.days.setting.us.AppsAdapter self = (com.elderex.days.setting.us.AppsAdapter) state;
-                com.elderex.days.setting.us.AppsAdapter.ViewHolder holderVh = (com.elderex.days.setting.us.AppsAdapter.ViewHolder) data;
-                com.elderex.days.setting.us.AppItem item = (com.elderex.days.setting.us.AppItem) holder;
+                com.elderex.days.setting.us.appsActivity.AppsAdapter self = (com.elderex.days.setting.us.appsActivity.AppsAdapter) state;
+                com.elderex.days.setting.us.appsActivity.AppsAdapter.AppViewHolder holderVh = (com.elderex.days.setting.us.appsActivity.AppsAdapter.AppViewHolder) data;
+                com.elderex.days.setting.us.appsActivity.AppItem item = (com.elderex.days.setting.us.appsActivity.AppItem) holder;
 
                 Objects.requireNonNull(self);
                 String text = ((MaterialButton) holderVh.binding.actionButton).getText().toString();

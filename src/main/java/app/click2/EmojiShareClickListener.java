@@ -28,7 +28,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.click.SwitchClickListener;
 import app.databinding.DialogEmojiChooseBinding;
-import app.display.DisplayUtil;
+import display.DisplayUtil;
 import app.font.FontConfig;
 import app.listeners.LocationItem;
 import app.playback.ObjectChecks;
@@ -92,7 +92,7 @@ public final class EmojiShareClickListener implements View.OnClickListener {
                             self.activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
 
 
-                            ((GridLayoutManager) self.activity.recyclerView.getLayoutManager()).t1(option.position, -DisplayUtil.dpToPx(self.activity, position == 1 ? 0 : 30));
+                            ((GridLayoutManager) self.activity.recyclerView.getLayoutManager()).t1(option.position, -DisplayUtil.dp2px(self.activity, position == 1 ? 0 : 30));
                         }
                     }
                 } else {
@@ -172,7 +172,7 @@ public final class EmojiShareClickListener implements View.OnClickListener {
                                             // fit, and 400 dp otherwise. For example, at density
                                             // 2.625, 420 dp is 1102 px; on a 1080 px screen the
                                             // width is 1080, and on a 1440 px screen it is 1050.
-                                            params.width = DisplayUtil.dpToPx(baseActivity, 420) > display.getWidth() ? display.getWidth() : DisplayUtil.dpToPx(baseActivity, 400);
+                                            params.width = DisplayUtil.dp2px(baseActivity, 420) > display.getWidth() ? display.getWidth() : DisplayUtil.dp2px(baseActivity, 400);
                                             // The window is as tall as the display and then moved
                                             // down by 40 % of the display height. For example, on
                                             // a 2400 px display the y offset is 960.
@@ -201,7 +201,7 @@ public final class EmojiShareClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                com.elderex.days.galleryCircle.PhotoGridAdapter self = (com.elderex.days.galleryCircle.PhotoGridAdapter) first;
+                com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter self = (com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter) first;
                 record_ holder = (record_) second;
                 int position = this.position;
                 galleryCircleActivity.showRecord(self.activity, holder, position);
@@ -238,19 +238,19 @@ public final class EmojiShareClickListener implements View.OnClickListener {
                 self.activity.usedIndex = position;
 
                 // 保存到MMKV
-                MMKV mmkv = MMKV.h();
+                MMKV mmkv = MMKV.defaultMMKV();
                 // The key and the file path are stored together, and the change is broadcast after
                 // both are written.
-                mmkv.l("emoji_key_used", emoji.key);
-                mmkv.l("emoji_path", emoji.filePath);
+                mmkv.encode("emoji_key_used", emoji.key);
+                mmkv.encode("emoji_path", emoji.filePath);
 
                 DiyEmojiDownloadActivity.broadcastEmojiChange(self.activity);
                 break;
             }
 
             default: {
-                com.elderex.days.share.CardAdapter self = (com.elderex.days.share.CardAdapter) first;
-                com.elderex.days.share.CardItem holder = (com.elderex.days.share.CardItem) second;
+                com.elderex.days.share.shareActivity.CardAdapter self = (com.elderex.days.share.shareActivity.CardAdapter) first;
+                com.elderex.days.share.shareActivity.CardItem holder = (com.elderex.days.share.shareActivity.CardItem) second;
                 int position = this.position;
                 shareActivity baseActivity = self.activity;
                 int i = baseActivity.selectedStyle;

@@ -8,7 +8,7 @@ import com.elderex.days.R;
 import com.elderex.days.browse.urlBrowseActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 public final class PrivacyClickListener implements View.OnClickListener {
     public final int kind;
@@ -31,7 +31,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 context.startActivity(intent);
                 // Same animation rule as the user agreement link: the context must be a
                 // BaseActivity when "activity_animal" is on.
-                if (MMKV.h().b("activity_animal", true)) {
+                if (MMKV.defaultMMKV().decodeBool("activity_animal", true)) {
                     ((BaseActivity) context).overridePendingTransition(R.anim.activity_open_collection, 0);
                 }
                 break;

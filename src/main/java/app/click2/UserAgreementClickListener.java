@@ -8,7 +8,7 @@ import com.elderex.days.R;
 import com.elderex.days.browse.urlBrowseActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 public final class UserAgreementClickListener implements View.OnClickListener {
     public final int kind;
@@ -31,7 +31,7 @@ public final class UserAgreementClickListener implements View.OnClickListener {
                 context.startActivity(intent);
                 // The open animation plays only when the "activity_animal" setting is on, and it
                 // is on by default. The context must be a BaseActivity for the cast.
-                if (MMKV.h().b("activity_animal", true)) {
+                if (MMKV.defaultMMKV().decodeBool("activity_animal", true)) {
                     ((BaseActivity) context).overridePendingTransition(R.anim.activity_open_collection, 0);
                 }
                 break;

@@ -49,7 +49,7 @@ public final class WelcomeConfirmClickListener implements
             // The delayed task runs 300 ms after onWelcomeAccepted. The "wellcome" flag is written
             // as false before the shared dialog is dismissed.
             activity.handler.postDelayed(new DelayedUiTask(activity, 0), 300);
-            MMKV.h().m("wellcome", false);
+            MMKV.defaultMMKV().encode("wellcome", false);
             DialogHolder.dialog.dismiss();
         } else {
             // 勾选框未选中，添加抖动效果

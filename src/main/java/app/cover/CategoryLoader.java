@@ -15,7 +15,7 @@ public class CategoryLoader extends Thread {
         ArrayList<CategoryItem> categories = new ArrayList<>();
         // Entries are separated by lines holding only "-", and each entry wraps its title, key and
         // size in paired tags, e.g. <key>anime<key>.
-        String temp = MMKV.h().g("category", "<title>动漫<title><key>anime<key><size>32<size>\n" +
+        String temp = MMKV.defaultMMKV().decodeString("category", "<title>动漫<title><key>anime<key><size>32<size>\n" +
                 "-\n" +
                 "<title>二次元<title><key>anime2<key><size>33<size>\n" +
                 "-\n" +

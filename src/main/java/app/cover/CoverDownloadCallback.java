@@ -6,35 +6,35 @@ import android.widget.Toast;
 import com.elderex.days.database.pic_cover;
 import com.elderex.days.daysCover.CoverDownloadActivity;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 
-import y6.e_2;
+import ui.KeyboardUtils;
 
-public class CoverDownloadCallback extends android.support.v4.media.a_2 {
+public class CoverDownloadCallback extends com.ixuea.android.downloader.callback.AbsDownloadListener {
     @Override
-    public void c(d8.a_2 error) {
+    public void onDownloadFailed(com.ixuea.android.downloader.exception.DownloadException error) {
         dialog.progressDialog.dismiss();
         Toast.makeText(activity, "下载封面失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void h(long downloadLength, long totalLength) {
+    public void onDownloading(long downloadLength, long totalLength) {
         // Percent of bytes received, e.g. 512 of 2048 gives 25.
         dialog.progressDialog.setProgress((int) (downloadLength / (float) totalLength * 100));
     }
 
     @Override
-    public void f() {
-        // Saves the downloaded file as a local cover, adds it to e_2.g and hands its path back to
+    public void onDownloadSuccess() {
+        // Saves the downloaded file as a local cover, adds it to KeyboardUtils.coverList and hands its path back to
         // the caller.
         pic_cover pic_cover = new pic_cover();
         pic_cover.setUrl(url);
         pic_cover.setCreatetime(System.currentTimeMillis());
-        pic_cover.setLocalUrl(downloader.i);
+        pic_cover.setLocalUrl(downloader.getPath());
         pic_cover.setLocal(true);
         pic_cover.save();
 
-        e_2.g.add(pic_cover);
+        KeyboardUtils.coverList.add(pic_cover);
         dialog.progressDialog.dismiss();
         //将选中项返回
         Intent intent = new Intent();
@@ -46,23 +46,23 @@ public class CoverDownloadCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void a() {}
+    public void onStart() {}
 
     @Override
-    public void b() {}
+    public void onWaited() {}
 
     @Override
-    public void d() {}
+    public void onPaused() {}
 
     @Override
-    public void e() {}
+    public void onRemoved() {}
 
     public final CoverDownloadActivity activity;
     public final ConfirmDialog dialog;
     public final String url;
-    public final c8.a_2 downloader;
+    public final com.ixuea.android.downloader.domain.DownloadInfo downloader;
 
-    public CoverDownloadCallback(CoverDownloadActivity activity, ConfirmDialog dialog, String url, c8.a_2 downloader) {
+    public CoverDownloadCallback(CoverDownloadActivity activity, ConfirmDialog dialog, String url, com.ixuea.android.downloader.domain.DownloadInfo downloader) {
         this.activity = activity;
         this.dialog = dialog;
         this.url = url;

@@ -9,30 +9,30 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 
-import y6.e_2;
+import ui.KeyboardUtils;
 
 public class DeleteCoverListener implements ConfirmDialog.DialogHandle {
     @Override
     public void onConfirm() {
         // The dialog closes first, and the deletion runs on a separate thread.
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 // Each cover loses both its database row and its local file before being recorded
                 // in deletedCovers.
-                for (pic_cover item : (List<pic_cover>) e_2.g) {
+                for (pic_cover item : (List<pic_cover>) KeyboardUtils.coverList) {
                     item.delete();
                     new File(item.getLocalUrl()).delete();
                     deletedCovers.add(item);
                 }
-                // Removal runs as a second pass because e_2.g cannot be changed while the first
+                // Removal runs as a second pass because KeyboardUtils.coverList cannot be changed while the first
                 // loop iterates it.
                 for (pic_cover item : (ArrayList<pic_cover>) deletedCovers) {
-                    e_2.g.remove(item);
+                    KeyboardUtils.coverList.remove(item);
                 }
 
                 activity.handler.post(new k_2(this, 5));
@@ -42,7 +42,7 @@ public class DeleteCoverListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
     }
 
     public final CoverDownloadActivity activity;

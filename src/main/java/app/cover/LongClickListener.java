@@ -3,7 +3,7 @@ package app.cover;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.days.R;
@@ -26,8 +26,8 @@ import java.util.Objects;
 import org.litepal.crud.LitePalSupport;
 
 import app.gallery.handlers.AlbumMenuListener;
-import dialogs.ConfirmDialog;
-import e9.c_2;
+import common.ConfirmDialog;
+import com.lxj.xpopup.core.PopupInfo;
 import model.ChooseItem;
 
 /**
@@ -46,25 +46,25 @@ public final class LongClickListener implements View.OnLongClickListener {
                 // Throws NullPointerException before any dialog is built if the adapter is null.
                 Objects.requireNonNull(coverAdapter);
                 ConfirmDialog confirmDialog = new ConfirmDialog();
-                confirmDialog.showConfirm(coverAdapter.fragment.getContext(), Color.parseColor("#1C1C1C"), "提示", "是否删除这个已下载到本地的封面?", "删除", "取消", new DeleteCoverCallback(coverAdapter, confirmDialog, coverPosition, cover));
+                confirmDialog.show(coverAdapter.fragment.getContext(), Color.parseColor("#1C1C1C"), "提示", "是否删除这个已下载到本地的封面?", "删除", "取消", new DeleteCoverCallback(coverAdapter, confirmDialog, coverPosition, cover));
                 // Lets a tap outside the dialog close it without deleting.
-                confirmDialog.alertDialog.setCanceledOnTouchOutside(true);
+                confirmDialog.dialog.setCanceledOnTouchOutside(true);
                 return true;
 
 
             case 1:
-                com.elderex.days.galleryCircle.PhotoGridAdapter photoAdapter = (com.elderex.days.galleryCircle.PhotoGridAdapter) target;
+                com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter photoAdapter = (com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter) target;
                 record_ record = (record_) item;
                 View view1 = view;
                 int photoPosition = position;
-                r0_2 popup = new r0_2(photoAdapter.activity, view1);
-                popup.a(R.menu.menu_popupmenu_gallery);
+                PopupMenu popup = new PopupMenu(photoAdapter.activity, view1);
+                popup.inflate(R.menu.menu_popupmenu_gallery);
                 // Share is hidden in this long-press popup.
-                popup.b.findItem(R.id.share).setVisible(false);
-                popup.d = new AlbumMenuListener(photoAdapter, record, photoPosition, 0);
+                popup.getMenu().findItem(R.id.share).setVisible(false);
+                popup.setOnMenuItemClickListener(new AlbumMenuListener(photoAdapter, record, photoPosition, 0));
                 try {
                     // show the popup at the touch position through the hidden popup helper's show(int, int)
-                    Field field = r0_2.class.getDeclaredField("c");
+                    Field field = PopupMenu.class.getDeclaredField("mPopup");
                     field.setAccessible(true);
                     Object obj = field.get(popup);
                     Method method = obj.getClass().getMethod("show", new Class[]{Integer.TYPE, Integer.TYPE});
@@ -84,7 +84,7 @@ public final class LongClickListener implements View.OnLongClickListener {
                     e4.printStackTrace();
                 } finally {
                     // Runs whether or not the reflective call worked.
-                    popup.b();
+                    popup.show();
                 }
 
 
@@ -143,8 +143,8 @@ public final class LongClickListener implements View.OnLongClickListener {
                         new AlbumMenuListener(albumAdapter, album, albumPosition, 2), chooseItemArrayList);
 
 
-                bottomitemchoosedialog.d_3 = new c_2();
-                bottomitemchoosedialog.v();
+                bottomitemchoosedialog.popupInfo = new PopupInfo();
+                bottomitemchoosedialog.show();
 
                 return true;
         }
@@ -153,7 +153,7 @@ public final class LongClickListener implements View.OnLongClickListener {
     /**
      * The adapter passed in must match kind, since onLongClick casts target by kind.
      */
-    public LongClickListener(RecyclerView.e_2 adapter, LitePalSupport item, int position, int kind) {
+    public LongClickListener(RecyclerView.Adapter adapter, LitePalSupport item, int position, int kind) {
         this.kind = kind;
         this.target = adapter;
         this.item = item;
@@ -171,7 +171,7 @@ public final class LongClickListener implements View.OnLongClickListener {
     }
 
     public final int kind;
-    // CoverListFragment.CoverAdapter, com.elderex.days.galleryCircle.PhotoGridAdapter or MainActivity.AlbumAdapter
+    // CoverListFragment.CoverAdapter, com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter or MainActivity.AlbumAdapter
     public final Object target;
     public final Object item;
     public final int position;

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.elderex.days.R;
 import com.elderex.days.daysCover.CoverDownloadActivity;
 
-public class TabSelectedListener implements TabLayout.d {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
 
     public final CoverDownloadActivity activity;
@@ -18,24 +18,24 @@ public class TabSelectedListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // tab.e indexes fragments directly, so fragments must follow the tab order.
-        activity.fragments.get(tab.e).startLoading();
+        activity.fragments.get(tab.getPosition()).startLoading();
         //管理按钮是否显示
         Toolbar toolbar = (Toolbar) activity.binding.toolbar;
         MenuItem item = toolbar.getMenu().findItem(R.id.delete);
         // Delete shows only on tab 0, the local category CategoryLoader puts first.
-        item.setVisible(tab.e == 0);
+        item.setVisible(tab.getPosition() == 0);
     }
 
 

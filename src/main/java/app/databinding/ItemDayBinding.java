@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.upload.ViewFinder;
 
-import holder.BindingHolder;
+import app.errorview.BindingHolder;
 
 import com.elderex.days.R;
 import com.elderex.days.myViews.RecyclerViewAtViewPager2;
@@ -84,37 +84,37 @@ public final class ItemDayBinding {
         int id;
         missingId: {
             id = R.id.cricle;
-            View cricleView = ViewFinder.findTag(root, R.id.cricle);
+            View cricleView = ViewFinder.findChildViewById(root, R.id.cricle);
             if (cricleView == null) {
                 break missingId;
             }
 
             id = R.id.date;
-            TextView dateText = (TextView) ViewFinder.findTag(root, R.id.date);
+            TextView dateText = (TextView) ViewFinder.findChildViewById(root, R.id.date);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.day;
-            TextView dayText = (TextView) ViewFinder.findTag(root, R.id.day);
+            TextView dayText = (TextView) ViewFinder.findChildViewById(root, R.id.day);
             if (dayText == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View dividerView = ViewFinder.findTag(root, R.id.divider);
+            View dividerView = ViewFinder.findChildViewById(root, R.id.divider);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = R.id.emoji;
-            TextView emojiText = (TextView) ViewFinder.findTag(root, R.id.emoji);
+            TextView emojiText = (TextView) ViewFinder.findChildViewById(root, R.id.emoji);
             if (emojiText == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView iconImage = (ImageView) ViewFinder.findTag(root, R.id.icon);
+            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(root, R.id.icon);
             if (iconImage == null) {
                 break missingId;
             }
@@ -123,19 +123,19 @@ public final class ItemDayBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) root;
 
             id = R.id.progressbar;
-            CircleProgressBar progressRing = (CircleProgressBar) ViewFinder.findTag(root, R.id.progressbar);
+            CircleProgressBar progressRing = (CircleProgressBar) ViewFinder.findChildViewById(root, R.id.progressbar);
             if (progressRing == null) {
                 break missingId;
             }
 
             id = R.id.textView_has;
-            TextView hasText = (TextView) ViewFinder.findTag(root, R.id.textView_has);
+            TextView hasText = (TextView) ViewFinder.findChildViewById(root, R.id.textView_has);
             if (hasText == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleText = (TextView) ViewFinder.findTag(root, R.id.title);
+            TextView titleText = (TextView) ViewFinder.findChildViewById(root, R.id.title);
             if (titleText == null) {
                 break missingId;
             }

@@ -86,37 +86,37 @@ public final class ItemDayTodayBinding {
         // set reaches the return.
         missingId: {
             id = R.id.cricle;
-            View cricleView = ViewFinder.findTag(root, R.id.cricle);
+            View cricleView = ViewFinder.findChildViewById(root, R.id.cricle);
             if (cricleView == null) {
                 break missingId;
             }
 
             id = R.id.date;
-            TextView dateText = (TextView) ViewFinder.findTag(root, R.id.date);
+            TextView dateText = (TextView) ViewFinder.findChildViewById(root, R.id.date);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View dividerView = ViewFinder.findTag(root, R.id.divider);
+            View dividerView = ViewFinder.findChildViewById(root, R.id.divider);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = R.id.emoji;
-            TextView emojiText = (TextView) ViewFinder.findTag(root, R.id.emoji);
+            TextView emojiText = (TextView) ViewFinder.findChildViewById(root, R.id.emoji);
             if (emojiText == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView iconImage = (ImageView) ViewFinder.findTag(root, R.id.icon);
+            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(root, R.id.icon);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.imageView69;
-            ImageView extraImage = (ImageView) ViewFinder.findTag(root, R.id.imageView69);
+            ImageView extraImage = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView69);
             if (extraImage == null) {
                 break missingId;
             }
@@ -125,25 +125,25 @@ public final class ItemDayTodayBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) root;
 
             id = R.id.textView35;
-            TextView subtitleText = (TextView) ViewFinder.findTag(root, R.id.textView35);
+            TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, R.id.textView35);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleText = (TextView) ViewFinder.findTag(root, R.id.title);
+            TextView titleText = (TextView) ViewFinder.findChildViewById(root, R.id.title);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.today;
-            View todayView = ViewFinder.findTag(root, R.id.today);
+            View todayView = ViewFinder.findChildViewById(root, R.id.today);
             if (todayView == null) {
                 break missingId;
             }
 
             id = R.id.today_bg;
-            View todayBgView = ViewFinder.findTag(root, R.id.today_bg);
+            View todayBgView = ViewFinder.findChildViewById(root, R.id.today_bg);
             if (todayBgView == null) {
                 break missingId;
             }

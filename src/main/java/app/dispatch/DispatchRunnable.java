@@ -96,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4: {
-                final com.elderex.days.festivals.FestivalAdapter target = (com.elderex.days.festivals.FestivalAdapter) this.target;
+                final com.elderex.days.festivals.festivalsActivity.FestivalAdapter target = (com.elderex.days.festivals.festivalsActivity.FestivalAdapter) this.target;
                 final festival arg = (festival) this.arg;
                 Objects.requireNonNull(target);
                 Intent intent = new Intent(target.activity, addDayActivity.class);
@@ -131,16 +131,16 @@ public final class DispatchRunnable implements Runnable {
                 final day arg = (day) this.arg;
                 Objects.requireNonNull(target);
                 Intent intent1 = new Intent(target.activity, shareActivity.class);
-                intent1.putExtra("shareObject", new com.elderex.days.share.ShareObject(arg.getTitle(), arg.getTargetDay_long(), arg.getEmoji(), arg.getColor_dark(),arg.getPicture_cut()));
+                intent1.putExtra("shareObject", new com.elderex.days.share.shareActivity.ShareObject(arg.getTitle(), arg.getTargetDay_long(), arg.getEmoji(), arg.getColor_dark(),arg.getPicture_cut()));
                 target.activity.startActivity(intent1);
                 return;
             }
             case 7: {
-                final com.elderex.days.main.search.SearchAdapter target = (com.elderex.days.main.search.SearchAdapter) this.target;
+                final com.elderex.days.main.search.searchActivity.SearchAdapter target = (com.elderex.days.main.search.searchActivity.SearchAdapter) this.target;
                 final day arg = (day)this.arg;
                 Objects.requireNonNull(target);
                 Intent intent1 = new Intent(target.activity, shareActivity.class);
-                intent1.putExtra("shareObject", new com.elderex.days.share.ShareObject(arg.getTitle(), arg.getTargetDay_long(), arg.getEmoji(), arg.getColor_dark(),arg.getPicture_cut()));
+                intent1.putExtra("shareObject", new com.elderex.days.share.shareActivity.ShareObject(arg.getTitle(), arg.getTargetDay_long(), arg.getEmoji(), arg.getColor_dark(),arg.getPicture_cut()));
                 target.activity.startActivity(intent1);
                 return;
             }
@@ -155,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
                     animator.currentText = arg;
                     animator.resetState();
                     animator.charMatches.clear();
-                    List<diff.CharMatch> matches = animator.charMatches;
+                    List<evaporate.CharMatch> matches = animator.charMatches;
                     CharSequence previous = animator.previousText;
                     CharSequence current = animator.currentText;
                     ArrayList matchList = new ArrayList();
@@ -167,9 +167,9 @@ public final class DispatchRunnable implements Runnable {
                         for(int j = 0; j < current.length(); ++j) {
                             if (!usedIndices.contains(j) && ch == current.charAt(j)) {
                                 usedIndices.add(j);
-                                diff.CharMatch match = new diff.CharMatch();
-                                match.previousIndex = i;
-                                match.currentIndex = j;
+                                evaporate.CharMatch match = new evaporate.CharMatch();
+                                match.oldIndex = i;
+                                match.newIndex = j;
                                 matchList.add(match);
                                 break;
                             }
@@ -204,12 +204,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 10: {
-                final sycnActivity.SyncTask.CreateTimeCollectorThread target = (sycnActivity.SyncTask.CreateTimeCollectorThread) this.target;
+                final com.elderex.days.sycn.CreateTimeCollectorThread target = (com.elderex.days.sycn.CreateTimeCollectorThread) this.target;
                 final String arg = (String) this.arg;
-                target.parent.activity.progressHolder.dialog.setMessage("正在获取需要同步的数据");
+                target.parent.activity.uploadDialog.dialog.setMessage("正在获取需要同步的数据");
                 String json = "";
                 MMKV mkv = MMKV.defaultMMKV();
-                String oldJson = mkv.g("types", "");
+                String oldJson = mkv.decodeString("types", "");
                 List<box> type_list = LitePal.where("title is not null").find(box.class);
                 for (int i = 0; i < type_list.size(); i++) {
                     box date = type_list.get(i);
@@ -226,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
                 final String e = (String)this.arg;
                 Objects.requireNonNull(this1);
                 Log.d("错误", e);
-                this1.activity.progressHolder.dialog.dismiss();
+                this1.activity.loadingDialog.dialog.dismiss();
                 Toast.makeText(this1.activity, "获取文件列表出错", Toast.LENGTH_SHORT).show();
             }
         }

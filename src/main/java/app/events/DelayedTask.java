@@ -20,9 +20,9 @@ import java.util.List;
 import java.util.Objects;
 
 import app.days.listeners.SaveBitmapThread;
-import app.util.DisplayUtil;
-import app.listwidget.DayListRemoteViewsFactory;
-import app.nopicwidget.DayListNoPicRemoteViewsFactory;
+import display.DisplayUtil;
+import app.widget.list.DayListRemoteViewsFactory;
+import app.widget.listnopic.DayListNoPicRemoteViewsFactory;
 
 /**
  * One Runnable for several deferred jobs. The mode picks the job and decides what target, payload
@@ -89,7 +89,7 @@ public final class DelayedTask implements Runnable {
                 int index = this.position;
                 AppWidgetManager appWidgetManager = (AppWidgetManager) this.payload;
                 Objects.requireNonNull(callback);
-                List days = DisplayUtil.loadDays(index);
+                List days = DisplayUtil.queryDaysByBox(index);
                 if (callback.activity.noPic) {
                     // With no days the widget falls back to its choose views instead of an empty
                     // list.

@@ -11,8 +11,8 @@ import com.elderex.days.inbox.inboxActivity.DayAdapter;
 import com.elderex.days.inbox.inboxActivity.DayAdapter.CardViewHolder;
 import com.elderex.days.inbox.inboxActivity.DayAdapter.CompactViewHolder;
 
-import app.items.ChooseItem;
-import app.popup.DialogOptions;
+import model.ChooseItem;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -82,8 +82,8 @@ public final class InboxLongClickListener implements View.OnLongClickListener {
                 // A card row hands the callback mode 1 and a compact row mode 0. The two callback
                 // modes differ in how share, move-out and edit are carried out.
                 BasePopupView popupView = new bottomItemChooseDialog(dayAdapter.activity, new ItemChooseCallback(dayAdapter, position, day, 1), arrayList);
-                popupView.d_3 = new DialogOptions();
-                popupView.v();
+                popupView.popupInfo = new PopupInfo();
+                popupView.show();
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             default:
@@ -114,8 +114,8 @@ public final class InboxLongClickListener implements View.OnLongClickListener {
                 chooseItem_10.title = deleteText;
                 arrayList2.add(chooseItem_10);
                 BasePopupView popupView2 = new bottomItemChooseDialog(dayAdapter2.activity, new ItemChooseCallback(dayAdapter2, position2, day2, 0), arrayList2);
-                popupView2.d_3 = new DialogOptions();
-                popupView2.v();
+                popupView2.popupInfo = new PopupInfo();
+                popupView2.show();
                 return true;
         }
     }

@@ -2,8 +2,8 @@ package app.events;
 
 import android.content.Intent;
 
-import app.dialogs.ColorProvider;
-import app.dialogs.ConfirmDialog;
+import ui.ColorProvider;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.day;
 import com.elderex.days.dayControll.addDayActivity;
@@ -14,10 +14,8 @@ import com.elderex.days.inbox.ResetStatusConfirmListener;
 import com.elderex.days.inbox.ResetStatusDialogListener;
 import com.elderex.days.inbox.inboxActivity.DayAdapter;
 
-import app.launch.IntentRunnable;
 import app.playback.DispatchRunnable;
 import app.sync.SyncUtils;
-import app.tasks.DayRunnable;
 
 import java.util.Objects;
 
@@ -122,7 +120,7 @@ public final class ItemChooseCallback implements bottomItemChooseDialog.ItemChoo
                         intent3.putExtra("fromDestop", false);
                         // Editing opens addDayActivity with edit set, 200 ms later on the
                         // activity's handler.
-                        dayAdapter.activity.handler.postDelayed(new IntentRunnable(dayAdapter, intent3, index, 1), 200);
+                        dayAdapter.activity.handler.postDelayed(new DelayedTask(dayAdapter, intent3, index, 0), 200);
                         return;
                     default:
                         return;
@@ -160,14 +158,14 @@ public final class ItemChooseCallback implements bottomItemChooseDialog.ItemChoo
                     case 0:
                         // Compact rows share through DayRunnable with code 9 instead of
                         // DispatchRunnable with 11.
-                        dayAdapter2.activity.handler.postDelayed(new DayRunnable(dayAdapter2, day2, 9), 200);
+                        dayAdapter2.activity.handler.postDelayed(new player.codec.DispatchRunnable(dayAdapter2, day2, 9), 200);
                         return;
                     case 1:
                         ConfirmDialog confirmDialog = new ConfirmDialog();
                         title = "提示";
                         // Same confirmation text as the other mode, but this dialog takes its
                         // colour from ColorProvider.
-                        confirmDialog.showWithColor(dayAdapter2.activity, ColorProvider.getColor(), title, "是否把这个日子移出归纳箱？", "确定", "取消", new ResetStatusConfirmListener(dayAdapter2, confirmDialog, day2));
+                        confirmDialog.show(dayAdapter2.activity, ColorProvider.getThemeColor(), title, "是否把这个日子移出归纳箱？", "确定", "取消", new ResetStatusConfirmListener(dayAdapter2, confirmDialog, day2));
                         return;
                     case 2:
                         ConfirmDialog confirmDialog2 = new ConfirmDialog();

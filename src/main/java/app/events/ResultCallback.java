@@ -9,7 +9,7 @@ import com.elderex.days.inbox.inboxActivity;
 import com.elderex.days.inbox.inboxActivity.DayAdapter;
 import com.elderex.days.main.MainActivity;
 
-import app.results.LaunchCallback;
+import app.activityresult.LaunchCallback;
 
 import java.util.Objects;
 

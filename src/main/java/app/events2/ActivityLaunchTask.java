@@ -38,7 +38,7 @@ public final class ActivityLaunchTask implements Runnable {
                 adapter.activity.launcherHolder.launch(intent, new ActivityResultCallback(adapter, code, 0));
                 break;
             default:
-                com.elderex.days.main.search.SearchAdapter searchAdapter = (com.elderex.days.main.search.SearchAdapter) this.target;
+                com.elderex.days.main.search.searchActivity.SearchAdapter searchAdapter = (com.elderex.days.main.search.searchActivity.SearchAdapter) this.target;
                 Intent searchIntent = this.intent;
                 int searchCode = this.requestCode;
                 searchAdapter.activity.helper.launch(searchIntent, new ActivityResultHandler(searchAdapter, searchCode, 2));

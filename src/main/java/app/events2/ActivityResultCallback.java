@@ -11,7 +11,7 @@ import com.elderex.days.main.search.searchActivity;
 import java.util.List;
 import java.util.Objects;
 
-import callback.LaunchCallback;
+import app.activityresult.LaunchCallback;
 import org.litepal.LitePal;
 
 /**
@@ -32,7 +32,7 @@ public final class ActivityResultCallback implements LaunchCallback {
    @Override
    public final void onResult(Object code, Object data) {
       if (this.mode != 0) {
-         searchActivity.SearchActivityDayActions actions = (searchActivity.SearchActivityDayActions) this.owner;
+         searchActivity.SearchAdapter actions = (searchActivity.SearchAdapter) this.owner;
          int position = this.position;
          Integer resultCode = (Integer) code;
          Intent intent = (Intent) data;

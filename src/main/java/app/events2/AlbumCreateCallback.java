@@ -4,7 +4,7 @@ import com.elderex.days.database.album;
 import com.elderex.days.main.MainActivity;
 
 import app.sync.SyncUtils;
-import app.ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 public class AlbumCreateCallback implements ConfirmDialog.InputCallback {
     public final MainActivity activity;
@@ -16,9 +16,9 @@ public class AlbumCreateCallback implements ConfirmDialog.InputCallback {
     }
 
     @Override
-    public void onInput(String text) {
+    public void onConfirm(String text) {
         // The dialog is dismissed first on both input and cancel.
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
         album newAlbum = new album();
         newAlbum.setCreatetime(System.currentTimeMillis());
         newAlbum.setName(text);
@@ -41,6 +41,6 @@ public class AlbumCreateCallback implements ConfirmDialog.InputCallback {
 
     @Override
     public void cancel() {
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
     }
 }

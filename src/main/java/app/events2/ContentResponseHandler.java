@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.ApiClient;
-import zf.g0_2;
+import okhttp3.Response;
 
 /**
  * Network callback that stores a fetched text and its origin on MainActivity, then posts follow-up
@@ -24,16 +24,16 @@ public class ContentResponseHandler implements ApiClient.Callback {
     }
 
     @Override
-    public void onFailure(zf.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // On failure work is only posted; no field is changed.
         this.activity.rootView.post(new d1_2(this, 23));
     }
 
     @Override
-    public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         try {
             MainActivity mainActivity = this.activity;
-            mainActivity.responseBody = response.j.B();
+            mainActivity.responseBody = response.body().string();
             // responseBody is always replaced. A body without "content" is not parsed, and the
             // earlier texts stay.
             if (!mainActivity.responseBody.contains("content")) {

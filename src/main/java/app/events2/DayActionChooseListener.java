@@ -5,10 +5,9 @@ import android.widget.Toast;
 
 import app.events.DelayedTask;
 import app.sync.SyncUtils;
-import confirm.ConfirmDialog;
-import dispatch.DispatchRunnable;
-import searchdispatch.SearchDispatchRunnable;
-import searchtasks.DelayedEditTask;
+import common.ConfirmDialog;
+import player.codec.DispatchRunnable;
+
 
 import com.elderex.days.database.day;
 import com.elderex.days.dayControll.addDayActivity;
@@ -27,7 +26,7 @@ import java.util.Objects;
  * Runs the chosen menu entry for a day. Mode 0 serves the main list adapter and mode 1 the search
  * screen; owner must be the matching type.
  */
-public final class DayActionChooseListener implements com.elderex.days.dialog.ItemChooseCallback {
+public final class DayActionChooseListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback {
    public final int mode;
    public final Object owner;
    public final day day;
@@ -83,13 +82,13 @@ public final class DayActionChooseListener implements com.elderex.days.dialog.It
          case 1: {
             ConfirmDialog confirmDialog = new ConfirmDialog();
             MainActivity activity = adapter.activity;
-            confirmDialog.showIn(activity, activity.dialogContext, "提示", "是否把这个日子归档？", "确定", "取消", new DayInboxMoveConfirm(adapter, confirmDialog, dayItem, position));
+            confirmDialog.show(activity, activity.themeColor, "提示", "是否把这个日子归档？", "确定", "取消", new DayInboxMoveConfirm(adapter, confirmDialog, dayItem, position));
             return;
          }
          case 2: {
             ConfirmDialog confirmDialog = new ConfirmDialog();
             MainActivity activity = adapter.activity;
-            confirmDialog.showIn(activity, activity.dialogContext, "提示", "是否把这个日子删除？", "确定", "取消", new DayDeleteConfirm(adapter, confirmDialog, dayItem, position));
+            confirmDialog.show(activity, activity.themeColor, "提示", "是否把这个日子删除？", "确定", "取消", new DayDeleteConfirm(adapter, confirmDialog, dayItem, position));
             return;
          }
          // Pin and unpin break out of the switch into the shared save, sync and refresh below.
@@ -110,22 +109,22 @@ public final class DayActionChooseListener implements com.elderex.days.dialog.It
                      if (createMethod == 6) {
                         mmkv = MMKV.defaultMMKV();
                         key = "switch_year";
-                        mmkv.m(key, false);
+                        mmkv.encode(key, false);
                      }
                   } else {
                      mmkv = MMKV.defaultMMKV();
                      key = "switch_month";
-                     mmkv.m(key, false);
+                     mmkv.encode(key, false);
                   }
                } else {
                   mmkv = MMKV.defaultMMKV();
                   key = "switch_week";
-                  mmkv.m(key, false);
+                  mmkv.encode(key, false);
                }
             } else {
                mmkv = MMKV.defaultMMKV();
                key = "switch_day";
-               mmkv.m(key, false);
+               mmkv.encode(key, false);
             }
 
             dayItem.delete();
@@ -149,7 +148,7 @@ public final class DayActionChooseListener implements com.elderex.days.dialog.It
          }
          case 7: {
             // Hides all festivals through the flag; this day itself is not deleted.
-            MMKV.defaultMMKV().m("showFestival", false);
+            MMKV.defaultMMKV().encode("showFestival", false);
             int count = adapter.activity.refreshCount;
             adapter.activity.refreshList();
             return;
@@ -167,7 +166,7 @@ public final class DayActionChooseListener implements com.elderex.days.dialog.It
          return;
       }
       default: {
-         searchActivity.SearchActivityDayActions actions = (searchActivity.SearchActivityDayActions) this.owner;
+         searchActivity.SearchAdapter actions = (searchActivity.SearchAdapter) this.owner;
          int position = this.position;
          day dayItem = this.day;
          Objects.requireNonNull(actions);
@@ -201,7 +200,7 @@ public final class DayActionChooseListener implements com.elderex.days.dialog.It
          Intent intent;
          switch (action) {
          case 0:
-            actions.activity.handler.postDelayed(new SearchDispatchRunnable(actions, dayItem, 13), 200L);
+            actions.activity.handler.postDelayed(new app.playback.DispatchRunnable(actions, dayItem, 13), 200L);
             return;
          case 1: {
             ConfirmDialog confirmDialog = new ConfirmDialog();
@@ -233,7 +232,7 @@ public final class DayActionChooseListener implements com.elderex.days.dialog.It
             editIntent.putExtra("createtime", actions.activity.days.get(position).getCreateTime());
             editIntent.putExtra("edit", true);
             editIntent.putExtra("fromDestop", false);
-            actions.activity.handler.postDelayed(new DelayedEditTask(actions, editIntent, position, 2), 200L);
+            actions.activity.handler.postDelayed(new ActivityLaunchTask(actions, editIntent, position, 2), 200L);
             return;
          }
          default:
@@ -259,7 +258,7 @@ public final class DayActionChooseListener implements com.elderex.days.dialog.It
    /**
     * Argument order differs from the main-list constructor: position comes before the day.
     */
-   public DayActionChooseListener(searchActivity.SearchActivityDayActions owner, int position, day dayItem) {
+   public DayActionChooseListener(searchActivity.SearchAdapter owner, int position, day dayItem) {
       this.mode = 1;
       this.owner = owner;
       this.position = position;

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.gallery.handlers.DayChooseHandler;
-import choose.ChooseItem;
-import popup.DialogOptions;
+import model.ChooseItem;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Long-press menu for a day row. Mode 0 is a regular row (DayHolder) and any other mode is a today
@@ -89,8 +89,8 @@ public final class DayItemLongClickListener implements View.OnLongClickListener 
          // Today cards send choices to DayChooseHandler instead of DayActionChooseListener.
          DayChooseHandler handler = new DayChooseHandler(adapter, dayItem, position, 1);
          BasePopupView dialog = new bottomItemChooseDialog(activity, handler, items);
-         dialog.d_3 = new DialogOptions();
-         dialog.v();
+         dialog.popupInfo = new PopupInfo();
+         dialog.show();
       } else {
          // Regular day row
          MainActivity.DayAdapter.DayHolder dayHolder = (MainActivity.DayAdapter.DayHolder) this.holder;
@@ -130,8 +130,8 @@ public final class DayItemLongClickListener implements View.OnLongClickListener 
          MainActivity activity = adapter.activity;
          DayActionChooseListener listener = new DayActionChooseListener(adapter, dayItem, position);
          BasePopupView dialog = new bottomItemChooseDialog(activity, listener, items);
-         dialog.d_3 = new DialogOptions();
-         dialog.v();
+         dialog.popupInfo = new PopupInfo();
+         dialog.show();
       }
 
       return true;

@@ -24,9 +24,9 @@ import com.tencent.mmkv.MMKV;
 import java.util.Objects;
 
 import app.graphics.DrawableUtils;
-import app.util.DisplayUtil;
-import app.ui.ColorProvider;
-import app.ui.ColorStates;
+import display.DisplayUtil;
+import ui.ColorProvider;
+import common.ColorStates;
 import app.ui.DialogDismissHandler;
 
 /**
@@ -104,19 +104,19 @@ public final class DelayedUiTask implements Runnable {
                                                     ConstraintLayout root = (ConstraintLayout) rootBinding;
                                                     // Loads the stored "header_img" value into img;
                                                     // "null" is the default when the key is absent.
-                                                    com.bumptech.glide.c_2.g(mainActivity).q(MMKV.defaultMMKV().decodeString("header_img", "null"))
-                                                            .F_2(new t3.g_2().C(new k3.j_2())).N(img);
+                                                    com.bumptech.glide.Glide.with(mainActivity).load(MMKV.defaultMMKV().decodeString("header_img", "null"))
+                                                            .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(img);
                                                     Drawable drawable = mainActivity.getDrawable(R.drawable.cricle_pay);
                                                     Drawable drawable2 = DrawableUtils.copy(drawable);
                                                     // Background and cover both take the theme colour,
                                                     // as do the button text and stroke.
-                                                    drawable.setTint(ColorProvider.themeColor());
-                                                    drawable2.setTint(ColorProvider.themeColor());
+                                                    drawable.setTint(ColorProvider.getThemeColor());
+                                                    drawable2.setTint(ColorProvider.getThemeColor());
                                                     background.setBackground(drawable);
                                                     cover.setBackground(drawable2);
-                                                    button.setTextColor(ColorProvider.themeColor());
-                                                    button.setStrokeColor(ColorStates.create(ColorProvider.themeColor(), ColorProvider.themeColor(),
-                                                            ColorProvider.themeColor(), ColorProvider.themeColor()));
+                                                    button.setTextColor(ColorProvider.getThemeColor());
+                                                    button.setStrokeColor(ColorStates.create(ColorProvider.getThemeColor(), ColorProvider.getThemeColor(),
+                                                            ColorProvider.getThemeColor(), ColorProvider.getThemeColor()));
                                                     button.setOnClickListener(new DialogActionClickListener(dialog, mainActivity, 8));
                                                     dialog.setCanceledOnTouchOutside(true);
                                                     // Content is set on the window after show(), because

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.member.VipUtils;
-import choose.ChooseItem;
-import popup.DialogOptions;
+import model.ChooseItem;
+import com.lxj.xpopup.core.PopupInfo;
 import textselect.PopupController;
 import textselect.RootTouchListener;
 import textselect.TextAttachListener;
@@ -60,8 +60,8 @@ public final class LongPressActionListener implements View.OnLongClickListener {
          item.title = "整理相册";
          items.add(item);
          BasePopupView dialog = new bottomItemChooseDialog(adapter.activity, new OrganizeAlbumItemListener(adapter), items);
-         dialog.d_3 = new DialogOptions();
-         dialog.v();
+         dialog.popupInfo = new PopupInfo();
+         dialog.show();
          return true;
       }
       case 2: {

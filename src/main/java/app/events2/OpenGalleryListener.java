@@ -39,7 +39,7 @@ public final class OpenGalleryListener implements View.OnClickListener {
             intent.putExtra("anim", true);
             MainActivity mainActivity = adapter.activity;
             FloatingActionButton fab = mainActivity.binding.fab;
-            a0.c_2.a_2 options = new a0.c_2.a_2(ActivityOptions.makeSceneTransitionAnimation(mainActivity, fab, "fab"));
+            androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(mainActivity, fab, "fab");
             LauncherHolder holder = adapter.activity.launcherHolder;
             // Each path installs its own callback on the shared holder before launching, replacing
             // any earlier one.

@@ -8,9 +8,9 @@ import com.elderex.days.main.MainActivity;
 
 import java.util.Objects;
 
-import app.loader.LoadCallback;
+import com.example.gesturelock.IGestureListener;
 
-public class ProgressCallback implements LoadCallback {
+public class ProgressCallback implements IGestureListener {
     public final MainActivity activity;
     public final View view;
 
@@ -20,11 +20,11 @@ public class ProgressCallback implements LoadCallback {
     }
 
     @Override
-    public void onStart(String message) {
+    public void onGestureSet(String message) {
     }
 
     @Override
-    public void onComplete(String message) {
+    public void onGestureChecked(String message) {
         // GONE frees the view's layout space. Start and error events do nothing.
         this.view.setVisibility(8);
         Objects.requireNonNull(this.activity);
@@ -35,6 +35,6 @@ public class ProgressCallback implements LoadCallback {
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onGestureFailed(String errorMessage) {
     }
 }

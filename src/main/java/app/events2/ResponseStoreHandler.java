@@ -5,7 +5,7 @@ import com.elderex.days.main.MainActivity;
 import java.io.IOException;
 
 import app.net.ApiClient;
-import zf.g0_2;
+import okhttp3.Response;
 
 /**
  * Keeps the raw response body on MainActivity. A failure leaves storeBody unchanged.
@@ -18,11 +18,11 @@ public class ResponseStoreHandler implements ApiClient.Callback {
     }
 
     @Override
-    public void onFailure(zf.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 
     @Override
-    public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
-        this.activity.storeBody = response.j.B();
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        this.activity.storeBody = response.body().string();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.net.ApiClient;
 import app.update.UpdateDialogTask;
 import app.upload.Logger;
-import zf.g0_2;
+import okhttp3.Response;
 
 public class VersionChecker implements ApiClient.Callback {
     public final MainActivity activity;
@@ -22,12 +22,12 @@ public class VersionChecker implements ApiClient.Callback {
     }
 
     @Override
-    public void onFailure(zf.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 
     @Override
-    public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
-        String body = response.j.B();
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        String body = response.body().string();
         PackageManager pm = this.activity.getPackageManager();
         PackageInfo packageInfo = null;
         try {

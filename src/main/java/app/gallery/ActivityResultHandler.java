@@ -6,7 +6,7 @@ import com.elderex.days.database.day;
 import com.elderex.days.inbox.inboxActivity;
 import com.elderex.days.main.search.searchActivity;
 
-import app.launch.LaunchCallback;
+import app.activityresult.LaunchCallback;
 import app.result.ResultListener;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public final class ActivityResultHandler implements ResultListener, LaunchCallba
     public void onResult(Object requestCode, Object data) {
         switch (kind) {
             case 1: {
-                com.elderex.days.inbox.DayAdapter adapter = (com.elderex.days.inbox.DayAdapter) target;
+                com.elderex.days.inbox.inboxActivity.DayAdapter adapter = (com.elderex.days.inbox.inboxActivity.DayAdapter) target;
                 Intent intent = (Intent) data;
                 // A null result intent reloads nothing and sends no broadcast.
                 if (intent != null) {
@@ -56,7 +56,7 @@ public final class ActivityResultHandler implements ResultListener, LaunchCallba
                 return;
             }
             default: {
-                com.elderex.days.main.search.SearchAdapter adapter = (com.elderex.days.main.search.SearchAdapter) target;
+                com.elderex.days.main.search.searchActivity.SearchAdapter adapter = (com.elderex.days.main.search.searchActivity.SearchAdapter) target;
                 Intent intent = (Intent) data;
                 if (intent != null) {
                     // 重新读取被修改的条目并通知主界面

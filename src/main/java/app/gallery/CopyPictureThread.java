@@ -8,8 +8,8 @@ import java.io.File;
 
 import org.litepal.LitePal;
 
-import app.files.FileUtils;
-import app.storage.AppPaths;
+import files.FileUtils;
+import config.AppPaths;
 
 /**
  * Runs only when deleted files are kept. It moves the deleted picture from the album folder into

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import org.litepal.LitePal;
 
-import app.keyboard.KeyboardUtils;
+import ui.KeyboardUtils;
 
 /**
  * Copies KeyboardUtils.records into the activity off the main thread, then loads the record at
@@ -29,7 +29,7 @@ public class LoadRecordThread extends Thread{
 
 
         activity.records = new ArrayList<>();
-        activity.records.addAll(KeyboardUtils.records);
+        activity.records.addAll(KeyboardUtils.cachedRecords);
         // currentIndex must be a valid index into the copied list; an empty list throws here.
         activity.lastRecordId = activity.records.get(activity.currentIndex).getId();
 

@@ -12,11 +12,11 @@ import com.elderex.days.todayHistory.todayHistoryActivity;
 public final class FlaggedItemClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final com.elderex.days.todayHistory.HistoryAdapter adapter;
+    public final com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter adapter;
 
     public final JsonBean bean;
 
-    public FlaggedItemClickListener(com.elderex.days.todayHistory.HistoryAdapter adapter, JsonBean bean, int mode) {
+    public FlaggedItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter adapter, JsonBean bean, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.bean = bean;
@@ -27,7 +27,7 @@ public final class FlaggedItemClickListener implements View.OnClickListener {
         // Both branches are identical, so mode never changes the outcome.
         switch (this.mode) {
             case 0: {
-                com.elderex.days.todayHistory.HistoryAdapter historyAdapter = this.adapter;
+                com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter historyAdapter = this.adapter;
                 JsonBean jsonBean = this.bean;
                 todayHistoryActivity activity = historyAdapter.activity;
                 // An inactive activity means nothing opens and no feedback is given.
@@ -37,7 +37,7 @@ public final class FlaggedItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                com.elderex.days.todayHistory.HistoryAdapter historyAdapter = this.adapter;
+                com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter historyAdapter = this.adapter;
                 JsonBean jsonBean = this.bean;
                 todayHistoryActivity activity = historyAdapter.activity;
                 if (activity.active) {

@@ -12,11 +12,11 @@ import com.elderex.days.todayHistory.todayHistoryActivity;
 public final class GuardedItemClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final com.elderex.days.todayHistory.HistoryAdapter adapter;
+    public final com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter adapter;
 
     public final JsonBean bean;
 
-    public GuardedItemClickListener(com.elderex.days.todayHistory.HistoryAdapter adapter, JsonBean bean, int mode) {
+    public GuardedItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter adapter, JsonBean bean, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.bean = bean;
@@ -27,7 +27,7 @@ public final class GuardedItemClickListener implements View.OnClickListener {
         // mode is stored, yet every value, including 0, runs identical code.
         switch (this.mode) {
             case 0: {
-                com.elderex.days.todayHistory.HistoryAdapter historyAdapter = this.adapter;
+                com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter historyAdapter = this.adapter;
                 JsonBean jsonBean = this.bean;
                 todayHistoryActivity activity = historyAdapter.activity;
                 // When active is false the click is dropped without any feedback.
@@ -37,7 +37,7 @@ public final class GuardedItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                com.elderex.days.todayHistory.HistoryAdapter historyAdapter = this.adapter;
+                com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter historyAdapter = this.adapter;
                 JsonBean jsonBean = this.bean;
                 todayHistoryActivity activity = historyAdapter.activity;
                 if (activity.active) {

@@ -11,11 +11,11 @@ import com.elderex.days.todayHistory.todayHistoryActivity;
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final com.elderex.days.todayHistory.HistoryAdapter adapter;
+    public final com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter adapter;
 
     public final JsonBean bean;
 
-    public ItemClickListener(com.elderex.days.todayHistory.HistoryAdapter adapter, JsonBean bean, int mode) {
+    public ItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter adapter, JsonBean bean, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.bean = bean;
@@ -27,12 +27,12 @@ public final class ItemClickListener implements View.OnClickListener {
         // the link in the same way.
         switch (this.mode) {
             case 0:
-                com.elderex.days.todayHistory.HistoryAdapter jsonBean = this.adapter;
+                com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter jsonBean = this.adapter;
                 JsonBean jsonBean2 = this.bean;
                 todayHistoryActivity.openUrl(jsonBean.activity, jsonBean2.link, jsonBean2.title_edited);
                 return;
             default:
-                com.elderex.days.todayHistory.HistoryAdapter jsonBean3 = this.adapter;
+                com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter jsonBean3 = this.adapter;
                 JsonBean jsonBean4 = this.bean;
                 todayHistoryActivity.openUrl(jsonBean3.activity, jsonBean4.link, jsonBean4.title_edited);
                 return;

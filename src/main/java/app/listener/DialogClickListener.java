@@ -24,9 +24,9 @@ import java.util.Iterator;
 
 import anim.AnimRunnable;
 import app.databinding.ShareViewHolder;
-import color.ColorUtil;
-import store.AppPaths;
-import widget.ConfirmDialog;
+import util.ColorUtil;
+import config.AppPaths;
+import common.ConfirmDialog;
 
 public final class DialogClickListener implements View.OnClickListener {
 
@@ -53,13 +53,13 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         switch (this.kind) {
             case 0: {
-                com.elderex.days.dayControll.LabelEditAdapter labeleditadapter = (com.elderex.days.dayControll.LabelEditAdapter)this.target;
+                com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter labeleditadapter = (com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter)this.target;
                 box box = (box)this.holder;
-                com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder labelviewholder = (com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder)this.payload;
+                com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder labelviewholder = (com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder)this.payload;
                 ConfirmDialog confirmdialog = new ConfirmDialog();
                 // The label is removed only through RemoveLabelCallback, which gets the adapter,
                 // holder, dialog and label.
-                confirmdialog.showConfirm(labeleditadapter.context, "提示",
+                confirmdialog.show(labeleditadapter.context, "提示",
                         "是否要移除\"" + box.getTitle() + "\"这个标签？",
                         "移除", "取消", new RemoveLabelCallback(labeleditadapter, labelviewholder, confirmdialog, box));
                 return;

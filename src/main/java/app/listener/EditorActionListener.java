@@ -12,7 +12,7 @@ import com.elderex.days.dayControll.LabelEditThread;
 import com.elderex.days.dayControll.editLabelsActivity;
 import com.elderex.days.emoji.emojiChooseActivity;
 
-import keyboard.KeyboardUtils;
+import ui.KeyboardUtils;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
 
@@ -35,8 +35,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         switch (this.kind) {
             case 0: {
-                com.elderex.days.dayControll.LabelEditAdapter labeleditadapter = (com.elderex.days.dayControll.LabelEditAdapter)this.owner;
-                com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder labelviewholder = (com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder)this.extra;
+                com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter labeleditadapter = (com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter)this.owner;
+                com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder labelviewholder = (com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder)this.extra;
                 box box = (box)this.item;
                 String string = "TAG";
                 String string_1 = "setOnEditorActionListener";
@@ -55,7 +55,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                         String string_3 = labelviewholder.a.getText().toString();
                         box.setTitle(string_3);
                         box.save();
-                        com.elderex.days.dayControll.LabelActionListener labelactionlistener = labeleditadapter.labelListener;
+                        com.elderex.days.dayControll.editLabelsActivity.LabelActionListener labelactionlistener = labeleditadapter.labelListener;
                         long l = box.getCreatetime();
                         String string_4 = box.getTitle();
                         ((LabelBroadcaster)labelactionlistener).onLabelRenamed(l, string_4);

@@ -8,11 +8,11 @@ import com.elderex.days.dayControll.editLabelsActivity;
 import app.seek.ListenerDispatcher;
 
 public final class LabelTouchListener implements View.OnTouchListener {
-        private final com.elderex.days.dayControll.LabelEditAdapter adapter;
+        private final com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter adapter;
 
-        private final com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder holder;
+        private final com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder holder;
 
-        public LabelTouchListener(com.elderex.days.dayControll.LabelEditAdapter adapter, com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder holder) {
+        public LabelTouchListener(com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter adapter, com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder holder) {
             super();
             this.adapter = adapter;
             this.holder = holder;
@@ -20,13 +20,13 @@ public final class LabelTouchListener implements View.OnTouchListener {
 
         @Override
         public final boolean onTouch(View view, MotionEvent motionevent) {
-            com.elderex.days.dayControll.LabelEditAdapter labeleditadapter = this.adapter;
-            com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder labelviewholder = this.holder;
+            com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter labeleditadapter = this.adapter;
+            com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder labelviewholder = this.holder;
             int i = motionevent.getActionMasked();
             // Only ACTION_DOWN (masked action 0) passes the holder to the item callback's target.
             if (i == 0) {
-                androidx.recyclerview.widget.k_2 k_2 = (androidx.recyclerview.widget.k_2)((ListenerDispatcher)labeleditadapter.itemCallback).target;
-                k_2.t(labelviewholder);
+                androidx.recyclerview.widget.ItemTouchHelper k_2 = (androidx.recyclerview.widget.ItemTouchHelper)((ListenerDispatcher)labeleditadapter.itemCallback).target;
+                k_2.startDrag(labelviewholder);
             }
             // The touch is never consumed, so the view's own click and focus handling still run.
             return false;

@@ -28,8 +28,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public final void onGlobalLayout() {
         switch (this.kind) {
             case 0: {
-                com.elderex.days.dayControll.LabelEditAdapter labeleditadapter = (com.elderex.days.dayControll.LabelEditAdapter)this.owner;
-                com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder labelviewholder = (com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder)this.extra;
+                com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter labeleditadapter = (com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter)this.owner;
+                com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder labelviewholder = (com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder)this.extra;
                 Rect rect = new Rect();
                 labelviewholder.a.getWindowVisibleDisplayFrame(rect);
                 // More than 200px hidden below the visible frame means the soft keyboard is open

@@ -32,15 +32,12 @@ import app.days.listeners.ShareTitleTextListener;
 import binding.StateViewBinding;
 import app.events2.ContentResponseHandler;
 import display.DisplayUtil;
-import engine.PickerTheme;
 import guide.GuideOptions;
 import highlight.RoundedRectangleHighlightLocation;
 import app.net.ApiClient;
-import picker.PickerBuilder;
 import popup.PopupAnchor;
 import prompt.GuidePrompt;
-import selector.PickerConfig;
-import widget.ConfirmDialog;
+import common.ConfirmDialog;
 import widget.GuideBackgrounds;
 
 /**
@@ -84,14 +81,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                     order = order + ((box)iterator.next()).getCreatetime() + "-/";
                 }
                 activity.labelOrder = order;
-                MMKV.h().l("label_list", order);
+                MMKV.defaultMMKV().encode("label_list", order);
                 labelbroadcaster.activity.sendBroadcast(intent);
                 editlabelsactivity.adapter.labels.add(label);
-                com.elderex.days.dayControll.LabelEditAdapter labeleditadapter = editlabelsactivity.adapter;
+                com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter labeleditadapter = editlabelsactivity.adapter;
                 // After the add, size - 2 is the item that was last before it. For example, 3
                 // labels become 4 and position 2 is refreshed.
                 labeleditadapter.notifyItemChanged(labeleditadapter.labels.size() - 2);
-                com.elderex.days.dayControll.LabelEditAdapter labeleditadapter1 = editlabelsactivity.adapter;
+                com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter labeleditadapter1 = editlabelsactivity.adapter;
                 // The flag is set before the insert is notified, so it is already true when the
                 // adapter rebinds.
                 labeleditadapter1.newItemAdded = true;
@@ -132,7 +129,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                com.elderex.days.galleryCircle.browse.PictureBrowseAdapter picturebrowseadapter = (com.elderex.days.galleryCircle.browse.PictureBrowseAdapter)this.target;
+                com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity.PictureBrowseAdapter picturebrowseadapter = (com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity.PictureBrowseAdapter)this.target;
                 galleryPicturesBrowseActivity.toggleControls(picturebrowseadapter.activity);
                 return;
             }
@@ -147,7 +144,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                com.elderex.days.galleryCircle.CircleCallback circlecallback = (com.elderex.days.galleryCircle.CircleCallback)this.target;
+                com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback circlecallback = (com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback)this.target;
                 circlecallback.activity.onActionClicked();
                 return;
             }
@@ -158,27 +155,27 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // preselected items. The list must not be empty, or remove(0) throws
                 // IndexOutOfBoundsException.
                 postrecordsactivity_shortcut.picItems.remove(0);
-                androidx.appcompat.widget.l_2 selector = new androidx.appcompat.widget.l_2(postrecordsactivity_shortcut);
-                PickerBuilder pickerbuilder = new PickerBuilder(selector, 0);
-                pickerbuilder.showCamera(true);
+                com.luck.picture.lib.basic.PictureSelector selector = com.luck.picture.lib.basic.PictureSelector.create(postrecordsactivity_shortcut);
+                com.luck.picture.lib.basic.PictureSelectionModel pickerbuilder = selector.openGallery(0);
+                pickerbuilder.isDisplayCamera(true);
                 // Theme and display options are assigned on PickerConfig itself, not on this
                 // builder, so they stay set after this picker closes.
-                PickerConfig.theme = PickerTheme.Holder.INSTANCE;
-                PickerConfig.displayOptions = DisplayUtil.getDisplayOptions(postrecordsactivity_shortcut);
+                pickerbuilder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
+                pickerbuilder.setImageEngine(DisplayUtil.createImageEngine(postrecordsactivity_shortcut));
                 pickerbuilder.setRequestedOrientation(-1);
-                ((PickerConfig)pickerbuilder.config).imageFormat = ".jpeg";
-                ((PickerConfig)pickerbuilder.config).videoFormat = ".mp4";
+                pickerbuilder.setCameraImageFormat(".jpeg");
+                pickerbuilder.setCameraVideoFormat(".mp4");
                 // Selection mode 1, shown in a 3-column grid.
-                pickerbuilder.setSelectionMode(1);
-                pickerbuilder.setSpanCount(3);
-                pickerbuilder.setSelectedItems(postrecordsactivity_shortcut.picItems);
+                pickerbuilder.setMaxSelectNum(1);
+                pickerbuilder.setImageSpanCount(3);
+                pickerbuilder.setSelectedData(postrecordsactivity_shortcut.picItems);
                 pickerbuilder.setRequestedOrientation(-1);
-                ((PickerConfig)pickerbuilder.config).imageFormat = ".jpeg";
-                ((PickerConfig)pickerbuilder.config).videoFormat = ".mp4";
-                pickerbuilder.setCompressQuality(50);
-                pickerbuilder.setMinCompressSize(50);
+                pickerbuilder.setCameraImageFormat(".jpeg");
+                pickerbuilder.setCameraVideoFormat(".mp4");
+                pickerbuilder.setMaxSelectNum(50);
+                pickerbuilder.setMaxVideoSelectNum(50);
                 // The picked items come back through this callback, bound to the same activity.
-                pickerbuilder.start(new ShortcutRecordsListCallback(postrecordsactivity_shortcut));
+                pickerbuilder.forResult(new ShortcutRecordsListCallback(postrecordsactivity_shortcut));
                 return;
             }
             case 10: {
@@ -205,7 +202,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String string4 = null;
                 String string5 = "与原来的相同";
                 int i_1 = 1;
-                confirmdialog.showInputDialog(activity, i, string, text, string1, string2, string3, string4, string5, i_1, new ShareTitleTextListener(papercalendarfragment, confirmdialog));
+                confirmdialog.show(activity, i, string, text, string1, string2, string3, string4, string5, i_1, new ShareTitleTextListener(papercalendarfragment, confirmdialog));
                 return;
             }
             case 12: {
@@ -221,7 +218,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String string4 = null;
                 String string5 = "与原来的相同";
                 int i_2 = 1;
-                confirmdialog.showInputDialog(activity, i, string, text, string1, string2, string3, string4, string5, i_2, new ShareActivityTextSetterE(whitecalendarfragment, confirmdialog));
+                confirmdialog.show(activity, i, string, text, string1, string2, string3, string4, string5, i_2, new ShareActivityTextSetterE(whitecalendarfragment, confirmdialog));
                 return;
             }
             case 13: {

@@ -12,9 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zf.e_2;
-import zf.g0_2;
-import zf.i0_2;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Turns a POI search response into Location objects appended to activity.locations; view changes
@@ -28,7 +28,7 @@ public class FetchPoiCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // A failed request only hides the progress bar; the list stays hidden as SearchTextWatcher
         // left it.
         activity.runOnUiThread(() -> {
@@ -37,10 +37,10 @@ public class FetchPoiCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onResponse(e_2 call, final g0_2 response) throws IOException {
-        i0_2 responseBody = response.j;
+    public void onResponse(Call call, final Response response) throws IOException {
+        ResponseBody responseBody = response.body();
         try {
-            JSONObject jsonObject = new JSONObject(responseBody.B());
+            JSONObject jsonObject = new JSONObject(responseBody.string());
             // A missing or non-numeric "count" throws NumberFormatException, which the
             // JSONException handler below does not catch.
             int count_ = Integer.parseInt(jsonObject.optString("count"));

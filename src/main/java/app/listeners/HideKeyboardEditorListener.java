@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elderex.days.galleryCircle.location.SearchLocationActivity;
 
-import util.KeyboardUtils;
+import ui.KeyboardUtils;
 
 public final class HideKeyboardEditorListener implements TextView.OnEditorActionListener {
     public final SearchLocationActivity activity;

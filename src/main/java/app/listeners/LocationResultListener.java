@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.content.Intent;
 
-import callback.LaunchCallback;
+import app.activityresult.LaunchCallback;
 
 import com.elderex.days.galleryCircle.location.LocationAdapter;
 import com.elderex.days.galleryCircle.location.locationActivity;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.provider.Settings;
 
-import dialog.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.galleryCircle.location.locationActivity;
 
@@ -28,7 +28,7 @@ public class LocationSettingsDialogListener implements ConfirmDialog.DialogHandl
     }
 
     @Override
-    public void openLocationSettings() {
+    public void onConfirm() {
         // Set before the settings screen opens.
         activity.permissionsReady = true;
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);

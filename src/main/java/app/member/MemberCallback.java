@@ -2,7 +2,7 @@ package app.member;
 
 import com.elderex.days.user.memberActivity;
 
-public class MemberCallback implements v1.a_2.c_2 {
+public class MemberCallback implements cn.ieclipse.pay.alipay.AliPay.PayListener {
     public final memberActivity activity;
 
     public MemberCallback(memberActivity activity) {

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.elderex.days.user.memberActivity;
 
-public class PayFailureListener implements cn.ieclipse.pay.wxpay.b_2.d {
+public class PayFailureListener implements cn.ieclipse.pay.wxpay.WXPay.PayListener {
     public final memberActivity activity;
 
     public PayFailureListener(memberActivity activity) {
         this.activity = activity;
     }
 
-    public void a(bc.b_2 error) {
+    public void onPayFailure(com.tencent.mm.opensdk.modelbase.BaseResp error) {
         this.activity.checkingPayment = false;
         ProgressDialog dialog = this.activity.loadingDialog.progressDialog;
         if (dialog != null) {

@@ -20,7 +20,7 @@ public class RevealAnimator implements Runnable {
                 activity.getIntent().getIntExtra("y", 0),
                 activity.getIntent().getIntExtra("start_radius", 0),
                 activity.getIntent().getIntExtra("end_radius", 0));
-        anim.setInterpolator(new x0.a_2());
+        anim.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         anim.setDuration((long) 300);
         anim.addListener(new AnimatorListenerAdapter() {
             @Override

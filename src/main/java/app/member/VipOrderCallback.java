@@ -11,8 +11,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
 
-import zf.e_2;
-import zf.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class VipOrderCallback implements ApiClient.Callback {
     public final memberActivity activity;
@@ -22,9 +22,9 @@ public class VipOrderCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onResponse(e_2 call, g0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         this.activity.payInProgress = false;
-        String content = response.j.B();
+        String content = response.body().string();
         if (Logger.isNumeric(content)) {
             long newExpireTime = Long.parseLong(content);
             MMKV.defaultMMKV().encode("plusTime", newExpireTime);
@@ -36,7 +36,7 @@ public class VipOrderCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         this.activity.payInProgress = false;
         this.activity.handler.post(new TaskRunner(this, 12));
         e.printStackTrace();

@@ -7,14 +7,14 @@ import app.net.ApiClient;
 import app.playback.ColorListHelper;
 import app.upload.Logger;
 import app.util.RandomUtil;
-import app.util.TimeUtil;
+import common.TimeUtil;
 
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
 
-import zf.e_2;
-import zf.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class VipUtils {
 
@@ -69,7 +69,7 @@ public class VipUtils {
         }
         long registerTime = MMKV.defaultMMKV().decodeLong("registerTime", 0L);
         long delta = System.currentTimeMillis() - registerTime;
-        int daysRegistered = TimeUtil.millisToDays(delta);
+        int daysRegistered = TimeUtil.toDays(delta);
         if (daysRegistered == 0) {
             return "认识你的第1天";
         }
@@ -89,8 +89,8 @@ public class VipUtils {
                     .append(CryptoUtil.encrypt("<uid>" + getUid() + "<uid><type>" + isVipType + "<type>", key)).append(")").toString(),
                     new ApiClient.Callback() {
                 @Override
-                public void onResponse(e_2 call, g0_2 response) throws IOException {
-                    String content = response.j.B();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String content = response.body().string();
                     if (Logger.isNumeric(content)) {
                         long newExpireTime = Long.parseLong(content);
                         MMKV.defaultMMKV().encode("plusTime", newExpireTime);
@@ -101,7 +101,7 @@ public class VipUtils {
                 }
 
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     if (++VipUtils.failCount < 10) {
                         VipUtils.checkVipStatus();
                     }

@@ -70,63 +70,48 @@ public class ApiClient {
          throw new IllegalArgumentException(message.toString().toString());
       } else if (!protocolsCopy.contains((Object)null)) {
          protocolsCopy.remove(Protocol.SPDY_3);
-         boolean sameProtocols = Objects.equals(protocolsCopy, builder.protocols);
-         if (!sameProtocols) {
-            // A changed setting drops the cached route database so a new one is built.
-            builder.routeDatabase = null;
-         }
-
          protocols = Collections.unmodifiableList(protocolsCopy);
-         builder.protocols = protocols;
-         builder.f = true;
+         builder.protocols(protocols);
+         builder.retryOnConnectionFailure(true);
          TimeUnit unit = TimeUnit.SECONDS;
-         builder.b(10L, unit);
-         builder.a(6L, unit);
-         builder.c(20L, unit);
-         builder.w_3 = Util.checkDuration("timeout", 20L, unit);
+         builder.readTimeout(10L, unit);
+         builder.connectTimeout(6L, unit);
+         builder.writeTimeout(20L, unit);
+         builder.callTimeout(20L, unit);
          // Below API 29 the socket factory is built explicitly. A null KeyStore makes the factory
          // use the system default trust store.
          if (Build.VERSION.SDK_INT < 29) {
             SSLSocketFactory factory;
+            X509TrustManager trustManager = null;
             try {
                SSLContext sslContext = SSLContext.getInstance("TLS");
                TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                trustManagerFactory.init((KeyStore)null);
                TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+               trustManager = (X509TrustManager) trustManagers[0];
                sslContext.init(null, trustManagers, new SecureRandom());
                factory = sslContext.getSocketFactory();
             } catch (Exception e) {
                factory = null;
             }
 
-            boolean sameFactory = Objects.equals(factory, builder.sslSocketFactoryOrNull);
-            if (!sameFactory) {
-               builder.routeDatabase = null;
-            }
-
-            builder.sslSocketFactoryOrNull = factory;
-            Platform.Companion companion = Platform.Companion;
-            X509TrustManager trustManager = Platform.platform.trustManager(factory);
             StringBuilder message;
             // If no trust manager can be extracted from the factory, the constructor throws and so
             // does the first getInstance call.
             if (trustManager == null) {
                message = new StringBuilder();
                message.append("Unable to extract the trust manager on ");
-               message.append(Platform.platform);
+               message.append(Platform.Companion.get());
                message.append(", ");
                message.append("sslSocketFactory is ");
                message.append(factory.getClass());
                throw new IllegalStateException(message.toString());
             }
 
-            builder.x509TrustManagerOrNull = trustManager;
-            Platform platform = Platform.platform;
-            trustManager = builder.x509TrustManagerOrNull;
-            builder.v = platform.b(trustManager);
+            builder.sslSocketFactory(factory, trustManager);
          }
 
-         this.engine = new OkHttpClient(builder);
+         this.engine = builder.build();
       } else {
          throw new IllegalArgumentException("protocols must not contain null".toString());
       }
@@ -153,10 +138,10 @@ public class ApiClient {
     */
    public void get(String url, final ApiClient.Callback callback) {
       Request.Builder builder = new Request.Builder();
-      builder.b();
+      builder.get();
       builder.url(url);
       Request request = builder.build();
-      ((RealCall)this.engine.newCall(request)).enqueue(new app.net.Callback() {
+      ((RealCall)this.engine.newCall(request)).enqueue(new okhttp3.Callback() {
          @Override
          public void onResponse(Call call, Response response) throws IOException {
             callback.onResponse(call, response);
@@ -187,26 +172,23 @@ public class ApiClient {
          }
       }
 
-      ArrayList names = new ArrayList();
-      ArrayList values = new ArrayList();
+      FormBody.Builder form = new FormBody.Builder();
       Iterator iterator = map.keySet().iterator();
 
       while(iterator.hasNext()) {
          String name = iterator.next().toString();
          String value = (String)map.get(name);
-         HttpUrl.Companion companion = HttpUrl.Companion;
          // Names and values are percent-encoded here, and FormBody takes them as already encoded.
          // Each listed character, including the space, is escaped.
-         names.add(HttpUrl.Companion.a(companion, name, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-         values.add(HttpUrl.Companion.a(companion, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+         form.add(name, value);
       }
 
-      FormBody body = new FormBody((List)names, (List)values);
+      FormBody body = form.build();
       Request.Builder builder = new Request.Builder();
       builder.method("POST", body);
       builder.url(url);
       Request request = builder.build();
-      ((RealCall)this.engine.newCall(request)).enqueue(new app.net.Callback() {
+      ((RealCall)this.engine.newCall(request)).enqueue(new okhttp3.Callback() {
          @Override
          public void onResponse(Call call, Response response) throws IOException {
             callback.onResponse(call, response);

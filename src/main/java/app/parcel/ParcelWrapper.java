@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
-import strings.PathUtil;
+import text.PathUtil;
 import collection.StringKeyMap;
 
 /**

@@ -16,7 +16,7 @@ import app.camera.CameraDismissHandler;
 import app.camera.CameraFragment;
 import app.camera.CameraPickHandler;
 import app.pick.OnCameraPickListener;
-import app.util.ScreenUtil;
+import util.ScreenUtils;
 
 import com.elderex.days.R;
 
@@ -76,7 +76,7 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // Full screen width with wrapped height, anchored by gravity 80, which is
             // Gravity.BOTTOM.
-            window.setLayout(ScreenUtil.getScreenWidth(getContext()), -2);
+            window.setLayout(ScreenUtils.getScreenWidth(getContext()), -2);
             window.setGravity(80);
             window.setWindowAnimations(R.style.PictureThemeDialogFragmentAnim);
         }
@@ -84,9 +84,9 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
 
     @Override // androidx.fragment.app.DialogFragment
     public void show(FragmentManager manager, String tag) {
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.e(0, this, tag, 1);
-        transaction.g();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.common.DisplayUtil;
+import display.DisplayUtil;
 import app.selector.CommitCallback;
 import app.selector.CommitListener;
 import app.thread.TaskExecutor;
@@ -42,7 +42,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
                 String path = commitListener.media.getPath();
                 // A loading indicator is shown only for content paths. The path, mime type and
                 // callback are then handed to TaskExecutor.
-                if (DisplayUtil.isContentPath(path)) {
+                if (DisplayUtil.isContentUri(path)) {
                     commitListener.fragment.showLoading();
                 }
                 Context context = commitListener.fragment.getContext();

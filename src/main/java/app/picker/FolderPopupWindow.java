@@ -17,7 +17,7 @@ import app.manager.SelectedPreviewList;
 import app.selector.FolderStatusListener;
 import app.selector.SelectorFragment;
 import app.upload.ViewFinder;
-import app.util.ScreenUtil;
+import util.ScreenUtils;
 
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager;
 import com.elderex.days.R;
@@ -145,7 +145,7 @@ public class FolderPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         update();
         // The list height is capped at 60% of the screen height.
-        this.maxListHeight = (int) (ScreenUtil.getScreenHeight(context) * 0.6d);
+        this.maxListHeight = (int) (ScreenUtils.getScreenHeight(context) * 0.6d);
         this.folderList = (RecyclerView) getContentView().findViewById(R.id.folder_list);
         this.rootBackground = getContentView().findViewById(R.id.rootViewBg);
         this.folderList.setLayoutManager(new WrapContentLinearLayoutManager(context));

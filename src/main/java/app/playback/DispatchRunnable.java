@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import audio.AudioListener;
-import callbacks.CallbackDispatcher;
+import app.activityresult.CallbackDispatcher;
 import app.databinding.ShareViewHolder;
 import databinding.WebDavLoginBinding;
 import dragdrop.DragCallback;
@@ -27,7 +27,7 @@ import app.sync.CoverScanThread;
 import app.sync.PictureRepairThread;
 import text.StringUtil;
 import touch.StartDragHandler;
-import ui.DisplayUtil;
+import display.DisplayUtil;
 import util.Assertions;
 import util.Assess;
 import video.VideoListener;
@@ -177,7 +177,7 @@ public final class DispatchRunnable implements Runnable {
                 // with the event's emoji, colour and picture.
                 Intent intent = new Intent(adapter.this$0, shareActivity.class);
                 intent.putExtra("shareObject",
-                        new com.elderex.days.share.ShareObject(adapter.this$0.bigEvent.getTitle() + "\u7684" + item.name, item.time,
+                        new com.elderex.days.share.shareActivity.ShareObject(adapter.this$0.bigEvent.getTitle() + "\u7684" + item.name, item.time,
                         adapter.this$0.bigEvent.getEmoji(), adapter.this$0.bigEvent.getColor_dark(),
                         adapter.this$0.bigEvent.getPicture_cut()));
                 adapter.this$0.startActivity(intent);
@@ -282,11 +282,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 9: {
-                com.elderex.days.festivals.FestivalAdapter adapter = (com.elderex.days.festivals.FestivalAdapter) target;
+                com.elderex.days.festivals.festivalsActivity.FestivalAdapter adapter = (com.elderex.days.festivals.festivalsActivity.FestivalAdapter) target;
                 festival item = (festival) payload;
                 Intent intent = new Intent(adapter.this$0, shareActivity.class);
                 intent.putExtra("shareObject",
-                        new com.elderex.days.share.ShareObject(item.getName(), item.getWeigh(), "", item.getColor(), item.getIconUrl()));
+                        new com.elderex.days.share.shareActivity.ShareObject(item.getName(), item.getWeigh(), "", item.getColor(), item.getIconUrl()));
                 adapter.this$0.startActivity(intent);
                 return;
             }
@@ -295,15 +295,15 @@ public final class DispatchRunnable implements Runnable {
                 Intent intent = (Intent) payload;
                 // The result comes back through a CallbackDispatcher of kind 11 on the same thread
                 // object.
-                thread.owner.resultLauncher.launch(intent, new CallbackDispatcher(thread, 11));
+                thread.owner.resultLauncher.launch(intent, new app.activityresult.CallbackDispatcher2(thread, 11));
                 return;
             }
             case 11: {
-                com.elderex.days.inbox.DayAdapter adapter = (com.elderex.days.inbox.DayAdapter) target;
+                com.elderex.days.inbox.inboxActivity.DayAdapter adapter = (com.elderex.days.inbox.inboxActivity.DayAdapter) target;
                 day item = (day) payload;
                 Intent intent = new Intent(adapter.this$0, shareActivity.class);
                 intent.putExtra("shareObject",
-                        new com.elderex.days.share.ShareObject(item.getTitle(), item.getTargetDay_long(), item.getEmoji(),
+                        new com.elderex.days.share.shareActivity.ShareObject(item.getTitle(), item.getTargetDay_long(), item.getEmoji(),
                         item.getColor_dark(), item.getPicture_cut()));
                 adapter.this$0.startActivity(intent);
                 return;
@@ -361,11 +361,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                com.elderex.days.main.search.SearchAdapter adapter = (com.elderex.days.main.search.SearchAdapter) target;
+                com.elderex.days.main.search.searchActivity.SearchAdapter adapter = (com.elderex.days.main.search.searchActivity.SearchAdapter) target;
                 day item = (day) payload;
                 Intent intent = new Intent(adapter.this$0, shareActivity.class);
                 intent.putExtra("shareObject",
-                        new com.elderex.days.share.ShareObject(item.getTitle(), item.getTargetDay_long(), item.getEmoji(),
+                        new com.elderex.days.share.shareActivity.ShareObject(item.getTitle(), item.getTargetDay_long(), item.getEmoji(),
                         item.getColor_dark(), item.getPicture_cut()));
                 adapter.this$0.startActivity(intent);
                 return;
@@ -377,25 +377,25 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 15: {
-                sycnActivity.ShareFilesTask task = (sycnActivity.ShareFilesTask) target;
+                sycnActivity.UploadThread task = (sycnActivity.UploadThread) target;
                 ArrayList files = (ArrayList) payload;
                 // The loading dialog is dismissed before the chooser opens. All files go in one
                 // SEND_MULTIPLE intent as the stream list, with a wildcard type.
-                task.this$0.loadingDialog.dialog.dismiss();
+                task.activity.loadingDialog.dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                 intent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
                 intent.setType("*/*");
-                task.this$0.startActivity(Intent.createChooser(intent, "\u4e0a\u4f20\u6587\u4ef6"));
+                task.activity.startActivity(Intent.createChooser(intent, "\u4e0a\u4f20\u6587\u4ef6"));
                 return;
             }
             case 16: {
-                sycnActivity.ShareBackupTask task = (sycnActivity.ShareBackupTask) target;
+                sycnActivity.UploadAllThread task = (sycnActivity.UploadAllThread) target;
                 ArrayList files = (ArrayList) payload;
-                task.this$0.loadingDialog.dialog.dismiss();
+                task.activity.loadingDialog.dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                 intent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
                 intent.setType("*/*");
-                task.this$0.startActivity(Intent.createChooser(intent, "\u4e0a\u4f20\u6587\u4ef6"));
+                task.activity.startActivity(Intent.createChooser(intent, "\u4e0a\u4f20\u6587\u4ef6"));
                 return;
             }
             case 17: {

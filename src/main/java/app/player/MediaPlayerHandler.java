@@ -8,7 +8,7 @@ import android.view.View;
 import app.config.PickerConfig;
 import app.listener.PlaybackListener;
 import app.media.PictureItem;
-import app.util.DisplayUtil;
+import display.DisplayUtil;
 import app.videoview.PlayerView;
 import app.videoview.VideoSizeListener;
 
@@ -27,7 +27,7 @@ public class MediaPlayerHandler implements MediaHandler<PlayerView> {
     public void prepare(PlayerView view, PictureItem item) {
         // Looping is read from the shared picker config each time a source is prepared.
         view.getMediaPlayer().setLooping(PickerConfig.getInstance().loop);
-        String cover = item.getPath();
+        String cover = item.path;
         try {
             // Content URIs need the Context overload. Anything else is passed as a plain path.
             if (DisplayUtil.isContentUri(cover)) {

@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 
 import app.common.ColorStates;
-import app.common.ConfirmDialog;
-import app.config.AppPaths;
+import common.ConfirmDialog;
+import config.AppPaths;
 import app.cover.CoverDownloadCallback;
 import app.click2.EmojiDialogState;
 import app.days.listeners.SaveBitmapThread;
-import app.launch.LaunchCallback;
-import app.listeners.LocationInfo;
+import app.activityresult.LaunchCallback;
+import app.listeners.LocationItem;
 import app.member.VipUtils;
 import app.sync.SyncUtils;
 
@@ -52,7 +52,7 @@ import org.litepal.LitePal;
 /**
  * Shared listener implementation; {@code type} selects which callback body runs.
  */
-public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayControll.LabelEditAdapter.ItemCallback, CoverListFragment.CoverListener, u9.b_2.b_3, EmojiDialogState.DialogCallback, com.elderex.days.dialog.ItemChooseCallback, LaunchCallback, SpringBackLayout.SpringBackListener, z0.b_2.d, NestedScrollView.OnScrollChangeListener {
+public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.ItemCallback, CoverListFragment.CoverListener, u9.b_2.b_3, EmojiDialogState.DialogCallback, com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, LaunchCallback, SpringBackLayout.SpringBackListener, androidx.palette.graphics.Palette.PaletteAsyncListener, NestedScrollView.OnScrollChangeListener {
     /**
      * Object whose callback body runs; its expected class depends on type, and each branch casts
      * it to that class.
@@ -80,26 +80,26 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
                     // Only request code 101 carries a LocationInfo; other codes return without
                     // updating the post.
                     if (requestCode.intValue() == 101) {
-                        LocationInfo location = (LocationInfo) data.getSerializableExtra("location");
+                        LocationItem location = (LocationItem) data.getSerializableExtra("location");
                         // This name marks the choice of no location, so the flag is cleared and
                         // the earlier location fields are kept.
-                        if (!location.name.equals("不显示位置")) {
+                        if (!location.title.equals("不显示位置")) {
                             this_.post.setHasLocation_db(1);
                             // City and name are joined with a middle dot, e.g. city "A" and name
                             // "B" give "A·B"; an empty city gives just the name.
-                            this_.post.setLocation(location.city.isEmpty() ? location.name : location.city + "·" + location.name);
+                            this_.post.setLocation(location.cityname.isEmpty() ? location.title : location.cityname + "·" + location.title);
                             // Coordinates are read as "longitude,latitude", so the first part goes
                             // to longitude; an empty string leaves both unchanged.
-                            if (!location.coordinates.equals("")) {
-                                String[] split = location.coordinates.split(",");
+                            if (!location.location.equals("")) {
+                                String[] split = location.location.split(",");
                                 this_.post.setLongitude(Double.parseDouble(split[0]));
                                 this_.post.setLatitude(Double.parseDouble(split[1]));
                             }
                             // Four dash-separated fields are always written; the district is
                             // blanked when the city already contains it, e.g. "P-C--D" rather than
                             // "P-C-C-D".
-                            this_.post.setAddress(location.province + "-" + location.city + "-" + (!location.city.contains(location.district) ? location.district : "") + "-" + location.detail);
-                            this_.post.setCityName(location.city);
+                            this_.post.setAddress(location.pname + "-" + location.cityname + "-" + (!location.cityname.contains(location.adname) ? location.adname : "") + "-" + location.address);
+                            this_.post.setCityName(location.cityname);
                         } else {
                             this_.post.setHasLocation_db(0);
                         }
@@ -141,18 +141,18 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
      * postcard background; each uses the first extracted colour.
      */
     @Override
-    public final void b(z0.b_2 source) {
+    public final void onGenerated(androidx.palette.graphics.Palette source) {
         switch (type) {
             case 10:
                 DiyFunctionsActivity.IconColorListener listener = (DiyFunctionsActivity.IconColorListener) target;
                 Objects.requireNonNull(listener);
                 int[] colors = ColorStates.extractColors(source);
                 listener.activity.imageChanged = false;
-                MMKV.h().j("IconColor", colors[0]);
+                MMKV.defaultMMKV().encode("IconColor", colors[0]);
                 listener.activity.applyCoverColor();
                 // The header is flagged for sync before the broadcast and the upload, so the new
                 // colour is marked for syncing before the upload starts.
-                MMKV.h().m("headerSycn", true);
+                MMKV.defaultMMKV().encode("headerSycn", true);
                 Intent intent = new Intent();
                 intent.putExtra("action", 11);
                 // Receivers registered for action "MainActivity" get action code 11.
@@ -166,7 +166,7 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
                 int[] glassColors = ColorStates.extractColors(source);
                 GlassCardFragment glassCardFragment = colorListener.fragment;
                 int i = glassColors[0];
-                glassCardFragment.backgroundColor = i;
+                glassCardFragment.mBackgroundColor = i;
                 glassCardFragment.binding.backgroundView.setBackgroundColor(i);
                 // 0 is View.VISIBLE; the background view is shown only after its colour is set.
                 colorListener.fragment.binding.backgroundView.setVisibility(0);
@@ -233,7 +233,7 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
      * second argument is ignored.
      */
     @Override
-    public final void onPullProgress(double d, float f) {
+    public final void onAnimationProgress(double d, float f) {
         switch (type) {
             case 8:
                 DiyEmojiDownloadActivity this_ = (DiyEmojiDownloadActivity) target;
@@ -300,24 +300,23 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
                 String url = (cover.getUrl() == null || cover.getUrl().isEmpty()) ? cover.getLocalUrl() : cover.getUrl();
                 // Millisecond timestamps keep the names of successive downloads apart.
                 String path = AppPaths.coverDir + "pic_" + System.currentTimeMillis() + ".png";
-                c8.a_2 task = new c8.a_2();
+                com.ixuea.android.downloader.domain.DownloadInfo task = new com.ixuea.android.downloader.domain.DownloadInfo();
                 if (TextUtils.isEmpty(url)) {
-                    throw new d8.a_2(0, "uri cannot be null.");
+                    throw new com.ixuea.android.downloader.exception.DownloadException(0, "uri cannot be null.");
                 }
-                task.h = url;
+                task.setUri(url);
                 if (TextUtils.isEmpty(path)) {
-                    throw new d8.a_2(1, "path cannot be null.");
+                    throw new com.ixuea.android.downloader.exception.DownloadException(1, "path cannot be null.");
                 }
-                task.i = path;
+                task.setPath(path);
                 System.currentTimeMillis();
                 // TextUtils.isEmpty(null) is true, so this field always gets url.
-                task.f = TextUtils.isEmpty(null) ? url : null;
+                task.setId(TextUtils.isEmpty(null) ? url : null);
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 confirmDialog.show(coverDownloadActivity, "下载服务", "正在下载封面至本地", 100);
-                v7.a_2 manager = (v7.a_2) coverDownloadActivity.downloader;
-                manager.c.add(task);
-                manager.a(task);
-                task.d = new CoverDownloadCallback(coverDownloadActivity, confirmDialog, url, task);
+                com.ixuea.android.downloader.callback.DownloadManager manager = coverDownloadActivity.downloader;
+                manager.download(task);
+                task.setDownloadListener(new CoverDownloadCallback(coverDownloadActivity, confirmDialog, url, task));
                 // The activity is not finished here; CoverDownloadCallback gets the dialog and the
                 // task for what follows the download.
                 return;
@@ -357,8 +356,8 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
                 int i2 = DiyFunctionsActivity.DEFAULT_MODE;
                 Objects.requireNonNull(this_2);
                 // Index 0 stores true, and the label is read back from storage.
-                MMKV.h().m("default_start", index == 0);
-                this_2.binding.startModeText.setText(MMKV.h().b("default_start", true) ? "日子" : "夕拾");
+                MMKV.defaultMMKV().encode("default_start", index == 0);
+                this_2.binding.startModeText.setText(MMKV.defaultMMKV().decodeBool("default_start", true) ? "日子" : "夕拾");
                 return;
             default:
                 shareActivity shareactivity = (shareActivity) target;
@@ -378,64 +377,64 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
 
     @Override
     public final boolean onTouch(Object obj) {
-        yf.b_2 scroller = (yf.b_2) target;
+        me.zhanghai.android.fastscroll.FastScroller scroller = (me.zhanghai.android.fastscroll.FastScroller) target;
         MotionEvent event = (MotionEvent) obj;
-        if (!scroller.m) {
+        if (!scroller.mScrollbarEnabled) {
             return false;
         }
         float x = event.getX();
         float y = event.getY();
-        Rect rect = scroller.a();
+        Rect rect = scroller.getPadding();
         int action = event.getAction();
         // MotionEvent actions: 0 down, 1 up, 2 move, 3 cancel; up and cancel both end the drag.
         if (action != 0) {
             if (action == 1 || action == 3) {
-                scroller.j(false);
+                scroller.setDragging(false);
             } else if (action == 2) {
                 // A move starts a drag only after the vertical travel from the down point exceeds
                 // b.
-                if (!scroller.t && scroller.e(scroller.j, scroller.o, scroller.p) && Math.abs(y - scroller.p) > scroller.b) {
-                    if (scroller.e(scroller.k, scroller.o, scroller.p)) {
-                        scroller.r = scroller.q;
-                        scroller.s = scroller.n;
+                if (!scroller.mDragging && scroller.isInViewTouchTarget(scroller.mTrackView, scroller.mDownX, scroller.mDownY) && Math.abs(y - scroller.mDownY) > scroller.mTouchSlop) {
+                    if (scroller.isInViewTouchTarget(scroller.mThumbView, scroller.mDownX, scroller.mDownY)) {
+                        scroller.mDragStartY = scroller.mLastY;
+                        scroller.mDragStartThumbOffset = scroller.mThumbOffset;
                     } else {
-                        scroller.r = y;
+                        scroller.mDragStartY = y;
                         // The touch is centred on i, e.g. y 300, rect top 100 and i 40 give 180.
-                        scroller.s = (int) ((y - rect.top) - (scroller.i / 2.0f));
-                        scroller.i(scroller.s);
+                        scroller.mDragStartThumbOffset = (int) ((y - rect.top) - (scroller.mThumbHeight / 2.0f));
+                        scroller.scrollToThumbOffset(scroller.mDragStartThumbOffset);
                     }
-                    scroller.j(true);
+                    scroller.setDragging(true);
                 }
-                if (scroller.t) {
+                if (scroller.mDragging) {
                     // While dragging, the position is the start offset plus the travel since r.
-                    scroller.i(((int) (y - scroller.r)) + scroller.s);
+                    scroller.scrollToThumbOffset(((int) (y - scroller.mDragStartY)) + scroller.mDragStartThumbOffset);
                 }
             }
         } else {
-            scroller.o = x;
-            scroller.p = y;
-            if (scroller.j.getAlpha() > 0.0f) {
-                View view = scroller.j;
+            scroller.mDownX = x;
+            scroller.mDownY = y;
+            if (scroller.mTrackView.getAlpha() > 0.0f) {
+                View view = scroller.mTrackView;
                 // Subtracting the container scroll puts the view bounds in touch coordinates.
-                int scrollX = scroller.c.getScrollX();
-                int scrollY = scroller.c.getScrollY();
+                int scrollX = scroller.mView.getScrollX();
+                int scrollY = scroller.mView.getScrollY();
                 // Touch lands inside the visible thumb
                 if (x >= view.getLeft() - scrollX && x < view.getRight() - scrollX && y >= view.getTop() - scrollY && y < view.getBottom() - scrollY) {
-                    scroller.r = y;
-                    if (scroller.e(scroller.k, x, y)) {
-                        scroller.s = scroller.n;
+                    scroller.mDragStartY = y;
+                    if (scroller.isInViewTouchTarget(scroller.mThumbView, x, y)) {
+                        scroller.mDragStartThumbOffset = scroller.mThumbOffset;
                     } else {
-                        scroller.s = (int) ((y - rect.top) - (scroller.i / 2.0f));
-                        scroller.i(scroller.s);
+                        scroller.mDragStartThumbOffset = (int) ((y - rect.top) - (scroller.mThumbHeight / 2.0f));
+                        scroller.scrollToThumbOffset(scroller.mDragStartThumbOffset);
                     }
-                    scroller.j(true);
+                    scroller.setDragging(true);
                 }
             }
         }
         // The last y is kept every event; a drag started on move uses it as r.
-        scroller.q = y;
+        scroller.mLastY = y;
         // The event is consumed only while t is set.
-        return scroller.t;
+        return scroller.mDragging;
     }
 
     @Override

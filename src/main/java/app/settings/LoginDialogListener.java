@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 /**
  * Both buttons have the same effect: the loading dialog is dismissed.

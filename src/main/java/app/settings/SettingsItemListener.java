@@ -23,7 +23,7 @@ import yb.m_2;
 /**
  * Handles the login method chooser and the header fade on over-scroll.
  */
-public final class SettingsItemListener implements com.elderex.days.dialog.ItemChooseCallback, SpringBackLayout.SpringBackListener {
+public final class SettingsItemListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, SpringBackLayout.SpringBackListener {
     public final SettingActivity activity;
 
     public SettingsItemListener(SettingActivity settingActivity) {
@@ -116,12 +116,12 @@ public final class SettingsItemListener implements com.elderex.days.dialog.ItemC
         if (appContext == null) {
             context = WxHelper.context;
             message = notInitialized;
-        } else if (((fc.a_2) WxHelper.api).d()) {
-            dc.c_2 request = new dc.c_2();
+        } else if (((com.tencent.mm.opensdk.openapi.IWXAPI) WxHelper.api).isWXAppInstalled()) {
+            com.tencent.mm.opensdk.modelmsg.SendAuth.Req request = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
             // "snsapi_userinfo" is the WeChat OAuth scope that requests user profile access.
-            request.c = "snsapi_userinfo";
-            request.d = "wechat_sdk_demo_test_neng";
-            ((fc.a_2) WxHelper.api).f(request);
+            request.scope = "snsapi_userinfo";
+            request.state = "wechat_sdk_demo_test_neng";
+            ((com.tencent.mm.opensdk.openapi.IWXAPI) WxHelper.api).sendReq(request);
             return;
         } else {
             context = WxHelper.context;
@@ -132,7 +132,7 @@ public final class SettingsItemListener implements com.elderex.days.dialog.ItemC
     }
 
     @Override
-    public void onOverScroll(double d, float f) {
+    public void onAnimationProgress(double d, float f) {
         SettingActivity settingActivity = activity;
         int i = SettingActivity.NO_VALUE;
         Objects.requireNonNull(settingActivity);

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.Intent;
 
-import app.ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.sycn.sycnActivity;
 

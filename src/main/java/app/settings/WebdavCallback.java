@@ -14,7 +14,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zf.g0_2;
+import okhttp3.Response;
 
 /**
  * Stores the account fields returned by the login request. All UI work is posted through the
@@ -28,15 +28,15 @@ public class WebdavCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onFailure(zf.e_2 call, IOException iOException) {
+    public void onFailure(okhttp3.Call call, IOException iOException) {
         iOException.printStackTrace();
         activity.handler.post(new SettingsDelayedTask(this, 0));
     }
 
     @Override
-    public void onResponse(zf.e_2 call, g0_2 response) {
+    public void onResponse(okhttp3.Call call, Response response) {
         try {
-            String body = response.j.B();
+            String body = response.body().string();
             // Only an exact "failed" body takes this branch; any other text is parsed as JSON.
             if (body.equals("failed")) {
                 activity.handler.post(new l_2(this, 23));
@@ -46,21 +46,21 @@ public class WebdavCallback implements ApiClient.Callback {
             // The checks search the raw body text. If a key name appears but not as a top-level
             // field, the getter throws and the parse-error path runs.
             if (body.contains("plusTime")) {
-                MMKV.h().k("plusTime", jSONObject.getLong("plusTime"));
+                MMKV.defaultMMKV().encode("plusTime", jSONObject.getLong("plusTime"));
             }
             if (body.contains("registerTime")) {
-                MMKV.h().k("registerTime", jSONObject.getLong("registerTime"));
+                MMKV.defaultMMKV().encode("registerTime", jSONObject.getLong("registerTime"));
             }
             if (body.contains("webdavUrl")) {
                 // The WebDAV values are stored under shorter keys: "weburl", "webpassword" and
                 // "webuser".
-                MMKV.h().l("weburl", jSONObject.getString("webdavUrl"));
+                MMKV.defaultMMKV().encode("weburl", jSONObject.getString("webdavUrl"));
             }
             if (body.contains("webdavPassWord")) {
-                MMKV.h().l("webpassword", jSONObject.getString("webdavPassWord"));
+                MMKV.defaultMMKV().encode("webpassword", jSONObject.getString("webdavPassWord"));
             }
             if (body.contains("webdavUser")) {
-                MMKV.h().l("webuser", jSONObject.getString("webdavUser"));
+                MMKV.defaultMMKV().encode("webuser", jSONObject.getString("webdavUser"));
             }
             activity.handler.post(new k_2(this, 18));
         } catch (JSONException | IOException e) {

@@ -11,7 +11,7 @@ import org.litepal.LitePal;
 import android.support.v4.media.b_2;
 
 import app.net.ApiClient;
-import zf.g0_2;
+import okhttp3.Response;
 
 /**
  * Imports albums from JSON items separated by "---". "empty", or a body without "---", goes on to
@@ -25,13 +25,13 @@ public class AlbumImportCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onFailure(zf.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         sycnActivity.showMessage(activity, "夕拾册");
     }
 
     @Override
-    public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
-        String responseData = response.j.B();
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        String responseData = response.body().string();
         response.close();
 
         if (!responseData.equals("empty") && responseData.contains("---")) {
@@ -43,7 +43,7 @@ public class AlbumImportCallback implements ApiClient.Callback {
                     super.run();
                     // albums_loading stays true while the import runs. There is no catch, so a
                     // fromJson exception leaves it true and skips the post.
-                    MMKV.h().m("albums_loading", true);
+                    MMKV.defaultMMKV().encode("albums_loading", true);
                     String[] a = responseData.split("---");
 
                     for (String abumStr : a) {
@@ -66,7 +66,7 @@ public class AlbumImportCallback implements ApiClient.Callback {
 
 
                     }
-                    MMKV.h().m("albums_loading", false);
+                    MMKV.defaultMMKV().encode("albums_loading", false);
                     activity.handler.post(new SyncRunnable(activity, 1));
 
                 }

@@ -13,8 +13,8 @@ import android.support.v4.media.b_2;
 
 import app.net.ApiClient;
 import app.upload.Logger;
-import app.util.PathUtil;
-import zf.g0_2;
+import text.PathUtil;
+import okhttp3.Response;
 
 /**
  * Imports labels, each item tagged as <title>…<title><createtime>…<createtime>. "empty", or a body
@@ -28,13 +28,13 @@ public BoxImportCallback(sycnActivity activity) {
         }
 
 @Override
-public void onFailure(zf.e_2 call, IOException e) {
+public void onFailure(okhttp3.Call call, IOException e) {
         sycnActivity.showMessage(activity, "标签");
         }
 
 @Override
-public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
-        String responseData = response.j.B();
+public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        String responseData = response.body().string();
         response.close();
         if (!responseData.equals("empty") && responseData.contains("---")) {
                 new Thread() {
@@ -45,10 +45,10 @@ public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
                 for (String boxStr : boxes) {
 
                 if (!boxStr.isEmpty()) {
-                String title = Logger.extractTag(boxStr, "<title>", "<title>");
+                String title = Logger.between(boxStr, "<title>", "<title>");
                         // There is no catch here. A missing or non-numeric createtime throws and
                         // ends the thread before label_list, types and the post below.
-                        long createTime = Long.parseLong(Logger.extractTag(boxStr, "<createtime>", "<createtime>"));
+                        long createTime = Long.parseLong(Logger.between(boxStr, "<createtime>", "<createtime>"));
                         box oldBox = LitePal.where(b_2.l("createtime=", createTime)).findFirst(box.class);
                         // An existing createtime keeps its row, and its title is not updated.
                         if (oldBox == null) {
@@ -65,9 +65,9 @@ public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
                         // "-/" after each createtime.
                         String labelList = "";
                         for (String labelInfo : boxes) {
-                            labelList = b_2.o(labelList, Logger.extractTag(labelInfo, "<createtime>", "<createtime>"), "-/");
+                            labelList = b_2.o(labelList, Logger.between(labelInfo, "<createtime>", "<createtime>"), "-/");
                         }
-                        MMKV.h().l("label_list", labelList);
+                        MMKV.defaultMMKV().encode("label_list", labelList);
                         String labelContent = "";
                         // types is rebuilt from the whole box table, not just this response. Each
                         // box adds "---<title>", its title, "<title><createtime>", its createtime
@@ -76,7 +76,7 @@ public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
                         for (box box1 : boxList) {
                             labelContent = PathUtil.concatBuilder(labelContent, "---<title>").append(box1.getTitle()).append("<title>").append("<createtime>").append(box1.getCreatetime()).append("<createtime>").toString();
                         }
-                        MMKV.h().l("types", labelContent);
+                        MMKV.defaultMMKV().encode("types", labelContent);
                 // Posted once, after the table and both MMKV keys are written.
                 activity.handler.post(new SyncStatusRunnable(activity, 4));
                 }

@@ -8,7 +8,7 @@ public final class ConnectTestClickListener implements android.view.View.OnClick
     public final android.content.Context context;
     public final app.webdav.FileUploader syncManager;
     public final android.os.Handler handler;
-    public final androidx.appcompat.app.b_2 popup;
+    public final androidx.appcompat.app.AlertDialog popup;
     public final com.elderex.days.sycn.WebdavDialog.ConfirmListener syncLog;
 
     public ConnectTestClickListener(app.databinding.WebdavSettingsBinding binding, android.content.Context context, app.webdav.FileUploader syncManager, android.os.Handler handler, androidx.appcompat.app.b_2 popup, com.elderex.days.sycn.WebdavDialog.ConfirmListener syncLog) {
@@ -40,7 +40,7 @@ public final class ConnectTestClickListener implements android.view.View.OnClick
 
             // This text becomes the body of test.txt, so each test upload carries its own
             // timestamp.
-            String s = "连接成功！时间:" + app.util.TimeUtil.formatTime(System.currentTimeMillis());
+            String s = "连接成功！时间:" + common.TimeUtil.formatTime(System.currentTimeMillis());
             com.elderex.days.sycn.WebdavSettingsCallback callback = new com.elderex.days.sycn.WebdavSettingsCallback(binding, handler, context, popup, syncLog, webdavConfigHelper);
 
             // This check reads the account held by syncManager, not webdavConfigHelper.

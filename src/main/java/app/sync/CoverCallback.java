@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import app.net.ApiClient;
 import app.upload.Logger;
-import zf.g0_2;
+import okhttp3.Response;
 
 public class CoverCallback implements ApiClient.Callback {
     public final sycnActivity activity;
@@ -17,25 +17,25 @@ public class CoverCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onFailure(zf.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         sycnActivity.showMessage(activity, "封面");
     }
 
     @Override
-    public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
-        String body = response.j.B();
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        String body = response.body().string();
         response.close();
         // Only a body with <color> and longer than 80 characters is read. Anything else just moves
         // on.
         if (body.contains("<color>")) {
             if (body.length() > 80) {
-                String colorString = Logger.extractTag(body, "<color>", "<color>");
-                String headerString = Logger.extractTag(body, "<header>", "<header>");
-                MMKV.h().l("header_img", headerString);
+                String colorString = Logger.between(body, "<color>", "<color>");
+                String headerString = Logger.between(body, "<header>", "<header>");
+                MMKV.defaultMMKV().encode("header_img", headerString);
                 // Only a value starting with "-" is stored. parseInt throws on anything
                 // non-numeric after it.
                 if (colorString.startsWith("-")) {
-                    MMKV.h().j("IconColor", Integer.parseInt(colorString));
+                    MMKV.defaultMMKV().encode("IconColor", Integer.parseInt(colorString));
                 }
             }
         }

@@ -25,7 +25,7 @@ public class CoverScanThread extends Thread {
         List<album> records = LitePal.where("name is not null").find(album.class);
         for (album record : records) {
             // Progress is posted for every record, before its cover is checked.
-            activity.handler.post(new app.dispatch.ItemDispatchRunnable(this, record, 14));
+            activity.handler.post(new app.playback.DispatchRunnable(this, record, 14));
             // Assumes getPicture_cut is non-null; paths of 10 characters or fewer count as having
             // no cover.
             if (record.getPicture_cut().length() > 10) {
@@ -36,10 +36,10 @@ public class CoverScanThread extends Thread {
                     if (activity.fileNameToPath.containsKey(record.getCut_name())) {
                         String fileNameToPath = activity.fileNameToPath.get(record.getCut_name());
                         //复制
-                        String cutPath = app.config.AppPaths.coverDir + record.getCut_name();
+                        String cutPath = config.AppPaths.coverDir + record.getCut_name();
                         // The file is copied into coverDir under its cut name. need_sycn is then
                         // set to 1 on the updated record.
-                        app.file.FileUtils.copyFile(fileNameToPath, app.config.AppPaths.coverDir);
+                        files.FileUtils.copyFile(fileNameToPath, config.AppPaths.coverDir);
                         record.setPicture_cut(cutPath);
                         record.setNeed_sycn(1);
                         record.update(record.getId());

@@ -9,7 +9,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import app.net.ApiClient;
-import zf.g0_2;
+import okhttp3.Response;
 
 /**
  * Imports "日子" entries from a body of JSON items separated by "---". "empty", or a body without
@@ -23,15 +23,15 @@ public class DayImportCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onFailure(zf.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         sycnActivity.showMessage(activity, "日子");
     }
 
     @Override
-    public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         // The body is read and the response closed before the thread starts. The thread only uses
         // text.
-        String text = response.j.B();
+        String text = response.body().string();
         response.close();
         if (!text.equals("empty") && text.contains("---")) {
             new Thread() {

@@ -5,11 +5,11 @@ import com.elderex.days.sycn.sycnActivity;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.common.ConfirmDialog;
-import app.http.Call;
-import app.http.HttpResponse;
+import common.ConfirmDialog;
+import okhttp3.Call;
+import okhttp3.Response;
 import app.member.VipUtils;
-import app.model.ChooseItem;
+import model.ChooseItem;
 import app.net.ApiClient;
 import player.codec.DispatchRunnable;
 
@@ -28,7 +28,7 @@ public class DeleteCallback implements ConfirmDialog.DialogHandle {
 	public void onConfirm() {
 		dialog.dialog.dismiss();
 		ChooseItem item = (ChooseItem) items.get(position);
-		final String filter = "(uid,"+ VipUtils.getUid()+")%%(type,"+item.value+")";
+		final String filter = "(uid,"+ VipUtils.getUid()+")%%(type,"+item.key+")";
 		ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/deleteData", filter, new DeleteRequestCallback(item));
 	}
 	
@@ -47,8 +47,8 @@ public class DeleteCallback implements ConfirmDialog.DialogHandle {
 		}
 		
 		@Override
-		public void onResponse(Call call, HttpResponse response) throws IOException {
-			response.body.readString();
+		public void onResponse(Call call, Response response) throws IOException {
+			response.body().string();
 			response.close();
 			activity.handler.post(new DispatchRunnable(this, item, 15));
 		}

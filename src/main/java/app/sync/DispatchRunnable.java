@@ -97,7 +97,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 7: {
-                memberActivity.updatePriceViews(((memberActivity.PriceUpdateTask) target).activity);
+                memberActivity.updatePriceViews(((memberActivity.PriceUpdate) target).activity);
                 break;
             }
             case 8: {

@@ -21,10 +21,9 @@ import com.elderex.days.timeLapses.list.TimePass;
 import com.elderex.days.timeLapses.timeLapsesActivity;
 import com.elderex.days.todayHistory.HistoryLoadThread;
 import com.elderex.days.user.memberActivity;
-import com.elderex.days.user.memberActivity.PayCallback;
 import com.elderex.days.user.memberActivity.PriceUpdate;
 
-import app.common.TimeUtil;
+import common.TimeUtil;
 import app.member.VipOrderCallback;
 import app.util.NumberUtils;
 
@@ -133,7 +132,7 @@ public final class DispatchRunnable2 implements Runnable {
 				}
 				break;
 			case 5:
-				memberActivity.updatePriceViews(((PriceUpdate)payload).outer);
+				memberActivity.updatePriceViews(((PriceUpdate)payload).activity);
 				break;
 			case 6:
 				{
@@ -160,10 +159,10 @@ public final class DispatchRunnable2 implements Runnable {
 				}
 				break;
 			case 7:
-				PayCallback this_;
-					this_ = (PayCallback)payload;
-					if(null!=this_.outer.loadingDialog.progressDialog)this_.outer.loadingDialog.progressDialog.dismiss();
-					Toast.makeText(this_.outer,"支付失败",Toast.LENGTH_SHORT).show();
+				memberActivity.PayResultTask this_;
+					this_ = (memberActivity.PayResultTask)payload;
+					if(null!=this_.activity.loadingDialog.progressDialog)this_.activity.loadingDialog.progressDialog.dismiss();
+					Toast.makeText(this_.activity,"支付失败",Toast.LENGTH_SHORT).show();
 				break;
 			default:{
 					final app.stickyheader.StickyHeader _t = (app.stickyheader.StickyHeader)payload;

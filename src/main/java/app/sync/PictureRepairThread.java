@@ -8,9 +8,9 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import app.config.AppPaths;
-import app.file.FileUtils;
-import app.playback.DispatchRunnable4;
+import config.AppPaths;
+import files.FileUtils;
+import app.playback.DispatchRunnable;
 
 public class PictureRepairThread extends Thread {
 		
@@ -29,7 +29,7 @@ public class PictureRepairThread extends Thread {
 			super.run();
 			List<day> days = LitePal.where("color is not null").find(day.class);
 			for (final day day : days) {
-				activity.handler.post(new DispatchRunnable4(this, day, 17));
+				activity.handler.post(new DispatchRunnable(this, day, 17));
 				if (day.getPicture().length() > 10 && !new File(day.getPicture()).exists() && activity.fileNameToPath.containsKey(day.getPic_name())) {
 					day.setPicture(activity.fileNameToPath.get(day.getPic_name()));
 					day.setNeed_sycn(1);
@@ -39,7 +39,7 @@ public class PictureRepairThread extends Thread {
 				if (day.getPicture_cut().length() > 10 && !new File(day.getPicture_cut()).exists() && activity.fileNameToPath.containsKey(day.getPic_cut_name())) {
 					String src = activity.fileNameToPath.get(day.getPic_cut_name());
 					String dest = AppPaths.directory + day.getPic_cut_name();
-					FileUtils.copy(src, AppPaths.directory);
+					FileUtils.copyFile(src, AppPaths.directory);
 					day.setPicture_cut(dest);
 					day.setNeed_sycn(1);
 					day.update(day.getId());

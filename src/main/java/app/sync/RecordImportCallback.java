@@ -10,7 +10,7 @@ import org.litepal.LitePal;
 import android.support.v4.media.b_2;
 
 import app.net.ApiClient;
-import zf.g0_2;
+import okhttp3.Response;
 
 /**
  * Imports records from JSON items separated by "---". "empty", or a body without "---", goes on to
@@ -24,14 +24,14 @@ public class RecordImportCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onFailure(zf.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         sycnActivity.showMessage(activity, "夕拾册");
     }
 
     @Override
-    public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
 
-        String responseData = response.j.B();
+        String responseData = response.body().string();
         response.close();
 
         if (!responseData.equals("empty") && responseData.contains("---")) {

@@ -4,7 +4,7 @@ import com.elderex.days.sycn.sycnActivity;
 
 import java.io.File;
 
-import app.common.ConfirmDialog;
+import common.ConfirmDialog;
 
 // 扫描照片和视频确认监听者
 public class ScanConfirmListener implements ConfirmDialog.DialogHandle {
@@ -30,7 +30,7 @@ public class ScanConfirmListener implements ConfirmDialog.DialogHandle {
         // This replaces activity.loadingDialog, so code that later dismisses loadingDialog closes
         // this scan dialog.
         activity.loadingDialog = new ConfirmDialog();
-        activity.loadingDialog.show(activity, "扫描照片和视频", scanPath);
+        activity.loadingDialog.showProgress(activity, "扫描照片和视频", scanPath);
         new Thread() {
             @Override
             public void run() {

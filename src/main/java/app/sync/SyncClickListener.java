@@ -21,17 +21,17 @@ public final class SyncClickListener implements android.view.View.OnClickListene
             default: {
                 sycnActivity activity = this.activity;
                 // The order items are added here is the order the labels are passed to the dialog.
-                java.util.ArrayList<app.dialog.ChooseItem> items = new java.util.ArrayList<>();
-                app.dialog.ChooseItem item1 = new app.dialog.ChooseItem();
-                item1.label = "上传封面文件";
+                java.util.ArrayList<model.ChooseItem> items = new java.util.ArrayList<>();
+                model.ChooseItem item1 = new model.ChooseItem();
+                item1.title = "上传封面文件";
                 items.add(item1);
-                app.dialog.ChooseItem item2 = new app.dialog.ChooseItem();
-                item2.label = "上传所有媒体文件";
+                model.ChooseItem item2 = new model.ChooseItem();
+                item2.title = "上传所有媒体文件";
                 items.add(item2);
                 com.lxj.xpopup.core.BasePopupView popup = new com.elderex.days.dialog.bottomItemChooseDialog(activity,
                         new UploadChoiceListener(activity), items);
-                popup.d_3 = new app.popup.DialogOptions();
-                popup.v();
+                popup.popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                popup.show();
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.elderex.days.application;
-import com.elderex.days.database.RecordEntity;
+import com.elderex.days.database.record_;
 import com.elderex.days.database.album;
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
@@ -18,15 +18,15 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import app.cache.GlideCacheManager;
-import app.callback.SyncStatusListener;
+import listener.SyncStatusListener;
 import app.events2.MainHandlerTasks;
 import app.gallery.handlers.GalleryTaskRunnable;
 import app.member.VipUtils;
 import app.net.ApiClient;
 import app.webdav.FileUploader;
 import j7.h_2;
-import zf.e_2;
-import zf.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 同步数据工具类
@@ -46,8 +46,8 @@ public class SyncUtils {
         String waitPic = "";
 
         // 读取 待上传 的图库照片数据
-        MMKV kv = MMKV.h();
-        String uploadPicString = kv.g("upload_pics", "");
+        MMKV kv = MMKV.defaultMMKV();
+        String uploadPicString = kv.decodeString("upload_pics", "");
         String[] list = uploadPicString.split("%%");
         for (String pic : list) {
             if (!pic.isEmpty()) {
@@ -63,17 +63,17 @@ public class SyncUtils {
             File file = new File(finalWaitPic);
             fileUploader.c(file.getName(), "朝花夕拾", file, new SyncStatusListener() {
                 @Override
-                public void b(String msg) {
+                public void onSuccess(String msg) {
                     //从MMkv中删除
-                    MMKV kv = MMKV.h();
-                    String all = kv.g("upload_pics", "");
+                    MMKV kv = MMKV.defaultMMKV();
+                    String all = kv.decodeString("upload_pics", "");
                     all = all.replace(finalWaitPic, "");
-                    MMKV.h().l("upload_pics", all);
+                    MMKV.defaultMMKV().encode("upload_pics", all);
                     mainHandler.post(MainHandlerTasks.TASK_UPLOADED);
                 }
 
                 @Override
-                public void a(String error) {
+                public void onFailure(String error) {
                     Log.d("sycnUtils", "出错");
                     mainHandler.post(GalleryTaskRunnable.TASK_RELOAD);
                 }
@@ -93,8 +93,8 @@ public class SyncUtils {
         if (!VipUtils.hasWebUser()) {
             return;
         }
-        MMKV kv = MMKV.h();
-        String deletePicString = kv.g("delete_pics", "");
+        MMKV kv = MMKV.defaultMMKV();
+        String deletePicString = kv.decodeString("delete_pics", "");
         String[] list = deletePicString.split("%%");
         for (String pic : list) {
             if (!pic.isEmpty()) {
@@ -110,22 +110,22 @@ public class SyncUtils {
             File file = new File(finalWaitDeletePic);
             fileUploader.a("朝花夕拾/" + file.getName(), new SyncStatusListener() {
                 @Override
-                public void a(String error) {
+                public void onFailure(String error) {
                     //从MMkv中删除
-                    MMKV kv = MMKV.h();
-                    String all = kv.g("delete_pics", "");
+                    MMKV kv = MMKV.defaultMMKV();
+                    String all = kv.decodeString("delete_pics", "");
                     all = all.replace(finalWaitDeletePic, "");
-                    MMKV.h().l("delete_pics", all);
+                    MMKV.defaultMMKV().encode("delete_pics", all);
                     mainHandler.post(GalleryTaskRunnable.TASK_CLEANUP);
                 }
 
                 @Override
-                public void b(String msg) {
+                public void onSuccess(String msg) {
                     //从MMkv中删除
-                    MMKV kv = MMKV.h();
-                    String all = kv.g("delete_pics", "");
+                    MMKV kv = MMKV.defaultMMKV();
+                    String all = kv.decodeString("delete_pics", "");
                     all = all.replace(finalWaitDeletePic, "");
-                    MMKV.h().l("delete_pics", all);
+                    MMKV.defaultMMKV().encode("delete_pics", all);
                     mainHandler.post(SyncUtils::deletePendingPics);
                 }
             });
@@ -136,10 +136,10 @@ public class SyncUtils {
      * 添加到待上传图库队列并触发上传
      */
     public static void queueUploadPic(String path) {
-        MMKV kv = MMKV.h();
-        String all = kv.g("upload_pics", "");
+        MMKV kv = MMKV.defaultMMKV();
+        String all = kv.decodeString("upload_pics", "");
         all += "%%" + path;
-        MMKV.h().l("upload_pics", all);
+        MMKV.defaultMMKV().encode("upload_pics", all);
         uploadPendingPics();
     }
 
@@ -147,10 +147,10 @@ public class SyncUtils {
      * 添加到待删除日程队列并触发同步
      */
     public static void queueDeleteDay(String createtime, String imgPath) {
-        MMKV kv = MMKV.h();
-        String deleteString = kv.g("deleteDays", "");
+        MMKV kv = MMKV.defaultMMKV();
+        String deleteString = kv.decodeString("deleteDays", "");
         deleteString += "-" + createtime;
-        MMKV.h().l("deleteDays", deleteString);
+        MMKV.defaultMMKV().encode("deleteDays", deleteString);
 
         if (imgPath != null && imgPath.contains("/")) {
             queueDeletePic(imgPath);
@@ -168,10 +168,10 @@ public class SyncUtils {
      * 添加到待删除图库照片队列并触发删除
      */
     public static void queueDeletePic(String path) {
-        MMKV kv = MMKV.h();
-        String all = kv.g("delete_pics", "");
+        MMKV kv = MMKV.defaultMMKV();
+        String all = kv.decodeString("delete_pics", "");
         all += "%%" + path;
-        MMKV.h().l("delete_pics", all);
+        MMKV.defaultMMKV().encode("delete_pics", all);
         deletePendingPics();
     }
 
@@ -180,10 +180,10 @@ public class SyncUtils {
      */
     public static void queueDeleteRecord(String createtime) {
 
-        MMKV kv = MMKV.h();
-        String deleteString = kv.g("deleteRecords", "");
+        MMKV kv = MMKV.defaultMMKV();
+        String deleteString = kv.decodeString("deleteRecords", "");
         deleteString += "-" + createtime + "-";
-        MMKV.h().l("deleteRecords", deleteString);
+        MMKV.defaultMMKV().encode("deleteRecords", deleteString);
 
         new Thread() {
             @Override
@@ -198,19 +198,19 @@ public class SyncUtils {
      * 添加到待删除记录队列（不触发同步）
      */
     public static void removeDeletedRecord(String createtime) {
-        MMKV kv = MMKV.h();
-        String deleteString = kv.g("deleteRecords", "");
+        MMKV kv = MMKV.defaultMMKV();
+        String deleteString = kv.decodeString("deleteRecords", "");
         deleteString += "-" + createtime;
-        MMKV.h().l("deleteRecords", deleteString);
+        MMKV.defaultMMKV().encode("deleteRecords", deleteString);
     }
 
     /**
      * 重置同步状态，标记数据需要重新同步
      */
     public static void resetSyncState() {
-        MMKV.h().remove("types").apply();
-        MMKV.h().remove("albums").apply();
-        MMKV.h().m("headerSycn", true);
+        MMKV.defaultMMKV().remove("types").apply();
+        MMKV.defaultMMKV().remove("albums").apply();
+        MMKV.defaultMMKV().encode("headerSycn", true);
     }
 
     /**
@@ -258,29 +258,29 @@ public class SyncUtils {
      */
     public static void uploadAlbums() {
         if (!VipUtils.isPlusActive()) return;
-        if (!MMKV.h().b("enableUpdateLabeAndAlbums", true)) return;
-        MMKV kv = MMKV.h();
-        String last = kv.g("albums", "");
+        if (!MMKV.defaultMMKV().decodeBool("enableUpdateLabeAndAlbums", true)) return;
+        MMKV kv = MMKV.defaultMMKV();
+        String last = kv.decodeString("albums", "");
         List<album> list = LitePal.where("name is not null").find(album.class);
         h_2 exporter = new h_2();
         String result = "";
         for (album item : list) {
             result += "---" + exporter.f(item);
         }
-        if (!last.equals(result) && !MMKV.h().b("albums_loading", false)) {
+        if (!last.equals(result) && !MMKV.defaultMMKV().decodeBool("albums_loading", false)) {
             String finalResult = result;
             ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/postAlbums", "(uid," + VipUtils.getUid() + ")%%(json," + result + ")", new ApiClient.Callback() {
                 @Override
-                public void onResponse(e_2 call, g0_2 response) throws IOException {
-                    String msg = response.j.B();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String msg = response.body().string();
                     response.close();
                     if (msg.equals("success")) {
-                        MMKV.h().l("albums", finalResult);
+                        MMKV.defaultMMKV().encode("albums", finalResult);
                     }
                 }
 
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
             });
@@ -292,26 +292,26 @@ public class SyncUtils {
      */
     public static void deleteRemoteDays() {
         if (!VipUtils.isPlusActive()) return;
-        MMKV kv = MMKV.h();
-        String last = kv.g("deleteDays", "");
+        MMKV kv = MMKV.defaultMMKV();
+        String last = kv.decodeString("deleteDays", "");
         if (last.length() > 5) {
             ApiClient.getInstance().post("http://203.0.113.1:9090/days/days/deleteDay", "(uid," + VipUtils.getUid() + ")%%(createtime," + last + ")", new ApiClient.Callback() {
                 @Override
-                public void onResponse(e_2 call, g0_2 response) throws IOException {
-                    String msg = response.j.B();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String msg = response.body().string();
                     response.close();
                     String[] list = msg.split("-");
                     for (String item : list) {
                         item = item.replace("-", "");
-                        MMKV kv = MMKV.h();
-                        String deleteString = kv.g("deleteDays", "");
+                        MMKV kv = MMKV.defaultMMKV();
+                        String deleteString = kv.decodeString("deleteDays", "");
                         deleteString = deleteString.replace("-" + item, "");
-                        MMKV.h().l("deleteDays", deleteString);
+                        MMKV.defaultMMKV().encode("deleteDays", deleteString);
                     }
                 }
 
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                 }
             });
         }
@@ -322,26 +322,26 @@ public class SyncUtils {
      */
     public static void deleteRemoteRecords() {
         if (!VipUtils.isPlusActive()) return;
-        MMKV kv = MMKV.h();
-        String last = kv.g("deleteRecords", "");
+        MMKV kv = MMKV.defaultMMKV();
+        String last = kv.decodeString("deleteRecords", "");
         ApiClient.getInstance().post("http://203.0.113.1:9090/days/records/deleteRecord", "(uid," + VipUtils.getUid() + ")%%(createtime," + last + ")", new ApiClient.Callback() {
             @Override
-            public void onResponse(e_2 call, g0_2 response) throws IOException {
-                String msg = response.j.B();
+            public void onResponse(Call call, Response response) throws IOException {
+                String msg = response.body().string();
                 response.close();
                 String[] list = msg.split("-");
                 for (String item : list) {
                     item = item.replace("-", "");
-                    MMKV kv = MMKV.h();
-                    String deleteString = kv.g("deleteRecords", "");
+                    MMKV kv = MMKV.defaultMMKV();
+                    String deleteString = kv.decodeString("deleteRecords", "");
                     deleteString = deleteString.replace("-" + item, "");
-                    MMKV.h().l("deleteRecords", deleteString);
+                    MMKV.defaultMMKV().encode("deleteRecords", deleteString);
                 }
                 response.close();
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
         });
     }
@@ -352,16 +352,16 @@ public class SyncUtils {
     public static void uploadHeader() {
         if (!VipUtils.isPlusActive()) return;
         if (!VipUtils.isRegistered()) return;
-        if (!MMKV.h().b("headerSycn", false)) return;
-        ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/postHeaders", "(uid," + VipUtils.getUid() + ")%%(header," + MMKV.h().g("header_img", "null") + ")%%(color," + MMKV.h().d("IconColor", Color.BLACK) + ")", new ApiClient.Callback() {
+        if (!MMKV.defaultMMKV().decodeBool("headerSycn", false)) return;
+        ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/postHeaders", "(uid," + VipUtils.getUid() + ")%%(header," + MMKV.defaultMMKV().decodeString("header_img", "null") + ")%%(color," + MMKV.defaultMMKV().decodeInt("IconColor", Color.BLACK) + ")", new ApiClient.Callback() {
             @Override
-            public void onResponse(e_2 call, g0_2 response) {
+            public void onResponse(Call call, Response response) {
                 response.close();
-                MMKV.h().m("headerSycn", false);
+                MMKV.defaultMMKV().encode("headerSycn", false);
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
         });
     }
@@ -371,9 +371,9 @@ public class SyncUtils {
      */
     public static void uploadTypes() {
         if (!VipUtils.isPlusActive()) return;
-        if (!MMKV.h().b("enableUpdateLabeAndAlbums", true)) return;
-        MMKV kv = MMKV.h();
-        String last = kv.g("types", "");
+        if (!MMKV.defaultMMKV().decodeBool("enableUpdateLabeAndAlbums", true)) return;
+        MMKV kv = MMKV.defaultMMKV();
+        String last = kv.decodeString("types", "");
         List<box> list = LitePal.where("title is not null").find(box.class);
         String result = "";
         for (box item : list) {
@@ -383,16 +383,16 @@ public class SyncUtils {
             String finalResult = result;
             ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/postTypes", "(uid," + VipUtils.getUid() + ")%%(json," + result + ")", new ApiClient.Callback() {
                 @Override
-                public void onResponse(e_2 call, g0_2 response) throws IOException {
-                    String msg = response.j.B();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String msg = response.body().string();
                     response.close();
                     if (msg.equals("success")) {
-                        MMKV.h().l("types", finalResult);
+                        MMKV.defaultMMKV().encode("types", finalResult);
                     }
                 }
 
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
             });
@@ -415,7 +415,7 @@ public class SyncUtils {
                 SyncUtils.deleteRemoteRecords();
                 SyncUtils.deleteRemoteDays();
                 SyncUtils.uploadHeader();
-                MMKV.h().k("sycnTime", System.currentTimeMillis());
+                MMKV.defaultMMKV().encode("sycnTime", System.currentTimeMillis());
             }
         }.start();
     }
@@ -436,8 +436,8 @@ public class SyncUtils {
         if (!result.isEmpty()) {
             ApiClient.getInstance().post("http://203.0.113.1:9090/days/days/post", "(uid," + VipUtils.getUid() + ")%%(list," + result + ")", new ApiClient.Callback() {
                 @Override
-                public void onResponse(e_2 call, g0_2 response) throws IOException {
-                    String returns = response.j.B();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String returns = response.body().string();
                     response.close();
                     if (returns.startsWith("<!doctype html>")) return;
                     if (returns.contains("-")) {
@@ -456,7 +456,7 @@ public class SyncUtils {
                 }
 
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
             });
@@ -470,15 +470,15 @@ public class SyncUtils {
         if (!VipUtils.isPlusActive()) return;
         h_2 exporter = new h_2();
         String result = "";
-        List<RecordEntity> recordEntities = LitePal.where("needSycn=1").find(RecordEntity.class);
-        for (RecordEntity item : recordEntities) {
+        List<record_> recordEntities = LitePal.where("needSycn=1").find(record_.class);
+        for (record_ item : recordEntities) {
             result += "---<time>" + item.getCreateTime() + "<time><json>" + exporter.f(item) + "<json>";
         }
         if (!result.isEmpty()) {
             ApiClient.getInstance().post("http://203.0.113.1:9090/days/records/post", "(uid," + VipUtils.getUid() + ")%%(list," + result + ")", new ApiClient.Callback() {
                 @Override
-                public void onResponse(e_2 call, g0_2 response) throws IOException {
-                    String returns = response.j.B();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String returns = response.body().string();
                     response.close();
                     if (returns.startsWith("<")) return;
                     if (returns.contains("-")) {
@@ -486,7 +486,7 @@ public class SyncUtils {
                         for (String item : list) {
                             item = item.replace("-", "");
                             if (!item.isEmpty()) {
-                                RecordEntity s = LitePal.where("createtime=" + Long.parseLong(item)).findFirst(RecordEntity.class);
+                                record_ s = LitePal.where("createtime=" + Long.parseLong(item)).findFirst(record_.class);
                                 if (s != null) {
                                     s.setNeedSycn(0);
                                     s.update(s.getId());
@@ -497,7 +497,7 @@ public class SyncUtils {
                 }
 
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
             });

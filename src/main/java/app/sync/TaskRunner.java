@@ -27,13 +27,13 @@ import java.util.Timer;
 
 import app.anim.HideAnimState;
 import app.anim.HideAnimTask;
-import app.common.ColorProvider;
+import ui.ColorProvider;
 import app.dialog.TimePassAdapter;
 import app.member.VipOrderCallback;
 import app.setting.SettingSaveTask;
-import app.util.ColorUtil;
-import app.util.DisplayUtil;
-import app.widget.DayListNoPicRemoteViewsFactory;
+import util.ColorUtil;
+import display.DisplayUtil;
+import app.widget.listnopic.DayListNoPicRemoteViewsFactory;
 
 /**
  * Dispatches on taskId, and the expected type of target depends on the id. A mismatched pair fails
@@ -70,7 +70,7 @@ public final class TaskRunner implements Runnable {
                 }
                 // The time is stored even when nothing changed, so updateMediaSycnTimeText below
                 // always shows this run.
-                MMKV.h().k("sycnTimeMedia", System.currentTimeMillis());
+                MMKV.defaultMMKV().encode("sycnTimeMedia", System.currentTimeMillis());
                 // Broadcasts and syncAll happen only when at least one picture path was rewritten.
                 // The four actions are sent in this fixed order.
                 if (activity.mediaCount != 0) {
@@ -162,7 +162,7 @@ public final class TaskRunner implements Runnable {
                 if (wt.activity.uploadQueue.isEmpty()) {
                     Toast.makeText(wt.activity, "没有需要上传的日子封面哦", Toast.LENGTH_SHORT).show();
                 } else {
-                    wt.activity.loadingDialog.showWithActions(wt.activity, ColorProvider.getThemeColor(), "提示",
+                    wt.activity.loadingDialog.show(wt.activity, ColorProvider.getThemeColor(), "提示",
                         "共有" + wt.activity.uploadQueue.size() + "个文件，是否上传到云端？",
                         "上传", "取消", new UploadConfirmListener(wt));
                 }
@@ -172,8 +172,8 @@ public final class TaskRunner implements Runnable {
                 Context ctx = (Context)target;
                 // Both the widget id and the chosen box must be stored. -1 and "" mean unset. A
                 // non-numeric stored choice makes parseInt throw NumberFormatException.
-                int widgetId = MMKV.h().d("day_list_widget_no_pic", -1);
-                String chooseValue = MMKV.h().g("box_choose_no_pic", "");
+                int widgetId = MMKV.defaultMMKV().decodeInt("day_list_widget_no_pic", -1);
+                String chooseValue = MMKV.defaultMMKV().decodeString("box_choose_no_pic", "");
                 if (widgetId != -1 && !chooseValue.equals("")) {
                     int choose = Integer.parseInt(chooseValue);
                     DayListNoPicRemoteViewsFactory.setBoxLabel(DisplayUtil.getBoxLabel(choose));
@@ -219,13 +219,13 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 13: {
-                memberActivity.PayResultCallback paySuccess = (memberActivity.PayResultCallback)target;
+                memberActivity.PayResultTask paySuccess = (memberActivity.PayResultTask)target;
                 ProgressDialog dialog = paySuccess.activity.loadingDialog.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // Any earlier progress dialog is dismissed before the success dialog replaces it.
-                paySuccess.activity.loadingDialog.show(paySuccess.activity, "夕拾", "支付成功，正在同步");
+                paySuccess.activity.loadingDialog.showProgress(paySuccess.activity, "夕拾", "支付成功，正在同步");
                 memberActivity.submitOrder(paySuccess.activity);
                 return;
             }

@@ -3,7 +3,7 @@ package app.sync;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.sycn.sycnActivity;
 
-public class UploadChoiceListener implements com.elderex.days.dialog.ItemChooseCallback {
+public class UploadChoiceListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback {
     public final sycnActivity activity;
 
     public UploadChoiceListener(sycnActivity activity) {

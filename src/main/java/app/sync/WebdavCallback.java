@@ -2,7 +2,7 @@ package app.sync;
 
 import com.elderex.days.sycn.webdavActivity;
 
-public class WebdavCallback implements app.transfer.SyncStatusListener {
+public class WebdavCallback implements listener.SyncStatusListener {
     public final webdavActivity activity;
 
     public WebdavCallback(webdavActivity activity) {
@@ -15,7 +15,7 @@ public class WebdavCallback implements app.transfer.SyncStatusListener {
      */
     @Override
     public void onFailure(String error) {
-        activity.handler.post(new CallbackRunnable(this,1));
+        activity.handler.post(new DispatchRunnable2(this,1));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.elderex.days.sycn.webdavActivity;
 
-public class WebdavDeleteCallback implements app.transfer.SyncStatusListener {
+public class WebdavDeleteCallback implements listener.SyncStatusListener {
     public final webdavActivity activity;
 
     public WebdavDeleteCallback(webdavActivity activity) {

@@ -31,7 +31,7 @@ public final class WebdavDialogRunnable implements Runnable {
                     webdavActivity activity = task.activity;
                     // The count shown comes from activity.newFileCount, so that field must be set
                     // before this runs.
-                    activity.loadingDialog.showConfirm(activity, app.util.ColorProvider.getColor(), "提示", "共有" + task.activity.newFileCount + "个冗余文件，是否从WebDav中删除？", "删除", "取消", new com.elderex.days.sycn.DeleteConfirmListener(task));
+                    activity.loadingDialog.show(activity, ui.ColorProvider.getThemeColor(), "提示", "共有" + task.activity.newFileCount + "个冗余文件，是否从WebDav中删除？", "删除", "取消", new com.elderex.days.sycn.DeleteConfirmListener(task));
                 } else {
                     android.widget.Toast.makeText(task.activity, "WebDav中没有冗余文件哦", android.widget.Toast.LENGTH_SHORT).show();
                 }
@@ -43,7 +43,7 @@ public final class WebdavDialogRunnable implements Runnable {
                 task.activity.loadingDialog.progressDialog.dismiss();
                 if (showConfirm) {
                     webdavActivity activity = task.activity;
-                    activity.loadingDialog.showConfirm(activity, app.util.ColorProvider.getColor(), "提示", "共有" + task.activity.newFileCount + "个文件，是否同步到本地？", "同步", "取消", new com.elderex.days.sycn.DownloadConfirmListener(task));
+                    activity.loadingDialog.show(activity, ui.ColorProvider.getThemeColor(), "提示", "共有" + task.activity.newFileCount + "个文件，是否同步到本地？", "同步", "取消", new com.elderex.days.sycn.DownloadConfirmListener(task));
                 } else {
                     android.widget.Toast.makeText(task.activity, "WebDav中没有文件哦，赶紧上传吧", android.widget.Toast.LENGTH_SHORT).show();
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.elderex.days.sycn.sycnActivity;
 import com.elderex.days.sycn.webdavActivity;
 
-import app.common.ConfirmDialog;
+import common.ConfirmDialog;
 
 public class WebdavOpenListener implements ConfirmDialog.DialogHandle {
     public final sycnActivity activity;

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import config.AppPaths;
-import sync.SyncStatusListener;
+import listener.SyncStatusListener;
 
 /**
  * Downloads one remote file into AppPaths.downloadDir and reports the result through callback.
@@ -18,16 +18,16 @@ public final class FileDownloadTask implements Runnable {
         String dirName = directory;
         String name = fileName;
         SyncStatusListener defaultSyncListener = callback;
-        rc.b_2 abstractWebDAV = downloadFileObject.webDav;
+        com.thegrizzlylabs.sardineandroid.Sardine abstractWebDAV = downloadFileObject.webDav;
         String username = downloadFileObject.account.getUsername();
         String password = downloadFileObject.account.getPassword();
-        sc.b_2 downloadFileObject2 = (sc.b_2) abstractWebDAV;
-        downloadFileObject2.g(username, password);
+        com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine downloadFileObject2 = (com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine) abstractWebDAV;
+        downloadFileObject2.setCredentials(username, password);
         try {
             // The path is rootUrl + directory + "/" + name, so rootUrl must supply its own
             // separator. For example ".../dav/" with "backup" and "a.db" gives
             // ".../dav/backup/a.db".
-            InputStream inputStream = ((sc.b_2) downloadFileObject.webDav).d(downloadFileObject.account.getRootUrl() + dirName + "/" + name);
+            InputStream inputStream = downloadFileObject.webDav.get(downloadFileObject.account.getRootUrl() + dirName + "/" + name);
             if (!new File(AppPaths.downloadDir).exists()) {
                 new File(AppPaths.downloadDir).mkdirs();
             }
@@ -56,7 +56,7 @@ public final class FileDownloadTask implements Runnable {
         } catch (IOException e2) {
             e2.printStackTrace();
             // After an IOException only onError is called, with the exception text.
-            defaultSyncListener.onError("出错了，" + e2);
+            defaultSyncListener.onFailure("出错了，" + e2);
         }
     }
 

@@ -2,32 +2,28 @@ package app.webdav;
 
 import java.io.IOException;
 
-import sync.SyncStatusListener;
-import zf.c0_2;
+import listener.SyncStatusListener;
 
 public class TextUploadTask implements Runnable {
     @Override
     public void run() {
 
-        sc.b_2 webDav = (sc.b_2) this.client.webDav;
-        webDav.g(this.client.account.getUsername(), this.client.account.getPassword());
+        com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine webDav = (com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine) this.client.webDav;
+        webDav.setCredentials(this.client.account.getUsername(), this.client.account.getPassword());
         try {
             // The trailing "/" addresses the directory as a WebDAV collection. If it is reported
             // missing, MKCOL creates it. MKCOL makes a single level, so the parent of directory
             // must already exist.
-            if (!((sc.b_2) this.client.webDav).c(this.client.account.getRootUrl() + this.directory + "/")) {
+            if (!this.client.webDav.exists(this.client.account.getRootUrl() + this.directory + "/")) {
                 // create the missing remote directory with a WebDAV MKCOL request
-                c0_2.a_2 requestBuilder = new c0_2.a_2();
-                requestBuilder.f(this.client.account.getRootUrl() + this.directory + "/");
-                requestBuilder.e("MKCOL", null);
-                ((sc.b_2) this.client.webDav).b(requestBuilder.a());
+                this.client.webDav.createDirectory(this.client.account.getRootUrl() + this.directory + "/");
             }
-            ((sc.b_2) this.client.webDav).f(this.client.account.getRootUrl() + this.directory + "/" + fileName, this.content.getBytes());
+            this.client.webDav.put(this.client.account.getRootUrl() + this.directory + "/" + fileName, this.content.getBytes());
             // The success text is directory/fileName followed by the upload-success message.
             this.callback.onSuccess(this.directory + "/" + this.fileName + ",上传成功");
         } catch (IOException e) {
             e.printStackTrace();
-            this.callback.onError("出错了" + e);
+            this.callback.onFailure("出错了" + e);
         }
 
     }

@@ -36,14 +36,14 @@ import com.elderex.days.tableWidgets.list_widget_no_pic.DayListNoPicWidget;
 import com.tencent.mmkv.MMKV;
 
 import app.activityresult.CallbackDispatcher;
-import app.choose.ChooseItem;
-import app.dialog.ConfirmDialog;
+import model.ChooseItem;
+import common.ConfirmDialog;
 import app.playback.Player;
 import app.playback.PlayerImpl;
 import app.sync.CloudDeleteTask;
 import app.sync.SyncUtils;
-import app.theme.ColorUtil;
-import app.util.DisplayUtil;
+import util.ColorUtil;
+import display.DisplayUtil;
 import app.widget.list.DayListRemoteViewsFactory;
 import app.widget.listnopic.DayListNoPicRemoteViewsFactory;
 
@@ -207,9 +207,9 @@ public final class DispatchRunnable implements Runnable {
                 DayListActivity.removeFromWidget(deleteListener.activity, dayItem, 0);
                 DayListActivity.removeFromWidget(deleteListener.activity, dayItem, 1);
                 // -1 means no list widget id is stored, so that widget is not refreshed.
-                int currentWidgetId = MMKV.h().d("day_list_widget", -1);
+                int currentWidgetId = MMKV.defaultMMKV().decodeInt("day_list_widget", -1);
                 if (currentWidgetId != -1) {
-                    String value = MMKV.h().g("box_choose", "");
+                    String value = MMKV.defaultMMKV().decodeString("box_choose", "");
                     DayListActivity _dayListActivity = deleteListener.activity;
                     Objects.requireNonNull(_dayListActivity);
                     // An empty choice skips the refresh. A non-empty value must parse as an int,
@@ -223,16 +223,16 @@ public final class DispatchRunnable implements Runnable {
                         } else {
                             // Data is set on the factory before the notify and rebuild, so the
                             // widget reads the new list.
-                            DayListRemoteViewsFactory.setData(days);
+                            DayListRemoteViewsFactory.setDays(days);
                             appWidgetManager.notifyAppWidgetViewDataChanged(currentWidgetId, R.id.list_view);
                             DayListWidget.buildListViews(_dayListActivity, currentWidgetId, appWidgetManager);
                         }
                     }
                 }
                 // Same steps for the widget without pictures, with its own keys and list view id.
-                int currentWidgetId2 = MMKV.h().d("day_list_widget_no_pic", -1);
+                int currentWidgetId2 = MMKV.defaultMMKV().decodeInt("day_list_widget_no_pic", -1);
                 if (currentWidgetId2 != -1) {
-                    String value = MMKV.h().g("box_choose_no_pic", "");
+                    String value = MMKV.defaultMMKV().decodeString("box_choose_no_pic", "");
                     DayListActivity _dayListActivity = deleteListener.activity;
                     Objects.requireNonNull(_dayListActivity);
                     if (!value.equals("")) {
@@ -241,7 +241,7 @@ public final class DispatchRunnable implements Runnable {
                         if (days.size() == 0) {
                             DayListNoPicWidget.buildChooseViews(_dayListActivity, currentWidgetId2, appWidgetManager);
                         } else {
-                            DayListNoPicRemoteViewsFactory.setData(days);
+                            DayListNoPicRemoteViewsFactory.setDays(days);
                             appWidgetManager.notifyAppWidgetViewDataChanged(currentWidgetId2, R.id.list_view_no_pic);
                             DayListNoPicWidget.buildListViews(_dayListActivity, currentWidgetId2, appWidgetManager);
                         }
@@ -273,13 +273,13 @@ public final class DispatchRunnable implements Runnable {
                 linearLayoutManager.t1(_festivalsActivity.lastPosition, DisplayUtil.dp2px(_festivalsActivity, 50.0F));
                 break;
             case 9:
-                inboxActivity.InboxAdapter inboxAdapter = (inboxActivity.InboxAdapter) target;
+                inboxActivity.DayAdapter inboxAdapter = (inboxActivity.DayAdapter) target;
                 day _day = (day) argument;
-                Intent intent1 = new Intent(inboxAdapter.outer, shareActivity.class);
+                Intent intent1 = new Intent(inboxAdapter.activity, shareActivity.class);
                 // The share object is built from the same five day fields as case 13.
-                com.elderex.days.share.ShareObject shareObject = new com.elderex.days.share.ShareObject(_day.getTitle(), _day.getTargetDay_long(), _day.getEmoji(), _day.getColor_dark(), _day.getPicture_cut());
+                com.elderex.days.share.shareActivity.ShareObject shareObject = new com.elderex.days.share.shareActivity.ShareObject(_day.getTitle(), _day.getTargetDay_long(), _day.getEmoji(), _day.getColor_dark(), _day.getPicture_cut());
                 intent1.putExtra("shareObject", shareObject);
-                inboxAdapter.outer.startActivity(intent1);
+                inboxAdapter.activity.startActivity(intent1);
 
                 break;
             case 10:
@@ -302,7 +302,7 @@ public final class DispatchRunnable implements Runnable {
                 // Records upload before the loading dialog is dismissed. A duration of 0 is
                 // Toast.LENGTH_SHORT.
                 SyncUtils.uploadRecords();
-                confirmDialog.loadingDialog.dismiss();
+                confirmDialog.progressDialog.dismiss();
                 Toast.makeText(worker.outer.listener.outer.outer, "整理完成", 0).show();
                 break;
             case 12:
@@ -326,7 +326,7 @@ public final class DispatchRunnable implements Runnable {
                 MainActivity.DayAdapter _dayAdapter = (MainActivity.DayAdapter) target;
                 day _day1 = (day) argument;
                 Intent intent2 = new Intent(_dayAdapter.outer, shareActivity.class);
-                com.elderex.days.share.ShareObject shareObject1 = new com.elderex.days.share.ShareObject(_day1.getTitle(), _day1.getTargetDay_long(), _day1.getEmoji(), _day1.getColor_dark(), _day1.getPicture_cut());
+                com.elderex.days.share.shareActivity.ShareObject shareObject1 = new com.elderex.days.share.shareActivity.ShareObject(_day1.getTitle(), _day1.getTargetDay_long(), _day1.getEmoji(), _day1.getColor_dark(), _day1.getPicture_cut());
                 intent2.putExtra("shareObject", shareObject1);
                 _dayAdapter.outer.startActivity(intent2);
                 break;
@@ -349,9 +349,9 @@ public final class DispatchRunnable implements Runnable {
                 break;
             default:
                 // Every taskType outside 0 to 15 lands here.
-                sycnActivity.AlbumLoader loader = (sycnActivity.AlbumLoader) target;
+                sycnActivity.UploadAllThread loader = (sycnActivity.UploadAllThread) target;
                 album albumItem = (album) argument;
-                loader.outer.dialogBinding.dialogEvent.setText(albumItem.getName());
+                loader.activity.loadingDialog.progressDialog.setMessage(albumItem.getName());
                 break;
         }
     }

@@ -6,15 +6,15 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.d1_2;
 
-import actions.ItemActionListener;
-import activityresult.LaunchCallback;
+import app.actions.ItemActionListener;
+import app.activityresult.LaunchCallback;
 import app.activityresult.CallbackDispatcher2;
-import chooser.ChooseItem;
-import confirm.ConfirmDialog;
-import options.DialogOptions;
+import model.ChooseItem;
+import common.ConfirmDialog;
+import com.lxj.xpopup.core.PopupInfo;
 import app.playback.ColorListHelper;
 import app.sync.SyncUtils;
-import utils.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.elderex.days.R;
@@ -48,7 +48,7 @@ public final class DayListMenuListener implements Toolbar.OnMenuItemClickListene
     }
 
     @Override
-    public void onActivityResult(Object code, Object resultData) {
+    public void onResult(Object code, Object resultData) {
         DayListActivity activity2 = this.activity;
         Integer resultCode = (Integer) code;
         Intent intent = (Intent) resultData;
@@ -127,18 +127,18 @@ public final class DayListMenuListener implements Toolbar.OnMenuItemClickListene
                     // ahead of the real albums.
                     ChooseItem chooseItem = new ChooseItem();
                     chooseItem.createtime = 0;
-                    chooseItem.label = "添加夕拾相册本";
+                    chooseItem.title = "添加夕拾相册本";
                     albumItems.add(chooseItem);
                     // only albums that are not yet linked to a day
                     for (album album : LitePal.where(" linkDay <=0 ").find(album.class)) {
                         ChooseItem item2 = new ChooseItem();
-                        item2.label =  album.getName();
+                        item2.title =  album.getName();
                         item2.createtime = album.getCreatetime();
                         albumItems.add(item2);
                     }
                     bottomItemChooseDialog dialog = new bottomItemChooseDialog(activity2, new ItemActionListener(activity2, albumItems, 1), albumItems);
-                    ((BasePopupView) dialog).d_3 = new DialogOptions();
-                    dialog.v();
+                    ((BasePopupView) dialog).popupInfo = new PopupInfo();
+                    dialog.show();
                 }
                 break;
             case R.id.pickColor:
@@ -147,12 +147,12 @@ public final class DayListMenuListener implements Toolbar.OnMenuItemClickListene
                 int selectedColor = activity2.currentDay.getColor();
                 ((ColorPickerDialog) ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog()
                         .withPickers(RGBPickerView.class).withListener(new CallbackDispatcher2(activity2, 6)))
-                        .withTheme(KeyboardUtils.isDarkMode(activity2) ? R.style.Dark : R.style.ColorPickerDialog)).withColor(selectedColor))
-                        .show(activity2.n(), activity2.getString(R.string.cover_color));
+                        .withTheme(KeyboardUtils.isNightMode(activity2) ? R.style.Dark : R.style.ColorPickerDialog)).withColor(selectedColor))
+                        .show(activity2.getSupportFragmentManager(), activity2.getString(R.string.cover_color));
                 break;
             case R.id.share:
                 Intent intent2 = new Intent(activity2, shareActivity.class);
-                intent2.putExtra("shareObject", new com.elderex.days.share.ShareObject(activity2.currentDay.getTitle(), activity2.currentDay.getTargetDay_long(), activity2.currentDay.getEmoji(), activity2.currentDay.getColor_dark(), activity2.currentDay.getPicture_cut()));
+                intent2.putExtra("shareObject", new com.elderex.days.share.shareActivity.ShareObject(activity2.currentDay.getTitle(), activity2.currentDay.getTargetDay_long(), activity2.currentDay.getEmoji(), activity2.currentDay.getColor_dark(), activity2.currentDay.getPicture_cut()));
                 activity2.startActivity(intent2);
                 break;
             case R.id.top_layout:

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import download.DownloadTask;
-import downloader.Downloader;
-import downloaderror.DownloadException;
-import paths.AppPaths;
+import com.ixuea.android.downloader.domain.DownloadInfo;
+import com.ixuea.android.downloader.callback.DownloadManager;
+import com.ixuea.android.downloader.exception.DownloadException;
+import config.AppPaths;
 import app.playback.DispatchRunnable;
 
 import com.elderex.days.R;
@@ -75,13 +75,13 @@ public final class DownloadClickListener implements View.OnClickListener {
                         chosemusicdialog.activity.mediaPlayer.pause();
                     }
                     chosemusicdialog.activity.updateMusicIcon(false);
-                    MMKV.h().j("bgm", -1);
+                    MMKV.defaultMMKV().encode("bgm", -1);
                     return;
                 }
                 // The chosen index is stored before the file is checked, so a track that still has
                 // to download is already remembered.
-                MMKV mmkv2 = MMKV.h();
-                mmkv2.j("bgm", musicItem.index);
+                MMKV mmkv2 = MMKV.defaultMMKV();
+                mmkv2.encode("bgm", musicItem.index);
                 dayDetailsActivity detailsActivity = chosemusicdialog.activity;
                 int i = detailsActivity.lastMusicIndex;
                 // The previous track is unmarked so that only one item is selected at a time.
@@ -117,31 +117,30 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
                 String uri = musicItem.getRemoteUrl();
                 String path = musicItem.getLocalPath();
-                DownloadTask task = new DownloadTask();
+                DownloadInfo task = new DownloadInfo();
                 // An empty uri throws code 0 and an empty path throws code 1. By then the item is
                 // already marked selected and titled as downloading.
                 if (TextUtils.isEmpty(uri)) {
                     throw new DownloadException(0, "uri cannot be null.");
                 }
-                task.uri = uri;
+                task.setUri(uri);
                 if (TextUtils.isEmpty(path)) {
                     throw new DownloadException(1, "path cannot be null.");
                 }
-                task.path = path;
+                task.setPath(path);
                 System.currentTimeMillis();
                 // TextUtils.isEmpty(null) is true, so the tag is always the uri.
-                task.tag = TextUtils.isEmpty(null) ? uri : null;
+                task.setId(TextUtils.isEmpty(null) ? uri : null);
                 // The row's progress starts at 0. MusicDownloadListener updates it for this holder
                 // and position.
                 musicItemViewHolder.progressView.setVisibility(View.VISIBLE);
                 musicItemViewHolder.progressView.setProgress(0);
                 chosemusicdialog.playButton.setVisibility(View.INVISIBLE);
                 chosemusicdialog.progressBar.setVisibility(View.VISIBLE);
-                task.listener = new MusicDownloadListener(adapter, musicItemViewHolder, position, musicItem);
-                Downloader downloader = (Downloader) chosemusicdialog.activity.downloader;
+                task.setDownloadListener(new MusicDownloadListener(adapter, musicItemViewHolder, position, musicItem));
+                DownloadManager downloader = (DownloadManager) chosemusicdialog.activity.downloader;
                 // The task is added to the downloader's list before it is started.
-                downloader.tasks.add(task);
-                downloader.start(task);
+                downloader.download(task);
                 return;
             default:
                 DiyEmojiDownloadActivity.EmojiAdapter emojiAdapter = (DiyEmojiDownloadActivity.EmojiAdapter) this.owner;
@@ -160,22 +159,21 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
                 String uri2 = emojiInfo.url;
                 String path2 = emojiInfo.filePath;
-                DownloadTask emojiTask = new DownloadTask();
+                DownloadInfo emojiTask = new DownloadInfo();
                 if (TextUtils.isEmpty(uri2)) {
                     throw new DownloadException(0, "uri cannot be null.");
                 }
-                emojiTask.uri = uri2;
+                emojiTask.setUri(uri2);
                 if (TextUtils.isEmpty(path2)) {
                     throw new DownloadException(1, "path cannot be null.");
                 }
-                emojiTask.path = path2;
+                emojiTask.setPath(path2);
                 System.currentTimeMillis();
                 // As above, the tag is always the url.
-                emojiTask.tag = TextUtils.isEmpty(null) ? uri2 : null;
-                emojiTask.listener = new EmojiDownloadListener(emojiAdapter, emojiViewHolder, emojiInfo, position2);
-                Downloader emojiDownloader = (Downloader) emojiAdapter.activity.downloader;
-                emojiDownloader.tasks.add(emojiTask);
-                emojiDownloader.start(emojiTask);
+                emojiTask.setId(TextUtils.isEmpty(null) ? uri2 : null);
+                emojiTask.setDownloadListener(new EmojiDownloadListener(emojiAdapter, emojiViewHolder, emojiInfo, position2));
+                DownloadManager emojiDownloader = (DownloadManager) emojiAdapter.activity.downloader;
+                emojiDownloader.download(emojiTask);
                 return;
         }
     }

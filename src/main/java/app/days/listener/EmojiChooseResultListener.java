@@ -2,7 +2,7 @@ package app.days.listener;
 
 import android.content.Intent;
 
-import activityresult.LaunchCallback;
+import app.activityresult.LaunchCallback;
 import app.playback.ColorListHelper;
 
 import com.elderex.days.database.day;
@@ -25,7 +25,7 @@ public final class EmojiChooseResultListener implements LaunchCallback {
     }
 
     @Override
-    public final void onActivityResult(Object code, Object resultData) {
+    public final void onResult(Object code, Object resultData) {
         DayListActivity.DayAdapter adapter = this.adapter;
         DayListActivity.DayAdapter.EmojiViewHolder holder = this.holder;
         day currentDay = this.currentDay;

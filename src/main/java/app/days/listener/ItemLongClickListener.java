@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import chooser.ChooseItem;
-import options.DialogOptions;
+import model.ChooseItem;
+import com.lxj.xpopup.core.PopupInfo;
 import popup.PopupMenuHelper;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -32,7 +32,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final Object owner;
     public final Object item;
 
-    public ItemLongClickListener(RecyclerView.e_2 adapter, LitePalSupport item2, int signal) {
+    public ItemLongClickListener(RecyclerView.Adapter adapter, LitePalSupport item2, int signal) {
         this.kind = signal;
         this.owner = adapter;
         this.item = item2;
@@ -59,21 +59,21 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 }
                 return z;
             default:
-                com.elderex.days.festivals.FestivalAdapter adapter2 = (com.elderex.days.festivals.FestivalAdapter) this.owner;
+                com.elderex.days.festivals.festivalsActivity.FestivalAdapter adapter2 = (com.elderex.days.festivals.festivalsActivity.FestivalAdapter) this.owner;
                 festival festivalItem = (festival) this.item;
                 Objects.requireNonNull(adapter2);
                 // Offers two choices, share and add to list. PopupMenuHelper with code 2 handles
                 // the picked entry, so the list order matters.
                 ArrayList<ChooseItem> items = new ArrayList<>();
                 ChooseItem item1 = new ChooseItem();
-                item1.label =  "分享给朋友";
+                item1.title =  "分享给朋友";
                 items.add(item1);
                 ChooseItem item2 = new ChooseItem();
-                item2.label =  "添加到列表";
+                item2.title =  "添加到列表";
                 items.add(item2);
                 bottomItemChooseDialog dialog = new bottomItemChooseDialog(adapter2.activity, new PopupMenuHelper(adapter2, festivalItem, 2), items);
-                ((BasePopupView) dialog).d_3 = new DialogOptions();
-                dialog.v();
+                ((BasePopupView) dialog).popupInfo = new PopupInfo();
+                dialog.show();
                 return z2;
         }
     }

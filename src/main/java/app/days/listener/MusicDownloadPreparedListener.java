@@ -16,7 +16,7 @@ public final class MusicDownloadPreparedListener implements MediaPlayer.OnPrepar
     public final int kind;
     public final Object owner;
 
-    public MusicDownloadPreparedListener(android.support.v4.media.a_2 source, int i) {
+    public MusicDownloadPreparedListener(com.ixuea.android.downloader.callback.AbsDownloadListener source, int i) {
         this.kind = i;
         this.owner = source;
     }

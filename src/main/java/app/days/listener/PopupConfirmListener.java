@@ -1,6 +1,6 @@
 package app.days.listener;
 
-import confirm.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.dayList.CustomImageViewerPopup;
 
@@ -22,7 +22,7 @@ public class PopupConfirmListener implements ConfirmDialog.DialogHandle {
     @Override
     public void onConfirm() {
         // The confirm dialog is dismissed before the popup under it.
-        confirmDialog.view.dismiss();
+        confirmDialog.dialog.dismiss();
         popup.popupView.dismiss();
         Objects.requireNonNull(popup);
         throw null;
@@ -30,6 +30,6 @@ public class PopupConfirmListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        confirmDialog.view.dismiss();
+        confirmDialog.dialog.dismiss();
     }
 }

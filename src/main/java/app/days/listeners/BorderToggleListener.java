@@ -7,7 +7,7 @@ import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.share.GlassCardFragment;
 import com.elderex.days.share.numChangeBottomDialog;
 import app.playback.ColorListHelper;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * The type 0 instance handles the menu and its slider changes go to the overlay. The type 1
  * instance created for the slider sets card background alpha.
  */
-public final class BorderToggleListener implements com.elderex.days.dialog.ItemChooseCallback, com.elderex.days.share.OnValueChangedListener {
+public final class BorderToggleListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener {
     public final int type;
     public final GlassCardFragment fragment;
 
@@ -46,7 +46,7 @@ public final class BorderToggleListener implements com.elderex.days.dialog.ItemC
             // toggles.
             glassCardFragment.binding.border.setVisibility(visibility == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
         } else if (i == 1) {
-            DialogOptions options = ColorListHelper.createOptions(glassCardFragment);
+            PopupInfo options = ColorListHelper.createOptions(glassCardFragment);
             // The slider is seeded by truncating: an alpha of 0.55 shows as 5. Type 1 sends
             // changes to cardBackground rather than overlay.
             BasePopupView dialogChooseCustomNoticeColorRgb = new numChangeBottomDialog(glassCardFragment.getActivity(), 10, (int) (glassCardFragment.binding.cardBackground.getAlpha() * 10.0f), "背景透明度", new BorderToggleListener(glassCardFragment, 1));

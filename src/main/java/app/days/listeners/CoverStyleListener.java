@@ -9,8 +9,8 @@ import com.elderex.days.share.PostcardFragment;
 import com.elderex.days.share.numChangeBottomDialog;
 import common.TimeUtil;
 import image.ImageFilter;
-import popup.DialogOptions;
-import utils.KeyboardUtils;
+import com.lxj.xpopup.core.PopupInfo;
+import ui.KeyboardUtils;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -23,7 +23,7 @@ import me.jfenn.colorpickerdialog.views.picker.RGBPickerView;
  * Handles a menu pick, a blur slider value and a colour pick for the postcard cover. Type only
  * affects onItemChosen: type 0 is the effects menu, and any other value is the month-label menu.
  */
-public final class CoverStyleListener implements com.elderex.days.dialog.ItemChooseCallback, com.elderex.days.share.OnValueChangedListener,OnColorPickedListener {
+public final class CoverStyleListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener,OnColorPickedListener {
     public final int type;
     public final PostcardFragment fragment;
 
@@ -51,14 +51,14 @@ public final class CoverStyleListener implements com.elderex.days.dialog.ItemCho
                 Objects.requireNonNull(host);
                 if (i == 0) {
                     host.getActivity();
-                    DialogOptions options = new DialogOptions();
+                    PopupInfo options = new PopupInfo();
                     // The radius slider runs 0 to 25, starting at the current radius.
                     BasePopupView popupView = new numChangeBottomDialog(host.getActivity(), 25, host.blurRadius, "模糊半径", new CoverStyleListener(host, 2));
                     popupView.popupInfo = options;
                     popupView.show();
                 } else if (i == 1) {
                     host.getActivity();
-                    DialogOptions options2 = new DialogOptions();
+                    PopupInfo options2 = new PopupInfo();
                     // The scale factor is shown in tenths, so 0.5 appears as 5 on a 0 to 10
                     // slider.
                     BasePopupView popupView2 = new numChangeBottomDialog(host.getActivity(), 10, (int) (host.scaleFactor * 10.0f), "缩放因子", new ShareOpacityListener(host, 2));
@@ -66,14 +66,14 @@ public final class CoverStyleListener implements com.elderex.days.dialog.ItemCho
                     popupView2.show();
                 } else if (i == 2) {
                     host.getActivity();
-                    DialogOptions options3 = new DialogOptions();
+                    PopupInfo options3 = new PopupInfo();
                     // ShareStyleListener type 3 reaches its default branch, so this slider sets
                     // the mask view's alpha.
                     BasePopupView popupView3 = new numChangeBottomDialog(host.getActivity(), 10, (int) (host.binding.maskView.getAlpha() * 10.0f), "罩层透明度", new ShareStyleListener(host, 3));
                     popupView3.popupInfo = options3;
                     popupView3.show();
                 } else if (i == 3) {
-                    ((ColorPickerDialog) ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog().withPickers(RGBPickerView.class).withListener(new CoverStyleListener(host,3))).withTheme(KeyboardUtils.isDarkMode(host.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog)).withColor(host.backgroundColor)).show(host.getActivity().getSupportFragmentManager(), host.getString(R.string.cover_color));
+                    ((ColorPickerDialog) ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog().withPickers(RGBPickerView.class).withListener(new CoverStyleListener(host,3))).withTheme(KeyboardUtils.isNightMode(host.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog)).withColor(host.backgroundColor)).show(host.getActivity().getSupportFragmentManager(), host.getString(R.string.cover_color));
                 }
                 break;
             default:
@@ -126,7 +126,7 @@ public final class CoverStyleListener implements com.elderex.days.dialog.ItemCho
                     textView = host.binding.monthText;
                     // This branch passes the zero-based month to TimeUtil.formatMonth without
                     // adding 1.
-                    valueOf = TimeUtil.formatMonth(instance2.get(Calendar.MONTH));
+                    valueOf = TimeUtil.monthName(instance2.get(Calendar.MONTH));
                 } else {
                     // Only indexes 0 and 1 set text. Others return before the null textView is
                     // used.

@@ -9,8 +9,8 @@ import com.elderex.days.share.ShareCardFragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import chooser.ChooseItem;
-import popup.DialogOptions;
+import model.ChooseItem;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Click handler for the share card's date format menu and border menu; mode selects which one
@@ -36,24 +36,24 @@ public final class DateOptionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 ArrayList<ChooseItem> items = new ArrayList<>();
                 ChooseItem upperCaseItem = new ChooseItem();
-                upperCaseItem.text = "大写日期";
+                upperCaseItem.title = "大写日期";
                 items.add(upperCaseItem);
                 ChooseItem dateItem = new ChooseItem();
-                dateItem.text = "日期形式";
+                dateItem.title = "日期形式";
                 items.add(dateItem);
                 ChooseItem numberItem = new ChooseItem();
-                numberItem.text = "数字形式";
+                numberItem.title = "数字形式";
                 items.add(numberItem);
                 ChooseItem weekItem = new ChooseItem();
-                weekItem.text = "日期与星期";
+                weekItem.title = "日期与星期";
                 items.add(weekItem);
                 ChooseItem customItem = new ChooseItem();
-                customItem.text = "自定义";
+                customItem.title = "自定义";
                 items.add(customItem);
                 BasePopupView chooseDialog = new bottomItemChooseDialog(fragment.getActivity(), new ShareColorDateListener(fragment), items);
                 fragment.getActivity();
-                chooseDialog.d_3 = new DialogOptions();
-                chooseDialog.v();
+                chooseDialog.popupInfo = new PopupInfo();
+                chooseDialog.show();
                 return;
             }
             // Other modes show a single border item; DayLabelChoiceCallback mode 0 acts only on
@@ -66,12 +66,12 @@ public final class DateOptionClickListener implements View.OnClickListener {
                 ChooseItem borderItem = new ChooseItem();
                 // The label follows the border's visibility when the menu opens, naming the toggle
                 // that position 0 performs.
-                borderItem.text = fragment.binding.borderView.getVisibility() == View.VISIBLE ? "隐藏边框" : "显示边框";
+                borderItem.title = fragment.binding.borderView.getVisibility() == View.VISIBLE ? "隐藏边框" : "显示边框";
                 items.add(borderItem);
                 BasePopupView chooseDialog = new bottomItemChooseDialog(fragment.getActivity(), new DayLabelChoiceCallback(fragment, 0), items);
                 fragment.getActivity();
-                chooseDialog.d_3 = new DialogOptions();
-                chooseDialog.v();
+                chooseDialog.popupInfo = new PopupInfo();
+                chooseDialog.show();
                 return;
             }
         }

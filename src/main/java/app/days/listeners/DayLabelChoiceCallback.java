@@ -15,7 +15,7 @@ import common.ConfirmDialog;
  * Item callback for the share card's border menu in mode 0 and for the day-label language menu in
  * other modes.
  */
-public final class DayLabelChoiceCallback implements com.elderex.days.dialog.ItemChooseCallback {
+public final class DayLabelChoiceCallback implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback {
     public final int mode;
     public final ShareCardFragment fragment;
 
@@ -58,7 +58,7 @@ public final class DayLabelChoiceCallback implements com.elderex.days.dialog.Ite
                     }
                     // English label from daysCount: 0 gives "just today". A count of 12 gives "12
                     // days before" when daysText contains "前", and "12 days after" otherwise.
-                    final com.elderex.days.share.ShareObject card = fragment.card;
+                    final com.elderex.days.share.shareActivity.ShareObject card = fragment.card;
                     if (card.daysCount == 0) {
                         activity = fragment.binding.daysView;
                         str = "just today";

@@ -7,7 +7,7 @@ import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.share.PosterFragment;
 import app.activityresult.CallbackDispatcher2;
 import model.ChooseItem;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -56,7 +56,7 @@ public final class DisplayMenuClickListener implements View.OnClickListener {
 
                 BasePopupView bottomitemchoosedialog = new bottomItemChooseDialog(activityFragment.getActivity(), new ShareDateChoiceHandler(activityFragment), arrayList);
                 activityFragment.getActivity();
-                DialogOptions dialogOptions = new DialogOptions();
+                PopupInfo dialogOptions = new PopupInfo();
                 bottomitemchoosedialog.popupInfo = dialogOptions;
                 bottomitemchoosedialog.show();
                 break;
@@ -74,7 +74,7 @@ public final class DisplayMenuClickListener implements View.OnClickListener {
                 // With a single entry, only index 0 reaches CallbackDispatcher2.
                 BasePopupView bottomItemChooseDialog = new bottomItemChooseDialog(activityFragment.getActivity(), new CallbackDispatcher2(activityFragment, 22), arrayList);
                 activityFragment.getActivity();
-                DialogOptions dialogOptions2 = new DialogOptions();
+                PopupInfo dialogOptions2 = new PopupInfo();
                 bottomItemChooseDialog.popupInfo = dialogOptions2;
                 bottomItemChooseDialog.show();
                 break;

@@ -2,7 +2,7 @@ package app.days.listeners;
 
 import com.elderex.days.share.PaperCalendarFragment;
 
-import utils.ConfirmDialog;
+import common.ConfirmDialog;
 
 /**
  * Puts confirmed input into the paper calendar's content view; the dialog is dismissed on both

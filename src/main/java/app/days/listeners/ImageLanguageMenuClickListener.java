@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.share.GlassCardFragment;
 import model.ChooseItem;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -46,7 +46,7 @@ public final class ImageLanguageMenuClickListener implements View.OnClickListene
                 // callback branches on that type to read the index.
                 BasePopupView bottomitemchoosedialog = new bottomItemChooseDialog(glassCardFragment.getActivity(), new ShareDialogCallback(glassCardFragment, 1), arrayList);
                 glassCardFragment.getActivity();
-                DialogOptions dialogOptions = new DialogOptions();
+                PopupInfo dialogOptions = new PopupInfo();
                 bottomitemchoosedialog.popupInfo = dialogOptions;
                 bottomitemchoosedialog.show();
                 break;
@@ -70,7 +70,7 @@ public final class ImageLanguageMenuClickListener implements View.OnClickListene
 
                 bottomitemchoosedialog = new bottomItemChooseDialog(glassCardFragment.getActivity(), new ShareDialogCallback(glassCardFragment, 0), arrayList);
                 glassCardFragment.getActivity();
-                dialogOptions = new DialogOptions();
+                dialogOptions = new PopupInfo();
                 bottomitemchoosedialog.popupInfo = dialogOptions;
                 bottomitemchoosedialog.show();
                 break;

@@ -9,8 +9,8 @@ import com.elderex.days.share.ShareCardFragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import chooser.ChooseItem;
-import popup.DialogOptions;
+import model.ChooseItem;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Click handler for the share card's background menu and day-label menu; mode picks which one
@@ -36,15 +36,15 @@ public final class LanguageOptionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 ArrayList<ChooseItem> items = new ArrayList<>();
                 ChooseItem photoItem = new ChooseItem();
-                photoItem.text = "更换照片";
+                photoItem.title = "更换照片";
                 items.add(photoItem);
                 ChooseItem alphaItem = new ChooseItem();
-                alphaItem.text = "调整透明度";
+                alphaItem.title = "调整透明度";
                 items.add(alphaItem);
                 BasePopupView chooseDialog = new bottomItemChooseDialog(fragment.getActivity(), new ShareBackgroundListener(fragment), items);
                 fragment.getActivity();
-                chooseDialog.d_3 = new DialogOptions();
-                chooseDialog.v();
+                chooseDialog.popupInfo = new PopupInfo();
+                chooseDialog.show();
                 return;
             }
             // Other modes open the day-label language menu. DayLabelChoiceCallback mode 1 maps 0
@@ -56,18 +56,18 @@ public final class LanguageOptionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 ArrayList<ChooseItem> items = new ArrayList<>();
                 ChooseItem chineseItem = new ChooseItem();
-                chineseItem.text = "中文";
+                chineseItem.title = "中文";
                 items.add(chineseItem);
                 ChooseItem englishItem = new ChooseItem();
-                englishItem.text = "英语";
+                englishItem.title = "英语";
                 items.add(englishItem);
                 ChooseItem customItem = new ChooseItem();
-                customItem.text = "自定义";
+                customItem.title = "自定义";
                 items.add(customItem);
                 BasePopupView chooseDialog = new bottomItemChooseDialog(fragment.getActivity(), new DayLabelChoiceCallback(fragment, 1), items);
                 fragment.getActivity();
-                chooseDialog.d_3 = new DialogOptions();
-                chooseDialog.v();
+                chooseDialog.popupInfo = new PopupInfo();
+                chooseDialog.show();
                 return;
             }
         }

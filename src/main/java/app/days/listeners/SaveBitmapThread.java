@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import app.events.DelayedTask;
 import com.elderex.days.share.shareActivity;
 
-import gallery.GalleryUtils;
-import utils.BitmapUtils;
+import files.FileUtils;
+import util.ImageSaver;
 
 /**
  * Does the file write and media scan off the UI thread, then reports back through the activity's
@@ -28,9 +28,9 @@ public class SaveBitmapThread extends Thread {
     @Override
     public void run() {
         super.run();
-        BitmapUtils.saveBitmap(this.path, this.bitmap);
+        ImageSaver.saveBitmap(this.path, this.bitmap);
         // Scanning comes after the save so the file already exists when the gallery indexes it.
-        GalleryUtils.scanFile(this.activity, this.path);
+        FileUtils.scanFile(this.activity, this.path);
         this.activity.handler.post(new DelayedTask(this, this.color, this.bitmap, 2));
     }
 }

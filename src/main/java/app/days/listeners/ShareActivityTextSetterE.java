@@ -18,7 +18,7 @@ public class ShareActivityTextSetterE implements ConfirmDialog.InputCallback {
     }
 
     @Override
-    public void onTextConfirmed(final String s) {
+    public void onConfirm(final String s) {
         this.dialog.dialog.dismiss();
         this.activity.binding.titleView.setText(s);
         this.activity.updateTextSize();

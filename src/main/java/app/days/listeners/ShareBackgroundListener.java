@@ -10,17 +10,14 @@ import com.elderex.days.share.CalendarPickListener;
 import com.elderex.days.share.ShareCardFragment;
 import com.elderex.days.share.numChangeBottomDialog;
 
-import config.PickerConfig;
 import display.DisplayUtil;
-import picker.PickerBuilder;
-import popup.PopupOptions;
-import theme.PickerThemes;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Serves both steps of the background menu: the two-item choice and the opacity dialog that the
  * choice opens.
  */
-public final class ShareBackgroundListener implements com.elderex.days.dialog.ItemChooseCallback , com.elderex.days.share.OnValueChangedListener {
+public final class ShareBackgroundListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback , com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener {
     public final ShareCardFragment owner;
 
     public ShareBackgroundListener(ShareCardFragment shareCardFragment) {
@@ -43,30 +40,29 @@ public final class ShareBackgroundListener implements com.elderex.days.dialog.It
         // Index 0 sets up the image picker; every other index opens the opacity dialog.
         if (p0 == 0) {
             FragmentActivity activity = shareCardFragment.getActivity();
-            androidx.appcompat.widget.l_2 appCompatActivity = new androidx.appcompat.widget.l_2(activity);
-            PickerBuilder pickerBuilder = new PickerBuilder(appCompatActivity, 1);
+            com.luck.picture.lib.basic.PictureSelector appCompatActivity = com.luck.picture.lib.basic.PictureSelector.create(activity);
+            com.luck.picture.lib.basic.PictureSelectionModel pickerBuilder = appCompatActivity.openGallery(1);
             // These are static fields, so they apply to every picker built afterwards, not only
             // this one.
-            PickerConfig.THEME = PickerThemes.PickerTheme.DEFAULT;
-            PickerConfig.SAVE_DIRECTORY = DisplayUtil.getSaveDirectory(shareCardFragment.getContext());
-            pickerBuilder.setBarColor(-1);
-            pickerBuilder.setMaxCount(3);
-            PickerConfig pickerConfig = (PickerConfig) pickerBuilder.config;
-            pickerConfig.imageSuffix = ".jpeg";
-            pickerConfig.videoSuffix = ".mp4";
-            pickerBuilder.setMediaType(1);
-            pickerBuilder.setResultListener(new CalendarPickListener(shareCardFragment));
+            pickerBuilder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
+            pickerBuilder.setImageEngine(DisplayUtil.createImageEngine(shareCardFragment.getContext()));
+            pickerBuilder.setRequestedOrientation(-1);
+            pickerBuilder.setImageSpanCount(3);
+            pickerBuilder.setCameraImageFormat(".jpeg");
+            pickerBuilder.setCameraVideoFormat(".mp4");
+            pickerBuilder.setMaxSelectNum(1);
+            pickerBuilder.forResult(new CalendarPickListener(shareCardFragment));
             return;
         }
 
         shareCardFragment.getActivity();
-        PopupOptions options = new PopupOptions();
+        PopupInfo options = new PopupInfo();
         // The current alpha is scaled by ten and cast, which truncates, so 0.75f arrives as 7.
         BasePopupView calendarPaintWidth = new numChangeBottomDialog(shareCardFragment.getActivity(),
                 10,
                 (int) (((ImageView) shareCardFragment.binding.backgroundImage).getAlpha()*10), "背景透明度", new ShareBackgroundListener(shareCardFragment));
 
-        calendarPaintWidth.d_3 = options;
-        calendarPaintWidth.v();
+        calendarPaintWidth.popupInfo = options;
+        calendarPaintWidth.show();
     }
 }

@@ -17,13 +17,13 @@ public class ShareCaptionInputCallback implements common.ConfirmDialog.InputCall
     }
 
     @Override
-    public void onTextEntered(String str) {
-        this.dialog.inputDialog.dismiss();
+    public void onConfirm(String str) {
+        this.dialog.dialog.dismiss();
         this.host.binding.dateView.setText(str);
     }
 
     @Override
     public void cancel() {
-        this.dialog.inputDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

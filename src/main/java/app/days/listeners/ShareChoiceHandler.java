@@ -12,14 +12,14 @@ import common.ConfirmDialog;
 import common.TimeUtil;
 import me.jfenn.colorpickerdialog.dialogs.ColorPickerDialog;
 import me.jfenn.colorpickerdialog.views.picker.RGBPickerView;
-import theme.ThemeUtil;
+import ui.KeyboardUtils;
 
 /**
  * Handles menu choices and slider values for GlassCardFragment. In onItemChosen, mode 0 is the
  * glass-effect menu and any other mode is the date-style menu. In onValueChanged, mode 2 sets the
  * scale and any other mode sets the background alpha.
  */
-public final class ShareChoiceHandler implements com.elderex.days.dialog.ItemChooseCallback, com.elderex.days.share.OnValueChangedListener {
+public final class ShareChoiceHandler implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener {
 
     public final int mode;
     public final GlassCardFragment host;
@@ -42,33 +42,33 @@ public final class ShareChoiceHandler implements com.elderex.days.dialog.ItemCho
                 // scale factor, 2 is mask alpha and 3 is mask color. Any other index does nothing.
                 if (i == 0) {
                     glassCardFragment.getActivity();
-                    popup.DialogOptions dialogOptions = new popup.DialogOptions();
+                    com.lxj.xpopup.core.PopupInfo dialogOptions = new com.lxj.xpopup.core.PopupInfo();
                     numChangeBottomDialog numchangebottomdialog = new numChangeBottomDialog(glassCardFragment.getActivity(), 25, glassCardFragment.radius, "模糊半径", new ShareDialogCallback(glassCardFragment, 2));
-                    numchangebottomdialog.d_3 = dialogOptions;
-                    numchangebottomdialog.v();
+                    numchangebottomdialog.popupInfo = dialogOptions;
+                    numchangebottomdialog.show();
                 } else if (i == 1) {
                     glassCardFragment.getActivity();
-                    popup.DialogOptions dialogOptions2 = new popup.DialogOptions();
+                    com.lxj.xpopup.core.PopupInfo dialogOptions2 = new com.lxj.xpopup.core.PopupInfo();
                     // Scale is a float but the slider takes an integer, so it is passed times 10
                     // (0.5 becomes 5). onValueChanged in mode 2 divides it back.
                     numChangeBottomDialog numchangebottomdialog2 = new numChangeBottomDialog(glassCardFragment.getActivity(), 10, (int) (glassCardFragment.scale * 10.0f), "缩放因子", new ShareChoiceHandler(glassCardFragment, 2));
-                    numchangebottomdialog2.d_3 = dialogOptions2;
-                    numchangebottomdialog2.v();
+                    numchangebottomdialog2.popupInfo = dialogOptions2;
+                    numchangebottomdialog2.show();
                 } else if (i == 2) {
                     glassCardFragment.getActivity();
-                    popup.DialogOptions dialogOptions3 = new popup.DialogOptions();
+                    com.lxj.xpopup.core.PopupInfo dialogOptions3 = new com.lxj.xpopup.core.PopupInfo();
                     // Mask alpha uses the same tenths conversion, so an alpha of 0.8 opens the
                     // slider at 8.
                     numChangeBottomDialog numchangebottomdialog3 = new numChangeBottomDialog(glassCardFragment.getActivity(), 10, (int) (glassCardFragment.binding.maskView.getAlpha() * 10.0f), "罩层透明度", new BorderToggleListener(glassCardFragment, 2));
-                    numchangebottomdialog3.d_3 = dialogOptions3;
-                    numchangebottomdialog3.v();
+                    numchangebottomdialog3.popupInfo = dialogOptions3;
+                    numchangebottomdialog3.show();
                 } else if (i == 3) {
                     // The picker opens on the last picked mask color, which
                     // ShareDialogCallback.onColorPicked stores in backgroundColor.
                     new ColorPickerDialog()
                             .withPickers(RGBPickerView.class)
                             .withListener(new ShareDialogCallback(glassCardFragment, 3))
-                            .withTheme(ThemeUtil.isDarkMode(glassCardFragment.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog)
+                            .withTheme(KeyboardUtils.isNightMode(glassCardFragment.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog)
                             .withColor(glassCardFragment.backgroundColor)
                             .show(glassCardFragment.getActivity().getSupportFragmentManager(), glassCardFragment.getString(R.string.cover_color));
                 }
@@ -88,7 +88,7 @@ public final class ShareChoiceHandler implements com.elderex.days.dialog.ItemCho
                     if (i != 2) {
                         if (i == 3) {
                             TextView textView = glassCardFragment2.binding.dateView;
-                            textView.setText(TimeUtil.format(glassCardFragment2.item.dateMillis, TimeUtil.NUMBER_FORMAT) + " " + TimeUtil.getWeekday(glassCardFragment2.item.dateMillis));
+                            textView.setText(TimeUtil.format(glassCardFragment2.item.dateMillis, TimeUtil.dateFormat) + " " + TimeUtil.getWeekday(glassCardFragment2.item.dateMillis));
                         } else {
                             if (i != 4) {
                                 return;
@@ -96,10 +96,10 @@ public final class ShareChoiceHandler implements com.elderex.days.dialog.ItemCho
                             ConfirmDialog confirmDialog = new ConfirmDialog();
                             // The prompt starts from item.dateText, not from what dateView
                             // currently shows.
-                            confirmDialog.showColoredInput(glassCardFragment2.getActivity(), -16777216, "自定义日期", glassCardFragment2.item.dateText, "日期文本", "确定", "取消", null, "与原来的相同", 1, new ShareDateInputCallback(glassCardFragment2, confirmDialog));
+                            confirmDialog.show(glassCardFragment2.getActivity(), -16777216, "自定义日期", glassCardFragment2.item.dateText, "日期文本", "确定", "取消", null, "与原来的相同", 1, new ShareDateInputCallback(glassCardFragment2, confirmDialog));
                         }
                     } else {
-                        glassCardFragment2.binding.dateView.setText(TimeUtil.format(glassCardFragment2.item.dateMillis, TimeUtil.NUMBER_FORMAT));
+                        glassCardFragment2.binding.dateView.setText(TimeUtil.format(glassCardFragment2.item.dateMillis, TimeUtil.dateFormat));
                     }
                 } else {
                     glassCardFragment2.binding.dateView.setText(TimeUtil.format(glassCardFragment2.item.dateMillis, TimeUtil.DATE_FORMAT));

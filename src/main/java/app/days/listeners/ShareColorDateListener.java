@@ -11,13 +11,13 @@ import com.elderex.days.share.shareActivity;
 import me.jfenn.colorpickerdialog.dialogs.ColorPickerDialog;
 import me.jfenn.colorpickerdialog.interfaces.OnColorPickedListener;
 
-import utils.ConfirmDialog;
-import utils.TimeUtils;
+import common.ConfirmDialog;
+import common.TimeUtil;
 
 /**
  * Handles the date-format menu and the text color picker for a share card.
  */
-public final class ShareColorDateListener implements com.elderex.days.dialog.ItemChooseCallback , OnColorPickedListener {
+public final class ShareColorDateListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback , OnColorPickedListener {
     public final ShareCardFragment owner;
 
     public ShareColorDateListener(ShareCardFragment shareCardFragment) {
@@ -39,14 +39,14 @@ public final class ShareColorDateListener implements com.elderex.days.dialog.Ite
             text = shareCardFragment.card.dateText;
         } else if (p0 == 1) {
             textView = shareCardFragment.binding.dateView;
-            text = TimeUtils.formatDate(shareCardFragment.card.dateMillis, TimeUtils.DATE_FORMAT);
+            text = TimeUtil.format(shareCardFragment.card.dateMillis, TimeUtil.DATE_FORMAT);
         } else if (p0 == 2) {
             textView = shareCardFragment.binding.dateView;
-            text = TimeUtils.formatDate(shareCardFragment.card.dateMillis, TimeUtils.FULL_DATE_FORMAT);
+            text = TimeUtil.format(shareCardFragment.card.dateMillis, TimeUtil.dateFormat);
         } else if (p0 == 3) {
             textView = shareCardFragment.binding.dateView;
             StringBuilder sb = new StringBuilder();
-            android.support.v4.media.b_2.w(shareCardFragment.card.dateMillis, TimeUtils.FULL_DATE_FORMAT, sb, " ");
+            android.support.v4.media.b_2.w(shareCardFragment.card.dateMillis, TimeUtil.dateFormat, sb, " ");
             text = android.support.v4.media.b_2.i(shareCardFragment.card.dateMillis, sb);
         } else if (p0 != 4) {
             return;

@@ -13,7 +13,7 @@ import common.TimeUtil;
  * Date-style menu and photo-alpha slider for PosterFragment. It takes no mode, so it serves only
  * this one menu and one slider.
  */
-public final class ShareDateChoiceHandler implements com.elderex.days.dialog.ItemChooseCallback, com.elderex.days.share.OnValueChangedListener {
+public final class ShareDateChoiceHandler implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener {
 
     public final PosterFragment host;
 
@@ -35,16 +35,16 @@ public final class ShareDateChoiceHandler implements com.elderex.days.dialog.Ite
                     if (i == 3) {
                         TextView textView = posterFragment.binding.dateView;
                         StringBuilder builder = new StringBuilder();
-                        builder.append(TimeUtil.format(posterFragment.item.dateMillis, TimeUtil.NUMBER_FORMAT));
+                        builder.append(TimeUtil.format(posterFragment.item.dateMillis, TimeUtil.dateFormat));
                         builder.append(" ");
                         builder.append(TimeUtil.getWeekday(posterFragment.item.dateMillis));
                         textView.setText(builder.toString());
                     } else if (i == 4) {
                         ConfirmDialog confirmDialog = new ConfirmDialog();
-                        confirmDialog.showColoredInput(posterFragment.getActivity(), -16777216, "自定义日期", posterFragment.item.dateText, "日期文本", "确定", "取消", null, "与原来的相同", 1, new ShareCaptionInputCallback(posterFragment, confirmDialog));
+                        confirmDialog.show(posterFragment.getActivity(), -16777216, "自定义日期", posterFragment.item.dateText, "日期文本", "确定", "取消", null, "与原来的相同", 1, new ShareCaptionInputCallback(posterFragment, confirmDialog));
                     }
                 } else {
-                    posterFragment.binding.dateView.setText(TimeUtil.format(posterFragment.item.dateMillis, TimeUtil.NUMBER_FORMAT));
+                    posterFragment.binding.dateView.setText(TimeUtil.format(posterFragment.item.dateMillis, TimeUtil.dateFormat));
                 }
             } else {
                 posterFragment.binding.dateView.setText(TimeUtil.format(posterFragment.item.dateMillis, TimeUtil.DATE_FORMAT));

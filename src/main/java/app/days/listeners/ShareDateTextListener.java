@@ -2,7 +2,7 @@ package app.days.listeners;
 
 import com.elderex.days.share.ShareCardFragment;
 
-import utils.ConfirmDialog;
+import common.ConfirmDialog;
 
 /**
  * Shows the custom date text exactly as typed. It is never parsed, so any string is accepted.

@@ -1,6 +1,6 @@
 package app.days.listeners;
 
-import androidx.appcompat.widget.l_2;
+import display.DisplayUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elderex.days.dialog.bottomItemChooseDialog;
@@ -11,16 +11,13 @@ import com.elderex.days.share.numChangeBottomDialog;
 import blur.BlurUtil;
 import common.ConfirmDialog;
 import me.jfenn.colorpickerdialog.interfaces.OnColorPickedListener;
-import pickerbuilder.PickerBuilder;
-import pickerengine.PickerEngine;
-import pickerstyle.PickerStyle;
 
 /**
  * One class serves several GlassCardFragment dialogs. onItemChosen uses mode 0 for the days-style
  * menu and any other mode for the background menu, while onValueChanged and onColorPicked ignore
  * mode.
  */
-public final class ShareDialogCallback implements com.elderex.days.dialog.ItemChooseCallback, com.elderex.days.share.OnValueChangedListener, OnColorPickedListener {
+public final class ShareDialogCallback implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener, OnColorPickedListener {
 
     public final int mode;
     public final GlassCardFragment host;
@@ -47,7 +44,7 @@ public final class ShareDialogCallback implements com.elderex.days.dialog.ItemCh
                         return;
                     }
                     ConfirmDialog confirmDialog = new ConfirmDialog();
-                    confirmDialog.showColoredInput(glassCardFragment.getActivity(), -16777216, "自定义日子", glassCardFragment.item.daysText, "日期文本", "确定", "取消", null, "与原来的相同", 1, new ShareLabelInputCallback(glassCardFragment, confirmDialog));
+                    confirmDialog.show(glassCardFragment.getActivity(), -16777216, "自定义日子", glassCardFragment.item.daysText, "日期文本", "确定", "取消", null, "与原来的相同", 1, new ShareLabelInputCallback(glassCardFragment, confirmDialog));
                 } else if (glassCardFragment.item.daysCount == 0) {
                     glassCardFragment.binding.daysView.setText("just today");
                 } else if (glassCardFragment.item.daysText.contains("前")) {
@@ -62,29 +59,28 @@ public final class ShareDialogCallback implements com.elderex.days.dialog.ItemCh
                 int i3 = GlassCardFragment.DEFAULT_RADIUS_UNUSED;
                 if (i == 0) {
                     FragmentActivity activity = glassCardFragment2.getActivity();
-                    l_2 activityWrapper = new l_2(activity);
-                    PickerBuilder pickerBuilder = new PickerBuilder(activityWrapper, 1);
+                    com.luck.picture.lib.basic.PictureSelector activityWrapper = com.luck.picture.lib.basic.PictureSelector.create(activity);
+                    com.luck.picture.lib.basic.PictureSelectionModel pickerBuilder = activityWrapper.openGallery(1);
                     // These are static fields, so they stay set for any picker built afterwards.
-                    pickerconfig.PickerConfig.style = PickerStyle.Holder.INSTANCE;
-                    pickerconfig.PickerConfig.engine = PickerEngine.create(glassCardFragment2.getContext());
-                    pickerBuilder.orientation(-1);
-                    pickerBuilder.spanCount(3);
-                    pickerconfig.PickerConfig pickerConfig = (pickerconfig.PickerConfig) pickerBuilder.config;
-                    pickerConfig.imageSuffix = ".jpeg";
-                    pickerConfig.videoSuffix = ".mp4";
+                    pickerBuilder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
+                    pickerBuilder.setImageEngine(DisplayUtil.createImageEngine(glassCardFragment2.getContext()));
+                    pickerBuilder.setRequestedOrientation(-1);
+                    pickerBuilder.setImageSpanCount(3);
+                    pickerBuilder.setCameraImageFormat(".jpeg");
+                    pickerBuilder.setCameraVideoFormat(".mp4");
                     // Only one image can be picked, and CardListLoadListener receives the result.
-                    pickerBuilder.maxCount(1);
+                    pickerBuilder.setMaxSelectNum(1);
 
                     CardListLoadListener observer = new CardListLoadListener(glassCardFragment2);
-                    pickerBuilder.launch(observer);
+                    pickerBuilder.forResult(observer);
                 } else {
                     glassCardFragment2.getActivity();
-                    popup.DialogOptions dialogOptions = new popup.DialogOptions();
+                    com.lxj.xpopup.core.PopupInfo dialogOptions = new com.lxj.xpopup.core.PopupInfo();
                     // The slider starts at background alpha times 10, and ShareChoiceHandler in
                     // mode 3 divides the new value by 10.
                     numChangeBottomDialog numchangebottomdialog = new numChangeBottomDialog(glassCardFragment2.getActivity(), 10, (int) (glassCardFragment2.binding.backgroundImage.getAlpha() * 10.0f), "背景透明度", new ShareChoiceHandler(glassCardFragment2, 3));
-                    numchangebottomdialog.d_3 = dialogOptions;
-                    numchangebottomdialog.v();
+                    numchangebottomdialog.popupInfo = dialogOptions;
+                    numchangebottomdialog.show();
                 }
                 return;
         }

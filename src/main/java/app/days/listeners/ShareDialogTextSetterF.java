@@ -18,7 +18,7 @@ public class ShareDialogTextSetterF implements ConfirmDialog.InputCallback {
     }
 
     @Override
-    public void onTextConfirmed(final String s) {
+    public void onConfirm(final String s) {
         this.dialog.dialog.dismiss();
         this.fragment.binding.daysView.setText(s);
     }

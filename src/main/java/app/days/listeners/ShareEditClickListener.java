@@ -45,9 +45,9 @@ public final class ShareEditClickListener implements View.OnClickListener {
                 arrayList.add(chooseItem2);
                 bottomItemChooseDialog bottomitemchoosedialog = new bottomItemChooseDialog(posterFragment.getActivity(), new CallbackDispatcher(posterFragment, 18), arrayList);
                 posterFragment.getActivity();
-                popup.DialogOptions dialogOptions = new popup.DialogOptions();
-                bottomitemchoosedialog.d_3 = dialogOptions;
-                bottomitemchoosedialog.v();
+                com.lxj.xpopup.core.PopupInfo dialogOptions = new com.lxj.xpopup.core.PopupInfo();
+                bottomitemchoosedialog.popupInfo = dialogOptions;
+                bottomitemchoosedialog.show();
                 break;
             default:
                 PosterFragment posterFragment2 = this.host;
@@ -56,7 +56,7 @@ public final class ShareEditClickListener implements View.OnClickListener {
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 // Prefilled with dateLabelView's current text. ShareHeadingInputCallback writes
                 // the result back to that same view.
-                confirmDialog.showColoredInput(posterFragment2.getActivity(), -16777216, "自定义日期", ((TextView) posterFragment2.binding.dateLabelView).getText().toString(), "日期文本", "确定", "取消", null, "与原来的相同", 1, new ShareHeadingInputCallback(posterFragment2, confirmDialog));
+                confirmDialog.show(posterFragment2.getActivity(), -16777216, "自定义日期", ((TextView) posterFragment2.binding.dateLabelView).getText().toString(), "日期文本", "确定", "取消", null, "与原来的相同", 1, new ShareHeadingInputCallback(posterFragment2, confirmDialog));
                 break;
         }
     }

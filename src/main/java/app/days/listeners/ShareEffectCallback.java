@@ -9,7 +9,7 @@ import com.elderex.days.share.numChangeBottomDialog;
 import java.util.Objects;
 
 import app.playback.ColorListHelper;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import imaging.ImageFilter;
 import ui.KeyboardUtils;
 import me.jfenn.colorpickerdialog.dialogs.ColorPickerDialog;
@@ -19,7 +19,7 @@ import me.jfenn.colorpickerdialog.views.picker.RGBPickerView;
  * Handles the glass poster's effect menu and two of its value dialogs. onItemChosen ignores mode;
  * only onValueChanged uses it.
  */
-public final class ShareEffectCallback implements com.elderex.days.dialog.ItemChooseCallback, com.elderex.days.share.OnValueChangedListener {
+public final class ShareEffectCallback implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener {
     public final int mode;
     public final GlassPosterFragment fragment;
 
@@ -52,22 +52,22 @@ public final class ShareEffectCallback implements com.elderex.days.dialog.ItemCh
         GlassPosterFragment fragment = this.fragment;
         int i = GlassPosterFragment.DEFAULT_MODE;
         Objects.requireNonNull(fragment);
-        DialogOptions options;
+        PopupInfo options;
         // Position 0 opens the blur radius dialog, passed 25 and the current integer radius.
         // ShareSettingsCallback re-blurs on each change.
         if (position == 0) {
             options = ColorListHelper.createOptions(fragment);
             BasePopupView radiusDialog = new numChangeBottomDialog(fragment.getActivity(), 25, fragment.blurRadius, "模糊半径", new ShareSettingsCallback(fragment));
-            radiusDialog.d_3 = options;
-            radiusDialog.v();
+            radiusDialog.popupInfo = options;
+            radiusDialog.show();
             return;
         }
         if (position == 1) {
             options = ColorListHelper.createOptions(fragment);
             // The start value is the multiplier times ten, truncated, so 0.35f opens at 3.
             BasePopupView scaleDialog = new numChangeBottomDialog(fragment.getActivity(), 10, (int) (fragment.thumbnailMultiplier * 10.0f), "缩放因子", new ShareEffectCallback(fragment, 1));
-            scaleDialog.d_3 = options;
-            scaleDialog.v();
+            scaleDialog.popupInfo = options;
+            scaleDialog.show();
             return;
         }
         if (position == 2) {
@@ -75,8 +75,8 @@ public final class ShareEffectCallback implements com.elderex.days.dialog.ItemCh
             // Mask alpha is routed to ShareOptionsCallback mode 2, the only mode there that writes
             // maskView.
             BasePopupView maskDialog = new numChangeBottomDialog(fragment.getActivity(), 10, (int) (fragment.binding.maskView.getAlpha() * 10.0f), "罩层透明度", new ShareOptionsCallback(fragment, 2));
-            maskDialog.d_3 = options;
-            maskDialog.v();
+            maskDialog.popupInfo = options;
+            maskDialog.show();
             return;
         }
         // Position 3 picks the mask colour, seeded with the last picked colour, which
@@ -84,7 +84,7 @@ public final class ShareEffectCallback implements com.elderex.days.dialog.ItemCh
         if (position == 3) {
             ColorPickerDialog colorPickerDialog = (ColorPickerDialog) ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog()
                     .withPickers(RGBPickerView.class).withListener(new ShareSettingsCallback(fragment)))
-                    .withTheme(KeyboardUtils.isDarkMode(fragment.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog))
+                    .withTheme(KeyboardUtils.isNightMode(fragment.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog))
                     .withColor(fragment.backgroundColor);
             colorPickerDialog.show(fragment.getActivity().getSupportFragmentManager(), fragment.getString(R.string.cover_color));
         }

@@ -11,8 +11,8 @@ import com.elderex.days.share.PostcardFragment;
 import java.util.ArrayList;
 
 import model.ChooseItem;
-import popup.PopupOptions;
-import utils.ConfirmDialog;
+import com.lxj.xpopup.core.PopupInfo;
+import common.ConfirmDialog;
 
 /**
  * A type of 0 opens the title input. Any other value opens the blur and overlay menu.
@@ -60,8 +60,8 @@ public final class ShareEffectClickListener implements View.OnClickListener {
                 // class with type 1.
                 BasePopupView bottomitemchoosedialog = new bottomItemChooseDialog(postcardFragment.getActivity(), new CoverStyleListener(postcardFragment, 0), arrayList);
                 postcardFragment.getActivity();
-                bottomitemchoosedialog.d_3 = new PopupOptions();
-                bottomitemchoosedialog.v();
+                bottomitemchoosedialog.popupInfo = new PopupInfo();
+                bottomitemchoosedialog.show();
                 return;
             }
         }

@@ -19,13 +19,13 @@ public class ShareHeadingInputCallback implements common.ConfirmDialog.InputCall
     }
 
     @Override
-    public void onTextEntered(String str) {
-        this.dialog.inputDialog.dismiss();
+    public void onConfirm(String str) {
+        this.dialog.dialog.dismiss();
         ((TextView) this.host.binding.dateLabelView).setText(str);
     }
 
     @Override
     public void cancel() {
-        this.dialog.inputDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.elderex.days.share.ShareCardFragment;
 
-import utils.ConfirmDialog;
+import common.ConfirmDialog;
 
 /**
  * Puts confirmed input into the share card's label view; the dialog is dismissed on both confirm

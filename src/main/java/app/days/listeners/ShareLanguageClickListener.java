@@ -9,7 +9,7 @@ import com.elderex.days.share.PostcardFragment;
 import java.util.ArrayList;
 
 import model.ChooseItem;
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * A type of 0 opens the language menu. Any other value opens the month-name menu.
@@ -44,8 +44,8 @@ public final class ShareLanguageClickListener implements View.OnClickListener {
                 // reordering items changes their meaning.
                 BasePopupView bottomitemchoosedialog = new bottomItemChooseDialog(postcardFragment.getActivity(), new ShareStyleListener(postcardFragment, 1), arrayList);
                 postcardFragment.getActivity();
-                bottomitemchoosedialog.d_3 = new PopupOptions();
-                bottomitemchoosedialog.v();
+                bottomitemchoosedialog.popupInfo = new PopupInfo();
+                bottomitemchoosedialog.show();
                 return;
             }
             default: {
@@ -63,8 +63,8 @@ public final class ShareLanguageClickListener implements View.OnClickListener {
                 // language menu's.
                 BasePopupView bottomitemchoosedialog = new bottomItemChooseDialog(postcardFragment.getActivity(), new CoverStyleListener(postcardFragment, 1), arrayList);
                 postcardFragment.getActivity();
-                bottomitemchoosedialog.d_3 = new PopupOptions();
-                bottomitemchoosedialog.v();
+                bottomitemchoosedialog.popupInfo = new PopupInfo();
+                bottomitemchoosedialog.show();
                 return;
             }
         }

@@ -55,9 +55,9 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 arrayList.add(chooseItem5);
                 bottomItemChooseDialog bottomitemchoosedialog = new bottomItemChooseDialog(glassPosterFragment.getActivity(), new ShareSettingsCallback(glassPosterFragment), arrayList);
                 glassPosterFragment.getActivity();
-                popup.DialogOptions dialogOptions = new popup.DialogOptions();
-                bottomitemchoosedialog.d_3 = dialogOptions;
-                bottomitemchoosedialog.v();
+                com.lxj.xpopup.core.PopupInfo dialogOptions = new com.lxj.xpopup.core.PopupInfo();
+                bottomitemchoosedialog.popupInfo = dialogOptions;
+                bottomitemchoosedialog.show();
                 break;
 
             default:
@@ -84,9 +84,9 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 // ShareEffectCallback is created with mode 0 for this menu.
                 bottomItemChooseDialog bottomitemchoosedialog2 = new bottomItemChooseDialog(glassPosterFragment2.getActivity(), new ShareEffectCallback(glassPosterFragment2, 0), arrayList2);
                 glassPosterFragment2.getActivity();
-                popup.DialogOptions dialogOptions2 = new popup.DialogOptions();
-                bottomitemchoosedialog2.d_3 = dialogOptions2;
-                bottomitemchoosedialog2.v();
+                com.lxj.xpopup.core.PopupInfo dialogOptions2 = new com.lxj.xpopup.core.PopupInfo();
+                bottomitemchoosedialog2.popupInfo = dialogOptions2;
+                bottomitemchoosedialog2.show();
 
                 break;
         }

@@ -9,7 +9,7 @@ import com.elderex.days.share.PostcardFragment;
 import java.util.ArrayList;
 
 import model.ChooseItem;
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * A type of 0 opens the photo menu. Any other value opens the border menu, so all nonzero types
@@ -42,8 +42,8 @@ public final class ShareMenuClickListener2 implements View.OnClickListener {
                 // every other index as the opacity dialog.
                 BasePopupView bottomitemchoosedialog = new bottomItemChooseDialog(postcardFragment.getActivity(), new ShareOpacityListener(postcardFragment, 0), arrayList);
                 postcardFragment.getActivity();
-                bottomitemchoosedialog.d_3 = new PopupOptions();
-                bottomitemchoosedialog.v();
+                bottomitemchoosedialog.popupInfo = new PopupInfo();
+                bottomitemchoosedialog.show();
                 return;
             }
             default: {
@@ -63,8 +63,8 @@ public final class ShareMenuClickListener2 implements View.OnClickListener {
                 // changes what each one does.
                 BasePopupView bottomitemchoosedialog = new bottomItemChooseDialog(postcardFragment.getActivity(), new ShareStyleListener(postcardFragment, 0), arrayList);
                 postcardFragment.getActivity();
-                bottomitemchoosedialog.d_3 = new PopupOptions();
-                bottomitemchoosedialog.v();
+                bottomitemchoosedialog.popupInfo = new PopupInfo();
+                bottomitemchoosedialog.show();
                 return;
             }
         }

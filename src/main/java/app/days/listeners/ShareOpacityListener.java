@@ -8,19 +8,16 @@ import com.elderex.days.share.PostcardFragment;
 import com.elderex.days.share.PostcardPickListener;
 import com.elderex.days.share.numChangeBottomDialog;
 
-import config.PickerConfig;
 import display.DisplayUtil;
 import filter.ImageFilter;
 import app.playback.ColorListHelper;
-import picker.PickerBuilder;
-import popup.PopupOptions;
-import theme.PickerThemes;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * One type value selects the value callback: 1 sets the cover alpha, and any other value sets the
  * blur scale factor.
  */
-public final class ShareOpacityListener implements com.elderex.days.dialog.ItemChooseCallback, com.elderex.days.share.OnValueChangedListener {
+public final class ShareOpacityListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener {
     public final int type;
     public final PostcardFragment fragment;
 
@@ -55,28 +52,27 @@ public final class ShareOpacityListener implements com.elderex.days.dialog.ItemC
         // Index 0 sets up the image picker; every other index opens the opacity dialog.
         if (i == 0) {
             FragmentActivity activity = postcardFragment.getActivity();
-            final androidx.appcompat.widget.l_2 appCompatActivity = new androidx.appcompat.widget.l_2(activity);
-            PickerBuilder pickerBuilder = new PickerBuilder(appCompatActivity, 1);
+            final com.luck.picture.lib.basic.PictureSelector appCompatActivity = com.luck.picture.lib.basic.PictureSelector.create(activity);
+            com.luck.picture.lib.basic.PictureSelectionModel pickerBuilder = appCompatActivity.openGallery(1);
             // These are static fields, so they affect every picker built afterwards.
-            PickerConfig.THEME = PickerThemes.PickerTheme.DEFAULT;
-            PickerConfig.SAVE_DIRECTORY = DisplayUtil.getSaveDirectory(postcardFragment.getContext());
-            pickerBuilder.setBarColor(-1);
-            pickerBuilder.setMaxCount(3);
-            PickerConfig pickerConfig = (PickerConfig) pickerBuilder.config;
-            pickerConfig.imageSuffix = ".jpeg";
-            pickerConfig.videoSuffix = ".mp4";
-            pickerBuilder.setMediaType(1);
-            pickerBuilder.setResultListener(new PostcardPickListener(postcardFragment));
+            pickerBuilder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
+            pickerBuilder.setImageEngine(DisplayUtil.createImageEngine(postcardFragment.getContext()));
+            pickerBuilder.setRequestedOrientation(-1);
+            pickerBuilder.setImageSpanCount(3);
+            pickerBuilder.setCameraImageFormat(".jpeg");
+            pickerBuilder.setCameraVideoFormat(".mp4");
+            pickerBuilder.setMaxSelectNum(1);
+            pickerBuilder.forResult(new PostcardPickListener(postcardFragment));
             return;
         }
-        PopupOptions options = ColorListHelper.createOptions(postcardFragment);
+        PopupInfo options = ColorListHelper.createOptions(postcardFragment);
         // The starting value comes from the photo view's alpha, scaled by ten and truncated.
         // Changes go to ShareStyleListener type 2, not to this listener.
         BasePopupView calendarPaintWidth = new numChangeBottomDialog(postcardFragment.getActivity(),
                 10,
                 (int) (postcardFragment.binding.photoView.getAlpha() * 10), "背景透明度", new ShareStyleListener(postcardFragment, 2));
 
-        calendarPaintWidth.d_3 = options;
-        calendarPaintWidth.v();
+        calendarPaintWidth.popupInfo = options;
+        calendarPaintWidth.show();
     }
 }

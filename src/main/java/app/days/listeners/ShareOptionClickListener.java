@@ -42,7 +42,7 @@ public final class ShareOptionClickListener implements View.OnClickListener {
                 ConfirmDialog confirmDialog3 = new ConfirmDialog();
                 // Prefilled with the current custom text, and ShareDialogTextSetterF receives the
                 // entered text.
-                confirmDialog3.showColoredInput(glassPosterFragment3.getActivity(), -16777216, "自定义文本", glassPosterFragment3.binding.customTextView.getText().toString(), "自定义文本", "确定", "取消", null, "与原来的相同", 1, new ShareDialogTextSetterF(glassPosterFragment3, confirmDialog3));
+                confirmDialog3.show(glassPosterFragment3.getActivity(), -16777216, "自定义文本", glassPosterFragment3.binding.customTextView.getText().toString(), "自定义文本", "确定", "取消", null, "与原来的相同", 1, new ShareDialogTextSetterF(glassPosterFragment3, confirmDialog3));
                 break;
         }
     }

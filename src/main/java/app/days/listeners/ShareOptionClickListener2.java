@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import common.ConfirmDialog;
-import popup.DialogOptions;
-import chooser.ChooseItem;
+import com.lxj.xpopup.core.PopupInfo;
+import model.ChooseItem;
 
 /**
  * Click handler for the glass poster's edit controls; mode picks which menu or dialog opens. Item
@@ -38,15 +38,15 @@ public final class ShareOptionClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 ArrayList<ChooseItem> items = new ArrayList<>();
                 ChooseItem photoItem = new ChooseItem();
-                photoItem.text = "更换照片";
+                photoItem.title = "更换照片";
                 items.add(photoItem);
                 ChooseItem alphaItem = new ChooseItem();
-                alphaItem.text = "调整透明度";
+                alphaItem.title = "调整透明度";
                 items.add(alphaItem);
                 BasePopupView chooseDialog = new bottomItemChooseDialog(fragment.getActivity(), new ShareOptionsCallback(fragment, 0), items);
                 fragment.getActivity();
-                chooseDialog.d_3 = new DialogOptions();
-                chooseDialog.v();
+                chooseDialog.popupInfo = new PopupInfo();
+                chooseDialog.show();
                 return;
             }
             // Mode 1 is the title editor, prefilled with the current titleView text.
@@ -69,15 +69,15 @@ public final class ShareOptionClickListener2 implements View.OnClickListener {
                 ChooseItem borderItem = new ChooseItem();
                 // The label is read from the current visibility when the menu opens, so it names
                 // the action position 0 will take.
-                borderItem.text = fragment.binding.borderView.getVisibility() == View.VISIBLE ? "隐藏边框" : "显示边框";
+                borderItem.title = fragment.binding.borderView.getVisibility() == View.VISIBLE ? "隐藏边框" : "显示边框";
                 items.add(borderItem);
                 ChooseItem alphaItem = new ChooseItem();
-                alphaItem.text = "调整透明度";
+                alphaItem.title = "调整透明度";
                 items.add(alphaItem);
                 BasePopupView chooseDialog = new bottomItemChooseDialog(fragment.getActivity(), new ShareOptionsCallback(fragment, 1), items);
                 fragment.getActivity();
-                chooseDialog.d_3 = new DialogOptions();
-                chooseDialog.v();
+                chooseDialog.popupInfo = new PopupInfo();
+                chooseDialog.show();
                 return;
             }
         }

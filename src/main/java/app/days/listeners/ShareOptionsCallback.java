@@ -12,17 +12,14 @@ import com.elderex.days.share.numChangeBottomDialog;
 
 import java.util.Objects;
 
-import utils.DisplayUtil;
-import styles.PickerStyles.PickerTheme;
-import popup.DialogOptions;
-import selector.PickerConfig;
-import selection.PickerBuilder;
+import display.DisplayUtil;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Shared callback for the glass poster's background and glass menus and for alpha dialogs. Mode
  * selects the branch in both interface methods.
  */
-public final class ShareOptionsCallback implements com.elderex.days.dialog.ItemChooseCallback, com.elderex.days.share.OnValueChangedListener {
+public final class ShareOptionsCallback implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener {
     public final int mode;
     public final GlassPosterFragment fragment;
 
@@ -55,27 +52,26 @@ public final class ShareOptionsCallback implements com.elderex.days.dialog.ItemC
                 // the background alpha dialog.
                 if (position == 0) {
                     FragmentActivity activity = fragment.getActivity();
-                    androidx.appcompat.widget.l_2 gallery = new androidx.appcompat.widget.l_2(activity);
-                    PickerBuilder builder = new PickerBuilder(gallery, 1);
+                    com.luck.picture.lib.basic.PictureSelector gallery = com.luck.picture.lib.basic.PictureSelector.create(activity);
+                    com.luck.picture.lib.basic.PictureSelectionModel builder = gallery.openGallery(1);
                     // THEME and CACHE_DIR are static, so these values stay set for later picker
                     // uses too.
-                    PickerConfig.THEME = PickerTheme.DEFAULT;
-                    PickerConfig.CACHE_DIR = DisplayUtil.getStorageDir(fragment.getContext());
-                    builder.setColor(-1);
-                    builder.setColumns(3);
-                    PickerConfig pickerConfig = (PickerConfig) builder.config;
-                    pickerConfig.imageSuffix = ".jpeg";
-                    pickerConfig.videoSuffix = ".mp4";
-                    builder.setMode(1);
-                    builder.setListener(new ShareListener(fragment));
+                    builder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
+                    builder.setImageEngine(DisplayUtil.createImageEngine(fragment.getContext()));
+                    builder.setRequestedOrientation(-1);
+                    builder.setImageSpanCount(3);
+                    builder.setCameraImageFormat(".jpeg");
+                    builder.setCameraVideoFormat(".mp4");
+                    builder.setMaxSelectNum(1);
+                    builder.forResult(new ShareListener(fragment));
                     return;
                 }
                 fragment.getActivity();
-                DialogOptions options = new DialogOptions();
+                PopupInfo options = new PopupInfo();
                 // The start value is the current alpha times ten, truncated, so 0.75 opens at 7.
                 BasePopupView alphaDialog = new numChangeBottomDialog(fragment.getActivity(), 10, (int) (fragment.binding.backgroundView.getAlpha() * 10.0f), "背景透明度", new ShareOptionsCallback(fragment, 3));
-                alphaDialog.d_3 = options;
-                alphaDialog.v();
+                alphaDialog.popupInfo = options;
+                alphaDialog.show();
                 return;
             }
             default: {
@@ -91,12 +87,12 @@ public final class ShareOptionsCallback implements com.elderex.days.dialog.ItemC
                 }
                 if (position == 1) {
                     fragment.getActivity();
-                    DialogOptions options = new DialogOptions();
+                    PopupInfo options = new PopupInfo();
                     // Seeded from glassView alpha; ShareEffectCallback mode 2 writes the new value
                     // back to glassView. Positions beyond 1 do nothing.
                     BasePopupView alphaDialog = new numChangeBottomDialog(fragment.getActivity(), 10, (int) (fragment.binding.glassView.getAlpha() * 10.0f), "背景透明度", new ShareEffectCallback(fragment, 2));
-                    alphaDialog.d_3 = options;
-                    alphaDialog.v();
+                    alphaDialog.popupInfo = options;
+                    alphaDialog.show();
                 }
             }
         }

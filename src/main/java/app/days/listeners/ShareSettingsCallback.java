@@ -16,7 +16,7 @@ import me.jfenn.colorpickerdialog.interfaces.OnColorPickedListener;
 /**
  * Callback for the glass poster's blur radius, date format menu and mask colour.
  */
-public final class ShareSettingsCallback implements com.elderex.days.dialog.ItemChooseCallback, com.elderex.days.share.OnValueChangedListener, OnColorPickedListener {
+public final class ShareSettingsCallback implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener, OnColorPickedListener {
     public final GlassPosterFragment fragment;
 
     public ShareSettingsCallback(GlassPosterFragment fragment) {
@@ -50,18 +50,18 @@ public final class ShareSettingsCallback implements com.elderex.days.dialog.Item
         }
         if (position == 1) {
             TextView dateView = fragment.binding.dateView;
-            String formatted = TimeUtil.formatDate(fragment.shareInfo.dateMillis, TimeUtil.SHORT_DATE_FORMAT);
+            String formatted = TimeUtil.format(fragment.shareInfo.dateMillis, TimeUtil.DATE_FORMAT);
             dateView.setText(formatted);
             return;
         }
         if (position == 2) {
-            fragment.binding.dateView.setText(TimeUtil.formatDate(fragment.shareInfo.dateMillis, TimeUtil.LONG_DATE_FORMAT));
+            fragment.binding.dateView.setText(TimeUtil.format(fragment.shareInfo.dateMillis, TimeUtil.dateFormat));
             return;
         }
         if (position == 3) {
             TextView dateView = fragment.binding.dateView;
             StringBuilder builder = new StringBuilder();
-            android.support.v4.media.b_2.w(fragment.shareInfo.dateMillis, TimeUtil.LONG_DATE_FORMAT, builder, " ");
+            android.support.v4.media.b_2.w(fragment.shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
             String formatted = android.support.v4.media.b_2.i(fragment.shareInfo.dateMillis, builder);
             dateView.setText(formatted);
             return;

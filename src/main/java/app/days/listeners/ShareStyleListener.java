@@ -8,7 +8,7 @@ import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.share.PostcardFragment;
 import com.elderex.days.share.numChangeBottomDialog;
 import common.ConfirmDialog;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
  * or which view a callback acts on, so the type passed at creation must match the dialog the
  * listener is attached to.
  */
-public final class ShareStyleListener implements com.elderex.days.dialog.ItemChooseCallback, com.elderex.days.share.OnValueChangedListener {
+public final class ShareStyleListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, com.elderex.days.share.numChangeBottomDialog.OnValueChangedListener {
     public final int type;
     public final PostcardFragment fragment;
 
@@ -55,7 +55,7 @@ public final class ShareStyleListener implements com.elderex.days.dialog.ItemCho
                     host.binding.border.setVisibility(visibility == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
                 } else if (i == 1) {
                     host.getActivity();
-                    DialogOptions options = new DialogOptions();
+                    PopupInfo options = new PopupInfo();
                     // The slider is seeded from the current alpha in tenths, truncated. An alpha
                     // of 0.6 shows as 6.
                     BasePopupView popupView = new numChangeBottomDialog(host.getActivity(), 10, (int) (host.binding.cardBackground.getAlpha() * 10f), "背景透明度", new ShareOpacityListener(host, 1));
@@ -96,7 +96,7 @@ public final class ShareStyleListener implements com.elderex.days.dialog.ItemCho
                     }
                 } else if (i == 2) {
                     ConfirmDialog confirmDialog = new ConfirmDialog();
-                    confirmDialog.showInput(host.getActivity(), -16777216, "自定义日子", host.shareInfo.daysText, "日期文本", "确定", "取消", null, "与原来的相同", 1, new DateTextInputCallback(host, confirmDialog));
+                    confirmDialog.show(host.getActivity(), -16777216, "自定义日子", host.shareInfo.daysText, "日期文本", "确定", "取消", null, "与原来的相同", 1, new DateTextInputCallback(host, confirmDialog));
                     // Returns early because DateTextInputCallback sets the date text once the
                     // input is confirmed.
                     return;

@@ -17,13 +17,13 @@ public class ShareTextInputCallback implements common.ConfirmDialog.InputCallbac
     }
 
     @Override
-    public void onTextEntered(String str) {
-        this.dialog.inputDialog.dismiss();
+    public void onConfirm(String str) {
+        this.dialog.dialog.dismiss();
         this.host.binding.customTextView.setText(str);
     }
 
     @Override
     public void cancel() {
-        this.dialog.inputDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

@@ -40,7 +40,7 @@ public final class ShareTitleClickListener implements View.OnClickListener {
                 ConfirmDialog confirmDialog3 = new ConfirmDialog();
                 // Prefilled with customTextView's current text. ShareNoteInputCallback writes the
                 // result back to that same view.
-                confirmDialog3.showColoredInput(posterFragment3.getActivity(), -16777216, "自定义文本", ((TextView) posterFragment3.binding.customTextView).getText().toString(), "自定义文本", "确定", "取消", null, "与原来的相同", 1, new ShareNoteInputCallback(posterFragment3, confirmDialog3));
+                confirmDialog3.show(posterFragment3.getActivity(), -16777216, "自定义文本", ((TextView) posterFragment3.binding.customTextView).getText().toString(), "自定义文本", "确定", "取消", null, "与原来的相同", 1, new ShareNoteInputCallback(posterFragment3, confirmDialog3));
                 break;
         }
     }

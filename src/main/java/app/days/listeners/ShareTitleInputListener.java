@@ -2,7 +2,7 @@ package app.days.listeners;
 
 import com.elderex.days.share.ShareCardFragment;
 
-import utils.ConfirmDialog;
+import common.ConfirmDialog;
 
 /**
  * Sets the share card's title from confirmed input. Unlike the paper calendar version, it runs no

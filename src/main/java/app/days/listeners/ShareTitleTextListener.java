@@ -2,7 +2,7 @@ package app.days.listeners;
 
 import com.elderex.days.share.PaperCalendarFragment;
 
-import utils.ConfirmDialog;
+import common.ConfirmDialog;
 
 public class ShareTitleTextListener implements ConfirmDialog.InputCallback {
     public final PaperCalendarFragment fragment;

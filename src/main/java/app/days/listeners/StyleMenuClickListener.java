@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.share.GlassCardFragment;
 import model.ChooseItem;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -58,7 +58,7 @@ public final class StyleMenuClickListener implements View.OnClickListener {
                 // Swapping them sends indexes to the wrong actions.
                 BasePopupView bottomitemchoosedialog = new bottomItemChooseDialog(glassCardFragment.getActivity(), new ShareChoiceHandler(glassCardFragment, 1), arrayList);
                 glassCardFragment.getActivity();
-                DialogOptions dialogOptions = new DialogOptions();
+                PopupInfo dialogOptions = new PopupInfo();
                 bottomitemchoosedialog.popupInfo = dialogOptions;
                 bottomitemchoosedialog.show();
                 break;
@@ -86,7 +86,7 @@ public final class StyleMenuClickListener implements View.OnClickListener {
 
                 BasePopupView bottomitemchoosedialog2 = new bottomItemChooseDialog(glassCardFragment.getActivity(), new ShareChoiceHandler(glassCardFragment, 0), arrayList);
                 glassCardFragment.getActivity();
-                DialogOptions dialogOptions2 = new DialogOptions();
+                PopupInfo dialogOptions2 = new PopupInfo();
                 bottomitemchoosedialog2.popupInfo = dialogOptions2;
                 bottomitemchoosedialog2.show();
                 break;

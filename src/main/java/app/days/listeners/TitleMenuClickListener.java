@@ -8,7 +8,7 @@ import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.share.GlassCardFragment;
 import common.ConfirmDialog;
 import model.ChooseItem;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,7 +35,7 @@ public final class TitleMenuClickListener implements View.OnClickListener {
                 Objects.requireNonNull(glassCardFragment);
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 // The callback gets this dialog instance along with the fragment.
-                confirmDialog.showInput(glassCardFragment.getActivity(), Color.BLACK, "设置标题", glassCardFragment.shareInfo.title, "日子标题", "确定", "取消", null, "与原来的相同", 1, new ShareTextInputCallback(glassCardFragment, confirmDialog));
+                confirmDialog.show(glassCardFragment.getActivity(), Color.BLACK, "设置标题", glassCardFragment.shareInfo.title, "日子标题", "确定", "取消", null, "与原来的相同", 1, new ShareTextInputCallback(glassCardFragment, confirmDialog));
                 break;
             default:
                 glassCardFragment = this.fragment;
@@ -56,7 +56,7 @@ public final class TitleMenuClickListener implements View.OnClickListener {
                 // the opacity slider.
                 BasePopupView bottomitemchoosedialog = new bottomItemChooseDialog(glassCardFragment.getActivity(), new BorderToggleListener(glassCardFragment, 0), arrayList);
                 glassCardFragment.getActivity();
-                DialogOptions dialogOptions = new DialogOptions();
+                PopupInfo dialogOptions = new PopupInfo();
                 bottomitemchoosedialog.popupInfo = dialogOptions;
                 bottomitemchoosedialog.show();
                 break;

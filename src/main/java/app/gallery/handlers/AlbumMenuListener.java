@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.elderex.days.R;
-import com.elderex.days.database.RecordEntity;
+import com.elderex.days.database.record_;
 import com.elderex.days.database.album;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.galleryCircle.DeleteRecordCallback;
@@ -23,13 +23,11 @@ import com.elderex.days.main.MainActivity;
 import com.elderex.days.main.StoragePermissionConfirm;
 
 import common.ShareHelper;
-import config.PickerConfig;
-import db.PickerStyles;
-import dispatch.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 import display.DisplayUtil;
 import files.FileUtils;
-import permission.PermissionRequest;
-import queue.QueuedRunnable;
+import com.hjq.permissions.XXPermissions;
+
 import app.sync.SyncUtils;
 import util.ColorUtil;
 
@@ -45,12 +43,12 @@ import org.litepal.crud.LitePalSupport;
  * 菜单监听器
  */
 public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListener,
-        com.elderex.days.dialog.ItemChooseCallback {
+        com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback {
 
     /**
      * owner and data are held as Object, and their real types depend on the entry point. menuType
-     * 0 uses PhotoGridAdapter with RecordEntity, any other menuType uses ItemLongClickListener
-     * with RecordEntity, and onItemChosen uses MainActivity.AlbumAdapter with album. A mismatched
+     * 0 uses PhotoGridAdapter with record_, any other menuType uses ItemLongClickListener
+     * with record_, and onItemChosen uses MainActivity.AlbumAdapter with album. A mismatched
      * pair throws ClassCastException.
      */
     public final Object owner;
@@ -81,7 +79,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
     private boolean handleCircleMenuItemClick(MenuItem item) {
         galleryCircleActivity.TimelineAdapter.ItemLongClickListener listener =
                 (galleryCircleActivity.TimelineAdapter.ItemLongClickListener) owner;
-        RecordEntity record = (RecordEntity) data;
+        record_ record = (record_) data;
         // Casting null succeeds, so this check is what makes a null owner fail here rather than
         // inside a branch.
         Objects.requireNonNull(listener);
@@ -110,8 +108,8 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
     }
 
     private boolean handlePhotoMenuItemClick(MenuItem item) {
-        com.elderex.days.galleryCircle.PhotoGridAdapter holder = (com.elderex.days.galleryCircle.PhotoGridAdapter) owner;
-        RecordEntity entity = (RecordEntity) data;
+        com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter holder = (com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter) owner;
+        record_ entity = (record_) data;
         Objects.requireNonNull(holder);
 
         // 获取功能id
@@ -124,10 +122,10 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
             // 删除
             common.ConfirmDialog comfirmDialog = new common.ConfirmDialog();
             galleryCircleActivity activity1 = holder.activity;
-            int titleColor = ColorUtil.resolveColor(activity1, R.attr.titleColor, Color.BLACK);
+            int titleColor = ColorUtil.getAttrColor(activity1, R.attr.titleColor, Color.BLACK);
             // Nothing is deleted here; the entity and dialog go to DeleteRecordCallback, which
             // acts on the user's answer.
-            comfirmDialog.showConfirmWithColor(
+            comfirmDialog.show(
                     activity1,
                     titleColor,
                     "提示",
@@ -160,7 +158,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
         switch (label) {
             case "删除夕拾本":
                 common.ConfirmDialog dialog1 = new common.ConfirmDialog();
-                dialog1.showConfirm(
+                dialog1.show(
                         adapter.activity, "提示", "是否删除这个夕拾本?", "删除", "取消",
                         new DeleteAlbumCallback(adapter, albumEntity, dialog1)
                 );
@@ -176,7 +174,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                 break;
             case "取消置顶":
                 adapter.activity.handler.postDelayed(
-                        new QueuedRunnable(adapter, albumEntity, 10), 200);
+                        new player.codec.DispatchRunnable(adapter, albumEntity, 10), 200);
                 break;
             case "重命名":
                 // 查出相册名
@@ -193,8 +191,8 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                 common.ConfirmDialog dialog3 = new common.ConfirmDialog();
                 MainActivity mainActivity = adapter.activity;
                 int titleColor =
-                        ColorUtil.resolveColor(mainActivity, R.attr.titleColor, Color.BLACK);
-                dialog3.showInput(
+                        ColorUtil.getAttrColor(mainActivity, R.attr.titleColor, Color.BLACK);
+                dialog3.show(
                         mainActivity,
                         titleColor,
                         "重命名",
@@ -215,43 +213,37 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                 break;
             case "设置封面":
                 MainActivity activity1 = adapter.activity;
-                androidx.appcompat.widget.l_2 context =
-                        new androidx.appcompat.widget.l_2(activity1);
+                com.luck.picture.lib.basic.PictureSelector context =
+                        com.luck.picture.lib.basic.PictureSelector.create(activity1);
 
                 // 启动图片选择器
-                picker.PickerBuilder builder =
-                        new picker.PickerBuilder(context, 1);
+                com.luck.picture.lib.basic.PictureSelectionModel builder = context.openGallery(1);
                 // theme and displayConfig are static on PickerConfig, so they are set again before
                 // each start. The suffixes go to this builder's own config.
-                PickerConfig.theme = PickerStyles.PickerTheme.DEFAULT;
-                builder.setOrientation(-1);
-                builder.setSpanCount(3);
-                PickerConfig.displayConfig =
-                        DisplayUtil.forActivity(adapter.activity);
-                PickerConfig pc1 = (PickerConfig) builder.config;
-                pc1.imageSuffix = ".jpeg";
-                pc1.videoSuffix = ".mp4";
-                builder.setSelectionMode(1);
+                builder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
+                builder.setRequestedOrientation(-1);
+                builder.setImageSpanCount(3);
+                builder.setImageEngine(DisplayUtil.createImageEngine(adapter.activity));
+                builder.setCameraImageFormat(".jpeg");
+                builder.setCameraVideoFormat(".mp4");
+                builder.setMaxSelectNum(1);
                 // Setting a cover passes only the position; changing a cover also passes the album
                 // entity.
-                builder.start(new AlbumPickCallback(adapter, pos));
+                builder.forResult(new AlbumPickCallback(adapter, pos));
                 break;
             case "更换封面":
                 MainActivity activity2 = adapter.activity;
-                androidx.appcompat.widget.l_2 context2 =
-                        new androidx.appcompat.widget.l_2(activity2);
-                picker.PickerBuilder builder2 =
-                        new picker.PickerBuilder(context2, 1);
-                PickerConfig.theme = PickerStyles.PickerTheme.DEFAULT;
-                PickerConfig.displayConfig =
-                        DisplayUtil.forActivity(adapter.activity);
-                builder2.setOrientation(-1);
-                builder2.setSpanCount(3);
-                PickerConfig pc2 = (PickerConfig) builder2.config;
-                pc2.imageSuffix = ".jpeg";
-                pc2.videoSuffix = ".mp4";
-                builder2.setSelectionMode(1);
-                builder2.start(new CoverPickCallback(adapter, pos, albumEntity));
+                com.luck.picture.lib.basic.PictureSelector context2 =
+                        com.luck.picture.lib.basic.PictureSelector.create(activity2);
+                com.luck.picture.lib.basic.PictureSelectionModel builder2 = context2.openGallery(1);
+                builder2.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
+                builder2.setImageEngine(DisplayUtil.createImageEngine(adapter.activity));
+                builder2.setRequestedOrientation(-1);
+                builder2.setImageSpanCount(3);
+                builder2.setCameraImageFormat(".jpeg");
+                builder2.setCameraVideoFormat(".mp4");
+                builder2.setMaxSelectNum(1);
+                builder2.forResult(new CoverPickCallback(adapter, pos, albumEntity));
                 break;
             // Cover fields are cleared and need_sycn is set before update(), so the saved row
             // carries the sync flag. The upload starts after the save, and the row is refreshed
@@ -283,7 +275,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                 } else {
                     // If MANAGE_EXTERNAL_STORAGE is already granted, the failure is only reported.
                     // Otherwise StoragePermissionConfirm is offered to ask for the permission.
-                    if (PermissionRequest.isGranted(
+                    if (XXPermissions.isGranted(
                             adapter.activity,
                             "android.permission.MANAGE_EXTERNAL_STORAGE"
                     )) {
@@ -342,7 +334,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                 } else {
                     // This is the same permission fallback as showing, but it goes through
                     // HideAlbumCallback.
-                    if (PermissionRequest.isGranted(
+                    if (XXPermissions.isGranted(
                             adapter.activity,
                             "android.permission.MANAGE_EXTERNAL_STORAGE"
                     )) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
-import result.LaunchCallback;
+import app.activityresult.LaunchCallback;
 import widget.DialogBuilder;
 
 /**

@@ -11,11 +11,11 @@ import com.elderex.days.galleryCircle.galleryCircleActivity;
  */
 public final class GalleryButtonTouchListener implements View.OnTouchListener {
 
-    public final com.elderex.days.galleryCircle.PhotoGridAdapter holder;
-    public final com.elderex.days.galleryCircle.PhotoGridAdapter.PhotoViewHolder viewHolder;
+    public final com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter holder;
+    public final com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter.PhotoViewHolder viewHolder;
 
-    public GalleryButtonTouchListener(com.elderex.days.galleryCircle.PhotoGridAdapter holder,
-                                      com.elderex.days.galleryCircle.PhotoGridAdapter.PhotoViewHolder viewHolder) {
+    public GalleryButtonTouchListener(com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter holder,
+                                      com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter.PhotoViewHolder viewHolder) {
         this.holder = holder;
         this.viewHolder = viewHolder;
     }
@@ -30,9 +30,9 @@ public final class GalleryButtonTouchListener implements View.OnTouchListener {
         // The cast needs the holder to be a PhotoButtonViewHolder. DOWN shows the pressed image,
         // and both UP and CANCEL restore it, so a cancelled touch does not leave it pressed.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ((com.elderex.days.galleryCircle.PhotoGridAdapter.PhotoButtonViewHolder) viewHolder).button.setImageResource(R.drawable.ic_button_photo_pressed);
+            ((com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter.PhotoButtonViewHolder) viewHolder).button.setImageResource(R.drawable.ic_button_photo_pressed);
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-            ((com.elderex.days.galleryCircle.PhotoGridAdapter.PhotoButtonViewHolder) viewHolder).button.setImageResource(R.drawable.ic_button_photo_normal);
+            ((com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter.PhotoButtonViewHolder) viewHolder).button.setImageResource(R.drawable.ic_button_photo_normal);
         }
         // Returning false leaves the event unconsumed, so the view's own click and long-click
         // handling still run.

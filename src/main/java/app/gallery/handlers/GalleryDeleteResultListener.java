@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 
-import result.LaunchCallback;
+import app.activityresult.LaunchCallback;
 
 /**
  * 删除操作结果回调监听器，并实现SpringBack效果回调
@@ -34,7 +34,7 @@ public final class GalleryDeleteResultListener implements SpringBackLayout.Sprin
     }
 
     @Override
-    public void onSpringScroll(double scrollY, float velocity) {
+    public void onAnimationProgress(double scrollY, float velocity) {
         // 处理弹性效果位移
         if (velocity != 0 && activity.scrollY <= 50) {
             activity.springOffset = (float) (scrollY * 5.0);

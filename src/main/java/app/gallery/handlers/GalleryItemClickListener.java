@@ -2,7 +2,7 @@ package app.gallery.handlers;
 
 import android.view.View;
 
-import com.elderex.days.database.RecordEntity;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.elderex.days.setting.DIY.DiyFunctionsActivity;
 import com.tencent.mmkv.MMKV;
@@ -23,7 +23,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
 
     // 构造方法 - 时光圈
     public GalleryItemClickListener(
-            com.elderex.days.galleryCircle.CircleCallback holder, RecordEntity item, int position) {
+            com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback holder, record_ item, int position) {
         this.mode = 0;
         this.holder = holder;
         this.item = item;
@@ -44,8 +44,8 @@ public final class GalleryItemClickListener implements View.OnClickListener {
     public final void onClick(View view1) {
         switch (mode) {
             case 0: {
-                com.elderex.days.galleryCircle.CircleCallback callback = (com.elderex.days.galleryCircle.CircleCallback) holder;
-                RecordEntity record = (RecordEntity) item;
+                com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback callback = (com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback) holder;
+                record_ record = (record_) item;
                 int pos = position;
                 galleryCircleActivity.onRecordClicked(
                         callback.activity, record, pos);
@@ -78,9 +78,9 @@ public final class GalleryItemClickListener implements View.OnClickListener {
                 // Both MMKV calls use the default instance with the keys "header_img" and
                 // "headerSycn", and refreshHeaderImage runs after them.
                 MMKV mmkv = MMKV.defaultMMKV();
-                mmkv.l("header_img", headerItem.url);
+                mmkv.encode("header_img", headerItem.url);
                 MMKV mmkv2 = MMKV.defaultMMKV();
-                mmkv2.m("headerSycn", true);
+                mmkv2.encode("headerSycn", true);
                 adapter.activity.refreshHeaderImage();
                 break;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.elderex.days.R;
-import com.elderex.days.database.RecordEntity;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
 import java.lang.reflect.Field;
@@ -18,12 +18,12 @@ import java.lang.reflect.Method;
  */
 public final class GalleryItemLongClickListener implements View.OnLongClickListener {
 
-    public final com.elderex.days.galleryCircle.CircleCallback holder;
-    public final RecordEntity item;
+    public final com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback holder;
+    public final record_ item;
     public final int position;
 
-    public GalleryItemLongClickListener(com.elderex.days.galleryCircle.CircleCallback holder,
-                                        RecordEntity item,
+    public GalleryItemLongClickListener(com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback holder,
+                                        record_ item,
                                         int position) {
         this.holder = holder;
         this.item = item;
@@ -34,15 +34,15 @@ public final class GalleryItemLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View view) {
         PopupMenu popupMenu = new PopupMenu(
                 holder.activity, view);
-        popupMenu.a(R.menu.menu_popupmenu_gallery);
+        popupMenu.inflate(R.menu.menu_popupmenu_gallery);
 
         // 显示菜单项
-        Menu menu = popupMenu.b;
+        Menu menu = popupMenu.getMenu();
         // The share item is made visible for this menu.
         menu.findItem(R.id.share).setVisible(true);
 
         // 设置监听器
-        popupMenu.d = new CircleRecordMenuListener(holder, item, position, 0);
+        popupMenu.setOnMenuItemClickListener(new CircleRecordMenuListener(holder, item, position, 0));
 
         // The private "mPopup" field of PopupMenu is read so that its show(int, int) can be called
         // with offsets near the finger. Reflection failures are only printed, and the finally
@@ -75,7 +75,7 @@ public final class GalleryItemLongClickListener implements View.OnLongClickListe
                  | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         } finally {
-            popupMenu.b();
+            popupMenu.show();
         }
         // Returning true consumes the long press, so no click follows it.
         return true;

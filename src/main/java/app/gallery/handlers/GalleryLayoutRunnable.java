@@ -57,12 +57,12 @@ public final class GalleryLayoutRunnable implements Runnable {
                         ((SpringBackLayout) this.holder.activity.binding.springBackLayout).setLayoutParams(layoutParams);
 
                         // 创建线性适配器和布局管理器
-                        this.holder.activity.linearAdapter = this.holder.activity.new LinearAdapter();
+                        this.holder.activity.photoAdapter = this.holder.activity.new PhotoGridAdapter();
                         // The linear manager is kept on the activity because jump scrolling uses
                         // it when the view type is 0.
-                        this.holder.activity.linearManager = new LinearLayoutManager(this.holder.activity);
-                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(this.holder.activity.linearManager);
-                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.linearAdapter);
+                        this.holder.activity.linearLayoutManager = new LinearLayoutManager(this.holder.activity);
+                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(this.holder.activity.linearLayoutManager);
+                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.photoAdapter);
                         break;
                     case 1:
                         // 网格视图：根据屏幕大小调整列数，有边距
@@ -74,28 +74,28 @@ public final class GalleryLayoutRunnable implements Runnable {
                         }
 
                         galleryCircleActivity.resetLayout(this.holder.activity, false);
-                        this.holder.activity.gridManager = new GridLayoutManager(this.holder.activity, spanCount);
+                        this.holder.activity.gridLayoutManager = new GridLayoutManager(this.holder.activity, spanCount);
                         // 设置网格项目跨度查找器
-                        this.holder.activity.gridManager.K = new GallerySpanSizeLookup(this.holder, spanCount);
+                        this.holder.activity.gridLayoutManager.K = new GallerySpanSizeLookup(this.holder, spanCount);
 
                         ViewGroup.MarginLayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((SpringBackLayout) this.holder.activity.binding.springBackLayout).getLayoutParams();
-                        layoutParams2.leftMargin = DisplayUtil.dpToPx(this.holder.activity, 16.0f);
-                        layoutParams2.rightMargin = DisplayUtil.dpToPx(this.holder.activity, 16.0f);
+                        layoutParams2.leftMargin = DisplayUtil.dp2px(this.holder.activity, 16.0f);
+                        layoutParams2.rightMargin = DisplayUtil.dp2px(this.holder.activity, 16.0f);
                         ((SpringBackLayout) this.holder.activity.binding.springBackLayout).setLayoutParams(layoutParams2);
 
                         // gridManager stays on the activity because jump scrolling uses it for
                         // every non-linear view type.
-                        this.holder.activity.gridAdapter = this.holder.activity.new GridAdapter();
-                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(this.holder.activity.gridManager);
-                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.gridAdapter);
+                        this.holder.activity.circleAdapter = this.holder.activity.new CircleCallback();
+                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(this.holder.activity.gridLayoutManager);
+                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.circleAdapter);
                         break;
                     default:
                         // 查看类型为3时：固定3列网格显示
                         if (this.holder.activity.viewType == 3) {
                             galleryCircleActivity.resetLayout(this.holder.activity, false);
                             ViewGroup.MarginLayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) ((SpringBackLayout) this.holder.activity.binding.springBackLayout).getLayoutParams();
-                            layoutParams3.leftMargin = DisplayUtil.dpToPx(this.holder.activity, 16.0f);
-                            layoutParams3.rightMargin = DisplayUtil.dpToPx(this.holder.activity, 16.0f);
+                            layoutParams3.leftMargin = DisplayUtil.dp2px(this.holder.activity, 16.0f);
+                            layoutParams3.rightMargin = DisplayUtil.dp2px(this.holder.activity, 16.0f);
                             ((SpringBackLayout) this.holder.activity.binding.springBackLayout).setLayoutParams(layoutParams3);
 
                             GridLayoutManager gridManager = new GridLayoutManager(this.holder.activity, 3);

@@ -10,7 +10,7 @@ import com.elderex.days.R;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.tencent.mmkv.MMKV;
 
-import result.LaunchCallback;
+import app.activityresult.LaunchCallback;
 
 /**
  * 菜单点击监听器 - 处理记录、跳过、切换视图等菜单项点击
@@ -83,7 +83,7 @@ public final class GalleryMenuListener implements Toolbar.OnMenuItemClickListene
 
                 activity.applyViewType();
                 // 持久化保存更改后的视图类型
-                MMKV.h().j("viewtype_cricle", activity.viewType);
+                MMKV.defaultMMKV().encode("viewtype_cricle", activity.viewType);
                 // 刷新当前的显示内容
                 activity.refreshGallery();
                 break;

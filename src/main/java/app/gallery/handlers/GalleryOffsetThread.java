@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import app.playback.DispatchRunnable;
 
-import com.elderex.days.database.RecordEntity;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.KeyboardUtils;
+import ui.KeyboardUtils;
 
 /**
  * 统计偏移量线程
@@ -34,7 +34,7 @@ public class GalleryOffsetThread extends Thread {
         super.run();
 
         // 将记录列表复制到全局变量
-        List<RecordEntity> list = KeyboardUtils.cachedRecords;
+        List<record_> list = KeyboardUtils.cachedRecords;
         if (list != null) {
             list.clear();
         } else {

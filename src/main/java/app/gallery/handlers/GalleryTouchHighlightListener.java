@@ -11,11 +11,11 @@ import com.elderex.days.galleryCircle.galleryCircleActivity;
  */
 public final class GalleryTouchHighlightListener implements View.OnTouchListener {
 
-    public final com.elderex.days.galleryCircle.CircleCallback holder;
-    public final com.elderex.days.galleryCircle.CircleCallback.RecordViewHolder viewHolder;
+    public final com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback holder;
+    public final com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback.RecordViewHolder viewHolder;
 
-    public GalleryTouchHighlightListener(com.elderex.days.galleryCircle.CircleCallback holder,
-                                         com.elderex.days.galleryCircle.CircleCallback.RecordViewHolder viewHolder) {
+    public GalleryTouchHighlightListener(com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback holder,
+                                         com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback.RecordViewHolder viewHolder) {
         this.holder = holder;
         this.viewHolder = viewHolder;
     }
@@ -30,9 +30,9 @@ public final class GalleryTouchHighlightListener implements View.OnTouchListener
         // The holder is declared as RecordViewHolder but must be a RecordButtonViewHolder, or the
         // cast fails. UP and CANCEL both restore the normal image.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ((com.elderex.days.galleryCircle.CircleCallback.RecordButtonViewHolder) viewHolder).button.setImageResource(R.drawable.ic_button_photo_pressed);
+            ((com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback.RecordButtonViewHolder) viewHolder).button.setImageResource(R.drawable.ic_button_photo_pressed);
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-            ((com.elderex.days.galleryCircle.CircleCallback.RecordButtonViewHolder) viewHolder).button.setImageResource(R.drawable.ic_button_photo_normal);
+            ((com.elderex.days.galleryCircle.galleryCircleActivity.CircleCallback.RecordButtonViewHolder) viewHolder).button.setImageResource(R.drawable.ic_button_photo_normal);
         }
         // Returning false lets the view's click and long-click listeners still receive the
         // gesture.

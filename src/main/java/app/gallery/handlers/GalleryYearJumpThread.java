@@ -1,6 +1,6 @@
 package app.gallery.handlers;
 
-import com.elderex.days.database.RecordEntity;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
 import java.util.Iterator;
@@ -25,9 +25,9 @@ public class GalleryYearJumpThread extends Thread {
         super.run();
         // The view type is read once, before the scan, and decides which manager scrolls.
         boolean isLinearMode = activity.viewType == 0;
-        Iterator<RecordEntity> it = activity.items.iterator();
+        Iterator<record_> it = activity.items.iterator();
         while (it.hasNext()) {
-            RecordEntity record = it.next();
+            record_ record = it.next();
             if (record.getYear() == year && record.getMonth() == month) {
                 // The target is recordIndex at the first item matching year and month, plus one.
                 // recordIndex is not reset here, so starting at 0 with a match at the third item

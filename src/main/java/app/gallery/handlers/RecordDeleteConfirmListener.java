@@ -5,7 +5,7 @@ import android.support.v4.media.b_2;
 import app.sync.SyncUtils;
 import app.upload.ViewFinder;
 
-import com.elderex.days.database.RecordEntity;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
 import java.io.File;
@@ -15,18 +15,18 @@ import org.litepal.LitePal;
 import config.AppPaths;
 import files.FileUtils;
 import text.PathUtil;
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 /**
  * Removes one picture path from a record, saves it, syncs and refreshes. When exporting is
  * allowed, it then copies the file out if no other record still refers to it.
  */
-public class RecordDeleteConfirmListener implements ConfirmDialog.HandleRunnable {
+public class RecordDeleteConfirmListener implements ConfirmDialog.DialogHandle {
     public final galleryCircleActivity activity;
     public final ConfirmDialog dialog;
-    public final RecordEntity record;
+    public final record_ record;
 
-    public RecordDeleteConfirmListener(galleryCircleActivity activity, ConfirmDialog dialog, RecordEntity record) {
+    public RecordDeleteConfirmListener(galleryCircleActivity activity, ConfirmDialog dialog, record_ record) {
         this.activity = activity;
         this.dialog = dialog;
         this.record = record;
@@ -36,10 +36,10 @@ public class RecordDeleteConfirmListener implements ConfirmDialog.HandleRunnable
     public void onConfirm() {
 
         // 确认删除逻辑
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
         // 删除数据
         // 先从litepal中查询该条记录
-        RecordEntity find = LitePal.find(RecordEntity.class, record.getId());
+        record_ find = LitePal.find(record_.class, record.getId());
         // 进行删除操作
         find.setPicture(find.getPicture().replace(record.getPicture() + "分割线", ""));
         find.setPicture(find.getPicture().replace(record.getPicture(), ""));
@@ -82,7 +82,7 @@ public class RecordDeleteConfirmListener implements ConfirmDialog.HandleRunnable
                     if (picture.startsWith(savePath)) {
                         // Any record with a different createtime whose picture text contains this
                         // path blocks the export.
-                        RecordEntity repeat = LitePal.where("createtime <> ? and picture like ?", String.valueOf(find.getCreateTime()), "%" + picture + "%").findFirst(RecordEntity.class);
+                        record_ repeat = LitePal.where("createtime <> ? and picture like ?", String.valueOf(find.getCreateTime()), "%" + picture + "%").findFirst(record_.class);
                         if (repeat == null) {
                             FileUtils.copyFile(picture, exportPath);//复制到导出目录
                             FileUtils.scanFiles(activity, new String[]{picture, b_2.s(exportPath).append(new File(picture).getName()).toString()});
@@ -96,6 +96,6 @@ public class RecordDeleteConfirmListener implements ConfirmDialog.HandleRunnable
 
     @Override
     public void cancel() {
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
     }
 }

@@ -20,28 +20,28 @@ import app.databinding.ActivityDateCounterBinding;
 import app.playback.ColorListHelper;
 import app.upload.ViewFinder;
 
-import app.util.ConfirmDialog;
-import app.util.TimeUtil;
+import common.ConfirmDialog;
+import common.TimeUtil;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.elderex.days.R;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.settings.AppPaths;
+import config.AppPaths;
 
-import app.model.ChooseItem;
+import model.ChooseItem;
 
 import app.picker.DurationDateSetListener;
 import app.picker.StartDateSetListener;
 
-import app.popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
-import app.ui.KeyboardUtils;
+import ui.KeyboardUtils;
 
 public class dateCounterActivity extends BaseActivity {
 
@@ -63,7 +63,7 @@ public class dateCounterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.setupActivity(this);
+        KeyboardUtils.applyTheme(this);
         View view = getLayoutInflater().inflate(R.layout.activity_date_counter, null, false);
         int id;
         missingId:
@@ -247,8 +247,8 @@ public class dateCounterActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
 
@@ -259,14 +259,14 @@ public class dateCounterActivity extends BaseActivity {
         dialog.showInput(this, "距离天数", dayCount + "", "请输入天数", "确定", "取消", null, "与原来的天数相同", InputType.TYPE_CLASS_NUMBER, new ConfirmDialog.InputCallback() {
             @Override
             public void onConfirm(String contents) {
-                dialog.popup.dismiss();
+                dialog.dialog.dismiss();
                 dayCount = Integer.parseInt(contents);
                 refreshDateDisplay();
             }
 
             @Override
             public void cancel() {
-                dialog.popup.dismiss();
+                dialog.dialog.dismiss();
             }
         });
     }
@@ -329,7 +329,7 @@ public class dateCounterActivity extends BaseActivity {
         items.add(item2);
 
         BasePopupView pop = new bottomItemChooseDialog(dateCounterActivity.this, new CallbackDispatcher(this, 4), items);
-        pop.d_3 = new DialogOptions();
-        pop.v();
+        pop.popupInfo = new PopupInfo();
+        pop.show();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.member.VipUtils;
 
-import app.util.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.box;
 
@@ -13,12 +13,12 @@ import app.net.ApiClient;
 import app.sync.DrainResponseCallback;
 
 public class DeleteLabelCallback implements ConfirmDialog.DialogHandle{
-    public final com.elderex.days.dayControll.LabelEditAdapter adapter;
-    public final com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder holder;
+    public final com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter adapter;
+    public final com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder holder;
     public final ConfirmDialog dialog ;
     public final box label;
 
-    public DeleteLabelCallback(com.elderex.days.dayControll.LabelEditAdapter labelEditAdapter, com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder holder, ConfirmDialog dialog, box label) {
+    public DeleteLabelCallback(com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter labelEditAdapter, com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder holder, ConfirmDialog dialog, box label) {
         this.adapter=labelEditAdapter;
         this.holder=holder;
         this.dialog=dialog;
@@ -34,7 +34,7 @@ public class DeleteLabelCallback implements ConfirmDialog.DialogHandle{
             adapter.notifyItemChanged(holder.getAbsoluteAdapterPosition()-1);
         }
         adapter.notifyItemRangeChanged(holder.getAbsoluteAdapterPosition(), adapter.labels.size());
-        dialog.popup.dismiss();
+        dialog.dialog.dismiss();
 
             //从服务器删除label
             long createtime=label.getCreatetime();
@@ -56,7 +56,7 @@ public class DeleteLabelCallback implements ConfirmDialog.DialogHandle{
 
     @Override
     public void cancel() {
-        dialog.popup.dismiss();
+        dialog.dialog.dismiss();
     }
 
 }

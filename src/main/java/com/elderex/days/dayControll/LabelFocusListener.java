@@ -10,14 +10,14 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import app.ui.KeyboardUtils;
+import ui.KeyboardUtils;
 
 public class  LabelFocusListener implements View.OnFocusChangeListener {
-    public final com.elderex.days.dayControll.LabelEditAdapter adapter;
-    public final com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder holder;
+    public final com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter adapter;
+    public final com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder holder;
     public final box label;
 
-    public LabelFocusListener(com.elderex.days.dayControll.LabelEditAdapter labelEditAdapter, com.elderex.days.dayControll.LabelEditAdapter.LabelViewHolder holder, box label) {
+    public LabelFocusListener(com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter labelEditAdapter, com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder holder, box label) {
         this.adapter=labelEditAdapter;
         this.holder=holder;
         this.label=label;

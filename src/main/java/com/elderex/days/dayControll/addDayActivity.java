@@ -30,16 +30,15 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.l_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 
 import app.upload.ViewFinder;
 
-import utils.ColorProvider;
-import utils.ImageSaver;
-import utils.TimeUtil;
+import ui.ColorProvider;
+import util.ImageSaver;
+import common.TimeUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -87,22 +86,17 @@ import display.DisplayUtil;
 import config.AppPaths;
 import lunar.LunarDate;
 import entity.PictureItem;
-import callback.ListCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import picker.PickerConfig;
 import model.ChooseItem;
-import executor.ImageExecutor;
-import theme.ColorUtil;
+import util.ColorUtil;
 import pickerview.DatePicker2;
 import ui.KeyboardUtils;
-import popup.DialogOptions;
-import selector.PickerBuilder;
-import selection.SelectionConfig;
-import style.ThemeProvider;
-import cache.GlideOptions;
-import font.FontConfig;
-import target.ImageTarget;
-import transition.ResourceTransition;
-import palette.PaletteBmpUtil;
+import com.lxj.xpopup.core.PopupInfo;
+import app.font.FontConfig;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.palette.graphics.Palette;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -175,19 +169,19 @@ public class addDayActivity extends BaseActivity {
      * cancelling leaves the day untouched.
      */
     public final void pickPicture() {
-        l_2 context = new l_2(addDayActivity.this);
-        PickerBuilder helper = new PickerBuilder(context, 1);
-        SelectionConfig.imageEngine = DisplayUtil.getImageEngine(this);
-        SelectionConfig.selectorStyle = ThemeProvider.PickerTheme.DEFAULT;
+        com.luck.picture.lib.basic.PictureSelector context = com.luck.picture.lib.basic.PictureSelector.create(addDayActivity.this);
+        com.luck.picture.lib.basic.PictureSelectionModel helper = context.openGallery(1);
+        helper.setImageEngine(DisplayUtil.createImageEngine(this));
+        helper.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
         helper.setRequestedOrientation(-1);
         helper.setImageSpanCount(3);
-        helper.config.cameraImageFormat = ".jpeg";
-        helper.config.cameraVideoFormat = ".mp4";
+        helper.setCameraImageFormat(".jpeg");
+        helper.setCameraVideoFormat(".mp4");
         helper.setMaxSelectNum(1);
-        helper.forResult(new ListCallback<PictureItem>() {
+        helper.forResult(new OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia>() {
             @Override
-            public void onSelected(ArrayList<PictureItem> items) {
-                String path = items.get(0).path;
+            public void onResult(ArrayList<com.luck.picture.lib.entity.LocalMedia> items) {
+                String path = items.get(0).getPath();
                 day.setPicture(path);
                 startCrop(path);
             }
@@ -296,7 +290,7 @@ public class addDayActivity extends BaseActivity {
             finish();
             // overridePendingTransition must follow finish() directly to replace the default close
             // animation.
-            if (MMKV.h().b("activity_animal", false)) {
+            if (MMKV.defaultMMKV().decodeBool("activity_animal", false)) {
                 overridePendingTransition(0, R.anim.activity_close_collection);
             }
         }
@@ -346,7 +340,7 @@ public class addDayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_transparent));
 
-        KeyboardUtils.setupWindow(this);
+        KeyboardUtils.applyTheme(this);
         View contentView = getLayoutInflater().inflate(R.layout.activity_add_day, null, false);
         int missingId;
         // Each view of the layout is required; the first missing one aborts with its resource name
@@ -647,7 +641,7 @@ public class addDayActivity extends BaseActivity {
                 // counting from now.
                 day.setCreateTime(System.currentTimeMillis());
                 day.setStartTime(day.getCreateTime());
-                if (day.getEndTime() > AppPaths.limitTime) {
+                if (day.getEndTime() > AppPaths.todayStart) {
                     day.setType("0");
                 } else {
                     day.setType("2");
@@ -756,8 +750,8 @@ public class addDayActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The screen is recreated only when the night mode actually changed, and the new mode is
         // stored first so the next change compares against it.
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }
@@ -828,12 +822,12 @@ public class addDayActivity extends BaseActivity {
         if (editFocused) {
             hideKeyboard();
         }
-        BasePopupView popupView = new setTypeBottomDialog(this, day.getLabel(), tintColor, box_id -> {
+        BasePopupView popupView = new setTypeBottomDialog(this, day.getLabel(), tintColor, new TypeSelectListener() {
 
         });
 
-        popupView.d_3 = new DialogOptions();
-        popupView.v();
+        popupView.popupInfo = new PopupInfo();
+        popupView.show();
     }
 
     /**
@@ -873,8 +867,8 @@ public class addDayActivity extends BaseActivity {
         } else {
             BasePopupView popupView = new bottomItemChooseDialog(this, new PickerCallback(this), list);
 
-            popupView.d_3 = new DialogOptions();
-            popupView.v();
+            popupView.popupInfo = new PopupInfo();
+            popupView.show();
         }
     }
 
@@ -905,8 +899,8 @@ public class addDayActivity extends BaseActivity {
         }
 
         BasePopupView popupView = new bottomItemChooseDialog(this, new ActionCallback(this), list);
-        popupView.d_3 = new DialogOptions();
-        popupView.v();
+        popupView.popupInfo = new PopupInfo();
+        popupView.show();
     }
 
     /**
@@ -942,27 +936,27 @@ public class addDayActivity extends BaseActivity {
                 up.setText("更换封面");
             }
 
-            RequestBuilder<Bitmap> request = Glide.with(this).h()
+            RequestBuilder<Bitmap> request = Glide.with(this).asBitmap()
                     .load(day.isShowCut() ? day.getPicture_cut() : day.getPicture())
-                    .f(application.useDiskCache ? GlideOptions.CACHED : GlideOptions.DEFAULT)
-                    .q(R.drawable.img_preview)
-                    .f(application.useDiskCache ? GlideOptions.CACHED : GlideOptions.DEFAULT)
-                    .h(R.drawable.img_preview)
-                    .o(500)
-                    .h(R.drawable.header);
-            request.M(new ImageTarget() {
+                    .diskCacheStrategy(application.useDiskCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.img_preview)
+                    .diskCacheStrategy(application.useDiskCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .error(R.drawable.img_preview)
+                    .override(500)
+                    .error(R.drawable.header);
+            request.into(new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     Bitmap bitmap = ImageSaver.drawableToBitmap(errorDrawable);
-                    new PaletteBmpUtil.Builder(bitmap).generate(new ActionCallback(addDayActivity.this));
+                    new Palette.Builder(bitmap).generate(new ActionCallback(addDayActivity.this));
                 }
 
                 @Override
-                public void onResourceReady(Object resource, ResourceTransition transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     Bitmap bitmap = (Bitmap) resource;
-                    new PaletteBmpUtil.Builder(bitmap).generate(new ActionCallback(addDayActivity.this));
+                    new Palette.Builder(bitmap).generate(new ActionCallback(addDayActivity.this));
                 }
-            }, null, request, ImageExecutor.DEFAULT);
+            });
 
             // Captured only once, while still empty, so it keeps the cut picture that was set when
             // the screen first showed a cover.
@@ -991,7 +985,7 @@ public class addDayActivity extends BaseActivity {
             up.setText("未设置");
         }
 
-        tintColor = ColorProvider.getPrimaryColor();
+        tintColor = ColorProvider.getThemeColor();
 
         Drawable checkIcon1 = getResources().getDrawable(R.drawable.ic_bottom_menu_record);
         checkIcon1.setTint(tintColor); // 记录图标
@@ -1194,10 +1188,10 @@ public class addDayActivity extends BaseActivity {
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day2);
             LunarDate lunarDate = new LunarDate(year, month, day2);
-            String date = lunarDate.getGanzhiYear() + "(" + lunarDate.lunarYear + "年)" + lunarDate.getLunarMonth(false) + lunarDate.getLunarDay() + "," + TimeUtil.describeDay(day.getEndTime());
+            String date = lunarDate.getGanzhiYear() + "(" + lunarDate.lunarYear + "年)" + lunarDate.getLunarMonth(false) + lunarDate.getLunarDay() + "," + TimeUtil.getWeekday(day.getEndTime());
             binding.endDateText.setText(date);
         } else {
-            spinner = DATE_FORMAT.format(day.getEndTime()) + "," + TimeUtil.describeDay(day.getEndTime());
+            spinner = DATE_FORMAT.format(day.getEndTime()) + "," + TimeUtil.getWeekday(day.getEndTime());
             binding.endDateText.setText(spinner);
         }
     }
@@ -1219,7 +1213,7 @@ public class addDayActivity extends BaseActivity {
             binding.startDateText.setText("起始日期");
         } else {
             binding.startLabel.setText("起始日");
-            binding.startDateText.setText(TimeUtil.DAY_FORMAT.format(calendar.getTimeInMillis()) + "," + TimeUtil.describeDay(day.getStartTime()));
+            binding.startDateText.setText(TimeUtil.DATE_FORMAT.format(calendar.getTimeInMillis()) + "," + TimeUtil.getWeekday(day.getStartTime()));
         }
     }
 
@@ -1267,7 +1261,7 @@ public class addDayActivity extends BaseActivity {
      * list.
      */
     public final void refreshWidgets(int type) {
-        String data = MMKV.h().g(type == 0 ? "no_pic_widget_day" : "pic_widget_day", "");
+        String data = MMKV.defaultMMKV().decodeString(type == 0 ? "no_pic_widget_day" : "pic_widget_day", "");
         if (data != null && !data.equals("")) {
             String[] all_days_raw = data.split("==");
             for (String perDayWidget2 : all_days_raw) {
@@ -1292,5 +1286,13 @@ public class addDayActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    /**
+     * Label (box) choice of this screen; the dialog's confirm and new-box paths reach the screen
+     * through outer.
+     */
+    public class TypeSelectListener implements setTypeBottomDialog.BoxSelectCallback {
+        public final addDayActivity outer = addDayActivity.this;
     }
 }

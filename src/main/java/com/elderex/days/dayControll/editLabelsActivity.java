@@ -20,13 +20,13 @@ import app.upload.ViewFinder;
 import com.elderex.days.R;
 import com.elderex.days.database.box;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.List;
 
 import app.databinding.ActivityEditLabelsBinding;
 
-import app.settings.AppPaths;
+import config.AppPaths;
 
 import app.listener.DialogClickListener;
 import app.listener.EditorActionListener;
@@ -36,7 +36,7 @@ import app.listener.SwitchClickListener;
 
 import app.touch.ItemMoveAdapter;
 
-import app.ui.KeyboardUtils;
+import ui.KeyboardUtils;
 
 public class editLabelsActivity extends BaseActivity {
 
@@ -48,7 +48,7 @@ public class editLabelsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.setupActivity(this);
+        KeyboardUtils.applyTheme(this);
         View view = getLayoutInflater().inflate(R.layout.activity_edit_labels, null, false);
         int id;
         missingId:
@@ -114,8 +114,8 @@ public class editLabelsActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }

@@ -6,40 +6,40 @@ import androidx.appcompat.widget.d1_2;
 
 import com.tencent.mmkv.MMKV;
 
-import errors.DownloadError;
+import com.ixuea.android.downloader.exception.DownloadException;
 
 /**
  * Download callback for background music. Only f() has a body, and every other event is ignored.
  */
-public class BgmCallback  extends android.support.v4.media.a_2 {
+public class BgmCallback  extends com.ixuea.android.downloader.callback.AbsDownloadListener {
     public final LoadMusicThread loadThread;
 
     @Override
-    public void b() {
+    public void onWaited() {
     }
 
     @Override
-    public void c(DownloadError error) {
+    public void onDownloadFailed(DownloadException error) {
     }
 
     @Override
-    public void d() {
+    public void onPaused() {
     }
 
     @Override
-    public void h(long contentSize, long downloadSize) {
+    public void onDownloading(long contentSize, long downloadSize) {
     }
 
     @Override
-    public void e() {
+    public void onRemoved() {
     }
 
     @Override
-    public void f() {
+    public void onDownloadSuccess() {
         // Acts only when the value read for key "bgm" (0 by default) equals the activity's
         // selectedIndex. It marks that sound selected and stops the player before the step posted
         // 200 ms later.
-        if (MMKV.h().d("bgm", 0)==loadThread.activity.selectedIndex){
+        if (MMKV.defaultMMKV().decodeInt("bgm", 0)==loadThread.activity.selectedIndex){
             loadThread.activity.selectedMusic.selected = true;
             loadThread.activity.mediaPlayer.stop();
             new Handler().postDelayed(new d1_2(this, 11), 200);
@@ -47,7 +47,7 @@ public class BgmCallback  extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     public BgmCallback (LoadMusicThread loadMusicThread) {

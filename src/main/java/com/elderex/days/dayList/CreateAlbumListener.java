@@ -2,7 +2,7 @@ package com.elderex.days.dayList;
 
 import android.content.Intent;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.album;
 
@@ -21,8 +21,8 @@ public class CreateAlbumListener implements ConfirmDialog.InputCallback {
     }
 
     @Override
-    public void onInput(String input) {
-        dialog.popup.dismiss();
+    public void onConfirm(String input) {
+        dialog.dialog.dismiss();
         album album = new album();
         album.setPicture_cut(activity.currentDay.getPicture_cut());
         // This timestamp is the key the day stores as linkAlbum below, so it is set before saving
@@ -55,6 +55,6 @@ public class CreateAlbumListener implements ConfirmDialog.InputCallback {
 
     @Override
     public void cancel() {
-        dialog.popup.dismiss();
+        dialog.dialog.dismiss();
     }
 }

@@ -36,7 +36,7 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void s() {
+    public void onCreate() {
         TextView titleDay = findViewById(R.id.title_day);
         TextView title = findViewById(R.id.title);
         TextView content = findViewById(R.id.content);

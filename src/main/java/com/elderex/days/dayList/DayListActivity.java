@@ -38,7 +38,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.upload.ViewFinder;
 
-import time.TimeUtil;
+import common.TimeUtil;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -87,13 +87,12 @@ import databinding.EmojiItemBinding;
 
 import display.DisplayUtil;
 
-import imageload.GlideOptions;
 
-import appdata.AppPaths;
+import config.AppPaths;
 
-import strings.PathUtil;
+import text.PathUtil;
 
-import keyboard.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import transform.PictureTransformation;
 
@@ -103,7 +102,7 @@ import lunar.LunarCalendar;
 
 import launch.LaunchOptions;
 
-import fonts.FontSettings;
+import app.font.FontConfig;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -226,25 +225,23 @@ public class DayListActivity extends BaseActivity {
      */
     public void guideClick(View view) {
         changeLayout(view);
-        binding.fab.i();
+        binding.fab.hide();
         pulseAnimator.cancel();
         //弹出snackbar
         Snackbar snackbar = Snackbar.make(binding.fab, "点击屏幕任意处显示日子详情哦", 0);
-        snackbar.e = 100000;
+        snackbar.setDuration(100000);
         int actionTextColor = getResources().getColor(R.color.blue);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(actionTextColor);
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(actionTextColor);
 
         //设置监听器
         final SwitchClickListener mUndoOnClickListener = new SwitchClickListener(this, 1);
 
         final String actionText = "下一条";
-        TextView tv = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+        TextView tv = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
         if (TextUtils.isEmpty(actionText)) {
             tv.setVisibility(View.GONE);
             tv.setOnClickListener(null);
-            snackbar.r = false;
         } else {
-            snackbar.r = true;
             tv.setVisibility(View.VISIBLE);
             tv.setText(actionText);
             // The action click is wrapped so that it also closes the snackbar before the guide
@@ -252,7 +249,7 @@ public class DayListActivity extends BaseActivity {
             tv.setOnClickListener(new DismissingActionListener(snackbar, mUndoOnClickListener));
         }
         // 显示Snackbar
-        snackbar.k();
+        snackbar.show();
 
     }
 
@@ -262,7 +259,7 @@ public class DayListActivity extends BaseActivity {
         // requestFeature must run before setContentView below, or the window rejects it.
         getWindow().requestFeature(12);
         getWindow().setSharedElementsUseOverlay(true);
-        KeyboardUtils.init(this);
+        KeyboardUtils.applyTheme(this);
         //设置夜间模式
         boolean nightMode = AppPaths.nightMode;
         //设置界面
@@ -274,88 +271,88 @@ public class DayListActivity extends BaseActivity {
         lookup:
         {
             id = R.id.background_day;
-            View backgroundDay = ViewFinder.find(view, id);
+            View backgroundDay = ViewFinder.findChildViewById(view, id);
             if (backgroundDay == null) break lookup;
             id = R.id.date;
-            TextView dateText = (TextView) ViewFinder.find(view, id);
+            TextView dateText = (TextView) ViewFinder.findChildViewById(view, id);
             if (dateText == null) break lookup;
             id = R.id.dates;
-            LinearLayout dates = (LinearLayout) ViewFinder.find(view, id);
+            LinearLayout dates = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (dates == null) break lookup;
             id = R.id.day;
-            EvaporateTextView dayText = (EvaporateTextView) ViewFinder.find(view, id);
+            EvaporateTextView dayText = (EvaporateTextView) ViewFinder.findChildViewById(view, id);
             if (dayText == null) break lookup;
             id = R.id.day_normal;
-            TextView dayNormal = (TextView) ViewFinder.find(view, id);
+            TextView dayNormal = (TextView) ViewFinder.findChildViewById(view, id);
             if (dayNormal == null) break lookup;
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.find(view, id);
+            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(view, id);
             if (fab == null) break lookup;
             id = R.id.hour;
-            EvaporateTextView hourText = (EvaporateTextView) ViewFinder.find(view, id);
+            EvaporateTextView hourText = (EvaporateTextView) ViewFinder.findChildViewById(view, id);
             if (hourText == null) break lookup;
             id = R.id.hour_normal;
-            TextView hourNormal = (TextView) ViewFinder.find(view, id);
+            TextView hourNormal = (TextView) ViewFinder.findChildViewById(view, id);
             if (hourNormal == null) break lookup;
             id = R.id.icon_day_type;
-            ImageView iconDayType = (ImageView) ViewFinder.find(view, id);
+            ImageView iconDayType = (ImageView) ViewFinder.findChildViewById(view, id);
             if (iconDayType == null) break lookup;
             id = R.id.layout_details;
-            ConstraintLayout layoutDetails = (ConstraintLayout) ViewFinder.find(view, id);
+            ConstraintLayout layoutDetails = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
             if (layoutDetails == null) break lookup;
             id = R.id.min;
-            EvaporateTextView minText = (EvaporateTextView) ViewFinder.find(view, id);
+            EvaporateTextView minText = (EvaporateTextView) ViewFinder.findChildViewById(view, id);
             if (minText == null) break lookup;
             id = R.id.min_normal;
-            TextView minNormal = (TextView) ViewFinder.find(view, id);
+            TextView minNormal = (TextView) ViewFinder.findChildViewById(view, id);
             if (minNormal == null) break lookup;
             id = R.id.progressbar;
-            CircleProgressBar progressbar = (CircleProgressBar) ViewFinder.find(view, id);
+            CircleProgressBar progressbar = (CircleProgressBar) ViewFinder.findChildViewById(view, id);
             if (progressbar == null) break lookup;
             // The inflated root is passed both as the root view and as the root field of the
             // binding.
             ConstraintLayout root = (ConstraintLayout) view;
             id = R.id.second;
-            EvaporateTextView secondText = (EvaporateTextView) ViewFinder.find(view, id);
+            EvaporateTextView secondText = (EvaporateTextView) ViewFinder.findChildViewById(view, id);
             if (secondText == null) break lookup;
             id = R.id.second_normal;
-            TextView secondNormal = (TextView) ViewFinder.find(view, id);
+            TextView secondNormal = (TextView) ViewFinder.findChildViewById(view, id);
             if (secondNormal == null) break lookup;
             id = R.id.text_indicator;
-            TextView textIndicator = (TextView) ViewFinder.find(view, id);
+            TextView textIndicator = (TextView) ViewFinder.findChildViewById(view, id);
             if (textIndicator == null) break lookup;
             id = R.id.textView37;
-            TextView textView37 = (TextView) ViewFinder.find(view, id);
+            TextView textView37 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView37 == null) break lookup;
             id = R.id.textView40;
-            TextView textView40 = (TextView) ViewFinder.find(view, id);
+            TextView textView40 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView40 == null) break lookup;
             id = R.id.textView42;
-            TextView textView42 = (TextView) ViewFinder.find(view, id);
+            TextView textView42 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView42 == null) break lookup;
             id = R.id.textView44;
-            TextView textView44 = (TextView) ViewFinder.find(view, id);
+            TextView textView44 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView44 == null) break lookup;
             id = R.id.textView46;
-            TextView textView46 = (TextView) ViewFinder.find(view, id);
+            TextView textView46 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView46 == null) break lookup;
             id = R.id.textView50;
-            TextView textView50 = (TextView) ViewFinder.find(view, id);
+            TextView textView50 = (TextView) ViewFinder.findChildViewById(view, id);
             if (textView50 == null) break lookup;
             id = R.id.textView_birth;
-            TextView textViewBirth = (TextView) ViewFinder.find(view, id);
+            TextView textViewBirth = (TextView) ViewFinder.findChildViewById(view, id);
             if (textViewBirth == null) break lookup;
             id = R.id.textView_date;
-            TextView textViewDate = (TextView) ViewFinder.find(view, id);
+            TextView textViewDate = (TextView) ViewFinder.findChildViewById(view, id);
             if (textViewDate == null) break lookup;
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.find(view, id);
+            TextView title = (TextView) ViewFinder.findChildViewById(view, id);
             if (title == null) break lookup;
             id = R.id.toolBar;
-            Toolbar toolBar = (Toolbar) ViewFinder.find(view, id);
+            Toolbar toolBar = (Toolbar) ViewFinder.findChildViewById(view, id);
             if (toolBar == null) break lookup;
             id = R.id.viewpager;
-            ViewPager2 viewpager = (ViewPager2) ViewFinder.find(view, id);
+            ViewPager2 viewpager = (ViewPager2) ViewFinder.findChildViewById(view, id);
             if (viewpager == null) break lookup;
             binding = new DetailsBinding(root, backgroundDay, dateText, dates, dayText, dayNormal, fab, hourText,
                     hourNormal, iconDayType, layoutDetails, minText, minNormal, progressbar, root, secondText,
@@ -370,7 +367,7 @@ public class DayListActivity extends BaseActivity {
 
             // Phones use the real display size, which includes any navigation bar. It is stored as
             // {height, width}.
-            boolean is_pad = DisplayUtil.isPad(this);
+            boolean is_pad = DisplayUtil.isLargeScreen(this);
             int w_screen;
             int h_screen;
             int[] screen = null;
@@ -537,7 +534,7 @@ public class DayListActivity extends BaseActivity {
     public final void setupViewPager() {
 
 
-        days = AppPaths.days;
+        days = AppPaths.dayList;
         if (days == null) return;
 
         dayAdapter = new DayAdapter();
@@ -606,7 +603,7 @@ public class DayListActivity extends BaseActivity {
                         // The progress is reset to 0 first so that the bar always animates up from
                         // empty over 1000ms.
                         binding.progressbar.setProgress(0.0f);
-                        binding.progressbar.a(currentDay.getProgress(), 1000);
+                        binding.progressbar.setProgressWithAnimation(currentDay.getProgress(), 1000);
                         if (currentDay.isToday()) {
                             binding.extraInfo.setText("就是今天");
                         } else {
@@ -852,7 +849,7 @@ public class DayListActivity extends BaseActivity {
                     birthdayString = TimeUtil.format(currentDay.getEndTime(), TimeUtil.DATE_FORMAT);
                 }
                 // Day count from the stored end time up to now.
-                binding.dateInfo.setText(PathUtil.builderOf(birthdayString, " 距今").append(TimeUtil.toDays(System.currentTimeMillis() - currentDay.getEndTimeX())).append("天").toString());
+                binding.dateInfo.setText(PathUtil.concatBuilder(birthdayString, " 距今").append(TimeUtil.toDays(System.currentTimeMillis() - currentDay.getEndTimeX())).append("天").toString());
                 binding.extraInfo.setText(currentDay.getAnimal() + " " + currentDay.getConstellation() + " " + currentDay.getAge());
                 break;
             case "2":
@@ -899,20 +896,20 @@ public class DayListActivity extends BaseActivity {
             if (viewType == 0) {
                 View view = LayoutInflater.from(DayListActivity.this).inflate(R.layout.item_day_details, parent, false);
                 int id = R.id.icon;
-                ImageView icon = (ImageView) ViewFinder.find(view, id);
+                ImageView icon = (ImageView) ViewFinder.findChildViewById(view, id);
                 if (icon != null) {
                     id = R.id.imageView40;
-                    ImageView imageView40 = (ImageView) ViewFinder.find(view, id);
+                    ImageView imageView40 = (ImageView) ViewFinder.findChildViewById(view, id);
                     if (imageView40 != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         id = R.id.layout_content;
-                        ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.find(view, id);
+                        ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                         if (layoutContent != null) {
                             id = R.id.layout_star;
-                            ConstraintLayout layoutStar = (ConstraintLayout) ViewFinder.find(view, id);
+                            ConstraintLayout layoutStar = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                             if (layoutStar != null) {
                                 id = R.id.view21;
-                                View view2 = ViewFinder.find(view, id);
+                                View view2 = ViewFinder.findChildViewById(view, id);
                                 if (view2 != null) {
                                     DayItemBinding binding = new DayItemBinding(root, icon, imageView40, root, layoutContent, layoutStar, view2);
                                     return new DayAdapter.DetailViewHolder(binding);
@@ -926,23 +923,23 @@ public class DayListActivity extends BaseActivity {
             } else {
                 View view = LayoutInflater.from(DayListActivity.this).inflate(R.layout.item_day_details_emoji, parent, false);
                 int id = R.id.emoji;
-                TextView emoji = (TextView) ViewFinder.find(view, id);
+                TextView emoji = (TextView) ViewFinder.findChildViewById(view, id);
                 if (emoji != null) {
                     id = R.id.icon;
-                    View icon = ViewFinder.find(view, id);
+                    View icon = ViewFinder.findChildViewById(view, id);
                     if (icon != null) {
                         id = R.id.imageView40;
-                        ImageView imageView40 = (ImageView) ViewFinder.find(view, id);
+                        ImageView imageView40 = (ImageView) ViewFinder.findChildViewById(view, id);
                         if (imageView40 != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             id = R.id.layout_content;
-                            ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.find(view, id);
+                            ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                             if (layoutContent != null) {
                                 id = R.id.layout_star;
-                                ConstraintLayout layoutStar = (ConstraintLayout) ViewFinder.find(view, id);
+                                ConstraintLayout layoutStar = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
                                 if (layoutStar != null) {
                                     id = R.id.view21;
-                                    View view2 = ViewFinder.find(view, id);
+                                    View view2 = ViewFinder.findChildViewById(view, id);
                                     if (view2 != null) {
                                         EmojiItemBinding binding = new EmojiItemBinding(root, emoji, icon, imageView40, root, layoutContent, layoutStar, view2);
                                         return new DayAdapter.EmojiViewHolder(binding);
@@ -972,9 +969,9 @@ public class DayListActivity extends BaseActivity {
 
                 //详情图片
                 Glide.with(DayListActivity.this).load(day.getPicture_cut())
-                        .f(application.useSecondaryCache ? GlideOptions.SECONDARY : GlideOptions.PRIMARY)
-                        .F_2(new PictureOptions().withTransformation(new PictureTransformation()))
-                        .o(thumbSize)
+                        .diskCacheStrategy(application.useSecondaryCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .apply(new PictureOptions().withTransformation(new PictureTransformation()))
+                        .override(thumbSize)
                         .into(((ImageView) detailViewHolder.binding.picture));
 
                 detailViewHolder.binding.actionView.setOnClickListener(new ActionClickListener(this, 1));
@@ -1008,8 +1005,8 @@ public class DayListActivity extends BaseActivity {
                 emojiViewHolder.binding.emoji.setText(day.getEmoji());
                 emojiViewHolder.binding.emoji.setTextSize(emojiTextSize);
                 // The custom typeface is applied only while custom fonts are turned on.
-                if (FontSettings.enabled) {
-                    emojiViewHolder.binding.emoji.setTypeface(FontSettings.typeface);
+                if (FontConfig.customFont) {
+                    emojiViewHolder.binding.emoji.setTypeface(FontConfig.typeface);
                 }
 
                 if (day.getLinkAlbum() > 0) {

@@ -2,14 +2,14 @@ package com.elderex.days.dayList;
 
 import android.content.Intent;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.day;
 import com.tencent.mmkv.MMKV;
 
 import player.codec.DispatchRunnable;
 
-import utils.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Confirm handler that deletes the day at activity.position. Cancelling only closes the dialog.
@@ -29,7 +29,7 @@ public class DeleteDayListener implements ConfirmDialog.DialogHandle {
         if (activity.layoutToggled) {
             activity.changeLayout(null);
         }
-        dialog.popup.dismiss();
+        dialog.dialog.dismiss();
         // Read the day before it is removed, so the thread and ColorUtil below still get it.
         day thisDay = activity.days.get(activity.position);
         // Turn off the preference switch that matches the create method
@@ -38,21 +38,21 @@ public class DeleteDayListener implements ConfirmDialog.DialogHandle {
 
             switch (activity.currentDay.getCreateMethod()) {
                 case 6:
-                    MMKV.defaultMMKV().m("switch_year", false);
+                    MMKV.defaultMMKV().encode("switch_year", false);
                     break;
                 case 5:
-                    MMKV.defaultMMKV().m("switch_month", false);
+                    MMKV.defaultMMKV().encode("switch_month", false);
                     break;
                 case 4:
-                    MMKV.defaultMMKV().m("switch_week", false);
+                    MMKV.defaultMMKV().encode("switch_week", false);
                     break;
                 case 3:
-                    MMKV.defaultMMKV().m("switch_day", false);
+                    MMKV.defaultMMKV().encode("switch_day", false);
                     break;
             }
         }
         new Thread(new DispatchRunnable(this, thisDay, 6)).start();
-        ColorUtil.onDayDeleted(thisDay);
+        ColorUtil.delete(thisDay);
         // Remove from the list before notifying, so the adapter sees the new size. The range
         // change rebinds the pages that shift down.
         activity.days.remove(activity.position);
@@ -86,7 +86,7 @@ public class DeleteDayListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.popup.dismiss();
+        dialog.dialog.dismiss();
     }
 
 

@@ -25,7 +25,7 @@ public class LoadMusicThread extends Thread {
 
         // This value is matched against each MusicItem index below; if it matches none, nothing is
         // marked and selectedMusic, lastMusicIndex and resumed keep their earlier values.
-        activity.selectedIndex = MMKV.h().d("bgm",0);
+        activity.selectedIndex = MMKV.defaultMMKV().decodeInt("bgm",0);
         activity.musicList=new ArrayList<>();
         //初始化数据
         dayDetailsActivity.MusicItem item = activity.new MusicItem(0);

@@ -1,20 +1,20 @@
 package com.elderex.days.dayList;
 
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import com.ixuea.android.downloader.callback.AbsDownloadListener;
 import android.view.View;
 
 import com.elderex.days.R;
 
 import app.dispatch.DispatchRunnable;
 
-import downloads.DownloadError;
+import com.ixuea.android.downloader.exception.DownloadException;
 
 /**
  * Download callbacks for one row of the music dialog, bound to that row's holder, position and
  * item.
  */
-public class MusicDownloadListener extends a_2 {
+public class MusicDownloadListener extends AbsDownloadListener {
 
     public final dayDetailsActivity.chooseMusicDialog.MusicListAdapter.MusicViewHolder holder;
     public final int position;
@@ -31,17 +31,17 @@ public class MusicDownloadListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         holder.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b() {
+    public void onWaited() {
 
     }
 
     @Override
-    public void c(DownloadError error) {
+    public void onDownloadFailed(DownloadException error) {
         // Dialog-wide views change only if this row is still the last one chosen; a late result
         // for an earlier choice then leaves the title alone.
         if (owner.dialog.activity.lastMusicIndex == position) {
@@ -51,17 +51,17 @@ public class MusicDownloadListener extends a_2 {
     }
 
     @Override
-    public void d() {
+    public void onPaused() {
 
     }
 
     @Override
-    public void e() {
+    public void onRemoved() {
 
     }
 
     @Override
-    public void f() {
+    public void onDownloadSuccess() {
         // The row's own progress is reset whichever row finished.
         holder.progressView.setVisibility(View.INVISIBLE);
         holder.progressView.setProgress(0);
@@ -89,7 +89,7 @@ public class MusicDownloadListener extends a_2 {
     }
 
     @Override
-    public void h(long progress, long total) {
+    public void onDownloading(long progress, long total) {
         // The progress view takes ints, so both long values are narrowed.
         holder.progressView.setmTotalProgress((int) total);
         holder.progressView.setProgress((int) progress);

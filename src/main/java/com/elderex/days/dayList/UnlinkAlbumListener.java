@@ -2,7 +2,7 @@ package com.elderex.days.dayList;
 
 import android.content.Intent;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.album;
 
@@ -24,7 +24,7 @@ public class UnlinkAlbumListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.popup.dismiss();
+        dialog.dialog.dismiss();
         // The day's linkAlbum holds the album's createtime, so that value is the lookup key.
         album album = LitePal.where("createtime=" + activity.currentDay.getLinkAlbum()).findFirst(com.elderex.days.database.album.class);
         // If no album is found, only the day's side is cleared and no album upload starts.
@@ -55,6 +55,6 @@ public class UnlinkAlbumListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.popup.dismiss();
+        dialog.dialog.dismiss();
     }
 }

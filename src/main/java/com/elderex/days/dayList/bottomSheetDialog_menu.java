@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.elderex.days.R;
 
-import display.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Bottom sheet menu built from the bottom_sheet_details_menu layout.
@@ -33,7 +33,7 @@ public class bottomSheetDialog_menu extends BottomPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         ConstraintLayout layout_dialog = findViewById(R.id.layout_dialog);
         ImageView ic_photo = findViewById(R.id.ic_photo);
         ImageView ic_big_even = findViewById(R.id.ic_big_even);

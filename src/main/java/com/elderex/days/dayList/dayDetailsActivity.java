@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.upload.ViewFinder;
 
-import util.TimeUtil;
+import common.TimeUtil;
 
 import com.bumptech.glide.Glide;
 import com.ixuea.android.downloader.DownloadService;
@@ -44,7 +44,6 @@ import com.elderex.days.myViews.particleView.ParticleCircleView;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.UCropMultipleActivity;
 
-import images.GlideOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -68,11 +67,11 @@ import config.AppPaths;
 
 import ui.KeyboardUtils;
 
-import display.ScreenUtils;
+import util.ScreenUtils;
 
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
-import downloader.DownloadClient;
+import com.ixuea.android.downloader.callback.DownloadManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -249,7 +248,7 @@ public class dayDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.init(this);
+        KeyboardUtils.applyTheme(this);
         boolean nightMode = AppPaths.nightMode;
 
         // The layout is inflated without a parent and then set as the content view below. The
@@ -475,10 +474,10 @@ public class dayDetailsActivity extends BaseActivity {
             // Formats the target date as year, month and day, joined by the Chinese unit
             // characters.
             SimpleDateFormat formatter_target = new SimpleDateFormat("yyyy年MM月dd日");
-            binding.date.setText(TimeUtil.formatDate(currentDay.getTargetDay_long(), formatter_target));
+            binding.date.setText(TimeUtil.format(currentDay.getTargetDay_long(), formatter_target));
 
             //绑定封面
-            Glide.with(this).load(new File(currentDay.getPath_cover_details()).exists() ? currentDay.getPath_cover_details() : currentDay.getPicture_cut()).f(application.alternateOptions ? GlideOptions.ALTERNATE : GlideOptions.STANDARD).q(R.drawable.img_preview).o(500).J(currentDay.getPicture_cut()).into(binding.coverImage);
+            Glide.with(this).load(new File(currentDay.getPath_cover_details()).exists() ? currentDay.getPath_cover_details() : currentDay.getPicture_cut()).diskCacheStrategy(application.alternateOptions ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).override(500).error(currentDay.getPicture_cut()).into(binding.coverImage);
 
             // Every digit and background uses the day's own color, so they all change together
             // when that color is edited.
@@ -496,7 +495,7 @@ public class dayDetailsActivity extends BaseActivity {
             binding.second0.setTextColor(currentDay.getColor());
             binding.second1.setTextColor(currentDay.getColor());
 
-            this.downloader = DownloadService.a(getApplicationContext());
+            this.downloader = DownloadService.getDownloadManager(getApplicationContext());
 
             // Started last, after binding, currentDay and downloader have all been assigned.
             LoadMusicThread loadMusicThread = new LoadMusicThread(this);
@@ -518,14 +517,14 @@ public class dayDetailsActivity extends BaseActivity {
     public void setMusic(View v) {
 
         // The dialog is created once and reused, so its views and adapter survive between
-        // openings. Each opening gets fresh DialogOptions.
+        // openings. Each opening gets fresh PopupInfo.
         if (musicDialog == null) {
             musicDialog = new chooseMusicDialog(this);
         }
-        DialogOptions popupInfo = new DialogOptions();
+        PopupInfo popupInfo = new PopupInfo();
 
-        musicDialog.d_3 = popupInfo;
-        musicDialog.v();
+        musicDialog.popupInfo = popupInfo;
+        musicDialog.show();
     }
 
 
@@ -533,7 +532,7 @@ public class dayDetailsActivity extends BaseActivity {
     public int selectedIndex = 0;
     public boolean musicLoaded = false;
     public int pendingIndex = -1;
-    public DownloadClient downloader;
+    public DownloadManager downloader;
     public static final int DEFAULT_INDEX = 0;
     public List<MusicItem> musicList;
     public MusicItem selectedMusic;
@@ -634,7 +633,7 @@ public class dayDetailsActivity extends BaseActivity {
                     //更新图片
                     ImageSaver.saveBitmap(cropFilePath, bitmap);
                     // 显示图片
-                    Glide.with(this).load(cropFilePath).f(application.alternateOptions ? GlideOptions.ALTERNATE : GlideOptions.STANDARD).q(R.drawable.img_preview).h(R.drawable.img_preview).o(500).J(currentDay.getPicture_cut()).into(binding.coverImage);
+                    Glide.with(this).load(cropFilePath).diskCacheStrategy(application.alternateOptions ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).override(500).error(currentDay.getPicture_cut()).into(binding.coverImage);
                     // The path is saved only after the file was written. The row is updated by id,
                     // and an upload is queued so the new cover syncs.
                     currentDay.setPath_cover_details(cropFilePath);
@@ -697,7 +696,7 @@ public class dayDetailsActivity extends BaseActivity {
          * chosen, it shows that name with the pause icon.
          */
         @Override
-        public void s() {
+        public void onCreate() {
             recyclerView = findViewById(R.id.recyclerView_target);
             playButton = findViewById(R.id.button_play);
             progressBar = findViewById(R.id.progressBar2);

@@ -35,9 +35,9 @@ import app.listener.SwitchClickListener;
 
 import config.AppPaths;
 
-import util.KeyboardUtils;
+import ui.KeyboardUtils;
 
-import downloader.Downloader;
+import com.ixuea.android.downloader.callback.DownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class CoverDownloadActivity extends BaseActivity {
     /**
      * 下载器
      */
-    public Downloader downloader;
+    public DownloadManager downloader;
 
 
     public static final int FIRST_INDEX = 0;
@@ -74,7 +74,7 @@ public class CoverDownloadActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        KeyboardUtils.setup(this);
+        KeyboardUtils.applyTheme(this);
         // 使用 ViewBinding 初始化视图
         View view = getLayoutInflater().inflate(R.layout.activity_cover_download, null, false);
         ActivityCoverDownloadBinding viewBinding = null;
@@ -83,19 +83,19 @@ public class CoverDownloadActivity extends BaseActivity {
         // naming that view for the exception below.
         findViews:
         {
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChild(view, R.id.AppbarLayout);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(view, R.id.AppbarLayout);
             if (appBarLayout == null) break findViews;
             id = R.id.coordinatorLayout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChild(view, R.id.coordinatorLayout);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(view, R.id.coordinatorLayout);
             if (coordinatorLayout == null) break findViews;
             id = R.id.tablayout;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChild(view, R.id.tablayout);
+            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.id.tablayout);
             if (tabLayout == null) break findViews;
             id = R.id.toolBar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChild(view, R.id.toolBar);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolBar);
             if (toolbar == null) break findViews;
             id = R.id.viewpager;
-            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChild(view, R.id.viewpager);
+            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.viewpager);
             if (viewPager == null) break findViews;
             viewBinding = new ActivityCoverDownloadBinding((ConstraintLayout) view, appBarLayout, coordinatorLayout,
                     tabLayout, toolbar, viewPager);
@@ -108,8 +108,8 @@ public class CoverDownloadActivity extends BaseActivity {
         binding = viewBinding;
         setContentView(binding.getRoot());
 
-        if (MMKV.h().b("firstLoadCover", true)) {
-            MMKV.h().b("firstLoadCover", false);
+        if (MMKV.defaultMMKV().decodeBool("firstLoadCover", true)) {
+            MMKV.defaultMMKV().decodeBool("firstLoadCover", false);
         }
 
         //初始化本地图片列表
@@ -145,7 +145,7 @@ public class CoverDownloadActivity extends BaseActivity {
         ((Toolbar) binding.toolBar).setOnMenuItemClickListener(new CallbackDispatcher(this, 5));
 
         //初始化下载器
-        downloader = DownloadService.a(this.getApplicationContext());
+        downloader = DownloadService.getDownloadManager(this.getApplicationContext());
 
 
     }
@@ -157,7 +157,7 @@ public class CoverDownloadActivity extends BaseActivity {
         // finish starts.
         this.finish();
         //显示关闭动画
-        if (MMKV.h().b("activity_animal", false)) {
+        if (MMKV.defaultMMKV().decodeBool("activity_animal", false)) {
             overridePendingTransition(0, R.anim.activity_close_collection);
         }
     }
@@ -176,8 +176,8 @@ public class CoverDownloadActivity extends BaseActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //强制刷新界面
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }

@@ -3,19 +3,19 @@ package com.elderex.days.daysCover;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import imageload.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import imagerequest.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
-import imagesource.ImageSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Stops the looping loading animation and hides the loading view whether the image loads or fails,
  * so the spinner never outlives the request.
  */
-public class CoverImageListener implements LoadListener {
+public class CoverImageListener implements RequestListener {
     public final ObjectAnimator animator;
     public final CoverListFragment.CoverAdapter.CoverViewHolder holder;
 
@@ -25,7 +25,7 @@ public class CoverImageListener implements LoadListener {
     }
 
     @Override
-    public boolean onLoadFailed(LoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         animator.cancel();
         holder.loadingView.setVisibility(View.GONE);
         // Returning false leaves normal handling of the target to the image loader.
@@ -33,7 +33,7 @@ public class CoverImageListener implements LoadListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, ImageTarget target, ImageSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         animator.cancel();
         holder.loadingView.setVisibility(View.GONE);
         return false;

@@ -11,7 +11,7 @@ import display.DisplayUtil;
 
 import base.BaseActivity;
 
-import util.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public class CoverItemsLoader extends Thread {
         ((BaseActivity)fragment.getContext()).getWindowManager().getDefaultDisplay().getRealSize(point);
         // Half the screen width less 20dp, times 1.5; the halving is integer division. Example:
         // 1080 px wide, 20dp = 60 px, (1080-60)/2 = 510, times 1.5 = 765.
-        fragment.baseHeight = (int) (((point.x - DisplayUtil.dpToPx(fragment.getContext(), 20.0F)) / 2) * 1.5);
+        fragment.baseHeight = (int) (((point.x - DisplayUtil.dp2px(fragment.getContext(), 20.0F)) / 2) * 1.5);
         // Local list: downloaded covers in random order, then a use_times -10 marker at position 0
         // that the adapter draws as the add tile.
         if (fragment.category.local==1){

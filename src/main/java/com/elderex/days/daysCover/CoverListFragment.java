@@ -20,8 +20,7 @@ import app.upload.ViewFinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.elderex.days.R;
 import com.elderex.days.application;
 import com.elderex.days.database.pic_cover;
@@ -37,9 +36,8 @@ import binding.ViewBindingHolder;
 import app.cover.CategoryItem;
 import app.cover.LongClickListener;
 
-import imageload.GlideOptions;
 
-import imagetransition.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * One tab of the cover screen: a grid of covers for a single category.
@@ -94,10 +92,10 @@ public class CoverListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_cover_download, container, false);
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(view, R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressBar);
         if (progressBar != null) {
             id = R.id.recyclerView_days;
-            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) ViewFinder.findChild(view, R.id.recyclerView_days);
+            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) ViewFinder.findChildViewById(view, R.id.recyclerView_days);
             if (recyclerView != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 binding = new ViewBindingHolder(root, progressBar, recyclerView, 2);
@@ -200,11 +198,11 @@ public class CoverListFragment extends Fragment {
                 animator.setRepeatCount(-1);
                 animator.start();
                 // The cache option follows application.useCache.
-                RequestBuilder cover_collection_request = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.g(CoverListFragment.this.getContext()).q(cover.getLocalUrl()).q(R.drawable.img_preview)).h(R.drawable.img_preview)).o(500)).f(application.useCache ? GlideOptions.CACHE_ON : GlideOptions.CACHE_OFF)).O(new CoverImageListener(this,animator,viewHolder));
-                k_2 transitionOptions = new b_2();
-                CrossFadeFactory animationFactory = new CrossFadeFactory(300,false);
-                transitionOptions.d = animationFactory;
-                cover_collection_request.V(transitionOptions).N(imageView);
+                RequestBuilder cover_collection_request = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(CoverListFragment.this.getContext()).load(cover.getLocalUrl()).placeholder(R.drawable.img_preview)).error(R.drawable.img_preview)).override(500)).diskCacheStrategy(application.useCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).addListener(new CoverImageListener(this,animator,viewHolder));
+                DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+                DrawableCrossFadeFactory animationFactory = new DrawableCrossFadeFactory(300,false);
+                transitionOptions.transition(animationFactory);
+                cover_collection_request.transition(transitionOptions).into(imageView);
                 //设置点击监听
                 viewHolder.addLayout.setOnClickListener(new DialogActionClickListener(this,cover,3));
                 //设置长按监听

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 
 import coverdownload.CoverDownloader;
 
-import picker.ListCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import media.PictureItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
-public class CoverPickCallback implements ListCallback<PictureItem> {
+public class CoverPickCallback implements OnResultCallbackListener<LocalMedia> {
     public final CoverListFragment.CoverAdapter adapter;
 
     public CoverPickCallback(CoverListFragment.CoverAdapter adapter) {
@@ -30,8 +30,8 @@ public class CoverPickCallback implements ListCallback<PictureItem> {
      * adapter treats as the add tile.
      */
     @Override
-    public void onResult(ArrayList<PictureItem> data) {
-        String path = data.get(0).path;
+    public void onResult(ArrayList<LocalMedia> data) {
+        String path = data.get(0).getPath();
         pic_cover pcover = new pic_cover();
         pcover.setLocalUrl(path);
         pcover.setUse_times(-10);

@@ -1,12 +1,12 @@
 package com.elderex.days.daysCover;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.pic_cover;
 
 import java.io.File;
 
-import util.KeyboardUtils;
+import ui.KeyboardUtils;
 
 public class DeleteCoverCallback implements ConfirmDialog.DialogHandle {
     public final CoverListFragment.CoverAdapter adapter;
@@ -23,7 +23,7 @@ public class DeleteCoverCallback implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 
     /**
@@ -32,7 +32,7 @@ public class DeleteCoverCallback implements ConfirmDialog.DialogHandle {
     @Override
     public void onConfirm() {
         //关闭对话框
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
         //从数据Array中删除
         adapter.fragment.covers.remove(position);
         //界面上删除相应条目

@@ -2,9 +2,9 @@ package com.elderex.days.dialog;
 
 import android.content.Intent;
 
-import input.ConfirmDialog;
+import common.ConfirmDialog;
 
-import com.elderex.days.dayControll.addDayActivity$BoxSelectListener;
+import com.elderex.days.dayControll.addDayActivity;
 
 public class BoxCreateCallback implements ConfirmDialog.InputCallback {
     public final setTypeBottomDialog dialog;
@@ -39,14 +39,14 @@ public class BoxCreateCallback implements ConfirmDialog.InputCallback {
         dialog.adapter.notifyDataSetChanged();
         
         // 广播新建的档案夹
-        addDayActivity$BoxSelectListener callback = (addDayActivity$BoxSelectListener) dialog.callback;
+        addDayActivity.TypeSelectListener callback = (addDayActivity.TypeSelectListener) dialog.callback;
         Intent intent1 = new Intent();
         intent1.putExtra("box", newbox);
         intent1.putExtra("action", 3);
         // Receivers filtered on the action "MainActivity" get the new box together with action
         // code 3.
         intent1.setAction("MainActivity");
-        callback.this$0.sendBroadcast(intent1);
+        callback.outer.sendBroadcast(intent1);
     }
 
     @Override

@@ -8,14 +8,14 @@ import model.ChooseItem;
  * 用于监听列表项的点击事件
  */
 public class ItemClickListener implements View.OnClickListener {
-    public final com.elderex.days.dialog.ItemListAdapter owner;
+    public final com.elderex.days.dialog.bottomItemChooseDialog.ItemListAdapter owner;
     public final ChooseItem item;
     public final int position;
 
     /**
      * The position is captured at bind time and is not read again if the list changes later.
      */
-    public ItemClickListener(com.elderex.days.dialog.ItemListAdapter owner, int position, ChooseItem item) {
+    public ItemClickListener(com.elderex.days.dialog.bottomItemChooseDialog.ItemListAdapter owner, int position, ChooseItem item) {
         this.owner = owner;
         this.position = position;
         this.item = item;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.elderex.days.R;
-import com.elderex.days.tableWidgets.list_widget.BoxChooseActivity$DismissListener;
+import com.elderex.days.tableWidgets.list_widget.BoxChooseActivity;
 
 import util.ScreenUtils;
 
@@ -55,7 +55,7 @@ public class bottomItemChooseDialog extends BottomPopupView {
         // The hosting activity is finished only when a dismiss listener was set, and that listener
         // must be a BoxChooseActivity$DismissListener or the cast fails.
         if (dismissListener != null){
-            ((BoxChooseActivity$DismissListener) dismissListener).this$0.finish();
+            ((BoxChooseActivity.DismissListener) dismissListener).this$0.finish();
         }
     }
 

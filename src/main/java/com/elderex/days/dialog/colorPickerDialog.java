@@ -21,7 +21,7 @@ import com.elderex.days.R;
 
 import util.ScreenUtils;
 
-import theme.ColorUtil;
+import util.ColorUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import util.ScreenUtils;
 
 import databinding.ItemBoxBinding;
 
-import theme.ColorUtil;
+import util.ColorUtil;
 
 import java.util.List;
 
@@ -130,6 +130,7 @@ public class setTypeBottomDialog extends BottomPopupView {
 
         public Drawable folderIcon;
         public Drawable doneIcon;
+        public final setTypeBottomDialog outer = setTypeBottomDialog.this;
 
         public class BoxViewHolder extends RecyclerView.ViewHolder {
             public ItemBoxBinding binding;

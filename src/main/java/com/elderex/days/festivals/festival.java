@@ -1,6 +1,6 @@
 package com.elderex.days.festivals;
 
-import util.TimeUtil;
+import common.TimeUtil;
 
 import helper.FestivalHelper;
 
@@ -299,14 +299,14 @@ public class festival extends LitePalSupport implements Serializable {
         long diff = Math.abs(weigh - System.currentTimeMillis());
         // The local day is the distance in days, while this.day below is the stored day of the
         // month.
-        int day = TimeUtil.getDays(diff);
+        int day = TimeUtil.toDays(diff);
         int minute = TimeUtil.getMinutes(diff);
         int hour = TimeUtil.getHours(diff);
         int second = TimeUtil.getSeconds(diff);
         // This uses the stored month field, already shifted by the constructor for non-lunar rows.
         endDay = year + "年" + month + "月" + this.day + "日";
         content = FestivalHelper.getContent(getName());
-        date = TimeUtil.formatDate(getWeigh(), TimeUtil.dateFormat);
+        date = TimeUtil.format(getWeigh(), TimeUtil.dateFormat);
         // Every ".0" is replaced, so a part like ".07" becomes ".7"; time_details still uses the
         // unreplaced format.
         date = date.replace(".0", ".");
@@ -317,7 +317,7 @@ public class festival extends LitePalSupport implements Serializable {
             name_show = "今天是" + getName();
             isToday = true;
             hasPass = true;
-            time_details = "( " + TimeUtil.formatDate(getWeigh(), TimeUtil.dateFormat) + " · " + "今天 )";
+            time_details = "( " + TimeUtil.format(getWeigh(), TimeUtil.dateFormat) + " · " + "今天 )";
             str = "";
         } else if (weigh - System.currentTimeMillis() < 0) {
             hasPass = true;
@@ -333,7 +333,7 @@ public class festival extends LitePalSupport implements Serializable {
                     time = minute + "分钟";
                 }
             }
-            time_details = "( " + TimeUtil.formatDate(getWeigh(), TimeUtil.dateFormat) + " · " + time + "前 )";
+            time_details = "( " + TimeUtil.format(getWeigh(), TimeUtil.dateFormat) + " · " + time + "前 )";
             str = "前";
         } else {
             hasPass = false;
@@ -351,7 +351,7 @@ public class festival extends LitePalSupport implements Serializable {
                     time = minute + "分钟";
                 }
             }
-            time_details = "( " + TimeUtil.formatDate(getWeigh(), TimeUtil.dateFormat) + " · " + time + "后 )";
+            time_details = "( " + TimeUtil.format(getWeigh(), TimeUtil.dateFormat) + " · " + time + "后 )";
             str = "后";
         }
         // The suffix 前 or 后 turns e.g. "3天" into "3天后"; today gets no suffix.

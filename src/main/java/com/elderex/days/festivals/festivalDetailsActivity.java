@@ -27,7 +27,6 @@ import com.elderex.days.application;
 import com.elderex.days.browse.urlBrowseActivity;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 
-import imagecache.GlideOptions;
 
 import base.BaseActivity;
 
@@ -40,7 +39,6 @@ import java.util.List;
 
 import imagetransform.IconTransformation;
 
-import imageoptions.ImageOptions;
 
 import app.databinding.ViewpagerFestivalBinding;
 
@@ -56,11 +54,11 @@ import ui.KeyboardUtils;
 import app.activityresult.CallbackDispatcher2;
 import app.activityresult.IntentLauncher;
 
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
-import settings.AppPaths;
+import config.AppPaths;
 
 import model.ChooseItem;
 
@@ -113,8 +111,8 @@ public class festivalDetailsActivity extends BaseActivity {
         BasePopupView popup = new bottomItemChooseDialog(this,
                 new CallbackDispatcher2(this, 8), list);
 
-        popup.d_3 = new DialogOptions();
-        popup.v();
+        popup.popupInfo = new PopupInfo();
+        popup.show();
     }
 
 
@@ -125,7 +123,7 @@ public class festivalDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.setupWindow(this);
+        KeyboardUtils.applyTheme(this);
         View view = getLayoutInflater().inflate(R.layout.activity_festival_details, null, false);
         // id always names the view currently being looked up, so the exception reports the first
         // missing one.
@@ -294,8 +292,8 @@ public class festivalDetailsActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The activity is recreated only when the night-mode value differs from the stored one.
         // The stored value is updated first, so the recreated activity finds no difference.
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }
@@ -406,20 +404,20 @@ public class festivalDetailsActivity extends BaseActivity {
             holder.binding.introduction.setText("     " + FestivalHelper.getIntroduction(holder.binding.title.getText().toString()));
 
             // 加载图标
-            com.bumptech.glide.c_2.h(festivalDetailsActivity.this)
-                    .q(festival.getIcon_url()).f(application.cacheFlag ? GlideOptions.FLAGGED_STRATEGY : GlideOptions.DEFAULT_STRATEGY)
-                    .F_2(new ImageOptions().withTransformation(new IconTransformation()))
-                    .N(holder.binding.icon);
+            com.bumptech.glide.Glide.with(festivalDetailsActivity.this)
+                    .load(festival.getIcon_url()).diskCacheStrategy(application.cacheFlag ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new IconTransformation()))
+                    .into(holder.binding.icon);
             // The background view takes the festival color, the same value the activity uses for
             // its top card on the initial page.
             holder.binding.background.setBackgroundColor(festival.getColor());
 
             // 加载背景图
-            com.bumptech.glide.c_2.h(festivalDetailsActivity.this)
-                    .q(festival.getCoverUrl())
-                            .V(com.bumptech.glide.b_2.b(250))
-                    .f(application.cacheFlag ? GlideOptions.FLAGGED_STRATEGY : GlideOptions.DEFAULT_STRATEGY)
-                    .N(holder.binding.bg);
+            com.bumptech.glide.Glide.with(festivalDetailsActivity.this)
+                    .load(festival.getCoverUrl())
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(250))
+                    .diskCacheStrategy(application.cacheFlag ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(holder.binding.bg);
         }
 
         @Override

@@ -25,7 +25,6 @@ import com.elderex.days.database.box;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.myViews.RecyclerViewAtViewPager2;
 
-import imagecache.GlideOptions;
 
 import base.BaseActivity;
 
@@ -47,23 +46,22 @@ import app.days.listener.ItemLongClickListener;
 
 import app.seek.ListenerDispatcher;
 
-import imageoptions.ImageOptions;
 
 import festivalutils.FestivalClickListener;
 
 import ui.KeyboardUtils;
 
-import errorlayout.BindingHolder;
+import app.errorview.BindingHolder;
 
 import app.activityresult.IntentLauncher;
 
 import model.ChooseItem;
 
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
-import settings.AppPaths;
+import config.AppPaths;
 
 /**
  * List screen for festivals. The list is filled by FestivalLoadThread and shown with row types 0,
@@ -112,8 +110,8 @@ public class festivalsActivity extends BaseActivity {
         BasePopupView popup = new bottomItemChooseDialog(this,
                 new ListenerDispatcher(this, 5), list);
 
-        popup.d_3 = new DialogOptions();
-        popup.v();
+        popup.popupInfo = new PopupInfo();
+        popup.show();
     }
 
     public void back(View view) {
@@ -127,7 +125,7 @@ public class festivalsActivity extends BaseActivity {
     @Override
     public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.setupListWindow(this);
+        KeyboardUtils.applyTheme(this);
         View view = getLayoutInflater().inflate(R.layout.activity_festivals, null, false);
         // id always names the view currently being looked up, so the exception reports the first
         // missing one.
@@ -167,7 +165,7 @@ public class festivalsActivity extends BaseActivity {
                                     // Started only after the binding, box and calendar are
                                     // assigned, because the thread is given this activity.
                                     new FestivalLoadThread(this).start();
-                                    DisplayUtil.dip2px(this, 50.0F);
+                                    DisplayUtil.dp2px(this, 50.0F);
                                     return;
                                 }
                             }
@@ -181,6 +179,7 @@ public class festivalsActivity extends BaseActivity {
 
 
     public class FestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final festivalsActivity activity = festivalsActivity.this;
 
         public FestivalAdapter() {
             Typeface.createFromAsset(festivalsActivity.this.getResources().getAssets(),
@@ -200,12 +199,12 @@ public class festivalsActivity extends BaseActivity {
                 ((TextView) viewHolder.binding.date).setText(festival.getDate());
                 ((TextView) viewHolder.binding.content).setText(festival.getContent());
 
-                com.bumptech.glide.c_2.h(festivalsActivity.this)
-                        .q(festival.getIcon_url())
-                        .f(application.cacheFlag ? GlideOptions.FLAGGED_STRATEGY : GlideOptions.DEFAULT_STRATEGY)
-                        .q(R.drawable.cricle_sub)
-                        .F_2(new ImageOptions().withTransformation(new IconTransformation()))
-                        .N(viewHolder.binding.icon);
+                com.bumptech.glide.Glide.with(festivalsActivity.this)
+                        .load(festival.getIcon_url())
+                        .diskCacheStrategy(application.cacheFlag ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.cricle_sub)
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new IconTransformation()))
+                        .into(viewHolder.binding.icon);
 
                 // Listeners are set on every bind, so a recycled row always acts on the festival
                 // it currently shows.
@@ -387,8 +386,8 @@ public class festivalsActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The activity is recreated only when night mode differs from the stored value, which is
         // updated first so the new instance finds no difference.
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }

@@ -25,11 +25,11 @@ import text.PathUtil;
  * record still uses.
  */
 public class DeleteRecordCallback implements ConfirmDialog.DialogHandle {
-    public final com.elderex.days.galleryCircle.PhotoGridAdapter owner;
+    public final com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter owner;
     public final ConfirmDialog dialog;
     public final record_ record;
 
-    public DeleteRecordCallback(com.elderex.days.galleryCircle.PhotoGridAdapter owner, ConfirmDialog dialog, record_ record) {
+    public DeleteRecordCallback(com.elderex.days.galleryCircle.galleryCircleActivity.PhotoGridAdapter owner, ConfirmDialog dialog, record_ record) {
         this.owner = owner;
         this.dialog = dialog;
         this.record = record;
@@ -46,7 +46,7 @@ public class DeleteRecordCallback implements ConfirmDialog.DialogHandle {
 
         // The folder checks, queries and file copies run on a new thread, after the grid has
         // already refreshed.
-        if (ViewFinder.isBackupEnabled()) {
+        if (ViewFinder.canExport()) {
             new Thread() {
                 @Override
                 public void run() {

@@ -38,18 +38,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ActionClickListener;
 import app.activityresult.IntentLauncher;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.click.SwitchClickListener;
 import app.click2.ColorOrGalleryClickListener;
 import app.click2.EmojiShareClickListener;
-import app.color.ColorUtil;
+import util.ColorUtil;
 import app.compare.FestivalComparator;
-import app.config.AppPaths;
+import config.AppPaths;
 import app.cover.LongClickListener;
 import app.databinding.DialogMonthChooseBinding;
 import app.databinding.ItemDayTodayBinding;
-import app.display.DisplayUtil;
-import app.files.FileUtils;
+import display.DisplayUtil;
+import files.FileUtils;
 import app.gallery.handlers.AlbumMenuListener;
 import app.gallery.handlers.EmptyClickListener;
 import app.gallery.handlers.GalleryAlbumResultListener;
@@ -69,17 +69,17 @@ import app.gallery.handlers.GalleryTaskRunnable;
 import app.gallery.handlers.GalleryTouchHighlightListener;
 import app.gallery.handlers.RecordDeleteConfirmListener;
 import app.gallery.handlers.RecordDeleteConfirmTask;
-import app.listener.IndexedClickListener;
+
 import app.monthpicker.DialogBuilder;
 import app.monthpicker.MonthSelectListener;
 import app.monthpicker.YearSelectListener;
 import app.sync.SyncUtils;
-import app.system.KeyboardUtils;
+import ui.KeyboardUtils;
 import app.upload.ViewFinder;
-import app.util.ConfirmDialog;
-import app.util.ImageSaver;
+import common.ConfirmDialog;
+import util.ImageSaver;
 import app.util.SharedElementHelper;
-import app.util.TimeUtil;
+import common.TimeUtil;
 import app.wheel.WheelDefaultRunnable;
 
 import com.bumptech.glide.Glide;
@@ -88,7 +88,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elderex.days.R;
 import com.elderex.days.application;
 import com.elderex.days.database.album;
-import com.elderex.days.database.RecordEntity;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity;
 import com.elderex.days.galleryCircle.browse.textBrowseActivity;
 import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity;
@@ -107,7 +107,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
-import k3.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import org.litepal.LitePal;
 
@@ -134,7 +134,7 @@ public class galleryCircleActivity extends BaseActivity {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
     public Handler handler = new Handler();
     public ItemDayTodayBinding binding;
-    public List<RecordEntity> displayItems;
+    public List<record_> displayItems;
     public Intent resultIntent = new Intent();
     public View emptyView = null;
     public boolean albumChanged = false;
@@ -166,13 +166,13 @@ public class galleryCircleActivity extends BaseActivity {
     /**
      * In list mode the keys are "year.month" with a zero-based month and the value is the offset
      * of the first item of that month. In viewType 3 the keys are day strings from
-     * TimeUtil.DAY_FORMAT. Cleared on every load.
+     * TimeUtil.DATE_FORMAT. Cleared on every load.
      */
     public Map<String, Integer> monthKeys = new TreeMap<>();
     public ArrayList<MonthHeader> yearHeaders = new ArrayList<>();
     public ArrayList<MonthHeader> monthHeaders = new ArrayList<>();
-    public ArrayList<RecordEntity> expandedItems = new ArrayList<>();
-    public List<RecordEntity> emptyRecords = new ArrayList<>();
+    public ArrayList<record_> expandedItems = new ArrayList<>();
+    public List<record_> emptyRecords = new ArrayList<>();
     /**
      * Max title lines when the subtitle is visible. onCreate recomputes both line counts from dp
      * and sp sizes.
@@ -196,7 +196,7 @@ public class galleryCircleActivity extends BaseActivity {
      * nothing. Type 5 is a text-only record and opens the text browser. Every other type opens the
      * picture browser through GalleryOffsetThread with the tapped position.
      */
-    public static void openRecord(galleryCircleActivity activity, RecordEntity record, int position) {
+    public static void openRecord(galleryCircleActivity activity, record_ record, int position) {
         if (record.getType() == 7 || record.getType() == 6 || record.getType() == 8) {
             return;
         }
@@ -217,7 +217,7 @@ public class galleryCircleActivity extends BaseActivity {
      * Type 4 is a video entry and gets its own confirm handler and wording. Every other type is
      * confirmed as a photo.
      */
-    public static void confirmDelete(galleryCircleActivity activity, RecordEntity record) {
+    public static void confirmDelete(galleryCircleActivity activity, record_ record) {
         ConfirmDialog dialog;
         ConfirmDialog.DialogHandle handle;
         String message;
@@ -276,14 +276,14 @@ public class galleryCircleActivity extends BaseActivity {
      * and time. The full record is loaded again by id and its pictures refreshed before it is
      * sent.
      */
-    public static void openAldeNix(galleryCircleActivity activity, RecordEntity entity, int position) {
+    public static void openAldeNix(galleryCircleActivity activity, record_ entity, int position) {
         Intent intent = new Intent(activity, AldeNixActivity.class);
         intent.putExtra("loadAll", activity.loadAll);
         intent.putExtra("fromDestop", false);
         intent.putExtra("day", activity.day);
         int i = activity.viewType;
         if (i == 1 || i == 3) {
-            entity = LitePal.find(RecordEntity.class, entity.getId());
+            entity = LitePal.find(record_.class, entity.getId());
             entity.refreshPictures();
         }
         intent.putExtra("record", entity);
@@ -295,7 +295,7 @@ public class galleryCircleActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.setupActivity(this);
+        KeyboardUtils.applyTheme(this);
         View view = getLayoutInflater().inflate(R.layout.activity_gallery_circle, null, false);
         // missingId is set before each lookup, so the exception at the end names the first
         // required view that was not found. The binding is built only when all of them exist.
@@ -358,7 +358,7 @@ public class galleryCircleActivity extends BaseActivity {
                                                     day = (album) launchIntent.getSerializableExtra("day");
                                                 }
 
-                                                binding.titleText.setOnClickListener(new IndexedClickListener(this, 7));
+                                                binding.titleText.setOnClickListener(new app.listener.SwitchClickListener(this, 7));
 
                                                 DisplayUtil.dp2px(this, 170);
                                                 binding.subtitleText.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -465,7 +465,7 @@ public class galleryCircleActivity extends BaseActivity {
         monthKeys.clear();
         expandedItems.clear();
         dateHeaderKeys.clear();
-        new Thread() {
+        new GalleryAdapter() {
             @Override
             public void run() {
                 super.run();
@@ -483,9 +483,9 @@ public class galleryCircleActivity extends BaseActivity {
                 // With loadAll, every record that has a day is loaded; otherwise only records
                 // whose day equals this album's createtime.
                 if (loadAll) {
-                    displayItems = LitePal.where("day is not null").find(RecordEntity.class);
+                    displayItems = LitePal.where("day is not null").find(record_.class);
                 } else {
-                    displayItems = LitePal.where("day=" + day.getCreatetime()).find(RecordEntity.class);
+                    displayItems = LitePal.where("day=" + day.getCreatetime()).find(record_.class);
                 }
                 // Sorting comes first, so every position worked out below follows this order.
                 FestivalComparator comparator = new FestivalComparator(1);
@@ -494,10 +494,10 @@ public class galleryCircleActivity extends BaseActivity {
 
                 // Keys are the target positions of the viewType 3 title rows. A TreeMap iterates
                 // them in ascending order, and the insertion loop later relies on that.
-                TreeMap<Integer, RecordEntity> hashMap1 = new TreeMap<>();
+                TreeMap<Integer, record_> hashMap1 = new TreeMap<>();
                 final Calendar instance1 = Calendar.getInstance();
 
-                for (RecordEntity item : displayItems) {
+                for (record_ item : displayItems) {
                     item.refreshPictures();
                     // Empty records are queued for deletion after the loop but still pass through
                     // it.
@@ -510,12 +510,12 @@ public class galleryCircleActivity extends BaseActivity {
 
                         if (viewType == 3) {
                             //添加纯日期作为标题
-                            RecordEntity title = new RecordEntity();
+                            record_ title = new record_();
                             title.setDay(day == null ? -1 : day.getCreatetime());
                             title.setTime_record(item.getTime_record());
                             title.setText(item.getText());
                             title.setCreateTime(System.currentTimeMillis());
-                            String monthStr = TimeUtil.format(item.getTime_record(), TimeUtil.DAY_FORMAT);
+                            String monthStr = TimeUtil.format(item.getTime_record(), TimeUtil.DATE_FORMAT);
                             //判断时间以添加icon
                             instance1.setTimeInMillis(item.getTime_record());
                             // Hour buckets: 0–6 凌晨, 7–8 早上, 9–10 上午, 11–12 中午, 13–17 下午, 18 傍晚,
@@ -577,7 +577,7 @@ public class galleryCircleActivity extends BaseActivity {
                             for (String imagePath : item.getPic()) {
                                 // Empty paths produce no entry.
                                 if (!imagePath.isEmpty()) {
-                                    RecordEntity recordEntity = new RecordEntity();
+                                    record_ recordEntity = new record_();
                                     recordEntity.setPicture(imagePath);
                                     recordEntity.setText(item.getText());
                                     recordEntity.setId(item.getId());
@@ -606,7 +606,7 @@ public class galleryCircleActivity extends BaseActivity {
                 // Each empty record is deleted from the database, reported to sync by its
                 // createTime string and removed from the list. A single refresh is posted if any
                 // were deleted.
-                for (RecordEntity item : emptyRecords) {
+                for (record_ item : emptyRecords) {
                     item.delete();
                     deletedCount++;
                     SyncUtils.onRecordDeleted(String.valueOf(item.getCreateTime()));
@@ -637,7 +637,7 @@ public class galleryCircleActivity extends BaseActivity {
                         // One pass fills the display fields of each item and queues the header
                         // positions. Headers are inserted only after the pass, so offset is the
                         // item's index without headers.
-                        for (RecordEntity item : displayItems) {
+                        for (record_ item : displayItems) {
                             today.setTimeInMillis(item.getTime_record());
                             item.setDate(today.get(Calendar.DATE) + "");
                             // Calendar.MONTH is zero-based, hence the +1. March gives "3月/"
@@ -687,7 +687,7 @@ public class galleryCircleActivity extends BaseActivity {
                         // precomputed positions to hold.
                         if (isListMode(galleryCircleActivity.this)) {
                             for (MonthHeader header : monthHeaders) {
-                                RecordEntity titleItem = new RecordEntity();
+                                record_ titleItem = new record_();
                                 titleItem.setText(header.title);
                                 titleItem.setYear(header.year);
                                 titleItem.setMonth(header.month);
@@ -696,7 +696,7 @@ public class galleryCircleActivity extends BaseActivity {
                             }
                         } else {
                             for (MonthHeader header : yearHeaders) {
-                                RecordEntity titleItem = new RecordEntity();
+                                record_ titleItem = new record_();
                                 titleItem.setYear(header.year);
                                 titleItem.setMonth(header.month);
                                 titleItem.setText(header.title);
@@ -705,12 +705,12 @@ public class galleryCircleActivity extends BaseActivity {
                             }
                         }
                         // The footer row (type 7) goes last, after all headers are in.
-                        RecordEntity bottomItem = new RecordEntity();
+                        record_ bottomItem = new record_();
                         bottomItem.setType(7);
                         displayItems.add(bottomItem);
                     } else {
                         //添加顶头说明
-                        RecordEntity top = new RecordEntity();
+                        record_ top = new record_();
                         top.setType(10);
                         top.setCreateTime(System.currentTimeMillis());
                         //添加年标题
@@ -719,12 +719,12 @@ public class galleryCircleActivity extends BaseActivity {
                         // Keys come in ascending order. Each insert only shifts rows after it, so
                         // earlier inserts stay where they are.
                         for (Integer index : hashMap1.keySet()) {
-                            RecordEntity entity1 = hashMap1.get(index);
+                            record_ entity1 = hashMap1.get(index);
                             today.setTimeInMillis(entity1.getTime_record());
                             int year = today.get(Calendar.YEAR);
                             if (!lastYearKey.contains("-" + year + "-")) {
                                 lastYearKey = lastYearKey + "-" + year + "-";
-                                RecordEntity dateTitle = new RecordEntity();
+                                record_ dateTitle = new record_();
                                 dateTitle.setText(today.get(Calendar.YEAR) + "");
                                 dateTitle.setType(8);
                                 dateTitle.setCreateTime(System.currentTimeMillis());
@@ -750,6 +750,11 @@ public class galleryCircleActivity extends BaseActivity {
     }
 
     public boolean firstLoad = true;
+
+    /** The record loader thread; its posted steps reach the activity through it. */
+    public class GalleryAdapter extends Thread {
+        public final galleryCircleActivity activity = galleryCircleActivity.this;
+    }
 
     public int headerHeight = 0;
     public int pendingOffset = 0;
@@ -838,7 +843,7 @@ public class galleryCircleActivity extends BaseActivity {
                 pos = gridLayoutManager.b1();
             }
         }
-        RecordEntity record = displayItems.get(pos);
+        record_ record = displayItems.get(pos);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(record.getTime_record());
         // -1 means unset. Calendar.MONTH is zero-based, so the month is stored +1 (1–12).
@@ -1019,14 +1024,14 @@ public class galleryCircleActivity extends BaseActivity {
             if (position == 0) {
 
             } else {
-                RecordEntity item = displayItems.get(position - 1);
+                record_ item = displayItems.get(position - 1);
                 if (item.getType() == 7) {//底部
                     return;
                 }
                 if (item.getType() == 6) {//按钮
                     RecordButtonViewHolder viewHolderButton = (RecordButtonViewHolder) viewHolder;
                     viewHolderButton.buttonAdd.setOnTouchListener(new GalleryTouchHighlightListener(this, viewHolder));
-                    viewHolderButton.buttonAdd.setOnClickListener(new IndexedClickListener(this, 8));
+                    viewHolderButton.buttonAdd.setOnClickListener(new app.listener.SwitchClickListener(this, 8));
                     return;
                 }
                 if (item.getType() == 8) {//标题
@@ -1036,7 +1041,7 @@ public class galleryCircleActivity extends BaseActivity {
                 }
 
                 // Loads at 200 px. The disk cache strategy follows application.altCacheMode.
-                Glide.with(galleryCircleActivity.this).load(item.getPicture()).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.image);
+                Glide.with(galleryCircleActivity.this).load(item.getPicture()).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.image);
                 if (item.getType() == 4) {
                     viewHolder.videoIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -1126,7 +1131,7 @@ public class galleryCircleActivity extends BaseActivity {
             if (position == 0) {
 
             } else {
-                RecordEntity item = displayItems.get(position - 1);
+                record_ item = displayItems.get(position - 1);
                 if (item.getType() == 7) {//底部
                     return;
                 }
@@ -1182,34 +1187,34 @@ public class galleryCircleActivity extends BaseActivity {
                 // three, 3 four. getPic() must hold at least that many entries.
                 switch (item.getType()) {
                     case 0:
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[0]).override(200).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).into(viewHolder.pic1);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[0]).override(200).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.pic1);
                         break;
                     case 1:
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[0]).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic1);
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[1]).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic2);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[0]).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic1);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[1]).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic2);
                         viewHolder.pic1.setVideoMark(videoIcon, item.isVide01());
                         viewHolder.pic2.setVideoMark(videoIcon, item.isVide02());
                         break;
                     case 2:
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[0]).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic1);
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[1]).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic2);
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[2]).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic3);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[0]).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic1);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[1]).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic2);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[2]).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic3);
                         viewHolder.pic1.setVideoMark(videoIcon, item.isVide01());
                         viewHolder.pic2.setVideoMark(videoIcon, item.isVide02());
                         viewHolder.pic3.setVideoMark(videoIcon, item.isVide03());
                         break;
                     case 3:
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[0]).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic1);
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[1]).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic2);
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[2]).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic3);
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[3]).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic4);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[0]).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic1);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[1]).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic2);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[2]).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic3);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[3]).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic4);
                         viewHolder.pic1.setVideoMark(videoIcon, item.isVide01());
                         viewHolder.pic2.setVideoMark(videoIcon, item.isVide02());
                         viewHolder.pic3.setVideoMark(videoIcon, item.isVide03());
                         viewHolder.pic4.setVideoMark(videoIcon, item.isVide04());
                         break;
                     case 4:
-                        Glide.with(galleryCircleActivity.this).load(item.getPic()[0]).override(200).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic1);
+                        Glide.with(galleryCircleActivity.this).load(item.getPic()[0]).override(200).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(viewHolder.pic1);
                         break;
                 }
                 viewHolder.itemGroup.setOnClickListener(new EmojiShareClickListener(this, item, position, 2));
@@ -1311,7 +1316,12 @@ public class galleryCircleActivity extends BaseActivity {
      * Adapter for per-picture layouts. It has no header row, so positions map straight to
      * displayItems.
      */
-    public class GalleryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final galleryCircleActivity activity = galleryCircleActivity.this;
+
+        public abstract class ItemLongClickListener implements View.OnLongClickListener {
+            public final TimelineAdapter callback = TimelineAdapter.this;
+        }
 
         @Override
         public long getItemId(int i) {
@@ -1326,7 +1336,7 @@ public class galleryCircleActivity extends BaseActivity {
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
         public void onBindViewHolder(RecyclerView.ViewHolder recyclerView, int i) {
-            RecordEntity recordEntity = galleryCircleActivity.this.displayItems.get(i);
+            record_ recordEntity = galleryCircleActivity.this.displayItems.get(i);
             if (recyclerView instanceof TextHolder) {
                 // The type 10 top header has nothing to bind.
                 if (recordEntity.getType() != 10) {
@@ -1360,12 +1370,12 @@ public class galleryCircleActivity extends BaseActivity {
                 }
                 // The adapter position is stored as the view tag.
                 gridHolder.itemView.setTag(Integer.valueOf(absoluteAdapterPosition));
-                Glide.with(galleryCircleActivity.this).load(recordEntity.getPicture()).apply(new t3.g_2().C(new k3.h_2(), new x(25))).diskCacheStrategy(application.altCacheMode ? d3.k_2.c : d3.k_2.a).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(gridHolder.image);
+                Glide.with(galleryCircleActivity.this).load(recordEntity.getPicture()).apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(25))).diskCacheStrategy(application.altCacheMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_preview).error(R.drawable.img_preview).into(gridHolder.image);
                 gridHolder.cover.setVisibility(View.INVISIBLE);
                 gridHolder.timeText.setVisibility(View.INVISIBLE);
                 gridHolder.text.setVisibility(View.INVISIBLE);
                 // Long-press opens the gallery popup menu with share shown.
-                gridHolder.galleryItem.setOnLongClickListener(new View.OnLongClickListener() {
+                gridHolder.galleryItem.setOnLongClickListener(new ItemLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         PopupMenu popupMenu = new PopupMenu(galleryCircleActivity.this, gridHolder.image);

@@ -2,7 +2,7 @@ package com.elderex.days.inbox;
 
 import android.content.Intent;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.day;
 
@@ -15,14 +15,14 @@ import util.ColorUtil;
 public class DeleteDayConfirmListener implements ConfirmDialog.DialogHandle {
     @Override
     public void cancel() {
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
     }
 
-    public final com.elderex.days.inbox.DayAdapter adapter;
+    public final com.elderex.days.inbox.inboxActivity.DayAdapter adapter;
     public final ConfirmDialog dialog;
     public final day day;
 
-    public DeleteDayConfirmListener(com.elderex.days.inbox.DayAdapter adapter, ConfirmDialog dialog, com.elderex.days.database.day day) {
+    public DeleteDayConfirmListener(com.elderex.days.inbox.inboxActivity.DayAdapter adapter, ConfirmDialog dialog, com.elderex.days.database.day day) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.day = day;
@@ -30,8 +30,8 @@ public class DeleteDayConfirmListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.alertDialog.dismiss();
-        ColorUtil.deleteDay(day);
+        dialog.dialog.dismiss();
+        ColorUtil.delete(day);
         // Reload keeps any active search filter; here it runs before the broadcast.
         adapter.activity.filterDays(!adapter.activity.searchText.isEmpty());
         Intent intent = new Intent();

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.sync.SyncUtils;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.day;
 
@@ -15,14 +15,14 @@ import com.elderex.days.database.day;
 public class ResetStatusDialogListener implements ConfirmDialog.DialogHandle {
     @Override
     public void cancel() {
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
     }
 
-    public final com.elderex.days.inbox.DayAdapter adapter;
+    public final com.elderex.days.inbox.inboxActivity.DayAdapter adapter;
     public final ConfirmDialog dialog;
     public final day day;
 
-    public ResetStatusDialogListener(com.elderex.days.inbox.DayAdapter adapter, ConfirmDialog dialog, com.elderex.days.database.day day) {
+    public ResetStatusDialogListener(com.elderex.days.inbox.inboxActivity.DayAdapter adapter, ConfirmDialog dialog, com.elderex.days.database.day day) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.day = day;
@@ -30,7 +30,7 @@ public class ResetStatusDialogListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
         // setToDefault only marks the column; the update below writes it.
         day.setToDefault("status");
         day.update(day.getId());

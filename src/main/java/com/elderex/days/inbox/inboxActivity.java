@@ -40,13 +40,13 @@ import app.ui.DayTitleHolder;
 
 import ui.ColorProvider;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.elderex.days.R;
 import com.elderex.days.application;
 import com.elderex.days.database.day;
 import com.elderex.days.main.list.MyLinearLayoutManager;
 
-import d3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import base.BaseActivity;
 
@@ -55,19 +55,19 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k3.j_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import config.AppPaths;
 
 import graphics.DrawableUtil;
 
-import fonts.FontConfig;
+import app.font.FontConfig;
 
 import org.litepal.LitePal;
 
 import util.ColorUtil;
 
-import tools.KeyboardUtils;
+import ui.KeyboardUtils;
 
 /**
  * Lists days whose status is 'inbox', with a title search whose matches are coloured in each row.
@@ -84,7 +84,7 @@ public class inboxActivity extends BaseActivity {
      */
     public List<day> days = new ArrayList<>();
     public Handler handler = new Handler();
-    public com.elderex.days.inbox.DayAdapter adapter;
+    public com.elderex.days.inbox.inboxActivity.DayAdapter adapter;
     public BroadcastReceiver receiver;
 
     public final IntentLauncher presenter = new IntentLauncher(this);
@@ -93,7 +93,7 @@ public class inboxActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.setup(this);
+        KeyboardUtils.applyTheme(this);
         binding = DayDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
 
@@ -191,6 +191,7 @@ public class inboxActivity extends BaseActivity {
      * Binds the days list; position 0 is the title row whenever the list is non-empty.
      */
     public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final inboxActivity activity = inboxActivity.this;
 
         /**
          * Loaded once per adapter and shared by every date and count text.
@@ -212,28 +213,28 @@ public class inboxActivity extends BaseActivity {
          * birthdayColor is the colour used to highlight search matches in titles.
          */
         public DayAdapter() {
-            DisplayUtil.dpToPx(inboxActivity.this, 15.0f);
+            DisplayUtil.dp2px(inboxActivity.this, 15.0f);
             getResources().getColor(R.color.shadownColor);
             //初始化颜色
-            birthdayColor = ColorUtil.getThemeColor(inboxActivity.this, R.attr.birthdayColor,
+            birthdayColor = ColorUtil.getAttrColor(inboxActivity.this, R.attr.birthdayColor,
                     Color.BLACK);
-            ColorUtil.getThemeColor(inboxActivity.this, R.attr.colorPrimary,
+            ColorUtil.getAttrColor(inboxActivity.this, R.attr.colorPrimary,
                     Color.BLACK);
-            ColorUtil.getThemeColor(inboxActivity.this,
+            ColorUtil.getAttrColor(inboxActivity.this,
                     R.attr.memorialDayColor,
                     Color.BLACK);
-            ColorUtil.getThemeColor(inboxActivity.this,
+            ColorUtil.getAttrColor(inboxActivity.this,
                     R.attr.splitLine_Color,
                     Color.BLACK);
-            ColorUtil.getThemeColor(inboxActivity.this, R.attr.titleColor,
+            ColorUtil.getAttrColor(inboxActivity.this, R.attr.titleColor,
                     Color.BLACK);
-            ColorUtil.getThemeColor(inboxActivity.this,
+            ColorUtil.getAttrColor(inboxActivity.this,
                     R.attr.DialogBackgroundColor,
                     Color.BLACK);
-            backgroundColor = ColorUtil.getThemeColor(inboxActivity.this,
+            backgroundColor = ColorUtil.getAttrColor(inboxActivity.this,
                     R.attr.backgroundColor,
                     Color.BLACK);
-            buttonGrayColor = ColorUtil.getThemeColor(inboxActivity.this,
+            buttonGrayColor = ColorUtil.getAttrColor(inboxActivity.this,
                     R.attr.color_button_gray,
                     Color.BLACK);
         }
@@ -302,8 +303,8 @@ public class inboxActivity extends BaseActivity {
                 if (day.isHasEmoji_boolean()) {
                     // Until the emoji typeface is ready, the view keeps its current typeface,
                     // which may be left from an earlier bind of this recycled holder.
-                    if (FontConfig.emojiTypefaceReady) {
-                        cardViewHolder.binding.titleText.setTypeface(FontConfig.emojiTypeface);
+                    if (FontConfig.customFont) {
+                        cardViewHolder.binding.titleText.setTypeface(FontConfig.typeface);
                     }
                     //设置标题图标透明
                     cardViewHolder.binding.cricleView.setAlpha(0.5f);
@@ -317,12 +318,12 @@ public class inboxActivity extends BaseActivity {
                     cardViewHolder.binding.iconImage.setVisibility(View.VISIBLE);
 
                     //glide
-                    i_2 requestBuilder;
+                    RequestBuilder requestBuilder;
 
-                    requestBuilder = (i_2) com.bumptech.glide.c_2.h(inboxActivity.this)
-                            .q(day.getPicture_cut()).f(application.useCenterCrop ? k_2.c : k_2.a);
+                    requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(inboxActivity.this)
+                            .load(day.getPicture_cut()).diskCacheStrategy(application.useCenterCrop ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL);
 
-                    requestBuilder.F_2(new t3.g_2().C(new j_2())).N(cardViewHolder.binding.iconImage);
+                    requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().transform(new CircleCrop())).into(cardViewHolder.binding.iconImage);
                 }
 
 
@@ -332,7 +333,7 @@ public class inboxActivity extends BaseActivity {
                     if (day.hasCover()) {
                         cardViewHolder.binding.progressRing.setColor(day.getColor());
                     } else {
-                        cardViewHolder.binding.progressRing.setColor(ColorProvider.getDefaultColor());
+                        cardViewHolder.binding.progressRing.setColor(ColorProvider.getThemeColor());
                     }
                     cardViewHolder.binding.progressRing.setProgress(day.getProgress());
                 } else {
@@ -375,8 +376,8 @@ public class inboxActivity extends BaseActivity {
                 cardViewHolder.binding.dividerView.setVisibility(View.INVISIBLE);
                 //处理图标
                 if (day.isHasEmoji_boolean()) {
-                    if (FontConfig.emojiTypefaceReady) {
-                        cardViewHolder.binding.emojiText.setTypeface(FontConfig.emojiTypeface);
+                    if (FontConfig.customFont) {
+                        cardViewHolder.binding.emojiText.setTypeface(FontConfig.typeface);
                     }
                     //设置标题图标透明
                     cardViewHolder.binding.cricleView.setAlpha(0.5f);
@@ -389,12 +390,12 @@ public class inboxActivity extends BaseActivity {
                     cardViewHolder.binding.iconImage.setVisibility(View.VISIBLE);
 
                     //glide
-                    i_2 requestBuilder;
+                    RequestBuilder requestBuilder;
 
-                    requestBuilder = (i_2) com.bumptech.glide.c_2.h(inboxActivity.this)
-                            .q(day.getPicture_cut()).f(application.useCenterCrop ? k_2.c : k_2.a);
+                    requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(inboxActivity.this)
+                            .load(day.getPicture_cut()).diskCacheStrategy(application.useCenterCrop ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL);
 
-                    requestBuilder.F_2(new t3.g_2().C(new j_2())).N(cardViewHolder.binding.iconImage);
+                    requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().transform(new CircleCrop())).into(cardViewHolder.binding.iconImage);
                 }
 
                 cardViewHolder.binding.containerLayout.setOnClickListener(new DispatchClickListener(this, cardViewHolder, day, 3));

@@ -2,10 +2,10 @@ package com.elderex.days.main;
 
 import java.util.ArrayList;
 
-import o8.a_2;
-import q8.l_2;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-public class AlbumPickCallback implements l_2<a_2> {
+public class AlbumPickCallback implements OnResultCallbackListener<LocalMedia> {
     public final int position;
     public final MainActivity.AlbumAdapter owner;
 
@@ -17,17 +17,17 @@ public class AlbumPickCallback implements l_2<a_2> {
     /**
      * Saves the album position before passing on the first picked item; an empty list throws.
      */
-    @Override // q8.l_2
-    public void b(ArrayList<a_2> mediaList) {
+    @Override
+    public void onResult(ArrayList<LocalMedia> mediaList) {
         this.owner.owner.pickPosition = this.position;
         MainActivity mainActivity = this.owner.owner;
-        MainActivity.onPicturePicked(mainActivity, mediaList.get(0).f);
+        MainActivity.onPicturePicked(mainActivity, mediaList.get(0).getPath());
     }
 
     /**
      * A cancelled pick does nothing.
      */
-    @Override // q8.l_2
-    public void a() {
+    @Override
+    public void onCancel() {
     }
 }

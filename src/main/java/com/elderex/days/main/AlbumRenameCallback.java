@@ -3,10 +3,10 @@ package com.elderex.days.main;
 import com.elderex.days.database.album;
 import com.elderex.days.database.record_;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 import events.AlbumTasks;
 import files.FileUtils;
-import paths.AppPaths;
+import config.AppPaths;
 import app.sync.SyncUtils;
 import app.upload.ViewFinder;
 
@@ -18,7 +18,7 @@ import org.litepal.LitePal;
 /**
  * Rename callback for the album name dialog.
  */
-public class AlbumRenameCallback implements ConfirmDialog.RenameCallback {
+public class AlbumRenameCallback implements ConfirmDialog.InputCallback {
     public final MainActivity.AlbumAdapter holder;
     public final album album;
     public final ConfirmDialog dialog;
@@ -35,7 +35,7 @@ public class AlbumRenameCallback implements ConfirmDialog.RenameCallback {
     public void onConfirm(String newName) {
         // File and record rewriting runs only when ViewFinder is ready and no other album has this
         // name. The new name is saved below in every case.
-        if (ViewFinder.isReady() && LitePal.where("createtime<>" + album.getCreatetime() + " and name=?", album.getName()).findFirst(album.class) == null) {
+        if (ViewFinder.isSmartEnabled() && LitePal.where("createtime<>" + album.getCreatetime() + " and name=?", album.getName()).findFirst(album.class) == null) {
             // 在改名之前记下旧相册名
             String oldName = album.getName();
             new Thread() {
@@ -61,7 +61,7 @@ public class AlbumRenameCallback implements ConfirmDialog.RenameCallback {
 
                             // Both paths are rescanned so the media index drops the old entry and
                             // adds the new one.
-                            FileUtils.refreshMedia(holder.activity, new String[]{newFilePath, oldFilePath});
+                            FileUtils.scanFiles(holder.activity, new String[]{newFilePath, oldFilePath});
                             // 查询引用该文件的记录
                             List<record_> records = LitePal.where("picture like ?", "%" + oldFilePath + "%").find(record_.class);
                             for (record_ record : records) {

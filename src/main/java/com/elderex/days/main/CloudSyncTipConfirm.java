@@ -1,6 +1,6 @@
 package com.elderex.days.main;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.day;
 import com.tencent.mmkv.MMKV;
@@ -39,14 +39,14 @@ public class CloudSyncTipConfirm implements ConfirmDialog.DialogHandle {
                 str = "";
                 break;
         }
-        this.dialog.alertDialog.dismiss();
-        MMKV.h().m(str, false);
+        this.dialog.dialog.dismiss();
+        MMKV.defaultMMKV().encode(str, false);
         MainActivity.DayAdapter dayAdapter = this.owner;
         dayAdapter.owner.reloadDays();
     }
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

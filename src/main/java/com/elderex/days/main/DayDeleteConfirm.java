@@ -1,6 +1,6 @@
 package com.elderex.days.main;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.day;
 
@@ -22,7 +22,7 @@ public class DayDeleteConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
         ColorUtil.delete(this.day);
         int i = this.owner.owner.currentIndex;
         this.owner.owner.reloadDays();
@@ -30,6 +30,6 @@ public class DayDeleteConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

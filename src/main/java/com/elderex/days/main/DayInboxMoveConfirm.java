@@ -1,6 +1,6 @@
 package com.elderex.days.main;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.day;
 
@@ -22,7 +22,7 @@ public class DayInboxMoveConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
         this.day.setStatus("inbox");
         // The flag is set before update so it is saved with the row before the upload starts.
         this.day.setNeed_sycn(1);
@@ -34,6 +34,6 @@ public class DayInboxMoveConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

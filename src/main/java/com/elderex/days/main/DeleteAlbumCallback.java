@@ -7,10 +7,10 @@ import com.elderex.days.database.day;
 import com.elderex.days.database.record_;
 import com.tencent.mmkv.MMKV;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 import files.FileUtils;
 import app.events2.MainHandlerTasks;
-import paths.AppPaths;
+import config.AppPaths;
 import app.sync.SyncUtils;
 import app.upload.ViewFinder;
 
@@ -22,7 +22,7 @@ import org.litepal.LitePal;
 /**
  * Delete album confirmation callback.
  */
-public class DeleteAlbumCallback implements ConfirmDialog.ConfirmCallback {
+public class DeleteAlbumCallback implements ConfirmDialog.DialogHandle {
     public final MainActivity.AlbumAdapter holder;
     public final album album;
     public final ConfirmDialog dialog;
@@ -38,7 +38,7 @@ public class DeleteAlbumCallback implements ConfirmDialog.ConfirmCallback {
 
         // Files go to the trash only when ViewFinder is ready and no other album shares this name.
         // The album row and its records are deleted below regardless.
-        if (ViewFinder.isReady() && LitePal.where("createtime<>" + album.getCreatetime() + " and name=?", album.getName()).findFirst(album.class) == null) {
+        if (ViewFinder.isSmartEnabled() && LitePal.where("createtime<>" + album.getCreatetime() + " and name=?", album.getName()).findFirst(album.class) == null) {
             // 属于唯一，清空内容
             new Thread() {
                 @Override
@@ -56,8 +56,8 @@ public class DeleteAlbumCallback implements ConfirmDialog.ConfirmCallback {
                             String newFilePath = AppPaths.trashDir + file.getName();
                             // Each file keeps its name in the trash, so newFilePath is trashDir
                             // plus that name.
-                            FileUtils.moveToDir(oldFilePath, newPath);
-                            FileUtils.refreshMedia(holder.activity, new String[]{newFilePath, oldFilePath});
+                            FileUtils.moveFile(oldFilePath, newPath);
+                            FileUtils.scanFiles(holder.activity, new String[]{newFilePath, oldFilePath});
 
 
                             // Only records whose createtime differs from the album's are repointed
@@ -83,7 +83,7 @@ public class DeleteAlbumCallback implements ConfirmDialog.ConfirmCallback {
         }
         // The album with createtime 0 also updates the "rootAlbum" key.
         if (album.getCreatetime() == 0) {
-            MMKV.defaultMMKV().m("rootAlbum", false);
+            MMKV.defaultMMKV().encode("rootAlbum", false);
         }
 
         // This thread starts regardless of the file thread above, and the two run with no ordering

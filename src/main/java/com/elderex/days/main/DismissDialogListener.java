@@ -1,11 +1,11 @@
 package com.elderex.days.main;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 /**
  * Closes its dialog on both confirm and cancel; the adapter passed in is not kept.
  */
-public class DismissDialogListener implements ui.ConfirmDialog.DialogHandle {
+public class DismissDialogListener implements common.ConfirmDialog.DialogHandle {
     public final ConfirmDialog dialog;
 
     public DismissDialogListener(MainActivity.AlbumAdapter albumAdapter, ConfirmDialog confirmDialog) {
@@ -14,11 +14,11 @@ public class DismissDialogListener implements ui.ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

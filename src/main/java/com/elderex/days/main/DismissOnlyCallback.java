@@ -1,11 +1,11 @@
 package com.elderex.days.main;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 
 /**
  * Generic confirm callback that only dismisses the dialog.
  */
-public class DismissOnlyCallback implements ConfirmDialog.ConfirmCallback {
+public class DismissOnlyCallback implements ConfirmDialog.DialogHandle {
     /**
      * Only the dialog is kept, so confirming and cancelling cannot touch the album list.
      */

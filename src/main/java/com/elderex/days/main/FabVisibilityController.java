@@ -14,13 +14,13 @@ public class FabVisibilityController implements MainActivity.ScrollCallback {
         // The isShown guards let every scroll event call these freely; only a real state change
         // reaches the FAB.
         if (activity.binding.fab.isShown()) {
-            activity.binding.fab.i();
+            activity.binding.fab.hide();
         }
     }
 
     public void showFab() {
         if (!activity.binding.fab.isShown()) {
-            activity.binding.fab.p();
+            activity.binding.fab.show();
         }
     }
 }

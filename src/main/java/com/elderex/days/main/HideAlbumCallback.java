@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.elderex.days.database.album;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 import files.FileUtils;
-import permissions.PermissionCallback;
-import permissions.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Confirm callback for hiding an album by creating .nomedia file.
  */
-public class HideAlbumCallback implements ConfirmDialog.ConfirmCallback {
+public class HideAlbumCallback implements ConfirmDialog.DialogHandle {
     public final MainActivity.AlbumAdapter holder;
     public final ConfirmDialog dialog;
     public final album album;
@@ -32,12 +32,12 @@ public class HideAlbumCallback implements ConfirmDialog.ConfirmCallback {
         dialog.dialog.dismiss();
         MainActivity mainActivity = holder.activity;
         // 隐藏
-        PermissionRequest request = new PermissionRequest(mainActivity);
+        XXPermissions request = XXPermissions.with(mainActivity);
         // MANAGE_EXTERNAL_STORAGE is a special access permission granted through system settings
         // rather than an ordinary runtime prompt.
-        request.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE");
+        request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
         // request permission
-        request.request(new PermissionCallback() {
+        request.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean allGranted) {
                 // Nothing happens on a partial grant; every requested permission must be granted.
@@ -52,7 +52,7 @@ public class HideAlbumCallback implements ConfirmDialog.ConfirmCallback {
                         }
                     }
                     ConfirmDialog confirm = new ConfirmDialog();
-                    confirm.show(holder.activity, "隐藏成功", "由于Android系统刷新媒体库会有延迟，隐藏并不会立即生效。\n\n耐心等待吧，谁知道系统喜欢什么时候扫描文件呢", "确定", new ConfirmDialog.ConfirmCallback() {
+                    confirm.showMessage(holder.activity, "隐藏成功", "由于Android系统刷新媒体库会有延迟，隐藏并不会立即生效。\n\n耐心等待吧，谁知道系统喜欢什么时候扫描文件呢", "确定", new ConfirmDialog.DialogHandle() {
                         @Override
                         public void onConfirm() {
                             confirm.dialog.dismiss();
@@ -64,9 +64,9 @@ public class HideAlbumCallback implements ConfirmDialog.ConfirmCallback {
                         }
                     });
                     // 刷新两次媒体库
-                    FileUtils.refreshMedia(holder.activity, new String[]{album.getAlbumsPath(), album.getnomediaPath()});
+                    FileUtils.scanFiles(holder.activity, new String[]{album.getAlbumsPath(), album.getnomediaPath()});
 
-                    FileUtils.refreshMedia(holder.activity, new String[]{album.getAlbumsPath(), album.getnomediaPath()});
+                    FileUtils.scanFiles(holder.activity, new String[]{album.getAlbumsPath(), album.getnomediaPath()});
                 }
             }
 
@@ -79,7 +79,7 @@ public class HideAlbumCallback implements ConfirmDialog.ConfirmCallback {
                     // 被永久拒绝，打开应用设置
                     Toast.makeText(holder.activity, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
 
-                    PermissionRequest.openAppSettings(holder.activity, permissions);
+                    XXPermissions.startPermissionActivity(holder.activity, permissions);
                 } else {
                     Toast.makeText(holder.activity, "授权失败", Toast.LENGTH_SHORT).show();
                 }

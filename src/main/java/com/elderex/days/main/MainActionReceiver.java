@@ -106,7 +106,7 @@ public class MainActionReceiver extends BroadcastReceiver {
                 return;
             case 10:
                 // 反弹动画设置变更
-                activity.binding.listView.setSpringBackEnable(MMKV.defaultMMKV().b("reboundAnim", true));
+                activity.binding.listView.setSpringBackEnable(MMKV.defaultMMKV().decodeBool("reboundAnim", true));
                 return;
             case 11:
                 // State is reset before reloadAll so the reload starts clean.

@@ -61,16 +61,16 @@ import albumbinding.ItemAlbumTitleBinding;
 
 import albummode.AlbumModeHelper;
 
-import appconfig.AppPaths;
+import config.AppPaths;
 
 import base.BaseActivity;
 
 import boxbinding.ItemBoxBinding;
 
-import click.ItemClickListener;
+
 import app.click.MultiClickListener;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 
 import com.example.gesturelock.GestureUnlock;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -101,10 +101,10 @@ import com.tencent.mmkv.MMKV;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.UCropMultipleActivity;
 
-import common.ColorProvider;
+import ui.ColorProvider;
 import common.ColorStates;
 import common.ConfirmDialog;
-import common.CoverImageUtil;
+import util.ImageSaver;
 import common.DateUtils;
 
 import app.cover.LongClickListener;
@@ -125,7 +125,7 @@ import display.DisplayUtil;
 
 import app.click2.DispatchClickListener;
 
-import emoji.EmojiFont;
+import app.font.FontConfig;
 
 import festivalutil.DialogActionListener;
 import festivalutil.FestivalHelper;
@@ -154,10 +154,10 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k3.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.listener.DialogClickListener;
-import listener.SwitchClickListener;
+import app.listener.SwitchClickListener;
 
 import app.events2.AlbumCreateCallback;
 import app.events2.DayItemLongClickListener;
@@ -170,7 +170,7 @@ import app.events2.LongPressActionListener;
 import app.events2.MainDialogClickListener;
 import app.events2.MainDialogNavListener;
 import app.events2.MainLongClickListener;
-import mainactions.MainScrollListener;
+import app.events2.MainScrollListener;
 import app.events2.MainToolbarClickListener;
 import app.events2.MainToolbarListener;
 import app.events2.OpenGalleryListener;
@@ -193,11 +193,11 @@ import sorting.DayComparator;
 
 import app.sync.SyncUtils;
 
-import themeutil.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import app.member.VipUtils;
 
-import zf.g0_2;
+import okhttp3.Response;
 
 public class MainActivity extends BaseActivity {
     public static final int DEFAULT_INDEX;
@@ -297,8 +297,8 @@ public class MainActivity extends BaseActivity {
     public static void checkPraise(MainActivity activity) {
         if (!activity.historyLoaded) {
             activity.handler.postDelayed(new DelayedMainAction(activity, 3), 300L);
-            MMKV.h().j("loadNums", MMKV.h().d("loadNums", 0) + 1);
-            if (MMKV.h().d("loadNums", 0) > 3 && MMKV.h().b("praise", true)) {
+            MMKV.defaultMMKV().encode("loadNums", MMKV.defaultMMKV().decodeInt("loadNums", 0) + 1);
+            if (MMKV.defaultMMKV().decodeInt("loadNums", 0) > 3 && MMKV.defaultMMKV().decodeBool("praise", true)) {
                 activity.handler.postDelayed(new DelayedUiTask(activity, 2), 500L);
             }
         }
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity {
     public final void checkUpdates() {
         if (versionCheckEnabled) {
             handler.postDelayed(new DelayedMainAction(this, 1), 300L);
-            if (!historyLoaded && !unlockShown && !MMKV.h().b("wellcome", true)) {
+            if (!historyLoaded && !unlockShown && !MMKV.defaultMMKV().decodeBool("wellcome", true)) {
                 handler.postDelayed(new DelayedUiTask(this, 0), 300L);
             }
             if (!wellcomeComplete) {
@@ -375,14 +375,14 @@ public class MainActivity extends BaseActivity {
 
     public final void initWeChat() {
         Context context = application.context;
-        DisplayUtil.context = context;
-        ((fc.a_2) (DisplayUtil.wxApi = KeyboardUtils.createWXAPI(context, "YOUR_WECHAT_APP_ID", true)))
-                .e("YOUR_WECHAT_APP_ID");
-        ((fc.a_2) KeyboardUtils.createWXAPI(context, null)).e("YOUR_WECHAT_APP_ID");
+        app.wechat.WxHelper.context = context;
+        ((com.tencent.mm.opensdk.openapi.IWXAPI) (app.wechat.WxHelper.api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true)))
+                .registerApp("YOUR_WECHAT_APP_ID");
+        ((com.tencent.mm.opensdk.openapi.IWXAPI) com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, null)).registerApp("YOUR_WECHAT_APP_ID");
     }
 
     public final void refreshHeader() {
-        String img = MMKV.h().g("header_img", "null");
+        String img = MMKV.defaultMMKV().decodeString("header_img", "null");
         if (wellcomeComplete) {
             checkUpdates();
         }
@@ -394,10 +394,10 @@ public class MainActivity extends BaseActivity {
                     checkUpdates();
                 }
             } else if (!isDestroyed()) {
-                ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(this).q(headerImg)
-                        .f(application.useSourceCache ? d3.k_2.c : d3.k_2.a)).E(new t3.f_2() {
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(headerImg)
+                        .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).listener(new com.bumptech.glide.request.RequestListener() {
                     @Override
-                    public boolean c(d3.q_2 exception, Object model, u3.h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                         MainActivity activity = MainActivity.this;
                         if (!activity.wellcomeComplete) {
                             activity.checkUpdates();
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean h(Object resource, Object model, u3.h_2 target, b3.a_2 dataSource,
+                    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource,
                             boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         MainActivity activity = MainActivity.this;
@@ -415,54 +415,50 @@ public class MainActivity extends BaseActivity {
                         }
                         return false;
                     }
-                }).h(R.drawable.header)).N(binding.imgHeader);
+                }).error(R.drawable.header)).into(binding.imgHeader);
             }
         }
-        int percent = KeyboardUtils.isNightMode(this) ? 50 : MMKV.h().d("header_cover_percent", 20);
+        int percent = KeyboardUtils.isNightMode(this) ? 50 : MMKV.defaultMMKV().decodeInt("header_cover_percent", 20);
         binding.cover.setAlpha(percent / 100.0F);
         needHeaderRefresh = false;
     }
 
     public final void loadOneWord() {
-        oneWordTitle = MMKV.h().g("oneWord_content", "");
-        oneWordOrigin = MMKV.h().g("oneWord_origin", "");
-        if (MMKV.h().b("showOneWord", true)) {
+        oneWordTitle = MMKV.defaultMMKV().decodeString("oneWord_content", "");
+        oneWordOrigin = MMKV.defaultMMKV().decodeString("oneWord_origin", "");
+        if (MMKV.defaultMMKV().decodeBool("showOneWord", true)) {
             if (!oneWordOrigin.isEmpty()) {
                 binding.toolbar.setTitle(oneWordTitle);
                 binding.toolbar.setSubtitle("");
             }
         } else {
             binding.toolbar.setSubtitle("朝花夕拾");
-            binding.toolbar.setTitle(MMKV.h().g("sub_title", "别在雨中沉思，别在黑暗中落泪"));
+            binding.toolbar.setTitle(MMKV.defaultMMKV().decodeString("sub_title", "别在雨中沉思，别在黑暗中落泪"));
             Toolbar toolbar = binding.toolbar;
-            toolbar.o_2 = R.style.mainTitle_BIG;
-            TextView textView = toolbar.e;
-            if (textView != null) {
-                textView.setTextAppearance(this, R.style.mainTitle_BIG);
-            }
+            toolbar.setTitleTextAppearance(this, R.style.mainTitle_BIG);
             binding.toolbar.setTitleTextColor(Color.WHITE);
         }
         // The fetched line is only cached here and shown on the next start
         ApiClient.getInstance().get("https://v1.jinrishici.com/all.json", new ApiClient.Callback() {
             @Override
-            public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 try {
-                    MainActivity.this.announcement = response.j.B();
+                    MainActivity.this.announcement = response.body().string();
                     if (!MainActivity.this.announcement.contains("content")) {
                         return;
                     }
                     JSONObject jSONObject = new JSONObject(MainActivity.this.announcement);
                     String content = jSONObject.getString("content");
                     String origin = jSONObject.getString("origin");
-                    MMKV.h().l("oneWord_content", content);
-                    MMKV.h().l("oneWord_origin", origin);
+                    MMKV.defaultMMKV().encode("oneWord_content", content);
+                    MMKV.defaultMMKV().encode("oneWord_origin", origin);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onFailure(zf.e_2 call, IOException e) {}
+            public void onFailure(okhttp3.Call call, IOException e) {}
         });
     }
 
@@ -497,7 +493,7 @@ public class MainActivity extends BaseActivity {
                 }
                 // Boxes listed in "label_list" come first, in that order
                 ArrayList<box> ordered = new ArrayList<>();
-                for (String label : MMKV.h().getString("label_list", "").split("-/")) {
+                for (String label : MMKV.defaultMMKV().getString("label_list", "").split("-/")) {
                     if (!label.isEmpty()) {
                         for (box box1 : list) {
                             if (label.equals(String.valueOf(box1.getCreatetime()))) {
@@ -528,10 +524,10 @@ public class MainActivity extends BaseActivity {
             }
         }.start();
         TabLayout tabLayout = binding.tablayout;
-        TabLayout.d listener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                long longValue = (Long) tab.a;
+            public void onTabSelected(TabLayout.Tab tab) {
+                long longValue = (Long) tab.getTag();
                 if (longValue == MainActivity.this.currentBox.getCreatetime()) {
                     return;
                 }
@@ -540,14 +536,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void b(TabLayout.g_2 tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         };
-        if (!tabLayout.J.contains(listener)) {
-            tabLayout.J.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     public final void handleMenuItem(MenuItem item) {
@@ -557,12 +551,12 @@ public class MainActivity extends BaseActivity {
                 intent = new Intent(this, dateCounterActivity.class);
                 break;
             case R.id.date:
-                MMKV.h().m("showDateTextView", !MMKV.h().b("showDateTextView", true));
+                MMKV.defaultMMKV().encode("showDateTextView", !MMKV.defaultMMKV().decodeBool("showDateTextView", true));
                 refreshDateMenu();
                 reloadDays();
                 return;
             case R.id.festival:
-                MMKV.h().m("showFestival", !MMKV.h().b("showFestival", true));
+                MMKV.defaultMMKV().encode("showFestival", !MMKV.defaultMMKV().decodeBool("showFestival", true));
                 refreshFestivalMenu();
                 reloadDays();
                 return;
@@ -582,7 +576,7 @@ public class MainActivity extends BaseActivity {
                 intent = new Intent(this, SettingActivity.class);
                 break;
             case R.id.time:
-                MMKV.h().m("timeTitleShow", !MMKV.h().b("timeTitleShow", true));
+                MMKV.defaultMMKV().encode("timeTitleShow", !MMKV.defaultMMKV().decodeBool("timeTitleShow", true));
                 refreshTimeMenu();
                 reloadDays();
                 return;
@@ -603,7 +597,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
             ConfirmDialog confirmDialog = new ConfirmDialog();
-            confirmDialog.showInputDialog(this, ColorUtil.getAttrColor(this, R.attr.titleColor, Color.BLACK),
+            confirmDialog.show(this, ColorUtil.getAttrColor(this, R.attr.titleColor, Color.BLACK),
                     "新建夕拾本", "", "请输入名字", "新建", "取消", names, "名字重复啦", 1,
                     new AlbumCreateCallback(this, confirmDialog));
         }
@@ -617,7 +611,7 @@ public class MainActivity extends BaseActivity {
             if (uri != null) {
                 try {
                     Bitmap imageBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-                    CoverImageUtil.saveBitmap(cropOutputPath, imageBitmap);
+                    ImageSaver.saveBitmap(cropOutputPath, imageBitmap);
                     albums.get(editingAlbumIndex).setCover_album(cropOutputPath);
                     albums.get(editingAlbumIndex).setPicture_cut(cropOutputPath);
                     albumAdapter.notifyItemChanged(editingAlbumIndex);
@@ -647,8 +641,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        (Build.VERSION.SDK_INT >= 31 ? new i0.b_2(this) : new i0.c_2(this)).a();
-        KeyboardUtils.initTheme(this);
+        androidx.core.splashscreen.SplashScreen.installSplashScreen(this);
+        KeyboardUtils.applyTheme(this);
         getWindow().setBackgroundDrawableResource(R.drawable.bg_transparent);
         View decorView = getLayoutInflater().inflate(R.layout.main, null, false);
         View cover = ViewFinder.findChildViewById(decorView, R.id.cover);
@@ -735,7 +729,7 @@ public class MainActivity extends BaseActivity {
                                                                                                 if (KeyboardUtils.isNightMode(this)) {
                                                                                                 binding.splashLayout.setBackgroundResource(R.drawable.splash_bg_night);
                                                                                                 }
-                                                                                                wellcomeComplete = MMKV.h().b("wellcome", true);
+                                                                                                wellcomeComplete = MMKV.defaultMMKV().decodeBool("wellcome", true);
                                                                                                 Calendar instance = Calendar.getInstance();
                                                                                                 instance.set(11, 0);
                                                                                                 instance.set(12, 0);
@@ -767,20 +761,20 @@ public class MainActivity extends BaseActivity {
                                                                                                 int itemWithText = DisplayUtil.sp2px(this, 24.0F) + itemSize;
                                                                                                 albumItemHeight = DisplayUtil.dp2px(this, 17.0F) + itemWithText;
                                                                                                 bottomBound = topBound - minGap;
-                                                                                                if (!MMKV.h().b("load_default", false)) {
+                                                                                                if (!MMKV.defaultMMKV().decodeBool("load_default", false)) {
                                                                                                 new box("所有", 0L).save();
                                                                                                 new box("倒数日", 1L).save();
                                                                                                 new box("生日", 2L).save();
                                                                                                 new box("纪念日", 3L).save();
-                                                                                                MMKV.h().m("load_default", true);
+                                                                                                MMKV.defaultMMKV().encode("load_default", true);
                                                                                                 }
                                                                                                 Typeface.createFromAsset(getResources().getAssets(), "roboto.ttf");
                                                                                                 IntentFilter intentFilter = new IntentFilter();
                                                                                                 intentFilter.addAction("MainActivity");
                                                                                                 registerReceiver(new MainActionReceiver(this), intentFilter);
                                                                                                 scrollCallback = new FabVisibilityController(this);
-                                                                                                binding.springBackLayout.setSpringBackEnable(MMKV.h().b("reboundAnim", true));
-                                                                                                binding.recyclerViewDays.h(new DaysScrollListener(this));
+                                                                                                binding.springBackLayout.setSpringBackEnable(MMKV.defaultMMKV().decodeBool("reboundAnim", true));
+                                                                                                binding.recyclerViewDays.h(new com.elderex.days.main.MainScrollListener(this));
                                                                                                 binding.springBackLayout.setSpringListener(new MainScrollListener(this));
                                                                                                 binding.layoutAlbum.springBackLayoutAlbum.setSpringListener(new MainToolbarListener(this));
                                                                                                 ((RecyclerView) binding.layoutAlbum.recyclerViewAlbum).h(new TabBarScrollListener(this));
@@ -791,14 +785,14 @@ public class MainActivity extends BaseActivity {
                                                                                                 refreshTimeMenu();
                                                                                                 binding.toolbarCover.setNavigationOnClickListener(new ActionClickListener(this, 10));
                                                                                                 binding.toolbar.setNavigationOnClickListener(new MainToolbarClickListener(this, 0));
-                                                                                                if (MMKV.h().b("showOneWord", true)) {
+                                                                                                if (MMKV.defaultMMKV().decodeBool("showOneWord", true)) {
                                                                                                 binding.toolbar.setOnClickListener(new SwitchClickListener(this, 10));
                                                                                                 binding.toolbar.setOnLongClickListener(new LongPressActionListener(this, 0));
                                                                                                 }
                                                                                                 loadOneWord();
                                                                                                 functionEventIcon = getResources().getDrawable(R.drawable.ic_function_event);
                                                                                                 recordsIcon = getResources().getDrawable(R.drawable.ic_function_records);
-                                                                                                if (!MMKV.h().b("default_start", true)) {
+                                                                                                if (!MMKV.defaultMMKV().decodeBool("default_start", true)) {
                                                                                                 fabTransition = true;
                                                                                                 binding.layoutAlbum.getRoot().setVisibility(View.VISIBLE);
                                                                                                 loadAlbums();
@@ -815,12 +809,12 @@ public class MainActivity extends BaseActivity {
                                                                                                 if (countDownTimer == null) {
                                                                                                 (countDownTimer = new IdleTimer(this, 1000000L, 600000L)).start();
                                                                                                 }
-                                                                                                if (!MMKV.h().g("unlock", "").isEmpty()) {
+                                                                                                if (!MMKV.defaultMMKV().decodeString("unlock", "").isEmpty()) {
                                                                                                 View unlockView = binding.unlock.inflate();
                                                                                                 unlockShown = true;
                                                                                                 GestureUnlock gestureUnlock = (GestureUnlock) unlockView.findViewById(R.id.myunlock);
                                                                                                 unlockView.findViewById(R.id.button_back).setOnClickListener(new MainToolbarClickListener(this, 1));
-                                                                                                gestureUnlock.setDefaultKey(MMKV.h().g("unlock", ""));
+                                                                                                gestureUnlock.setDefaultKey(MMKV.defaultMMKV().decodeString("unlock", ""));
                                                                                                 gestureUnlock.setIGestureListener(new ProgressCallback(this, unlockView));
                                                                                                 }
                                                                                                 if (wellcomeComplete) {
@@ -833,43 +827,43 @@ public class MainActivity extends BaseActivity {
                                                                                                 View step3 = LayoutInflater.from(this).inflate(R.layout.viewpager_step3, null);
                                                                                                 View step5 = LayoutInflater.from(this).inflate(R.layout.viewpager_step5, null);
                                                                                                 if (!isDestroyed()) {
-                                                                                                t3.a_2 request = com.bumptech.glide.c_2.h(this)
-                                                                                                        .q("https://assets.example/app/days/icons/step2.jpg");
-                                                                                                d3.k_2 diskStrategy = d3.k_2.a;
-                                                                                                ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) request.f(diskStrategy))
-                                                                                                        .q(R.drawable.img_preview))
-                                                                                                        .h(R.drawable.img_preview))
-                                                                                                        .V(com.bumptech.glide.b_2.b(250))
-                                                                                                        .N((ImageView) step1.findViewById(R.id.bg));
-                                                                                                ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(this)
-                                                                                                        .q("https://assets.example/app/days/icons/step1.jpg")
-                                                                                                        .f(diskStrategy))
-                                                                                                        .q(R.drawable.img_preview))
-                                                                                                        .h(R.drawable.img_preview))
-                                                                                                        .V(com.bumptech.glide.b_2.b(250))
-                                                                                                        .N((ImageView) step2.findViewById(R.id.bg));
-                                                                                                ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(this)
-                                                                                                        .q("https://assets.example/app/days/icons/step3.jpg")
-                                                                                                        .f(diskStrategy))
-                                                                                                        .q(R.drawable.img_preview))
-                                                                                                        .h(R.drawable.img_preview))
-                                                                                                        .V(com.bumptech.glide.b_2.b(250))
-                                                                                                        .N((ImageView) step3.findViewById(R.id.bg));
-                                                                                                ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(this)
-                                                                                                        .q("https://assets.example/app/days/icons/step5.jpg")
-                                                                                                        .f(diskStrategy))
-                                                                                                        .q(R.drawable.img_preview))
-                                                                                                        .h(R.drawable.img_preview))
-                                                                                                        .V(com.bumptech.glide.b_2.b(250))
-                                                                                                        .N((ImageView) step5.findViewById(R.id.bg));
+                                                                                                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this)
+                                                                                                        .load("https://assets.example/app/days/icons/step2.jpg");
+                                                                                                com.bumptech.glide.load.engine.DiskCacheStrategy diskStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
+                                                                                                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.diskCacheStrategy(diskStrategy))
+                                                                                                        .placeholder(R.drawable.img_preview))
+                                                                                                        .error(R.drawable.img_preview))
+                                                                                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(250))
+                                                                                                        .into((ImageView) step1.findViewById(R.id.bg));
+                                                                                                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                                                                                                        .load("https://assets.example/app/days/icons/step1.jpg")
+                                                                                                        .diskCacheStrategy(diskStrategy))
+                                                                                                        .placeholder(R.drawable.img_preview))
+                                                                                                        .error(R.drawable.img_preview))
+                                                                                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(250))
+                                                                                                        .into((ImageView) step2.findViewById(R.id.bg));
+                                                                                                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                                                                                                        .load("https://assets.example/app/days/icons/step3.jpg")
+                                                                                                        .diskCacheStrategy(diskStrategy))
+                                                                                                        .placeholder(R.drawable.img_preview))
+                                                                                                        .error(R.drawable.img_preview))
+                                                                                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(250))
+                                                                                                        .into((ImageView) step3.findViewById(R.id.bg));
+                                                                                                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                                                                                                        .load("https://assets.example/app/days/icons/step5.jpg")
+                                                                                                        .diskCacheStrategy(diskStrategy))
+                                                                                                        .placeholder(R.drawable.img_preview))
+                                                                                                        .error(R.drawable.img_preview))
+                                                                                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(250))
+                                                                                                        .into((ImageView) step5.findViewById(R.id.bg));
                                                                                                 }
                                                                                                 Integer[] colors = {-12564408, -13875112, -9934792, -24783, -12031944, -7302960,
                                                                                                         -12568544, -8708064, -15314517, -12560304, -15198160, -13088696,
                                                                                                         -13088672, -13080472, -14330729, -11507656, -6326248, -3125240,
                                                                                                         -13602099, -9928648, -3624880, -11503504, -14131072, -12029824};
                                                                                                 int nextInt = new Random().nextInt(23);
-                                                                                                MMKV.h().j("IconColor", colors[nextInt]);
-                                                                                                MMKV.h().l("header_img",
+                                                                                                MMKV.defaultMMKV().encode("IconColor", colors[nextInt]);
+                                                                                                MMKV.defaultMMKV().encode("header_img",
                                                                                                         "https://assets.example/app/days/headers/header" + nextInt + ".png");
                                                                                                 updateFabColor();
                                                                                                 new AtomicBoolean(true);
@@ -882,7 +876,7 @@ public class MainActivity extends BaseActivity {
                                                                                                 pages.add(step5);
                                                                                                 viewPager.setAdapter(new GuidePagerAdapter(pages));
                                                                                                 indicator.setViewPager(viewPager);
-                                                                                                step5.findViewById(R.id.button).setOnClickListener(new ItemClickListener(this, wellcomeView, 5));
+                                                                                                step5.findViewById(R.id.button).setOnClickListener(new app.click.SwitchClickListener(this, wellcomeView, 5));
                                                                                                 viewPager.addOnPageChangeListener(new PageChangeListener(this));
                                                                                                 } else {
                                                                                                 initWeChat();
@@ -955,7 +949,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showMenuDialog(View view) {
-        if (MMKV.h().b("showGuide", true)) {
+        if (MMKV.defaultMMKV().decodeBool("showGuide", true)) {
             this.handler.postDelayed(new DelayedMainAction(this, 0), 800L);
         }
         Dialog dialog = new Dialog(this, R.style.Dialog);
@@ -1046,16 +1040,16 @@ public class MainActivity extends BaseActivity {
                                                                                                 dialog.setContentView(root);
                                                                                                 themeColor = ColorProvider.getThemeColor();
                                                                                                 if (!isDestroyed()) {
-                                                                                                com.bumptech.glide.c_2.h(this)
-                                                                                                        .p(VipUtils.isLogin() ? VipUtils.getAvatar()
+                                                                                                com.bumptech.glide.Glide.with(this)
+                                                                                                        .load(VipUtils.isLogin() ? VipUtils.getAvatar()
                                                                                                         : Integer.valueOf(R.drawable.ic_user_unlogin))
-                                                                                                        .F_2(new t3.g_2().C(new k3.j_2()))
-                                                                                                        .N(icon);
-                                                                                                ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(this)
-                                                                                                        .q(festivalInfo.getIconUrl())
-                                                                                                        .F_2(new t3.g_2().C(new k3.h_2(), new x(15)))
-                                                                                                        .q(R.drawable.background_load_placeholder))
-                                                                                                        .N(iconFestival);
+                                                                                                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                                                                                                        .into(icon);
+                                                                                                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                                                                                                        .load(festivalInfo.getIconUrl())
+                                                                                                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15)))
+                                                                                                        .placeholder(R.drawable.background_load_placeholder))
+                                                                                                        .into(iconFestival);
                                                                                                 }
                                                                                                 nameView.setText(VipUtils.getNickname());
                                                                                                 personInfo.setText(VipUtils.getSignature());
@@ -1065,7 +1059,7 @@ public class MainActivity extends BaseActivity {
                                                                                                 buttonSetting.setOnClickListener(new MainDialogClickListener(this, dialog, 0));
                                                                                                 if (!history.isEmpty() && !history.equals("error") && history.contains("<list>")) {
                                                                                                 Calendar instance = Calendar.getInstance();
-                                                                                                JsonBean bean = new j7.h_2().b("{\"year\""
+                                                                                                JsonBean bean = new com.google.gson.Gson().fromJson("{\"year\""
                                                                                                         + TextHelper.substringBetween(history, "%%%{\"year\"", "%%%"), JsonBean.class);
                                                                                                 bean.init();
                                                                                                 String since = "距今" + (instance.get(1)
@@ -1074,18 +1068,18 @@ public class MainActivity extends BaseActivity {
                                                                                                 historyInfo.setText(since);
                                                                                                 if (bean.getCover()) {
                                                                                                 if (!isDestroyed()) {
-                                                                                                ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(this)
-                                                                                                        .q(bean.getPic_index())
-                                                                                                        .F_2(new t3.g_2().C(new k3.h_2(), new x(15)))
-                                                                                                        .q(R.drawable.background_load_placeholder))
-                                                                                                        .N(iconHistory);
+                                                                                                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                                                                                                        .load(bean.getPic_index())
+                                                                                                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15)))
+                                                                                                        .placeholder(R.drawable.background_load_placeholder))
+                                                                                                        .into(iconHistory);
                                                                                                 }
                                                                                                 } else if (!isDestroyed()) {
-                                                                                                ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(this)
-                                                                                                        .o(R.drawable.bg_place_holder)
-                                                                                                        .F_2(new t3.g_2().C(new k3.h_2(), new x(15)))
-                                                                                                        .q(R.drawable.background_load_placeholder))
-                                                                                                        .N(iconHistory);
+                                                                                                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                                                                                                        .load(R.drawable.bg_place_holder)
+                                                                                                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15)))
+                                                                                                        .placeholder(R.drawable.background_load_placeholder))
+                                                                                                        .into(iconHistory);
                                                                                                 }
                                                                                                 historyInfo.setVisibility(View.VISIBLE);
                                                                                                 historyTitle.setVisibility(View.VISIBLE);
@@ -1097,13 +1091,13 @@ public class MainActivity extends BaseActivity {
                                                                                                 ApiClient.getInstance().get("http://203.0.113.1:9090/days/apps/getHistory",
                                                                                                         new ApiClient.Callback() {
                                                                                                 @Override
-                                                                                                public void onResponse(zf.e_2 call, g0_2 response) throws IOException {
-                                                                                                MainActivity.this.history = response.j.B();
+                                                                                                public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                                                                                                MainActivity.this.history = response.body().string();
                                                                                                 if (!MainActivity.this.history.contains("%%%")) {
                                                                                                 return;
                                                                                                 }
                                                                                                 MainActivity.this.handler.post(() -> {
-                                                                                                JsonBean loaded = new j7.h_2().b("{\"year\""
+                                                                                                JsonBean loaded = new com.google.gson.Gson().fromJson("{\"year\""
                                                                                                         + TextHelper.substringBetween(MainActivity.this.history, "%%%{\"year\"", "%%%"),
                                                                                                         JsonBean.class);
                                                                                                 loaded.init();
@@ -1120,7 +1114,7 @@ public class MainActivity extends BaseActivity {
                                                                                                 }
 
                                                                                                 @Override
-                                                                                                public void onFailure(zf.e_2 call, IOException e) {}
+                                                                                                public void onFailure(okhttp3.Call call, IOException e) {}
                                                                                                 });
                                                                                                 }
                                                                                                 festivalTitle.setText(festivalInfo.getName());
@@ -1178,7 +1172,7 @@ public class MainActivity extends BaseActivity {
                                                                                                 }
                                                                                                 });
                                                                                                 Window window2 = dialog.getWindow();
-                                                                                                if (MMKV.h().b("albumDrawer", true)) {
+                                                                                                if (MMKV.defaultMMKV().decodeBool("albumDrawer", true)) {
                                                                                                 window.setWindowAnimations(R.style.main_menu_animstyle);
                                                                                                 }
                                                                                                 window2.setGravity(8388659);
@@ -1191,7 +1185,7 @@ public class MainActivity extends BaseActivity {
                                                                                                 window.setAttributes(attributes);
                                                                                                 dialog.setCanceledOnTouchOutside(true);
                                                                                                 dialog.setCancelable(true);
-                                                                                                window.setLayout(DisplayUtil.isPad(this) ? DisplayUtil.dp2px(this, 400.0F) : -1, -2);
+                                                                                                window.setLayout(DisplayUtil.isLargeScreen(this) ? DisplayUtil.dp2px(this, 400.0F) : -1, -2);
                                                                                                 dialog.show();
                                                                                                 return;
                                                                                                 }
@@ -1306,24 +1300,24 @@ public class MainActivity extends BaseActivity {
     }
 
     public void updateStatusBar(boolean lightContent) {
-        r7.e_2 bar;
+        com.gyf.immersionbar.ImmersionBar bar;
         boolean night;
         if (lightContent) {
-            bar = r7.e_2.o(this);
+            bar = com.gyf.immersionbar.ImmersionBar.with(this);
             int color = ColorUtil.getAttrColor(this, R.attr.backgroundColor, Color.WHITE);
-            bar.o.e = color;
-            bar.l(false, 0.2F);
+            bar.statusBarColorInt(color);
+            bar.statusBarDarkFont(false, 0.2F);
             night = KeyboardUtils.isNightMode(this);
         } else {
-            bar = r7.e_2.o(this);
+            bar = com.gyf.immersionbar.ImmersionBar.with(this);
             int color = ColorUtil.getAttrColor(this, R.attr.backgroundColor, Color.WHITE);
-            bar.o.e = color;
-            bar.l(true, 0.2F);
+            bar.statusBarColorInt(color);
+            bar.statusBarDarkFont(true, 0.2F);
             night = KeyboardUtils.isNightMode(this);
         }
-        bar.h(night, 0.2F);
-        bar.b(true);
-        bar.f();
+        bar.navigationBarDarkIcon(night, 0.2F);
+        bar.fitsSystemWindows(true);
+        bar.init();
     }
 
     public static SpannableStringBuilder formatHtml(Context context, String str) {
@@ -1366,7 +1360,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void reloadDays() {
-        showDivider = MMKV.h().b("showDivider", false);
+        showDivider = MMKV.defaultMMKV().decodeBool("showDivider", false);
         new Thread() {
             @Override
             public void run() {
@@ -1384,7 +1378,7 @@ public class MainActivity extends BaseActivity {
                 if (selection != MainActivity.this.lastSelection) {
                     return;
                 }
-                if (MMKV.h().b("switch_day", true)) {
+                if (MMKV.defaultMMKV().decodeBool("switch_day", true)) {
                     day day1 = LitePal.where("createMethod=3").findFirst(day.class);
                     if (day1 == null) {
                         day1 = new day();
@@ -1461,7 +1455,7 @@ public class MainActivity extends BaseActivity {
                         support.delete();
                     }
                 }
-                if (MMKV.h().b("switch_week", true)) {
+                if (MMKV.defaultMMKV().decodeBool("switch_week", true)) {
                     day day1 = LitePal.where("createMethod=4").findFirst(day.class);
                     if (day1 == null) {
                         day1 = new day();
@@ -1526,7 +1520,7 @@ public class MainActivity extends BaseActivity {
                         support.delete();
                     }
                 }
-                if (MMKV.h().b("switch_month", true)) {
+                if (MMKV.defaultMMKV().decodeBool("switch_month", true)) {
                     day day1 = LitePal.where("createMethod=5").findFirst(day.class);
                     if (day1 == null) {
                         day1 = new day();
@@ -1595,7 +1589,7 @@ public class MainActivity extends BaseActivity {
                         support.delete();
                     }
                 }
-                if (MMKV.h().b("switch_year", true)) {
+                if (MMKV.defaultMMKV().decodeBool("switch_year", true)) {
                     day day1 = LitePal.where("createMethod=6").findFirst(day.class);
                     if (day1 == null) {
                         day1 = new day();
@@ -1647,7 +1641,7 @@ public class MainActivity extends BaseActivity {
                 Map<String, String> festivals = FestivalHelper.festivalMap;
                 new FestivalLoader().start();
                 MainActivity.this.festivalInfo = FestivalHelper.getNextFestival();
-                if (MMKV.h().b("showFestival", true)) {
+                if (MMKV.defaultMMKV().decodeBool("showFestival", true)) {
                     MainActivity target = MainActivity.this;
                     if (target.festivalInfo != null
                             && (target.currentBox.getCreatetime() == 0L || target.currentBox.getCreatetime() == 1L)) {
@@ -1800,7 +1794,7 @@ public class MainActivity extends BaseActivity {
                 owner.contentHeight += owner.totalDays * owner.dayItemHeight;
                 day tip;
                 boolean hasTip;
-                if (MMKV.h().b("showGuide", true)) {
+                if (MMKV.defaultMMKV().decodeBool("showGuide", true)) {
                     tip = new day();
                     tip.setItemType(17);
                     tip.setTitle("功能菜单");
@@ -1809,7 +1803,7 @@ public class MainActivity extends BaseActivity {
                     tip.setColor(R.drawable.ic_tips_function);
                     MainActivity.this.days.add(0, tip);
                     hasTip = true;
-                } else if (MMKV.h().b("showAlbumTips", true)) {
+                } else if (MMKV.defaultMMKV().decodeBool("showAlbumTips", true)) {
                     tip = new day();
                     tip.setItemType(17);
                     tip.setTitle("夕拾本");
@@ -1827,7 +1821,7 @@ public class MainActivity extends BaseActivity {
                     tip.setColor(R.drawable.ic_tips_login);
                     MainActivity.this.days.add(0, tip);
                     hasTip = true;
-                } else if (!VipUtils.isVip() && MMKV.h().b("showCloud", true) && MainActivity.this.days.size() > 2) {
+                } else if (!VipUtils.isVip() && MMKV.defaultMMKV().decodeBool("showCloud", true) && MainActivity.this.days.size() > 2) {
                     tip = new day();
                     tip.setItemType(17);
                     tip.setTitle("云端同步");
@@ -1836,7 +1830,7 @@ public class MainActivity extends BaseActivity {
                     tip.setColor(R.drawable.ic_tips_cloud);
                     MainActivity.this.days.add(0, tip);
                     hasTip = true;
-                } else if (!MMKV.h().b("showWebdavTips", true) || VipUtils.hasWebdav()) {
+                } else if (!MMKV.defaultMMKV().decodeBool("showWebdavTips", true) || VipUtils.hasWebdav()) {
                     hasTip = false;
                 } else {
                     tip = new day();
@@ -1926,7 +1920,7 @@ public class MainActivity extends BaseActivity {
                             break;
                         }
                     }
-                    if (!hasRoot && MMKV.h().b("rootAlbum", true)) {
+                    if (!hasRoot && MMKV.defaultMMKV().decodeBool("rootAlbum", true)) {
                         album album1 = new album();
                         album1.setCreatetime(0L);
                         album1.setName("随心记录");
@@ -2025,7 +2019,7 @@ public class MainActivity extends BaseActivity {
         loadAlbums();
         binding.fab.setImageResource(R.drawable.ic_add_yumao);
         if (historyLoaded && !binding.fab.isShown()) {
-            binding.fab.p();
+            binding.fab.show();
         }
         functionEventIcon.setTint(getResources().getColor(R.color.shadownColor));
         recordsIcon.setTint(themeColor);
@@ -2058,7 +2052,7 @@ public class MainActivity extends BaseActivity {
         updateFabColor();
         binding.fab.setImageResource(R.drawable.ic_add);
         if (historyLoaded && !binding.fab.isShown()) {
-            binding.fab.p();
+            binding.fab.show();
         }
         fadeAnimator.start();
         if (!overlayShown) {
@@ -2086,7 +2080,7 @@ public class MainActivity extends BaseActivity {
     public final void refreshDateMenu() {
         MenuItem item;
         String title;
-        if (showDateTextView = MMKV.h().b("showDateTextView", true)) {
+        if (showDateTextView = MMKV.defaultMMKV().decodeBool("showDateTextView", true)) {
             item = binding.toolbar.getMenu().findItem(R.id.date);
             title = "隐藏日期";
         } else {
@@ -2100,7 +2094,7 @@ public class MainActivity extends BaseActivity {
     public final void refreshFestivalMenu() {
         MenuItem item;
         String title;
-        if (MMKV.h().b("showFestival", true)) {
+        if (MMKV.defaultMMKV().decodeBool("showFestival", true)) {
             item = binding.toolbar.getMenu().findItem(R.id.festival);
             title = "隐藏最近节日";
         } else {
@@ -2114,7 +2108,7 @@ public class MainActivity extends BaseActivity {
     public final void refreshTimeMenu() {
         MenuItem item;
         String title;
-        if (timeTitleShow = MMKV.h().b("timeTitleShow", true)) {
+        if (timeTitleShow = MMKV.defaultMMKV().decodeBool("timeTitleShow", true)) {
             item = binding.toolbar.getMenu().findItem(R.id.time);
             title = "隐藏时间节点";
         } else {
@@ -2144,7 +2138,7 @@ public class MainActivity extends BaseActivity {
         if (addDayBusy) {
             return;
         }
-        boolean animal = MMKV.h().b("addDays_animal", false);
+        boolean animal = MMKV.defaultMMKV().decodeBool("addDays_animal", false);
         addDayBusy = true;
         Intent intent = new Intent(this, addDayActivity.class);
         intent.putExtra("fromDestop", false);
@@ -2174,7 +2168,7 @@ public class MainActivity extends BaseActivity {
         intentLauncher.launch(intent, new MainScrollListener(this));
         if (animal) {
             overridePendingTransition(0, 0);
-        } else if (MMKV.h().b("activity_animal", false)) {
+        } else if (MMKV.defaultMMKV().decodeBool("activity_animal", false)) {
             overridePendingTransition(R.anim.activity_open_collection, 0);
         }
     }
@@ -2227,6 +2221,7 @@ public class MainActivity extends BaseActivity {
     public interface ScrollCallback {}
 
     public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MainActivity activity = MainActivity.this;
         public Typeface typeface = Typeface.createFromAsset(MainActivity.this.getResources().getAssets(),
                 "Mitype2019-70.ttf");
         public Drawable todayBg = MainActivity.this.getDrawable(R.drawable.cricle_today);
@@ -2249,8 +2244,8 @@ public class MainActivity extends BaseActivity {
                 holder.binding.dateTarget.setVisibility(MainActivity.this.showDateTextView ? View.VISIBLE : View.GONE);
                 ((View) holder.binding.divider).setVisibility(MainActivity.this.showDivider ? View.VISIBLE : View.INVISIBLE);
                 if (day1.isHasEmoji_boolean()) {
-                    if (EmojiFont.loaded) {
-                        holder.binding.emoji.setTypeface(EmojiFont.typeface);
+                    if (FontConfig.customFont) {
+                        holder.binding.emoji.setTypeface(FontConfig.typeface);
                     }
                     ((View) holder.binding.shadow).setAlpha(0.5F);
                     holder.binding.emoji.setText(day1.getEmoji());
@@ -2261,9 +2256,9 @@ public class MainActivity extends BaseActivity {
                     holder.binding.emoji.setVisibility(View.INVISIBLE);
                     holder.binding.cover.setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
-                        ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(MainActivity.this).q(day1.getPicture_cut())
-                                .f(application.useSourceCache ? d3.k_2.c : d3.k_2.a)).F_2(new t3.g_2().C(new k3.j_2()))
-                                .N(holder.binding.cover);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(day1.getPicture_cut())
+                                .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                                .into(holder.binding.cover);
                     }
                 }
                 if (day1.isCountdown() && day1.getCreateMethod() != 1 && !day1.isPass() && day1.getProgress() != 0) {
@@ -2308,7 +2303,7 @@ public class MainActivity extends BaseActivity {
                         holder.binding.icon.setImageResource(day1.getColor());
                         holder.binding.title.setText(day1.getTitle());
                         holder.binding.date.setText(day1.getText());
-                        holder.binding.itemLayout.setOnClickListener(new ItemClickListener(this, day1, 6));
+                        holder.binding.itemLayout.setOnClickListener(new app.click.SwitchClickListener(this, day1, 6));
                         if (!day1.getTitle().equals("云端同步") && !day1.getTitle().equals("同步日子封面")) {
                             return;
                         }
@@ -2334,8 +2329,8 @@ public class MainActivity extends BaseActivity {
                 holder.binding.dateTarget.setVisibility(MainActivity.this.showDateTextView ? View.VISIBLE : View.GONE);
                 ((View) holder.binding.divider).setVisibility(MainActivity.this.showDivider ? View.VISIBLE : View.INVISIBLE);
                 if (day1.isHasEmoji_boolean()) {
-                    if (EmojiFont.loaded) {
-                        ((TextView) holder.binding.emoji).setTypeface(EmojiFont.typeface);
+                    if (FontConfig.customFont) {
+                        ((TextView) holder.binding.emoji).setTypeface(FontConfig.typeface);
                     }
                     ((View) holder.binding.shadow).setAlpha(0.5F);
                     ((TextView) holder.binding.emoji).setText(day1.getEmoji());
@@ -2346,9 +2341,9 @@ public class MainActivity extends BaseActivity {
                     ((TextView) holder.binding.emoji).setVisibility(View.INVISIBLE);
                     holder.binding.cover.setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
-                        ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(MainActivity.this).q(day1.getPicture_cut())
-                                .F_2(new t3.g_2().C(new k3.j_2())).f(application.useSourceCache ? d3.k_2.c : d3.k_2.a))
-                                .N(holder.binding.cover);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(day1.getPicture_cut())
+                                .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                .into(holder.binding.cover);
                     }
                 }
                 holder.binding.itemLayout.setOnClickListener(new DialogClickListener(this, holder, day1, 4));
@@ -2529,7 +2524,7 @@ public class MainActivity extends BaseActivity {
     public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public int cornerRadius = DisplayUtil.dp2px(MainActivity.this, 5.0F);
         public int thumbRadius = DisplayUtil.dp2px(MainActivity.this, 3.0F);
-        public Bitmap playIcon = CoverImageUtil.drawableToBitmap(MainActivity.this.getResources()
+        public Bitmap playIcon = ImageSaver.drawableToBitmap(MainActivity.this.getResources()
                 .getDrawable(R.drawable.ic_play_video_album));
 
         @Override
@@ -2541,10 +2536,10 @@ public class MainActivity extends BaseActivity {
                 if (!album1.getCover_album().isEmpty() && !album1.getCover_album().equals("NULL")) {
                     ((ImageView) holder.binding.cover).setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
-                        ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(MainActivity.this).q(album1.getCover_album())
-                                .f(application.useSourceCache ? d3.k_2.c : d3.k_2.a))
-                                .F_2(new t3.g_2().C(new k3.h_2(), new x(cornerRadius)))
-                                .N((ImageView) holder.binding.cover);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(album1.getCover_album())
+                                .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(cornerRadius)))
+                                .into((ImageView) holder.binding.cover);
                     }
                     ((ImageView) holder.binding.defaultCover).setVisibility(View.INVISIBLE);
                 } else {
@@ -2564,10 +2559,10 @@ public class MainActivity extends BaseActivity {
                 if (MainActivity.this.preview1 != null) {
                     ((CenterImage) holder.binding.img1).setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
-                        ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(MainActivity.this).q(MainActivity.this.preview1.path)
-                                .f(application.useSourceCache ? d3.k_2.c : d3.k_2.a))
-                                .F_2(new t3.g_2().C(new k3.h_2(), new x(thumbRadius)))
-                                .N((CenterImage) holder.binding.img1);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(MainActivity.this.preview1.path)
+                                .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(thumbRadius)))
+                                .into((CenterImage) holder.binding.img1);
                     }
                     if (MainActivity.this.preview1.isVideo) {
                         ((CenterImage) holder.binding.img1).setCenterImage(playIcon, true);
@@ -2578,10 +2573,10 @@ public class MainActivity extends BaseActivity {
                 if (MainActivity.this.preview2 != null) {
                     ((CenterImage) holder.binding.img2).setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
-                        ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(MainActivity.this).q(MainActivity.this.preview2.path)
-                                .f(application.useSourceCache ? d3.k_2.c : d3.k_2.a))
-                                .F_2(new t3.g_2().C(new k3.h_2(), new x(thumbRadius)))
-                                .N((CenterImage) holder.binding.img2);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(MainActivity.this.preview2.path)
+                                .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(thumbRadius)))
+                                .into((CenterImage) holder.binding.img2);
                     }
                     if (MainActivity.this.preview2.isVideo) {
                         ((CenterImage) holder.binding.img2).setCenterImage(playIcon, true);
@@ -2592,10 +2587,10 @@ public class MainActivity extends BaseActivity {
                 if (MainActivity.this.preview3 != null) {
                     ((CenterImage) holder.binding.img3).setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
-                        ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(MainActivity.this).q(MainActivity.this.preview3.path)
-                                .f(application.useSourceCache ? d3.k_2.c : d3.k_2.a))
-                                .F_2(new t3.g_2().C(new k3.h_2(), new x(thumbRadius)))
-                                .N((CenterImage) holder.binding.img3);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(MainActivity.this.preview3.path)
+                                .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(thumbRadius)))
+                                .into((CenterImage) holder.binding.img3);
                     }
                     if (MainActivity.this.preview3.isVideo) {
                         ((CenterImage) holder.binding.img3).setCenterImage(playIcon, true);
@@ -2606,10 +2601,10 @@ public class MainActivity extends BaseActivity {
                 if (MainActivity.this.preview4 != null) {
                     ((CenterImage) holder.binding.img4).setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
-                        ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(MainActivity.this).q(MainActivity.this.preview4.path)
-                                .f(application.useSourceCache ? d3.k_2.c : d3.k_2.a))
-                                .F_2(new t3.g_2().C(new k3.h_2(), new x(thumbRadius)))
-                                .N((CenterImage) holder.binding.img4);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(MainActivity.this.preview4.path)
+                                .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(thumbRadius)))
+                                .into((CenterImage) holder.binding.img4);
                     }
                     if (MainActivity.this.preview4.isVideo) {
                         ((CenterImage) holder.binding.img4).setCenterImage(playIcon, true);
@@ -2744,28 +2739,28 @@ public class MainActivity extends BaseActivity {
         }
 
         public final void arrangeAlbum(album album1) {
-            if (!u7.w_2.a(MainActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            if (!com.hjq.permissions.XXPermissions.isGranted(MainActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                 ConfirmDialog tipDialog = new ConfirmDialog();
-                tipDialog.showTipDialog(MainActivity.this, "提示",
+                tipDialog.showConfirm(MainActivity.this, "提示",
                         "相册整理需要存储权限，劳烦您授予权限",
                         "授权", ColorProvider.getThemeColor(), new ConfirmDialog.DialogHandle() {
                     @Override
-                    public void sure() {
+                    public void onConfirm() {
                         tipDialog.dialog.dismiss();
                         MainActivity activity = MainActivity.this;
-                        u7.w_2 permissions = new u7.w_2(activity);
-                        permissions.c("android.permission.MANAGE_EXTERNAL_STORAGE");
-                        permissions.d(new u7.e_2() {
+                        com.hjq.permissions.XXPermissions permissions = com.hjq.permissions.XXPermissions.with(activity);
+                        permissions.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+                        permissions.request(new com.hjq.permissions.OnPermissionCallback() {
                             @Override
-                            public void i(List<String> list, boolean all) {}
+                            public void onGranted(List<String> list, boolean all) {}
 
                             @Override
-                            public void k(List<String> list, boolean never) {
+                            public void onDenied(List<String> list, boolean never) {
                                 if (never) {
                                     Toast.makeText(MainActivity.this,
                                             "被永久拒绝授权，请手动授予存储权限",
                                             Toast.LENGTH_SHORT).show();
-                                    u7.w_2.e(MainActivity.this, list);
+                                    com.hjq.permissions.XXPermissions.startPermissionActivity(MainActivity.this, list);
                                 } else {
                                     Toast.makeText(MainActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
                                 }
@@ -2781,7 +2776,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             ConfirmDialog loadingDialog = new ConfirmDialog();
-            loadingDialog.showLoading(MainActivity.this, "整理相册", "正在获取夕拾相册文件");
+            loadingDialog.showProgress(MainActivity.this, "整理相册", "正在获取夕拾相册文件");
             new AlbumScanThread(this, album1, loadingDialog).start();
         }
 
@@ -2865,7 +2860,22 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public class GuidePagerAdapter extends g1.a_2 {
+    /** Owner of an item list shown in a grid (HeaderSpanSizeLookup) and of the menu button. */
+    public static class ItemListOwner {
+        public MainActivity this$0;
+        public com.elderex.days.galleryCircle.galleryCircleActivity activity;
+    }
+
+    /** Handed to PreloadLayoutManager; carries nothing. */
+    public static class LayoutOwner {
+    }
+
+    /** Home cover card loader: the history card is filled from this$0.historyData. */
+    public static class HomeCoverTask {
+        public MainActivity this$0;
+    }
+
+    public class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public List<View> views;
 
         public GuidePagerAdapter(List<View> views) {

@@ -4,10 +4,10 @@ import player.codec.DispatchRunnable;
 
 import com.elderex.days.database.record_;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 import app.events2.ProgressUpdateTask;
 import files.FileUtils;
-import paths.AppPaths;
+import config.AppPaths;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,7 +19,7 @@ import org.litepal.LitePal;
 /**
  * Confirm callback that moves the scanned record files into their album folders.
  */
-public class MoveFilesConfirmCallback implements ConfirmDialog.ConfirmCallback {
+public class MoveFilesConfirmCallback implements ConfirmDialog.DialogHandle {
     public final PhotoScanThread scanTask;
     public final ConfirmDialog dialog;
     public final ConfirmDialog progressDialog;
@@ -95,8 +95,8 @@ public class MoveFilesConfirmCallback implements ConfirmDialog.ConfirmCallback {
                     }
 
                     // 刷新媒体库
-                    FileUtils.scanMedia(scanTask.adapter.activity, item.newPath);
-                    FileUtils.scanMedia(scanTask.adapter.activity, item.oldPath);
+                    FileUtils.scanFile(scanTask.adapter.activity, item.newPath);
+                    FileUtils.scanFile(scanTask.adapter.activity, item.oldPath);
 
                     // count is the next file number. With 3 items it posts 2, 3 and then 4 after
                     // the last.

@@ -2,14 +2,14 @@ package com.elderex.days.main;
 
 import com.elderex.days.dialog.bottomItemChooseDialog;
 
-public class OrganizeAlbumItemListener implements com.elderex.days.dialog.ItemChooseCallback {
+public class OrganizeAlbumItemListener implements com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback {
     public final MainActivity.AlbumAdapter owner;
 
     public OrganizeAlbumItemListener(MainActivity.AlbumAdapter albumAdapter) {
         this.owner = albumAdapter;
     }
 
-    @Override // com.elderex.days.dialog.ItemChooseCallback
+    @Override // com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback
     public void onItemChosen(int position, String itemDescription) {
         String str = itemDescription;
         switch (str) {

@@ -3,13 +3,13 @@ package com.elderex.days.main;
 import com.elderex.days.database.album;
 import com.elderex.days.database.record_;
 
-import dialogs.ConfirmDialog;
+import common.ConfirmDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import paths.AppPaths;
+import config.AppPaths;
 
 import org.litepal.LitePal;
 

@@ -2,7 +2,7 @@ package com.elderex.days.main;
 
 import android.widget.Toast;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.album;
 
@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.util.List;
 
 import files.FileUtils;
-import u7.e_2;
-import u7.w_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Asks for all-files storage access, then creates the album's nomedia file and rescans the album
@@ -32,12 +32,12 @@ public class StoragePermissionConfirm implements ConfirmDialog.DialogHandle {
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
         // The prompt closes before the request starts, whatever the user then answers.
-        this.dialog.alertDialog.dismiss();
-        w_2 request = new w_2(this.owner.owner);
-        request.c("android.permission.MANAGE_EXTERNAL_STORAGE");
-        request.d(new e_2() {
+        this.dialog.dialog.dismiss();
+        XXPermissions request = XXPermissions.with(this.owner.owner);
+        request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+        request.request(new OnPermissionCallback() {
             @Override // u7.e_2
-            public void i(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 // Runs only when every requested permission was granted; a partial grant does
                 // nothing.
                 if (all) {
@@ -51,30 +51,30 @@ public class StoragePermissionConfirm implements ConfirmDialog.DialogHandle {
                         }
                     }
                     ConfirmDialog confirm = new ConfirmDialog();
-                    confirm.show(owner.owner, "显示成功", "由于Android系统刷新媒体库会有延迟，显示并不会立即生效。\n\n耐心等待吧，谁知道系统喜欢什么时候扫描文件呢", "确定", new ConfirmDialog.DialogHandle() {
+                    confirm.showMessage(owner.owner, "显示成功", "由于Android系统刷新媒体库会有延迟，显示并不会立即生效。\n\n耐心等待吧，谁知道系统喜欢什么时候扫描文件呢", "确定", new ConfirmDialog.DialogHandle() {
                         @Override // ui.ConfirmDialog.DialogHandle
                         public void onConfirm() {
-                            confirm.alertDialog.dismiss();
+                            confirm.dialog.dismiss();
                         }
 
                         @Override // ui.ConfirmDialog.DialogHandle
                         public void cancel() {
-                            confirm.alertDialog.dismiss();
+                            confirm.dialog.dismiss();
                         }
                     });
                     // Both the album folder and the nomedia path are scanned so the media library
                     // sees the change.
-                    FileUtils.scanMedia(owner.owner, new String[]{album.getAlbumsPath(), album.getnomediaPath()});
+                    FileUtils.scanFiles(owner.owner, new String[]{album.getAlbumsPath(), album.getnomediaPath()});
                 }
             }
 
             @Override // u7.e_2
-            public void k(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 // On permanent denial w_2.e is called with the denied list; otherwise only a short
                 // toast shows.
                 if (never) {
                     Toast.makeText(owner.owner, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-                    w_2.e(owner.owner, permissions);
+                    XXPermissions.startPermissionActivity(owner.owner, permissions);
                 } else {
                     Toast.makeText(owner.owner, "授权失败", Toast.LENGTH_SHORT).show();
                 }
@@ -84,6 +84,6 @@ public class StoragePermissionConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

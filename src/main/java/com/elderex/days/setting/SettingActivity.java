@@ -26,7 +26,6 @@ import androidx.core.widget.NestedScrollView;
 
 import base.BaseActivity;
 
-import com.bumptech.glide.c_2;
 import com.lxj.xpopup.core.BasePopupView;
 import com.elderex.days.R;
 import com.elderex.days.browse.urlBrowseActivity;
@@ -52,7 +51,7 @@ import app.events2.LongPressActionListener;
 import app.playback.ColorListHelper;
 import imageload.LoadOptions;
 import imagetransform.AvatarTransform;
-import items.ChooseItem;
+import model.ChooseItem;
 
 import java.util.ArrayList;
 
@@ -69,7 +68,7 @@ import openapi.RequestCodes;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import sdk.ResultListener;
 import sdk.SdkTrace;
 import app.settings.ActionReceiver;
@@ -77,8 +76,8 @@ import app.settings.SettingsItemListener;
 import app.settings.WebdavCallback;
 import ui.KeyboardUtils;
 import app.upload.ViewFinder;
-import widgets.ColorProvider;
-import widgets.ConfirmDialog;
+import ui.ColorProvider;
+import common.ConfirmDialog;
 
 public class SettingActivity extends BaseActivity {
     public static final int NO_VALUE = 0;
@@ -283,23 +282,23 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        KeyboardUtils.setup(this);
+        KeyboardUtils.applyTheme(this);
 
         // Initialize:
         View root = getLayoutInflater().inflate(R.layout.activity_setting2, null, false);
-        ConstraintLayout backLayout = (ConstraintLayout) ViewFinder.findChildView(root, R.id.back_layout);
-        ImageView buttonBack = (ImageView) ViewFinder.findChildView(root, R.id.button_back);
-        ImageView circleImageView = (ImageView) ViewFinder.findChildView(root, R.id.circleImageView);
-        LinearLayout content = (LinearLayout) ViewFinder.findChildView(root, R.id.content);
-        TextView name = (TextView) ViewFinder.findChildView(root, R.id.name);
-        TextView personInfo = (TextView) ViewFinder.findChildView(root, R.id.personInfo);
-        LinearLayout personLayout = (LinearLayout) ViewFinder.findChildView(root, R.id.personLayout);
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildView(root, R.id.scrollView);
-        SpringBackLayout springBackLayout = (SpringBackLayout) ViewFinder.findChildView(root, R.id.springBackLayout);
-        TextView title = (TextView) ViewFinder.findChildView(root, R.id.title);
-        TextView title5 = (TextView) ViewFinder.findChildView(root, R.id.title5);
-        ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildView(root, R.id.top_layout);
-        View view39 = ViewFinder.findChildView(root, R.id.view39);
+        ConstraintLayout backLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.back_layout);
+        ImageView buttonBack = (ImageView) ViewFinder.findChildViewById(root, R.id.button_back);
+        ImageView circleImageView = (ImageView) ViewFinder.findChildViewById(root, R.id.circleImageView);
+        LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(root, R.id.content);
+        TextView name = (TextView) ViewFinder.findChildViewById(root, R.id.name);
+        TextView personInfo = (TextView) ViewFinder.findChildViewById(root, R.id.personInfo);
+        LinearLayout personLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.personLayout);
+        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(root, R.id.scrollView);
+        SpringBackLayout springBackLayout = (SpringBackLayout) ViewFinder.findChildViewById(root, R.id.springBackLayout);
+        TextView title = (TextView) ViewFinder.findChildViewById(root, R.id.title);
+        TextView title5 = (TextView) ViewFinder.findChildViewById(root, R.id.title5);
+        ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.top_layout);
+        View view39 = ViewFinder.findChildViewById(root, R.id.view39);
 
         // The first required view that is missing is reported.
         int missingId = 0;
@@ -338,7 +337,7 @@ public class SettingActivity extends BaseActivity {
         binding = new CacheSettingBinding((ConstraintLayout) root, backLayout, buttonBack, circleImageView, content, name,
                 personInfo, personLayout, scrollView, springBackLayout, title, title5, topLayout, view39);
         setContentView(binding.getRoot());
-        this.scrollThreshold = DisplayUtil.dpToPx(this, 70.0F);
+        this.scrollThreshold = DisplayUtil.dp2px(this, 70.0F);
 
         // Listeners:
         ((NestedScrollView) binding.scrollView).setOnScrollChangeListener(new CallbackDispatcher2(this, 19));
@@ -385,7 +384,7 @@ public class SettingActivity extends BaseActivity {
         if (QqSession.instance == null) {
             QqSession.instance = new QqSession(this, "YOUR_QQ_APP_ID");
         }
-        QqSession.LoginCallback loginCallback = new QqSession.LoginCallback() {
+        QqSession.LoginCallback loginCallback = new QqLoginListener() {
             @Override
             public void onCancel() {
                 Toast.makeText(SettingActivity.this, "QQ登录取消", 0).show();
@@ -413,12 +412,12 @@ public class SettingActivity extends BaseActivity {
         ArrayList<ChooseItem> list = new ArrayList<>();
         ChooseItem qqItem = new ChooseItem();
         qqItem.title = "QQ登录";
-        ChooseItem wechatItem = ColorListHelper.addAndCreate(list, qqItem);
+        ChooseItem wechatItem = ColorListHelper.addAndCreateNext(list, qqItem);
         wechatItem.title = "微信登录";
         list.add(wechatItem);
         BasePopupView popupView = new bottomItemChooseDialog(this, new SettingsItemListener(this), list);
-        popupView.d_3 = new DialogOptions();
-        popupView.v();
+        popupView.popupInfo = new PopupInfo();
+        popupView.show();
     }
 
 
@@ -495,10 +494,10 @@ public class SettingActivity extends BaseActivity {
     public void login(View view) {
         if (VipUtils.isRegistered()) {
             final ConfirmDialog dialog = new ConfirmDialog();
-            dialog.show(this, ColorProvider.getAccentColor(), "提示", "是否退出登录?", "确定", "取消", new ConfirmDialog.DialogHandle() {
+            dialog.show(this, ColorProvider.getThemeColor(), "提示", "是否退出登录?", "确定", "取消", new ConfirmDialog.DialogHandle() {
                 @Override
                 public void onConfirm() {
-                    dialog.alertDialog.dismiss();
+                    dialog.dialog.dismiss();
                     VipUtils.clearUserData();
                     SettingActivity.this.refreshUserInfo();
                     SettingActivity.broadcastRefresh(SettingActivity.this);
@@ -506,7 +505,7 @@ public class SettingActivity extends BaseActivity {
 
                 @Override
                 public void cancel() {
-                    dialog.alertDialog.dismiss();
+                    dialog.dialog.dismiss();
                 }
             });
             return;
@@ -516,17 +515,17 @@ public class SettingActivity extends BaseActivity {
 
     public void logout(View view) {
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(this, ColorProvider.getAccentColor(), "注销账号", "如需注销账号并删除全部数据:\n\n①请复制ID发送至客服邮箱\n②我们会在7个工作日内处理完成\n③在邮件中答复您处理结果。\n\n后会有期！", "复制ID", "复制邮箱", new ConfirmDialog.DialogHandle() {
+        dialog.show(this, ColorProvider.getThemeColor(), "注销账号", "如需注销账号并删除全部数据:\n\n①请复制ID发送至客服邮箱\n②我们会在7个工作日内处理完成\n③在邮件中答复您处理结果。\n\n后会有期！", "复制ID", "复制邮箱", new ConfirmDialog.DialogHandle() {
             @Override
             public void onConfirm() {
-                dialog.alertDialog.dismiss();
+                dialog.dialog.dismiss();
                 ((ClipboardManager) SettingActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("朝花夕拾ID", VipUtils.getUid()));
                 Toast.makeText(SettingActivity.this, "ID复制完成", 0).show();
             }
 
             @Override
             public void cancel() {
-                dialog.alertDialog.dismiss();
+                dialog.dialog.dismiss();
                 ((ClipboardManager) SettingActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("邮箱", "support@mail.example"));
                 Toast.makeText(SettingActivity.this, "邮箱复制完成", 0).show();
             }
@@ -536,8 +535,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }
@@ -559,19 +558,19 @@ public class SettingActivity extends BaseActivity {
 
     public void redueAgree(View view) {
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(this, ColorProvider.getAccentColor(), "撤回同意许可", "您是否选择撤回同意朝花夕拾收集您的个人信息? ", "撤回", "取消", new ConfirmDialog.DialogHandle() {
+        dialog.show(this, ColorProvider.getThemeColor(), "撤回同意许可", "您是否选择撤回同意朝花夕拾收集您的个人信息? ", "撤回", "取消", new ConfirmDialog.DialogHandle() {
             @Override
             public void onConfirm() {
-                dialog.alertDialog.dismiss();
-                MMKV.h().m("wellcome", true);
-                MMKV.h().m("showAlbumTips", true);
+                dialog.dialog.dismiss();
+                MMKV.defaultMMKV().encode("wellcome", true);
+                MMKV.defaultMMKV().encode("showAlbumTips", true);
 
                 Toast.makeText(SettingActivity.this, "您已撤回同意收集个人信息，重启App将会重新询问您的意愿", 0).show();
             }
 
             @Override
             public void cancel() {
-                dialog.alertDialog.dismiss();
+                dialog.dialog.dismiss();
             }
         });
     }
@@ -597,8 +596,19 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void refreshUserInfo() {
-        c_2.h(this).p(VipUtils.isRegistered() ? VipUtils.getAvatarUrl() : Integer.valueOf(R.drawable.ic_user_unlogin)).F_2(new LoadOptions().transform(new AvatarTransform())).N(binding.coverView);
+        Glide.with(this).load(VipUtils.isRegistered() ? VipUtils.getAvatarUrl() : Integer.valueOf(R.drawable.ic_user_unlogin)).apply(new LoadOptions().transform(new AvatarTransform())).into(binding.coverView);
         ((TextView) binding.titleView).setText(VipUtils.getUsername());
         ((TextView) binding.subtitleView).setText(VipUtils.getGreeting());
+    }
+
+    /**
+     * QQ login result of this screen; the SDK wrappers reach the screen through this$0.
+     */
+    public abstract class QqLoginListener implements QqSession.LoginCallback {
+        public final SettingActivity this$0 = SettingActivity.this;
+
+        public abstract void onCancel();
+
+        public abstract void onError(ApiError error);
     }
 }

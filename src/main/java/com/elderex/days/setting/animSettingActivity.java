@@ -30,7 +30,7 @@ import base.BaseActivity;
 
 import config.AppPaths;
 
-import utils.KeyboardUtils;
+import ui.KeyboardUtils;
 
 public class animSettingActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
@@ -43,7 +43,7 @@ public class animSettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        KeyboardUtils.setupWindow(this);
+        KeyboardUtils.applyTheme(this);
         View view = getLayoutInflater().inflate(R.layout.activity_anim_setting, null, false);
         int i = R.id.button_back;
         ImageView buttonBack = (ImageView) ViewFinder.findChildViewById(view, R.id.button_back);
@@ -105,9 +105,9 @@ public class animSettingActivity extends BaseActivity {
                                                                                         springBackLayout, switchAlbum, switchDrawer, switchRebound, textView1,
                                                                                         textView2, textView41, title, topBar, view2);
                                                                                 setContentView(root);
-                                                                                this.binding.switchRebound.setChecked(MMKV.h().b("reboundAnim", true));
-                                                                                this.binding.switchAlbum.setChecked(MMKV.h().b("albumAmin", false));
-                                                                                this.binding.switchDrawer.setChecked(MMKV.h().b("albumDrawer", true));
+                                                                                this.binding.switchRebound.setChecked(MMKV.defaultMMKV().decodeBool("reboundAnim", true));
+                                                                                this.binding.switchAlbum.setChecked(MMKV.defaultMMKV().decodeBool("albumAmin", false));
+                                                                                this.binding.switchDrawer.setChecked(MMKV.defaultMMKV().decodeBool("albumDrawer", true));
                                                                                 this.binding.switchDrawer.setOnCheckedChangeListener(new SettingsCheckListener(this, 1));
                                                                                 this.binding.switchRebound.setOnCheckedChangeListener(new DiyCheckListener(this, 1));
                                                                                 this.binding.switchAlbum.setOnCheckedChangeListener(new AlbumSwitchListener(this, 3));
@@ -138,8 +138,8 @@ public class animSettingActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.upload.ViewFinder;
 
-import theme.ColorProvider;
+import ui.ColorProvider;
 
 import app.databinding.ItemDayBinding;
 
@@ -20,7 +20,7 @@ import base.BaseActivity;
 
 import config.AppPaths;
 
-import utils.KeyboardUtils;
+import ui.KeyboardUtils;
 
 public class labActivity extends BaseActivity {
     public ItemDayBinding binding;
@@ -32,7 +32,7 @@ public class labActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        KeyboardUtils.setupWindowStyle(this);
+        KeyboardUtils.applyTheme(this);
         View view = getLayoutInflater().inflate(R.layout.activity_label, null, false);
         int i = R.id.button_back;
         ImageView buttonBack = (ImageView) ViewFinder.findChildViewById(view, R.id.button_back);
@@ -83,8 +83,8 @@ public class labActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.upload.ViewFinder;
 
-import theme.ColorProvider;
-import theme.ColorStates;
+import ui.ColorProvider;
+import common.ColorStates;
 
 import app.member.VipUtils;
 
@@ -27,15 +27,15 @@ import com.tencent.mmkv.MMKV;
 
 import base.BaseActivity;
 
-import gesture.GestureListener;
+import com.example.gesturelock.IGestureListener;
 
 import config.AppPaths;
 
 import bindings.ProtectBinding;
 
-import color.ColorUtil;
+import util.ColorUtil;
 
-import utils.KeyboardUtils;
+import ui.KeyboardUtils;
 
 public class protectActivity extends BaseActivity {
     public ProtectBinding binding;
@@ -48,7 +48,7 @@ public class protectActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        KeyboardUtils.setupWindow(this);
+        KeyboardUtils.applyTheme(this);
         View view = getLayoutInflater().inflate(R.layout.activity_protect, null, false);
         int i = R.id.button_back;
         ImageView buttonBack = (ImageView) ViewFinder.findChildViewById(view, R.id.button_back);
@@ -80,7 +80,7 @@ public class protectActivity extends BaseActivity {
                                             binding = new ProtectBinding((ConstraintLayout) view, buttonBack, buttonClose,
                                                     buttonLock, icon, info, info2, linearLayout, unlock, textView74, 1);
                                             setContentView((ConstraintLayout) binding.root);
-                                            if (!MMKV.h().g("unlock", "").isEmpty()) {
+                                            if (!MMKV.defaultMMKV().decodeString("unlock", "").isEmpty()) {
                                                 ((GestureUnlock) binding.gestureUnlock).setVisibility(View.INVISIBLE);
                                                 ((ImageView) binding.icon).setVisibility(View.VISIBLE);
                                                 ((TextView) binding.info).setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class protectActivity extends BaseActivity {
                                             }
                                             this.themeColor = ColorProvider.getThemeColor();
                                             ((MaterialButton) binding.buttonClose).setTextColor(this.themeColor);
-                                            ((MaterialButton) binding.buttonClose).setStrokeColor(ColorStates.fromColors(this.themeColor, this.themeColor, this.themeColor, this.themeColor));
+                                            ((MaterialButton) binding.buttonClose).setStrokeColor(ColorStates.create(this.themeColor, this.themeColor, this.themeColor, this.themeColor));
                                             ((MaterialButton) binding.buttonLock).setBackgroundColor(this.themeColor);
                                             Drawable drawable = getDrawable(R.drawable.ic_setting_lock);
                                             drawable.setTint(this.themeColor);
@@ -126,14 +126,14 @@ public class protectActivity extends BaseActivity {
         ((MaterialButton) this.binding.buttonLock).setBackgroundColor(ColorUtil.getAttrColor(this, R.attr.secondBackground, -16777216));
         ((MaterialButton) this.binding.buttonLock).setTextColor(ColorUtil.getAttrColor(this, R.attr.sub_text_Color, -16777216));
         ((GestureUnlock) this.binding.gestureUnlock).setSetUp(true);
-        ((GestureUnlock) this.binding.gestureUnlock).setIGestureListener(new GestureListener() {
+        ((GestureUnlock) this.binding.gestureUnlock).setIGestureListener(new IGestureListener() {
 
             @Override
             public void onGestureSet(String password) {
                 ((MaterialButton) binding.buttonLock).setEnabled(true);
                 ((MaterialButton) binding.buttonLock).setBackgroundColor(themeColor);
                 ((MaterialButton) binding.buttonLock).setTextColor(ColorUtil.getAttrColor(protectActivity.this, R.attr.backgroundColor, -16777216));
-                MMKV.h().l("unlock", password);
+                MMKV.defaultMMKV().encode("unlock", password);
                 Toast.makeText(protectActivity.this, "图案密码设置成功", Toast.LENGTH_SHORT).show();
                 ((GestureUnlock) binding.gestureUnlock).setVisibility(View.INVISIBLE);
                 ((ImageView) binding.icon).setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class protectActivity extends BaseActivity {
 
     public void closeLock(View view) {
         ((TextView) this.binding.info).setText("未启用密码锁");
-        MMKV.h().remove("unlock").apply();
+        MMKV.defaultMMKV().remove("unlock").apply();
         ((MaterialButton) this.binding.buttonClose).setVisibility(View.GONE);
         ((MaterialButton) this.binding.buttonLock).setText("绘制图案");
     }
@@ -165,8 +165,8 @@ public class protectActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }

@@ -24,7 +24,7 @@ import databinding.ActivitySetStorageBinding;
 import app.seek.ListenerDispatcher;
 import app.upload.ViewFinder;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.R;
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
@@ -37,10 +37,10 @@ import config.AppPaths;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-import screen.KeyboardUtils;
+import ui.KeyboardUtils;
 
 /**
  * Settings screen for album management (smart mode on or off) and for copying or moving files.
@@ -66,7 +66,7 @@ public class storageSettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.enableEdgeToEdge(this);
+        KeyboardUtils.applyTheme(this);
         View root = getLayoutInflater().inflate(R.layout.activity_storage_setting, null, false);
         // Always holds the id being looked up, so after a break it names the first view that was
         // not found.
@@ -164,7 +164,7 @@ public class storageSettingActivity extends BaseActivity {
 
             // Copy and move are also exclusive: move shows the saved move setting and copy gets
             // the inverse.
-            if (ViewFinder.isMoveEnabled()) {
+            if (ViewFinder.shouldMoveFiles()) {
                 binding.radioTwo.setChecked(true);
                 binding.radioOne.setChecked(false);
             } else {
@@ -181,7 +181,7 @@ public class storageSettingActivity extends BaseActivity {
 
             // 90 dp converted to pixels for this screen. On a screen with density 3.0 that is 270
             // px.
-            scrollThresholdPx = DisplayUtil.dpToPx(this, 90.0F);
+            scrollThresholdPx = DisplayUtil.dp2px(this, 90.0F);
 
             binding.springLayout.setSpringListener(new CallbackDispatcher2(this, 20));
 
@@ -204,7 +204,7 @@ public class storageSettingActivity extends BaseActivity {
         List<String> permissionList = new ArrayList<>();
         // All four permissions are requested together whenever WRITE_EXTERNAL_STORAGE is missing,
         // even if some of the others are already granted.
-        if (!PermissionRequest.isGranted(storageSettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!XXPermissions.isGranted(storageSettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);
             permissionList.add(Manifest.permission.READ_MEDIA_VIDEO);
             permissionList.add(Manifest.permission.READ_MEDIA_AUDIO);
@@ -213,9 +213,9 @@ public class storageSettingActivity extends BaseActivity {
         if (!permissionList.isEmpty()) {
             // 权限未全部通过的情况
             isAllGranted = false;
-            PermissionRequest request = new PermissionRequest(this);
-            request.setPermissions(permissionList);
-            request.setCallback(new CallbackDispatcher(this, 13));
+            XXPermissions request = XXPermissions.with(this);
+            request.permission(permissionList);
+            request.request(new CallbackDispatcher(this, 13));
         }
 
         // While WRITE_EXTERNAL_STORAGE is not granted, this call saves nothing and the screen
@@ -228,17 +228,17 @@ public class storageSettingActivity extends BaseActivity {
         // Smart mode without MANAGE_EXTERNAL_STORAGE asks for that permission before saving. With
         // neither option checked the dialog also appears. Not-smart mode never needs it.
         if (!binding.radioThree.isChecked() && (!binding.radioFour.isChecked()
-                || !PermissionRequest.isGranted(storageSettingActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE))) {
+                || !XXPermissions.isGranted(storageSettingActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE))) {
             ConfirmDialog dialog = new ConfirmDialog();
-            dialog.showConfirm(storageSettingActivity.this, "提示", "进行相册管理需要存储权限，劳烦您授予权限", "授权", new ConfirmDialog.DialogHandle() {
+            dialog.showMessage(storageSettingActivity.this, "提示", "进行相册管理需要存储权限，劳烦您授予权限", "授权", new ConfirmDialog.DialogHandle() {
                 @Override
                 public void onConfirm() {
                     dialog.dialog.dismiss();
-                    PermissionRequest request = new PermissionRequest(storageSettingActivity.this);
-                    request.addPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                    request.setCallback(new PermissionCallback() {
+                    XXPermissions request = XXPermissions.with(storageSettingActivity.this);
+                    request.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                    request.request(new OnPermissionCallback() {
                         @Override
-                        public void onConfirmed(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             if (all) {
 
                                 // Same three keys and values as the direct path at the end of
@@ -253,12 +253,12 @@ public class storageSettingActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onCancelled(List<String> permissions, boolean never) {
+                        public void onDenied(List<String> permissions, boolean never) {
                             // never means the user chose not to be asked again, so only the system
                             // settings page can grant it now.
                             if (never) {
                                 Toast.makeText(storageSettingActivity.this, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-                                PermissionRequest.openSettings(storageSettingActivity.this, permissions);
+                                XXPermissions.startPermissionActivity(storageSettingActivity.this, permissions);
                             } else {
                                 Toast.makeText(storageSettingActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
                             }

@@ -2,12 +2,12 @@ package com.elderex.days.share;
 
 import android.content.Context;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 import com.tencent.mmkv.MMKV;
 
 public class CardConfig {
-    public static com.elderex.days.share.ShareObject defaultCard;
+    public static com.elderex.days.share.shareActivity.ShareObject defaultCard;
     public static boolean defaultWhite;
 
     /**
@@ -16,7 +16,7 @@ public class CardConfig {
      */
     public static float getCardScale(Context context) {
         //判断是否设置了卡片缩放比例
-        float scale = MMKV.defaultMMKV().c("card_scale", 0f);
+        float scale = MMKV.defaultMMKV().decodeFloat("card_scale", 0f);
         if (scale == 0) {
 
             //屏幕较窄长且高度不低于2100时设置为0.8，其余为0.7
@@ -26,12 +26,12 @@ public class CardConfig {
             float ratio = (float) size[0] / (float) size[1]; // 获取屏幕宽高比
             boolean isHighRatio = ratio >= 0.52; // 判断屏幕宽高比是否达到阈值0.52
             if (!isHighRatio && size[1] >= 2100) {
-                MMKV.defaultMMKV().i("card_scale", 0.8f);
+                MMKV.defaultMMKV().encode("card_scale", 0.8f);
             } else {
-                MMKV.defaultMMKV().i("card_scale", 0.7f);
+                MMKV.defaultMMKV().encode("card_scale", 0.7f);
             }
 
         }
-        return MMKV.defaultMMKV().c("card_scale", 0.8f);
+        return MMKV.defaultMMKV().decodeFloat("card_scale", 0.8f);
     }
 }

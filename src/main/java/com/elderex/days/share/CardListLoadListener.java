@@ -4,14 +4,14 @@ import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 
-import listing.ListCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import media.PictureItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Hands the first loaded picture's url to the owner's callback as the cover.
  */
-public class CardListLoadListener implements ListCallback<PictureItem> {
+public class CardListLoadListener implements OnResultCallbackListener<LocalMedia> {
     public final GlassCardFragment owner;
 
     public CardListLoadListener(GlassCardFragment owner) {
@@ -19,7 +19,7 @@ public class CardListLoadListener implements ListCallback<PictureItem> {
     }
 
     @Override
-    public void onItemsLoaded(ArrayList<PictureItem> totalItems) {
+    public void onResult(ArrayList<LocalMedia> totalItems) {
         // Only the first item is used. An empty list throws IndexOutOfBoundsException.
         String url = totalItems.get(0).url;
         ((com.elderex.days.share.ShareActivityCallback) owner.callback).onCoverSelected(url);
@@ -30,6 +30,6 @@ public class CardListLoadListener implements ListCallback<PictureItem> {
      */
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onDataSetChanged() {
+    public void onCancel() {
     }
 }

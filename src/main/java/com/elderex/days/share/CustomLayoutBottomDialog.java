@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.elderex.days.R;
 
-import common.ColorProvider;
+import ui.ColorProvider;
 
-import display.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Bottom sheet with a seek bar that sets the card scale from 0.0 to 1.0 in steps of 0.1.
@@ -40,11 +40,11 @@ public class CustomLayoutBottomDialog extends BottomPopupView {
      * Seeds the seek bar from the stored scale and wires the slider to the host.
      */
     @Override
-    public void s() {
+    public void onCreate() {
         SeekBar seekBar = findViewById(R.id.seekBar);
         TextView angle = findViewById(R.id.angle);
         TextView title = findViewById(R.id.textView31);
-        title.setTextColor(ColorProvider.getTextColor());
+        title.setTextColor(ColorProvider.getThemeColor());
         seekBar.setMax(10);
         // Scale times 10, truncated. For example, 0.7 gives progress 7 and 0.75 also gives 7. Max
         // is 10, so a stored scale above 1.0 shows as full.

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import callbacks.CoverPaletteListener;
 
-import colors.NotePaletteListener;
+import app.seek.ListenerDispatcher;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -36,7 +36,7 @@ import app.days.listeners.ImageLanguageMenuClickListener;
 import app.days.listeners.StyleMenuClickListener;
 import app.days.listeners.TitleMenuClickListener;
 
-import units.DisplayUtil;
+import display.DisplayUtil;
 
 /**
  * Card page that draws item into imgLayout, applies the stored scale, and can render imgLayout to
@@ -59,7 +59,7 @@ public class GlassCardFragment extends BaseCardFragment {
     /**
      * onCreateView reads this, so it must be set before the view is created.
      */
-    public com.elderex.days.share.ShareObject item = CardConfig.defaultCard;
+    public com.elderex.days.share.shareActivity.ShareObject item = CardConfig.defaultCard;
 
     /**
      * Loads item.note into imageView18. The url argument is not read here.
@@ -69,8 +69,8 @@ public class GlassCardFragment extends BaseCardFragment {
         Glide.with(getActivity())
                 .asBitmap()
                 .load(item.note)
-                .diskCacheStrategy(application.isNightMode ? d3.k_2.c : d3.k_2.a)
-                .listener(new RequestListener<Bitmap>() {
+                .diskCacheStrategy(application.isNightMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .listener(new ColorListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Returning false leaves failure handling to Glide.
@@ -148,14 +148,14 @@ public class GlassCardFragment extends BaseCardFragment {
                                                         // text size. Any other count shows daysText.
                                                         if (item.daysCount == 0) {
                                                             binding.days.setText("just today");
-                                                            binding.days.setTextSize(DisplayUtil.spToPx(getActivity(), 6.0f));
+                                                            binding.days.setTextSize(DisplayUtil.sp2px(getActivity(), 6.0f));
                                                         } else {
                                                             binding.days.setText(item.daysText);
                                                         }
 
                                                         // Two formatted forms of dateMillis, joined by a
                                                         // space.
-                                                        binding.date.setText(TimeUtil.dateFormat.format(item.dateMillis) + " " + TimeUtil.format(item.dateMillis));
+                                                        binding.date.setText(TimeUtil.dateFormat.format(item.dateMillis) + " " + TimeUtil.getWeekday(item.dateMillis));
                                                         // With a note, the note bitmap is loaded and a
                                                         // palette is derived from it. Without one, the
                                                         // bundled header image and a fixed color are used.
@@ -163,8 +163,8 @@ public class GlassCardFragment extends BaseCardFragment {
                                                             Glide.with(getActivity())
                                                                     .asBitmap()
                                                                     .load(item.note)
-                                                                    .diskCacheStrategy(application.isNightMode ? d3.k_2.c : d3.k_2.a)
-                                                                    .listener(new RequestListener<Bitmap>() {
+                                                                    .diskCacheStrategy(application.isNightMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                                                    .listener(new ColorListener<Bitmap>() {
                                                                         @Override
                                                                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                                                             return false;
@@ -176,7 +176,7 @@ public class GlassCardFragment extends BaseCardFragment {
                                                                             // Palette is generated asynchronously, and the
                                                                             // listener receives the result.
                                                                             Palette.Builder builder7 = new Palette.Builder(resource);
-                                                                            builder7.generate(new NotePaletteListener(this, 13));
+                                                                            builder7.generate(new ListenerDispatcher(this, 13));
                                                                             // Runs animDelay ms after the bitmap is ready, on
                                                                             // the main looper.
                                                                             new Handler().postDelayed(new androidx.emoji2.text.l_2(this, 26), animDelay);
@@ -187,8 +187,8 @@ public class GlassCardFragment extends BaseCardFragment {
                                                         } else {
                                                             Glide.with(getActivity())
                                                                     .load(R.drawable.header)
-                                                                    .diskCacheStrategy(application.isNightMode ? d3.k_2.c : d3.k_2.a)
-                                                                    .listener(new RequestListener<Drawable>() {
+                                                                    .diskCacheStrategy(application.isNightMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                                                    .listener(new ColorListener<Drawable>() {
                                                                         @Override
                                                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                                             return false;
@@ -271,5 +271,12 @@ public class GlassCardFragment extends BaseCardFragment {
     @Override
     public void onPageSelected(int position) {
 
+    }
+
+    /**
+     * Glide listener of this card; palette and reveal steps reach the card through fragment.
+     */
+    public abstract class ColorListener<T> implements RequestListener<T> {
+        public final GlassCardFragment fragment = GlassCardFragment.this;
     }
 }

@@ -28,7 +28,7 @@ import app.upload.ViewFinder;
 
 import display.DisplayUtil;
 
-import dates.TimeUtil;
+import common.TimeUtil;
 
 import com.elderex.days.share.GlassPosterBinding;
 
@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide;
 import com.elderex.days.R;
 import com.elderex.days.application;
 
-import d3.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Poster-style share card. shareInfo is read only while the view is built, so changing it later
@@ -59,7 +59,7 @@ public class GlassPosterFragment extends BaseCardFragment {
     public int backgroundColor = 0;
 
     // 日历信息
-    public com.elderex.days.share.ShareObject shareInfo = CardConfig.defaultCard;
+    public com.elderex.days.share.shareActivity.ShareObject shareInfo = CardConfig.defaultCard;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -150,48 +150,48 @@ public class GlassPosterFragment extends BaseCardFragment {
             // millis value.
             currentDate.append(TimeUtil.dateFormat.format(shareInfo.dateMillis))
                     .append(" ")
-                    .append(TimeUtil.getDateSuffix(shareInfo.dateMillis));
+                    .append(TimeUtil.getWeekday(shareInfo.dateMillis));
             date.setText(currentDate.toString());
 
             // 加载背景图片
             if (shareInfo.hasNote) {
                 // When hasNote is set, the background is loaded from shareInfo.note. Every request
                 // in this class picks its cache setting from application.cacheImages.
-                Glide.h(getActivity())
-                        .h()
-                        .R(shareInfo.note)
-                        .f(application.cacheImages ? d3.k_2.c : d3.k_2.a)
-                        .q(R.drawable.img_preview)
-                        .E(new t3.f_2<Bitmap>() {
+                Glide.with(getActivity())
+                        .asBitmap()
+                        .load(shareInfo.note)
+                        .diskCacheStrategy(application.cacheImages ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.img_preview)
+                        .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                             @Override
-                            public boolean c(q_2 exception, Object model, u3.h_2<Bitmap> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean h(Bitmap resource, Object model, u3.h_2<Bitmap> target, b3.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 // A successful load passes the bitmap to the color callback. A
                                 // follow-up then runs after delayMillis, 200 ms by default, on a
                                 // new Handler.
-                                new z0.b_2.b_3(resource).a(new CoverColorCallback(this, 15));
+                                new androidx.palette.graphics.Palette.Builder(resource).generate(new CoverColorCallback(this, 15));
                                 new Handler().postDelayed(new androidx.emoji2.text.k_2(this, 22), delayMillis);
                                 return false;
                             }
                         })
-                        .N(binding.imgBackground);
+                        .into(binding.imgBackground);
             } else { // 如果不存在背景图片
-                Glide.h(getActivity())
-                        .o(R.drawable.header)
-                        .f(application.cacheImages ? d3.k_2.c : d3.k_2.a)
-                        .q(R.drawable.img_preview)
-                        .E(new t3.f_2<Drawable>() {
+                Glide.with(getActivity())
+                        .load(R.drawable.header)
+                        .diskCacheStrategy(application.cacheImages ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.img_preview)
+                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
-                            public boolean c(q_2 exception, Object model, u3.h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean h(Drawable resource, Object model, u3.h_2<Drawable> target, b3.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 // With no note image there is no bitmap to sample. A fixed color
                                 // is stored in backgroundColor and painted on backgroundView,
                                 // which is then made visible.
@@ -202,7 +202,7 @@ public class GlassPosterFragment extends BaseCardFragment {
                                 return false;
                             }
                         })
-                        .N(binding.imgBackground);
+                        .into(binding.imgBackground);
             }
             // A zero day count shows "just today" at a smaller size in its own font. days2 is
             // hidden, and the title gets no suffix.
@@ -264,25 +264,25 @@ public class GlassPosterFragment extends BaseCardFragment {
     public void loadImage(String currentImageUrl) {
         // Replaces the background with the image at currentImageUrl. It uses the same cache choice
         // and delayed follow-up as the note-image path.
-        Glide.h(getActivity())
-                .h()
-                .R(currentImageUrl)
-                .f(application.cacheImages ? d3.k_2.c : d3.k_2.a)
-                .q(R.drawable.img_preview)
-                .E(new t3.f_2<Bitmap>() {
+        Glide.with(getActivity())
+                .asBitmap()
+                .load(currentImageUrl)
+                .diskCacheStrategy(application.cacheImages ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.img_preview)
+                .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                     @Override
-                    public boolean c(q_2 exception, Object model, u3.h_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean h(Bitmap resource, Object model, u3.h_2<Bitmap> target, b3.a_2 dataSource, boolean isFirstResource) {
-                        new z0.b_2.b_3(resource).a(new ColorExtractCallback(this, 21));
+                    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        new androidx.palette.graphics.Palette.Builder(resource).generate(new ColorExtractCallback(this, 21));
                         new Handler().postDelayed(new d1_2(this, 28), delayMillis);
                         return false;
                     }
                 })
-                .N(binding.imgBackground);
+                .into(binding.imgBackground);
     }
 
     @Override

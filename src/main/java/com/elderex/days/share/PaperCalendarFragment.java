@@ -20,7 +20,7 @@ import app.upload.ViewFinder;
 
 import display.DisplayUtil;
 
-import dates.TimeUtil;
+import common.TimeUtil;
 
 import com.elderex.days.R;
 
@@ -31,7 +31,7 @@ import com.elderex.days.R;
 public class PaperCalendarFragment extends BaseCardFragment {
     public static final int DEFAULT_MODE = 0;
     public ItemDayBinding binding;
-    public com.elderex.days.share.ShareObject shareInfo = CardConfig.defaultCard;
+    public com.elderex.days.share.shareActivity.ShareObject shareInfo = CardConfig.defaultCard;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -96,7 +96,7 @@ public class PaperCalendarFragment extends BaseCardFragment {
             StringBuilder currentDate = new StringBuilder();
             currentDate.append(TimeUtil.dateFormat.format(shareInfo.dateMillis))
                     .append(" ")
-                    .append(TimeUtil.getDateSuffix(shareInfo.dateMillis));
+                    .append(TimeUtil.getWeekday(shareInfo.dateMillis));
             date.setText(currentDate.toString());
             // A zero day count reads as title + "就是" and "今天" instead of a number.
             if (shareInfo.daysCount == 0) {
@@ -132,15 +132,15 @@ public class PaperCalendarFragment extends BaseCardFragment {
      * 调整文本大小
      */
     public final void adjustTextSize() {
-        ConstraintLayout.a_2 layoutParams;
+        ConstraintLayout.LayoutParams layoutParams;
         // Sizing depends on content. Text that Logger.isNumeric rejects gets 25 and F = 0.3.
         // Numbers get F = 0.18 and a size of 38 below four characters (e.g. "365"), 32 at exactly
         // four ("1000"), and 28 above four ("12345"). All sizes pass through
         // DisplayUtil.scaleTextSize.
         if (!Logger.isNumeric(binding.dayText.getText().toString())) {
             binding.dayText.setTextSize(DisplayUtil.scaleTextSize(getActivity(), 25));
-            layoutParams = (ConstraintLayout.a_2) binding.dayText.getLayoutParams();
-            layoutParams.F = 0.3f; // 设置比例值
+            layoutParams = (ConstraintLayout.LayoutParams) binding.dayText.getLayoutParams();
+            layoutParams.verticalBias = 0.3f; // 设置比例值
         } else {
             if (binding.dayText.getText().toString().length() == 4) {
                 binding.dayText.setTextSize(DisplayUtil.scaleTextSize(getActivity(), 32));
@@ -151,8 +151,8 @@ public class PaperCalendarFragment extends BaseCardFragment {
                     binding.dayText.setTextSize(DisplayUtil.scaleTextSize(getActivity(), 28));
                 }
             }
-            layoutParams = (ConstraintLayout.a_2) binding.dayText.getLayoutParams();
-            layoutParams.F = 0.18f; // 设置比例值
+            layoutParams = (ConstraintLayout.LayoutParams) binding.dayText.getLayoutParams();
+            layoutParams.verticalBias = 0.18f; // 设置比例值
         }
         // Setting the params back is what makes the changed F value take effect.
         binding.dayText.setLayoutParams(layoutParams);

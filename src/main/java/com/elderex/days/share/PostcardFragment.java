@@ -20,17 +20,16 @@ import com.elderex.days.R;
 import com.elderex.days.application;
 
 import databinding.PostcardBinding;
-import engine.CacheStrategy;
-import engine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 import app.upload.ViewFinder;
 import app.days.listeners.ShareEffectClickListener;
 import app.days.listeners.ShareLanguageClickListener;
 import app.days.listeners.ShareMenuClickListener2;
 import palette.ColorPalette;
-import request.ImageLoadListener;
-import source.LoadSource;
-import target.ImageTarget;
-import utils.TimeUtil;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import common.TimeUtil;
 
 import java.util.Calendar;
 
@@ -49,7 +48,7 @@ public class PostcardFragment extends BaseCardFragment {
      */
     public int DEFAULT_DELAY = 200;
 
-    public com.elderex.days.share.ShareObject shareInfo;
+    public com.elderex.days.share.shareActivity.ShareObject shareInfo;
     /**
      * Mask color written by the palette callback and read by the delayed runnable. 0 is fully
      * transparent, and that is what a runnable applies if no extraction has finished before it
@@ -164,18 +163,18 @@ public class PostcardFragment extends BaseCardFragment {
                                                                     // background and its dominant color drives the mask.
                                                                     // Without one, the bundled header image and a fixed
                                                                     // mask color are used.
-                                                                    Glide.with(getActivity()).h().load(shareInfo.note)
-                                                                            .f(application.useAlternateCache ? CacheStrategy.ALTERNATE : CacheStrategy.STANDARD)
-                                                                            .E(new ImageLoadListener() {
+                                                                    Glide.with(getActivity()).asBitmap().load(shareInfo.note)
+                                                                            .diskCacheStrategy(application.useAlternateCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                                                            .listener(new com.bumptech.glide.request.RequestListener() {
                                                                                 @Override
-                                                                                public boolean onFailed(LoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+                                                                                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target target, boolean isFirstResource) {
                                                                                     // On failure nothing here touches coverBig, so no
                                                                                     // mask color is applied.
                                                                                     return false;
                                                                                 }
 
                                                                                 @Override
-                                                                                public boolean onReady(Object resource, Object model, ImageTarget target, LoadSource dataSource, boolean isFirstResource) {
+                                                                                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                                                                     // The cast assumes the request delivers a Bitmap;
                                                                                     // any other resource type throws ClassCastException
                                                                                     // here.
@@ -215,16 +214,16 @@ public class PostcardFragment extends BaseCardFragment {
                                                                     // The header drawable gets a fixed mask color, so no
                                                                     // palette step is needed in this branch.
                                                                     Glide.with(getActivity()).load(R.drawable.header)
-                                                                            .f(application.useAlternateCache ? CacheStrategy.ALTERNATE : CacheStrategy.STANDARD)
-                                                                            .E(new ImageLoadListener() {
+                                                                            .diskCacheStrategy(application.useAlternateCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                                                            .listener(new com.bumptech.glide.request.RequestListener() {
 
                                                                                 @Override
-                                                                                public boolean onFailed(LoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+                                                                                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target target, boolean isFirstResource) {
                                                                                     return false;
                                                                                 }
 
                                                                                 @Override
-                                                                                public boolean onReady(Object resource, Object model, ImageTarget target, LoadSource dataSource, boolean isFirstResource) {
+                                                                                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
                                                                                     // Applied at once because there is no extraction to
                                                                                     // wait for.
@@ -281,16 +280,16 @@ public class PostcardFragment extends BaseCardFragment {
     @Override
     public void loadImage(String imageUrl) {
 
-        Glide.with(getActivity()).h().load(imageUrl)
-                .f(application.useAlternateCache ? CacheStrategy.ALTERNATE : CacheStrategy.STANDARD)
-                .E(new ImageLoadListener() {
+        Glide.with(getActivity()).asBitmap().load(imageUrl)
+                .diskCacheStrategy(application.useAlternateCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .listener(new com.bumptech.glide.request.RequestListener() {
                     @Override
-                    public boolean onFailed(LoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onReady(Object resource, Object model, ImageTarget target, LoadSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         // Same Bitmap assumption as in onCreateView.
                         Bitmap bitmap = (Bitmap) resource;
 
@@ -360,5 +359,12 @@ public class PostcardFragment extends BaseCardFragment {
     @Override
     public void setColor(int color) {
 
+    }
+
+    /**
+     * Palette listener of this card; reaches the card through fragment.
+     */
+    public class ColorListener {
+        public final PostcardFragment fragment = PostcardFragment.this;
     }
 }

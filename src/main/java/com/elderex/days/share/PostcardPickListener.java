@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 
-public class PostcardPickListener implements picker.ListCallback<media.PictureItem> {
+public class PostcardPickListener implements com.luck.picture.lib.interfaces.OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia> {
 
     public final PostcardFragment fragment;
 
@@ -14,17 +14,17 @@ public class PostcardPickListener implements picker.ListCallback<media.PictureIt
     }
 
     @Override
-    public void onResult(ArrayList<media.PictureItem> pictures) {
+    public void onResult(ArrayList<com.luck.picture.lib.entity.LocalMedia> pictures) {
 
         // Only the first picked item is used. An empty list throws IndexOutOfBoundsException, and
         // fragment.callback must be a ShareActivityCallback.
-        String uri = pictures.get(0).path;
+        String uri = pictures.get(0).getPath();
         ((com.elderex.days.share.ShareActivityCallback) fragment.callback).onImageSelected(uri);
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onDataChanged() {
+    public void onCancel() {
 
     }
 }

@@ -21,12 +21,11 @@ import com.elderex.days.application;
 
 import app.databinding.ItemDayTodayBinding;
 import display.DisplayUtil;
-import engine.CacheStrategy;
 import app.upload.ViewFinder;
 import app.days.listeners.DisplayMenuClickListener;
 import app.days.listeners.ShareEditClickListener;
 import app.days.listeners.ShareTitleClickListener;
-import utils.TimeUtil;
+import common.TimeUtil;
 
 /**
  * Share card with a cover image, a headline, a large day count and a date line. The scalable card
@@ -34,7 +33,7 @@ import utils.TimeUtil;
  */
 public class PosterFragment extends BaseCardFragment {
 
-    public com.elderex.days.share.ShareObject shareInfo;
+    public com.elderex.days.share.shareActivity.ShareObject shareInfo;
     public ItemDayTodayBinding binding;
 
     /**
@@ -96,18 +95,18 @@ public class PosterFragment extends BaseCardFragment {
                                                 android.support.v4.media.b_2.w(shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
                                                 // The formatted time is appended after whatever the
                                                 // call above left in the builder.
-                                                date.setText(builder.append(TimeUtil.formatTime(shareInfo.dateMillis)).toString());
+                                                date.setText(builder.append(TimeUtil.getWeekday(shareInfo.dateMillis)).toString());
                                                 // 加载图片
 
                                                 if (shareInfo.hasNote) {
                                                     // img_preview shows while the cover loads. Without a
                                                     // note image, the bundled header image is used.
-                                                    Glide.with(getActivity()).load(shareInfo.note).q(R.drawable.img_preview)
-                                                            .f(application.useAlternateCache ? CacheStrategy.ALTERNATE : CacheStrategy.STANDARD)
+                                                    Glide.with(getActivity()).load(shareInfo.note).placeholder(R.drawable.img_preview)
+                                                            .diskCacheStrategy(application.useAlternateCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                                             .into(binding.cover);
                                                 } else {
-                                                    Glide.with(getActivity()).load(R.drawable.header).q(R.drawable.img_preview)
-                                                            .f(application.useAlternateCache ? CacheStrategy.ALTERNATE : CacheStrategy.STANDARD)
+                                                    Glide.with(getActivity()).load(R.drawable.header).placeholder(R.drawable.img_preview)
+                                                            .diskCacheStrategy(application.useAlternateCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                                             .into(binding.cover);
 
                                                 }
@@ -118,7 +117,7 @@ public class PosterFragment extends BaseCardFragment {
                                                     binding.todayView.setText(shareInfo.title);
                                                     binding.emojiText.setText("just today");
 
-                                                    binding.emojiText.setTextSize(DisplayUtil.scaledSize(getActivity(), 8));
+                                                    binding.emojiText.setTextSize(DisplayUtil.scaleTextSize(getActivity(), 8));
                                                     binding.titleText.setVisibility(View.GONE);
                                                     //改变emoji text的字体为自定义字体
                                                     Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "PlayfairDisplay-Bold-4.ttf");
@@ -182,8 +181,8 @@ public class PosterFragment extends BaseCardFragment {
 
     @Override
     public void loadImage(String imageUrl) {
-        Glide.with(getActivity()).load(R.drawable.header).q(R.drawable.img_preview)
-                .f(application.useAlternateCache ? CacheStrategy.ALTERNATE : CacheStrategy.STANDARD)
+        Glide.with(getActivity()).load(R.drawable.header).placeholder(R.drawable.img_preview)
+                .diskCacheStrategy(application.useAlternateCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(binding.cover);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
 import app.databinding.DayCardBinding;
 import app.upload.ViewFinder;
@@ -20,14 +20,13 @@ import app.days.listeners.DateOptionClickListener;
 import app.days.listeners.LanguageOptionClickListener;
 import app.days.listeners.TitleColorClickListener;
 
-import time.TimeUtil;
+import common.TimeUtil;
 
 import com.bumptech.glide.Glide;
 
 import com.elderex.days.R;
 import com.elderex.days.application;
 
-import imaging.ImageOptions;
 
 /**
  * Share card built from CardConfig.defaultCard and CardConfig.defaultWhite. footerLayout is the
@@ -43,7 +42,7 @@ public class ShareCardFragment extends BaseCardFragment {
      * This holds the object that CardConfig.defaultCard pointed to when the fragment was created.
      * Reassigning that static later does not change this field.
      */
-    public com.elderex.days.share.ShareObject card = CardConfig.defaultCard;
+    public com.elderex.days.share.shareActivity.ShareObject card = CardConfig.defaultCard;
 
     static {
         DEFAULT_VALUE = 0;
@@ -64,8 +63,8 @@ public class ShareCardFragment extends BaseCardFragment {
     public void loadImage(String imagePath) {
         Glide.with(getActivity())
                 .load(imagePath)
-                .q(R.drawable.img_preview)
-                .f(application.isDarkMode ? ImageOptions.darkOptions : ImageOptions.lightOptions)
+                .placeholder(R.drawable.img_preview)
+                .diskCacheStrategy(application.isDarkMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into((ImageView) binding.imageOne);
     }
 
@@ -119,7 +118,7 @@ public class ShareCardFragment extends BaseCardFragment {
                                                 // daysText as it is.
                                                 if (card.daysCount == 0) {
                                                     binding.secondText.setText("just today");
-                                                    binding.secondText.setTextSize(DisplayUtil.spToPx(getActivity(), 6.0F));
+                                                    binding.secondText.setTextSize(DisplayUtil.sp2px(getActivity(), 6.0F));
                                                 } else {
                                                     binding.secondText.setText(card.daysText);
                                                 }
@@ -129,18 +128,18 @@ public class ShareCardFragment extends BaseCardFragment {
                                                 // timestamp is shown in two forms.
                                                 StringBuilder builder = new StringBuilder();
                                                 android.support.v4.media.b_2.w(card.dateMillis, TimeUtil.dateFormat, builder, " ");
-                                                binding.firstText.setText(builder.append(TimeUtil.formatDate(card.dateMillis)).toString());
+                                                binding.firstText.setText(builder.append(TimeUtil.getWeekday(card.dateMillis)).toString());
 
                                                 // With a note, imageOne loads card.note as its
                                                 // source; otherwise it loads the bundled header
                                                 // drawable. Both cases pick the options that match
                                                 // the current theme.
                                                 if (card.hasNote) {
-                                                    Glide.with(getActivity()).load(card.note).f(application.isDarkMode ? ImageOptions.darkOptions : ImageOptions.lightOptions).into((ImageView) binding.imageOne);
+                                                    Glide.with(getActivity()).load(card.note).diskCacheStrategy(application.isDarkMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into((ImageView) binding.imageOne);
                                                 } else if (!card.hasNote) {
                                                     Glide.with(getActivity())
                                                             .load(R.drawable.header)
-                                                            .f(application.isDarkMode ? ImageOptions.darkOptions : ImageOptions.lightOptions).into((ImageView) binding.imageOne);
+                                                            .diskCacheStrategy(application.isDarkMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into((ImageView) binding.imageOne);
                                                 }
                                                 // White style makes the text and quote icon white,
                                                 // fills contentLayout and tints labelOne with

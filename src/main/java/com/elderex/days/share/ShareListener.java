@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 
-import media.PictureItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
-import picker.ListCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-public class ShareListener implements ListCallback<PictureItem> {
+public class ShareListener implements OnResultCallbackListener<LocalMedia> {
     public final GlassPosterFragment fragment;
 
     public ShareListener(GlassPosterFragment fragment) {
@@ -17,15 +17,15 @@ public class ShareListener implements ListCallback<PictureItem> {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onDataChanged() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onShareTarget(ArrayList<PictureItem> target) {
+    public void onResult(ArrayList<LocalMedia> target) {
         // Only the first picked item is used. An empty list throws, and the cast fails unless the
         // host implements ShareActivityCallback.
-        String url = target.get(0).path;
+        String url = target.get(0).getPath();
         com.elderex.days.share.ShareActivityCallback callback = (com.elderex.days.share.ShareActivityCallback) fragment.host;
         callback.onImageSelected(url);
     }

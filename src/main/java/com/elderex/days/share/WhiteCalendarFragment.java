@@ -16,10 +16,10 @@ import app.actions.ActionClickListener;
 import app.click.MultiClickListener;
 import app.databinding.ItemDayBinding;
 import display.DisplayUtil;
-import helpers.TextChecker;
+import app.upload.Logger;
 import app.upload.ViewFinder;
 import app.listener.SwitchClickListener;
-import utils.TimeUtil;
+import common.TimeUtil;
 
 import com.elderex.days.R;
 
@@ -28,7 +28,7 @@ import com.elderex.days.R;
  */
 public class WhiteCalendarFragment extends BaseCardFragment {
     public ItemDayBinding binding;
-    public com.elderex.days.share.ShareObject shareInfo;
+    public com.elderex.days.share.shareActivity.ShareObject shareInfo;
 
     public WhiteCalendarFragment() {
         // 初始化shareInfo为默认值
@@ -82,7 +82,7 @@ public class WhiteCalendarFragment extends BaseCardFragment {
                                             android.support.v4.media.b_2.w(shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
                                             // The formatted time is appended after whatever the
                                             // call above left in the builder.
-                                            date.setText(builder.append(TimeUtil.formatTime(shareInfo.dateMillis)).toString());
+                                            date.setText(builder.append(TimeUtil.getWeekday(shareInfo.dateMillis)).toString());
 
                                             // A count of 0 reads as the title followed by "就是",
                                             // with "今天" instead of a number.
@@ -166,19 +166,19 @@ public class WhiteCalendarFragment extends BaseCardFragment {
     public final void updateTextSize() {
         // Numeric text is sized by digit count: up to 3 digits gets 38, exactly 4 gets 32, 5 or
         // more gets 28. Non-numeric text such as "今天" gets 25.
-        if (TextChecker.isNumeric(binding.dayText.getText().toString())) {
+        if (Logger.isNumeric(binding.dayText.getText().toString())) {
 
             if (binding.dayText.getText().toString().length() == 4) {
-                binding.dayText.setTextSize(DisplayUtil.scaledSize(getActivity(), 32));
+                binding.dayText.setTextSize(DisplayUtil.scaleTextSize(getActivity(), 32));
 
             } else if (binding.dayText.getText().toString().length() < 4) {
-                binding.dayText.setTextSize(DisplayUtil.scaledSize(getActivity(), 38));
+                binding.dayText.setTextSize(DisplayUtil.scaleTextSize(getActivity(), 38));
 
             } else {
-                binding.dayText.setTextSize(DisplayUtil.scaledSize(getActivity(), 28));
+                binding.dayText.setTextSize(DisplayUtil.scaleTextSize(getActivity(), 28));
             }
         } else {
-            binding.dayText.setTextSize(DisplayUtil.scaledSize(getActivity(), 25));
+            binding.dayText.setTextSize(DisplayUtil.scaleTextSize(getActivity(), 25));
         }
     }
 }

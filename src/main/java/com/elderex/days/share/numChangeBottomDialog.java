@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.elderex.days.R;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Bottom popup with a seek bar from 0 to max that reports each value the user drags to through
@@ -45,7 +45,7 @@ public class numChangeBottomDialog extends BottomPopupView {
     }
 
     @Override
-    public void s() {
+    public void onCreate() {
         SeekBar seekBar = findViewById(R.id.seekBar);
         TextView title = findViewById(R.id.title);
         final TextView angle = findViewById(R.id.angle);

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.upload.ViewFinder;
 
 import util.ImageSaver;
-import util.TimeUtil;
+import common.TimeUtil;
 
 import databinding.ActivityShareBinding;
 import databinding.ItemBottomShareCardBinding;
@@ -48,17 +48,17 @@ import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.UCropMultipleActivity;
 
 import base.BaseActivity;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import calendar.CalendarText;
-import storage.AppPaths;
+import config.AppPaths;
 import display.DisplayUtil;
 import compat.ToastUtil;
 import statusbar.StatusBarUtil;
 import model.ChooseItem;
 import filter.ImageFilter;
 import lunar.GlideCacheManager;
-import color.ColorUtil;
-import theme.KeyboardUtils;
+import util.ColorUtil;
+import ui.KeyboardUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -95,7 +95,7 @@ public class shareActivity extends BaseActivity {
             new ColorPickerDialog()
                     .withPickers(RGBPickerView.class)
                     .withListener(new CallbackDispatcher2(this, 23))
-                    .withTheme(KeyboardUtils.isDarkMode(this) ? R.style.Dark : R.style.ColorPickerDialog)
+                    .withTheme(KeyboardUtils.isNightMode(this) ? R.style.Dark : R.style.ColorPickerDialog)
                     .withColor(shareObject.highlightColor)
                     .show(getSupportFragmentManager(), "");
         }
@@ -116,7 +116,7 @@ public class shareActivity extends BaseActivity {
                             // 读取裁剪后的图片
                             Bitmap selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
                             // 本地化
-                            ImageSaver.save(imagePath, selectedImage);
+                            ImageSaver.saveBitmap(imagePath, selectedImage);
                             this.shareObject.note = imagePath;
                             this.currentFragment.loadImage(this.shareObject.note);
                         } catch (Exception e) {
@@ -191,7 +191,7 @@ public class shareActivity extends BaseActivity {
         long target = shareObject.dateMillis;
         long diff = current - target;
 
-        shareObject.daysCount = Math.abs(TimeUtil.diffDays(diff));
+        shareObject.daysCount = Math.abs(TimeUtil.toDays(diff));
 
         if (shareObject.daysCount == 0) {
             Calendar timeCalendar = Calendar.getInstance();
@@ -294,7 +294,7 @@ public class shareActivity extends BaseActivity {
         binding.recyclerView.k0(selectedStyle);
         initFragment();
 
-        if (DisplayUtil.isTablet(this)) {
+        if (DisplayUtil.isLargeScreen(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -309,18 +309,18 @@ public class shareActivity extends BaseActivity {
     public void share(View view) {
         ArrayList<ChooseItem> list = new ArrayList<ChooseItem>();
         ChooseItem item3 = new ChooseItem();
-        item3.label = "";
-        ChooseItem item1 = ColorListHelper.addItem(list, item3);
-        item1.label = "";
+        item3.title = "";
+        ChooseItem item1 = ColorListHelper.addAndCreateNext(list, item3);
+        item1.title = "";
         list.add(item1);
 
         BasePopupView popupView = new bottomItemChooseDialog(this, new ListenerDispatcher(this, 15), list);
-        popupView.popupInfo = new DialogOptions();
+        popupView.popupInfo = new PopupInfo();
         popupView.show();
     }
 
     public void showTips(View view) {
-        DialogOptions options = new DialogOptions();
+        PopupInfo options = new PopupInfo();
         BasePopupView popupView = new CustomLayoutBottomDialog(this, new CustomLayoutBottomDialog.ScaleHost() {
         });
         popupView.popupInfo = options;
@@ -331,7 +331,7 @@ public class shareActivity extends BaseActivity {
     public class CardAdapter extends RecyclerView.Adapter {
 
         public CardAdapter() {
-            ColorUtil.resolveAttrColor(shareActivity.this, R.attr.sub_text_Color, getResources().getColor(R.color.card_background));
+            ColorUtil.getAttrColor(shareActivity.this, R.attr.sub_text_Color, getResources().getColor(R.color.card_background));
         }
 
         public class CardViewHolder extends RecyclerView.ViewHolder {
@@ -392,20 +392,20 @@ public class shareActivity extends BaseActivity {
                 viewHolder.binding.title.setAlpha(1f);
 
                 if (position == 3 || position == 4) {
-                    viewHolder.binding.frame.getDelegate().strokeColor = Color.BLACK;
-                    viewHolder.binding.frame.getDelegate().refresh();
+                    viewHolder.binding.frame.getDelegate().setStrokeColor(Color.BLACK);
+                    viewHolder.binding.frame.getDelegate().init();
                     viewHolder.binding.title.setTextColor(Color.BLACK);
                 } else {
-                    viewHolder.binding.frame.getDelegate().strokeColor = cardItem.color;
-                    viewHolder.binding.frame.getDelegate().refresh();
+                    viewHolder.binding.frame.getDelegate().setStrokeColor(cardItem.color);
+                    viewHolder.binding.frame.getDelegate().init();
                     viewHolder.binding.title.setTextColor(cardItem.color);
                 }
 
             } else {
                 viewHolder.binding.title.setTextColor(Color.BLACK);
                 viewHolder.binding.title.setAlpha(0.3f);
-                viewHolder.binding.frame.getDelegate().strokeColor = Color.TRANSPARENT;
-                viewHolder.binding.frame.getDelegate().refresh();
+                viewHolder.binding.frame.getDelegate().setStrokeColor(Color.TRANSPARENT);
+                viewHolder.binding.frame.getDelegate().init();
             }
 
             viewHolder.binding.colorView.setOnClickListener(new EmojiShareClickListener(this, cardItem, position, 5));
@@ -508,7 +508,7 @@ public class shareActivity extends BaseActivity {
 
         fragmentTransaction.replace(R.id.fragmentContainerView, currentFragment, null);
         fragmentTransaction.commit();
-        currentFragment.callback = new BaseCardFragment.ImagePicked() {
+        currentFragment.callback = new ShareActivityCallback(this) {
             @Override
             public void onImagePicked(String uri) {
                 imagePath = AppPaths.cacheDir + System.currentTimeMillis() + ".png";

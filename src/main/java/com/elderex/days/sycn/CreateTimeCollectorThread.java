@@ -7,13 +7,13 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import posts.PostTask;
+import app.dispatch.DispatchRunnable;
 
 public class CreateTimeCollectorThread extends Thread {
-    private final UploadConfirmCallback callback;
+    public final UploadConfirmCallback parent;
 
     public CreateTimeCollectorThread(UploadConfirmCallback callback) {
-        this.callback = callback;
+        this.parent = callback;
     }
 
     @Override
@@ -39,6 +39,6 @@ public class CreateTimeCollectorThread extends Thread {
         }
 
         // 将收集结果交给主线程处理
-        callback.activity.handler.post(new PostTask(this, dataString.toString(), 10));
+        parent.activity.handler.post(new DispatchRunnable(this, dataString.toString(), 10));
     }
 }

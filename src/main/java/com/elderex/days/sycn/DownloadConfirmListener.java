@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import config.AppPaths;
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 public class DownloadConfirmListener implements ConfirmDialog.DialogHandle {
 

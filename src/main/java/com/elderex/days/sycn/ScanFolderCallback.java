@@ -7,9 +7,9 @@ import app.actions.ItemActionListener;
 
 import com.elderex.days.browse.foldersChooseActivity;
 
-import permission.PermissionRequest;
+import com.hjq.permissions.XXPermissions;
 
-import util.ConfirmDialog;
+import common.ConfirmDialog;
 
 public class ScanFolderCallback implements ConfirmDialog.DialogHandle {
     final sycnActivity activity;
@@ -22,8 +22,8 @@ public class ScanFolderCallback implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.popup.dismiss();
-        if (PermissionRequest.hasPermission(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        dialog.dialog.dismiss();
+        if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             // 如果已经获得权限，直接打开foldersChooseActivity
             Intent intent = new Intent(activity, foldersChooseActivity.class);
             activity.resultLauncher.launch(intent, new ItemActionListener(activity, dialog, 3));
@@ -36,6 +36,6 @@ public class ScanFolderCallback implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.popup.dismiss();
+        dialog.dialog.dismiss();
     }
 }

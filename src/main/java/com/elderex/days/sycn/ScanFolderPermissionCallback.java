@@ -1,8 +1,8 @@
 package com.elderex.days.sycn;
 
-import permission.PermissionRequest;
+import com.hjq.permissions.XXPermissions;
 
-import util.ConfirmDialog;
+import common.ConfirmDialog;
 
 public class ScanFolderPermissionCallback implements ConfirmDialog.DialogHandle {
     final ScanFolderCallback parent;
@@ -15,14 +15,14 @@ public class ScanFolderPermissionCallback implements ConfirmDialog.DialogHandle 
 
     @Override
     public void onConfirm() {
-        dialog.popup.dismiss();
-        PermissionRequest request = new PermissionRequest(parent.activity);
-        request.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE");
+        dialog.dialog.dismiss();
+        XXPermissions request = XXPermissions.with(parent.activity);
+        request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
         request.request(new ScanFolderPermissionResult(this));
     }
 
     @Override
     public void cancel() {
-        dialog.popup.dismiss();
+        dialog.dialog.dismiss();
     }
 }

@@ -9,10 +9,10 @@ import com.elderex.days.browse.foldersChooseActivity;
 
 import java.util.List;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-public class ScanFolderPermissionResult implements PermissionCallback {
+public class ScanFolderPermissionResult implements OnPermissionCallback {
     private final ScanFolderPermissionCallback callback;
 
     public ScanFolderPermissionResult(ScanFolderPermissionCallback callback) {
@@ -34,7 +34,7 @@ public class ScanFolderPermissionResult implements PermissionCallback {
         if (isNever) {
             // 显示被永久拒绝授权的提示
             Toast.makeText(callback.parent.activity, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-            PermissionRequest.goToSettings(callback.parent.activity, deniedList);
+            XXPermissions.startPermissionActivity(callback.parent.activity, deniedList);
         } else {
             // 显示授权失败的提示
             Toast.makeText(callback.parent.activity, "授权失败", Toast.LENGTH_SHORT).show();

@@ -2,9 +2,9 @@ package com.elderex.days.sycn;
 
 import android.view.View;
 
-import permission.PermissionRequest;
+import com.hjq.permissions.XXPermissions;
 
-import util.ConfirmDialog;
+import common.ConfirmDialog;
 
 public class SycnPermissionCallback implements ConfirmDialog.DialogHandle {
     final sycnActivity activity;
@@ -19,14 +19,14 @@ public class SycnPermissionCallback implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.popup.dismiss();
-        PermissionRequest request = new PermissionRequest(activity);
-        request.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE");
+        dialog.dialog.dismiss();
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
         request.request(new SycnPermissionResult(this));
     }
 
     @Override
     public void cancel() {
-        dialog.popup.dismiss();
+        dialog.dialog.dismiss();
     }
 }

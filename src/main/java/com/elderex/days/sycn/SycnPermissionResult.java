@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-public class SycnPermissionResult implements PermissionCallback {
+public class SycnPermissionResult implements OnPermissionCallback {
     private final SycnPermissionCallback callback;
 
     public SycnPermissionResult(SycnPermissionCallback callback) {
@@ -27,7 +27,7 @@ public class SycnPermissionResult implements PermissionCallback {
         if (isNever) {
             // 显示被永久拒绝授权的提示
             Toast.makeText(callback.activity, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-            PermissionRequest.goToSettings(callback.activity, deniedList);
+            XXPermissions.startPermissionActivity(callback.activity, deniedList);
         } else {
             // 显示授权失败的提示
             Toast.makeText(callback.activity, "授权失败", Toast.LENGTH_SHORT).show();

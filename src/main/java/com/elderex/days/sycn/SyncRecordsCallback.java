@@ -9,16 +9,16 @@ import java.io.IOException;
 
 import org.litepal.LitePal;
 
-import http.Call;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 import app.net.ApiClient;
 import app.sync.SyncUploadRunnable;
 
 public class SyncRecordsCallback implements ApiClient.Callback {
 
-    public final sycnActivity.SyncTask.SycnActivityOwner owner;
+    public final CreateTimeCollectorThread owner;
 
-    public SyncRecordsCallback(sycnActivity.SyncTask.SycnActivityOwner owner) {
+    public SyncRecordsCallback(CreateTimeCollectorThread owner) {
         this.owner = owner;
     }
 
@@ -29,8 +29,8 @@ public class SyncRecordsCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onResponse(Call call, HttpResponse response) throws IOException {
-        String string = response.body.string();
+    public void onResponse(Call call, Response response) throws IOException {
+        String string = response.body().string();
         response.close();
         // An empty body, or one holding a single time with no "-", skips marking entirely and goes
         // straight to the upload.

@@ -4,8 +4,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
 
-import http.Call;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 import app.net.ApiClient;
 
 /**
@@ -14,7 +14,7 @@ import app.net.ApiClient;
 public class SyncTypesCallback implements ApiClient.Callback {
     public final String value;
 
-    public SyncTypesCallback(sycnActivity.SyncTask.SycnActivityOwner owner, String value) {
+    public SyncTypesCallback(CreateTimeCollectorThread owner, String value) {
         this.value = value;
     }
 
@@ -24,13 +24,13 @@ public class SyncTypesCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onResponse(Call call, HttpResponse response) throws IOException {
-        String string = response.body.string();
+    public void onResponse(Call call, Response response) throws IOException {
+        String string = response.body().string();
         response.close();
         // Only a body that is exactly "success", with no surrounding whitespace, passes value on
         // under the "types" key. Any other reply changes nothing.
         if (string.equals("success")) {
-            MMKV.defaultMMKV().l("types", value);
+            MMKV.defaultMMKV().encode("types", value);
         }
     }
 }

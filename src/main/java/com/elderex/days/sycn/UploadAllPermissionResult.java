@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-public class UploadAllPermissionResult implements PermissionCallback {
+public class UploadAllPermissionResult implements OnPermissionCallback {
     private final UploadAllPermissionCallback callback;
 
     public UploadAllPermissionResult(UploadAllPermissionCallback callback) {
@@ -25,7 +25,7 @@ public class UploadAllPermissionResult implements PermissionCallback {
     public void onDenied(List<String> deniedList, boolean isNever) {
         if (isNever) {
             Toast.makeText(callback.activity, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-            PermissionRequest.goToSettings(callback.activity, deniedList);
+            XXPermissions.startPermissionActivity(callback.activity, deniedList);
         } else {
             Toast.makeText(callback.activity, "授权失败", Toast.LENGTH_SHORT).show();
         }

@@ -1,6 +1,6 @@
 package com.elderex.days.sycn;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 public class UploadConfirmListener implements ConfirmDialog.DialogHandle {
 

@@ -31,7 +31,7 @@ import display.DisplayUtil;
 import app.member.VipUtils;
 import app.sync.ConnectTestClickListener;
 import ui.ColorProvider;
-import ui.ColorStates;
+import common.ColorStates;
 import app.upload.ViewFinder;
 import webdav.WebdavSyncer;
 
@@ -112,9 +112,9 @@ public class WebdavDialog {
                                                 // A missing key falls back to "".
                                                 if (VipUtils.hasWebUser()) {
                                                     // 已配置账号密码 显示默认值
-                                                    textInputEditText.setText(MMKV.defaultMMKV().g("webpassword", ""));
-                                                    textInputEditText3.setText(MMKV.defaultMMKV().g("webuser", ""));
-                                                    textInputEditText2.setText(MMKV.defaultMMKV().g("weburl", ""));
+                                                    textInputEditText.setText(MMKV.defaultMMKV().decodeString("webpassword", ""));
+                                                    textInputEditText3.setText(MMKV.defaultMMKV().decodeString("webuser", ""));
+                                                    textInputEditText2.setText(MMKV.defaultMMKV().decodeString("weburl", ""));
                                                 }
 
                                                 // 显示dialog

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV;
 import databinding.CenterWebdavDialogBinding;
 import listener.SyncStatusListener;
 import app.playback.DispatchRunnable;
-import webdav.WebdavConfig;
+import app.webdav.WebdavAccount;
 
 /**
  * Holds the dialog's views and state for a sync status result. Failure wipes helper's preferences;
@@ -25,9 +25,9 @@ public class WebdavSettingsCallback implements SyncStatusListener {
     public final Context context;
     public final AlertDialog dialog;
     public final WebdavDialog.ConfirmListener callback;
-    public final WebdavConfig helper;
+    public final WebdavAccount helper;
 
-    public WebdavSettingsCallback(CenterWebdavDialogBinding binding, Handler handler, Context context, AlertDialog dialog, WebdavDialog.ConfirmListener callback, WebdavConfig helper) {
+    public WebdavSettingsCallback(CenterWebdavDialogBinding binding, Handler handler, Context context, AlertDialog dialog, WebdavDialog.ConfirmListener callback, WebdavAccount helper) {
         this.binding = binding;
         this.handler = handler;
         this.context = context;
@@ -50,9 +50,9 @@ public class WebdavSettingsCallback implements SyncStatusListener {
     @Override
     public void onSuccess(String message) {
         // 保存WEBDAV配置
-        MMKV.defaultMMKV().l("weburl", ((TextInputEditText) binding.textInputEditTextUrl).getText().toString());
-        MMKV.defaultMMKV().l("webuser", ((TextInputEditText) binding.textInputEditTextUser).getText().toString());
-        MMKV.defaultMMKV().l("webpassword", ((TextInputEditText) binding.textInputEditTextPassword).getText().toString());
+        MMKV.defaultMMKV().encode("weburl", ((TextInputEditText) binding.textInputEditTextUrl).getText().toString());
+        MMKV.defaultMMKV().encode("webuser", ((TextInputEditText) binding.textInputEditTextUser).getText().toString());
+        MMKV.defaultMMKV().encode("webpassword", ((TextInputEditText) binding.textInputEditTextPassword).getText().toString());
         // 执行回调
         handler.post(new androidx.emoji2.text.e_2(context, dialog, callback, 4));
     }

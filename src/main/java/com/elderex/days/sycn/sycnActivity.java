@@ -31,7 +31,7 @@ import app.upload.ViewFinder;
 
 import app.cache.CacheCleaner;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 
 import com.google.android.material.button.MaterialButton;
 import com.lxj.xpopup.core.BasePopupView;
@@ -51,10 +51,10 @@ import databinding.MediaBinding;
 
 import export.JsonExporter;
 
-import helpers.DispatchRunnable;
-import helpers.ListHelper;
+import app.playback.DispatchRunnable;
+import app.playback.ColorListHelper;
 
-import items.ChooseItem;
+import model.ChooseItem;
 
 import app.activityresult.IntentLauncher;
 
@@ -62,9 +62,9 @@ import app.member.VipUtils;
 
 import app.net.ApiClient;
 
-import permission.PermissionRequest;
+import com.hjq.permissions.XXPermissions;
 
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import app.sync.AlbumImportCallback;
 import app.sync.BoxImportCallback;
@@ -79,14 +79,13 @@ import app.sync.SyncRunnable;
 import app.sync.SyncStatusRunnable;
 import app.sync.TaskRunner;
 
-import tasks.UiTask;
 
 import ui.KeyboardUtils;
 
-import util.ColorProvider;
-import util.ColorStates;
-import util.ConfirmDialog;
-import util.TimeUtil;
+import ui.ColorProvider;
+import common.ColorStates;
+import common.ConfirmDialog;
+import common.TimeUtil;
 
 import views.ItemBoxBinding;
 
@@ -124,7 +123,7 @@ public class sycnActivity extends BaseActivity {
     }
 
     public static void postStatus(sycnActivity activity, String status) {
-        activity.handler.post(new UiTask(activity, status, 14));
+        activity.handler.post(new player.codec.DispatchRunnable(activity, status, 14));
     }
 
     public static void fetchAlbums(sycnActivity activity) {
@@ -153,11 +152,11 @@ public class sycnActivity extends BaseActivity {
      * 更新同步时间
      */
     public final void updateSycnTimeText() {
-        long sycnTime = MMKV.h().e("sycnTime", 0L);
+        long sycnTime = MMKV.defaultMMKV().decodeLong("sycnTime", 0L);
         if (sycnTime == 0L) {
             ((TextView) dataBinding.date).setText("还没同步过哦");
         } else {
-            ((TextView) dataBinding.date).setText("上次同步:" + TimeUtil.formatTime(sycnTime, TimeUtil.DATE_FORMAT));
+            ((TextView) dataBinding.date).setText("上次同步:" + TimeUtil.format(sycnTime, TimeUtil.DATE_FORMAT));
         }
     }
 
@@ -168,25 +167,25 @@ public class sycnActivity extends BaseActivity {
             ChooseItem allItem = new ChooseItem();
             allItem.title = "所有数据";
             allItem.key = "all";
-            ChooseItem daysItem = ListHelper.addAndCreate(items, allItem);
+            ChooseItem daysItem = ColorListHelper.addAndCreateNext(items, allItem);
             daysItem.title = "日子数据";
             daysItem.key = "days";
-            ChooseItem recordsItem = ListHelper.addAndCreate(items, daysItem);
+            ChooseItem recordsItem = ColorListHelper.addAndCreateNext(items, daysItem);
             recordsItem.title = "夕拾瞬间数据";
             recordsItem.key = "records";
-            ChooseItem albumsItem = ListHelper.addAndCreate(items, recordsItem);
+            ChooseItem albumsItem = ColorListHelper.addAndCreateNext(items, recordsItem);
             albumsItem.title = "夕拾本数据";
             albumsItem.key = "albums";
-            ChooseItem labelItem = ListHelper.addAndCreate(items, albumsItem);
+            ChooseItem labelItem = ColorListHelper.addAndCreateNext(items, albumsItem);
             labelItem.key = "label";
             labelItem.title = "日子标签数据";
             items.add(labelItem);
             BasePopupView view1 = new bottomItemChooseDialog(this, new ItemActionListener(this, items, 2), items);
-            view1.d_3 = new DialogOptions();
-            view1.v();
+            view1.popupInfo = new PopupInfo();
+            view1.show();
         } else {
             ConfirmDialog dialog = new ConfirmDialog();
-            dialog.showCustom(sycnActivity.this, Color.parseColor("#FDB04E"), "指定目录扫描", "如果手机媒体库没有及时刷新，您可以直接指定具体路径进行扫描\n\n详情查看使用帮助", "浏览目录", "取消", new ScanFolderCallback(this, dialog));
+            dialog.show(sycnActivity.this, Color.parseColor("#FDB04E"), "指定目录扫描", "如果手机媒体库没有及时刷新，您可以直接指定具体路径进行扫描\n\n详情查看使用帮助", "浏览目录", "取消", new ScanFolderCallback(this, dialog));
         }
     }
 
@@ -194,7 +193,7 @@ public class sycnActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.setupWindow(this);
+        KeyboardUtils.applyTheme(this);
 
         // 手动绑定主界面和三个分页布局，缺少控件时抛出异常
         View mainView = getLayoutInflater().inflate(R.layout.activity_sycn, null, false);
@@ -278,7 +277,7 @@ public class sycnActivity extends BaseActivity {
      * 查找必需的子控件，找不到时抛出异常
      */
     private static View requireView(View parent, int id) {
-        View child = ViewFinder.findView(parent, id);
+        View child = ViewFinder.findChildViewById(parent, id);
         if (child == null) {
             String resourceName = parent.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -289,7 +288,7 @@ public class sycnActivity extends BaseActivity {
 
     public void sycn(View view) {
         //判断权限
-        if (!PermissionRequest.hasPermission(sycnActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (!XXPermissions.isGranted(sycnActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.showConfirm(sycnActivity.this, "提示", "日子封面图片同步需要存储权限，劳烦您授予权限", "授权", themeColor, new SycnPermissionCallback(this, dialog, view));
             return;
@@ -297,8 +296,8 @@ public class sycnActivity extends BaseActivity {
 
         ((MaterialButton) dataBinding.buttonSycnData).setEnabled(false);
         ((MaterialButton) dataBinding.buttonSycnData).setText("正在同步");
-        ((MaterialButton) dataBinding.buttonSycnData).setBackgroundColor(ColorUtil.resolveColor(sycnActivity.this, R.attr.secondBackground, Color.BLACK));
-        ((MaterialButton) dataBinding.buttonSycnData).setTextColor(ColorUtil.resolveColor(sycnActivity.this, R.attr.sub_text_Color, Color.BLACK));
+        ((MaterialButton) dataBinding.buttonSycnData).setBackgroundColor(ColorUtil.getAttrColor(sycnActivity.this, R.attr.secondBackground, Color.BLACK));
+        ((MaterialButton) dataBinding.buttonSycnData).setTextColor(ColorUtil.getAttrColor(sycnActivity.this, R.attr.sub_text_Color, Color.BLACK));
 
         // 创建ObjectAnimator来旋转图标
         cloudAnimator = ObjectAnimator.ofFloat((ImageView) dataBinding.cloudImage, "rotation", ((ImageView) dataBinding.cloudImage).getRotation(), ((ImageView) dataBinding.cloudImage).getRotation() + 360f);
@@ -314,7 +313,7 @@ public class sycnActivity extends BaseActivity {
 
 
     public void sycnMediaClick(View view) {
-        if (!PermissionRequest.hasPermission(sycnActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (!XXPermissions.isGranted(sycnActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.showConfirm(sycnActivity.this, "提示", "媒体文件同步需要存储权限，劳烦您授予权限", "授权", Color.parseColor("#FDB04E"), new SycnMediaPermissionCallback(this, dialog, view));
             return;
@@ -322,8 +321,8 @@ public class sycnActivity extends BaseActivity {
 
         ((MaterialButton) mediaBinding.buttonSycnMedia).setEnabled(false);
         ((MaterialButton) mediaBinding.buttonSycnMedia).setText("正在扫描");
-        ((MaterialButton) mediaBinding.buttonSycnMedia).setBackgroundColor(ColorUtil.resolveColor(sycnActivity.this, R.attr.secondBackground, Color.BLACK));
-        ((MaterialButton) mediaBinding.buttonSycnMedia).setTextColor(ColorUtil.resolveColor(sycnActivity.this, R.attr.sub_text_Color, Color.BLACK));
+        ((MaterialButton) mediaBinding.buttonSycnMedia).setBackgroundColor(ColorUtil.getAttrColor(sycnActivity.this, R.attr.secondBackground, Color.BLACK));
+        ((MaterialButton) mediaBinding.buttonSycnMedia).setTextColor(ColorUtil.getAttrColor(sycnActivity.this, R.attr.sub_text_Color, Color.BLACK));
         // 创建ObjectAnimator来旋转图标
         mediaAnimator = ObjectAnimator.ofFloat((ImageView) mediaBinding.cloudImage, "rotation", ((ImageView) mediaBinding.cloudImage).getRotation(), ((ImageView) mediaBinding.cloudImage).getRotation() + 360f);
         mediaAnimator.setDuration(2000L);
@@ -366,14 +365,14 @@ public class sycnActivity extends BaseActivity {
      */
     public void uploadAllFile(View view) {
         //判断权限
-        if (!PermissionRequest.hasPermission(sycnActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (!XXPermissions.isGranted(sycnActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.showConfirm(sycnActivity.this, "提示", "文件上传需要存储权限，劳烦您授予权限", "授权", Color.parseColor("#FDB04E"), new UploadAllPermissionCallback(this, dialog, view));
             return;
         }
         loadingDialog = new ConfirmDialog();
         loadingDialog.showProgress(this, "上传文件", "正在读取需要上传的文件");
-        new Thread() {
+        new UploadAllThread() {
             @Override
             public void run() {
                 super.run();
@@ -394,7 +393,7 @@ public class sycnActivity extends BaseActivity {
                 //遍历夕拾本封面
                 List<album> allAlbums = LitePal.where("name is not null").find(album.class);
                 for (album a : allAlbums) {
-                    handler.post(new UiTask(this, a, 16));
+                    handler.post(new player.codec.DispatchRunnable(this, a, 16));
                     String path = a.getPicture_cut();
                     if (path.length() > 10 && new File(path).exists()) {
                         allFiles.add(new File(path));
@@ -432,14 +431,14 @@ public class sycnActivity extends BaseActivity {
      */
     public void uploadFile(View view) {
         //判断权限
-        if (!PermissionRequest.hasPermission(sycnActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (!XXPermissions.isGranted(sycnActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.showConfirm(sycnActivity.this, "提示", "文件上传需要存储权限，劳烦您授予权限", "授权", Color.parseColor("#FDB04E"), new UploadFilePermissionCallback(this, dialog, view));
             return;
         }
         loadingDialog = new ConfirmDialog();
         loadingDialog.showProgress(this, "上传文件", "正在读取需要上传的文件");
-        new Thread() {
+        new UploadThread() {
             @Override
             public void run() {
                 super.run();
@@ -480,11 +479,11 @@ public class sycnActivity extends BaseActivity {
      * 更新同步时间
      */
     public final void updateMediaSycnTimeText() {
-        long mediaSycnTime = MMKV.h().e("sycnTimeMedia", 0L);
+        long mediaSycnTime = MMKV.defaultMMKV().decodeLong("sycnTimeMedia", 0L);
         if (mediaSycnTime == 0L) {
             mediaBinding.dateMedia.setText("还没同步过哦");
         } else {
-            mediaBinding.dateMedia.setText("上次同步:" + TimeUtil.formatTime(mediaSycnTime, TimeUtil.DATE_FORMAT));
+            mediaBinding.dateMedia.setText("上次同步:" + TimeUtil.format(mediaSycnTime, TimeUtil.DATE_FORMAT));
         }
     }
 
@@ -564,6 +563,16 @@ public class sycnActivity extends BaseActivity {
         mainBinding.backupTitle.setAlpha(0.3f);
     }
 
+    /** Reads the files of uploadAllFile; its posted steps reach the activity through it. */
+    public class UploadAllThread extends Thread {
+        public final sycnActivity activity = sycnActivity.this;
+    }
+
+    /** Reads the cache files of uploadFile; its posted steps reach the activity through it. */
+    public class UploadThread extends Thread {
+        public final sycnActivity activity = sycnActivity.this;
+    }
+
     public class ViewPagerAdapter extends PagerAdapter {
         //界面列表
         public List<View> views;
@@ -614,6 +623,6 @@ public class sycnActivity extends BaseActivity {
 
     private void upload(View view) {
         uploadDialog = new ConfirmDialog();
-        uploadDialog.showCustom(this, ColorProvider.getThemeColor(), "提示", "是否将本机的朝花夕拾数据上传至" + VipUtils.getUsername() + "的云端?", "上传", "取消", new UploadConfirmCallback(this));
+        uploadDialog.show(this, ColorProvider.getThemeColor(), "提示", "是否将本机的朝花夕拾数据上传至" + VipUtils.getUsername() + "的云端?", "上传", "取消", new UploadConfirmCallback(this));
     }
 }

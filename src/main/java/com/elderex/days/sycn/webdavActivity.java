@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewLookup;
+import app.upload.ViewFinder;
 
-import common.ColorProvider;
+import ui.ColorProvider;
 import common.ColorStates;
 import common.ConfirmDialog;
 
@@ -47,19 +47,18 @@ import app.activityresult.CallbackDispatcher2;
 import app.activityresult.IntentLauncher;
 import databinding.ActivityWebdavBinding;
 import app.member.VipUtils;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import app.aldenix.DaySelectionHandler;
-import sync.DispatchRunnable;
+
 import app.sync.DispatchRunnable2;
 import app.sync.TaskRunner;
 import app.sync.WebdavCallback;
 import app.sync.WebdavDeleteCallback;
 import app.sync.WebdavDialogRunnable;
-import tasks.MessageRunnable;
 import app.webdav.FileDownloadTask;
 import app.webdav.FileUploader;
 
-import utils.FileUtils;
+import files.FileUtils;
 
 import config.AppPaths;
 
@@ -68,12 +67,12 @@ import org.litepal.LitePal;
 import listener.FileListListener;
 import listener.SyncStatusListener;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import model.WebDavFile;
 
-import choose.ChooseItem;
+import model.ChooseItem;
 
 import cache.GlideCacheManager;
 
@@ -116,30 +115,30 @@ public class webdavActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        KeyboardUtils.initWindow(this);
+        KeyboardUtils.applyTheme(this);
         // The binding is built by hand. Each lookup sets id first, so if a view is missing, the
         // exception below names that view.
         View root = getLayoutInflater().inflate(R.layout.activity_webdav, null, false);
         int id = R.id.button_back;
-        ImageView buttonBack = (ImageView) ViewLookup.findChildViewById(root, R.id.button_back);
+        ImageView buttonBack = (ImageView) ViewFinder.findChildViewById(root, R.id.button_back);
         if (buttonBack != null) {
             id = R.id.button_menu;
-            ImageView buttonMenu = (ImageView) ViewLookup.findChildViewById(root, R.id.button_menu);
+            ImageView buttonMenu = (ImageView) ViewFinder.findChildViewById(root, R.id.button_menu);
             if (buttonMenu != null) {
                 id = R.id.button_sycn_data;
-                MaterialButton buttonSycnData = (MaterialButton) ViewLookup.findChildViewById(root, R.id.button_sycn_data);
+                MaterialButton buttonSycnData = (MaterialButton) ViewFinder.findChildViewById(root, R.id.button_sycn_data);
                 if (buttonSycnData != null) {
                     id = R.id.button_upload;
-                    MaterialButton buttonUpload = (MaterialButton) ViewLookup.findChildViewById(root, R.id.button_upload);
+                    MaterialButton buttonUpload = (MaterialButton) ViewFinder.findChildViewById(root, R.id.button_upload);
                     if (buttonUpload != null) {
                         id = R.id.date;
-                        TextView dateView = (TextView) ViewLookup.findChildViewById(root, R.id.date);
+                        TextView dateView = (TextView) ViewFinder.findChildViewById(root, R.id.date);
                         if (dateView != null) {
                             id = R.id.icon;
-                            ImageView iconView = (ImageView) ViewLookup.findChildViewById(root, R.id.icon);
+                            ImageView iconView = (ImageView) ViewFinder.findChildViewById(root, R.id.icon);
                             if (iconView != null) {
                                 id = R.id.title;
-                                TextView titleView = (TextView) ViewLookup.findChildViewById(root, R.id.title);
+                                TextView titleView = (TextView) ViewFinder.findChildViewById(root, R.id.title);
                                 if (titleView != null) {
                                     ConstraintLayout layout = (ConstraintLayout) root;
                                     binding = new ActivityWebdavBinding(layout, buttonBack, buttonMenu, buttonSycnData,
@@ -155,7 +154,7 @@ public class webdavActivity extends BaseActivity {
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putBoolean("diy_encryption", true);
                                         editor.apply(); // 应用修改
-                                        String passwordString = MMKV.h().f("webpassword");
+                                        String passwordString = MMKV.defaultMMKV().decodeString("webpassword");
                                         SharedPreferences.Editor editor2 = preferences.edit();
                                         String passwordBase64 = "";
                                         try {
@@ -168,7 +167,7 @@ public class webdavActivity extends BaseActivity {
                                         }
                                         editor2.putString("password", passwordBase64);
                                         editor2.apply();
-                                        String userString = MMKV.h().f("webuser");
+                                        String userString = MMKV.defaultMMKV().decodeString("webuser");
                                         SharedPreferences.Editor editor3 = preferences.edit();
                                         String userBase64 = "";
                                         try {
@@ -178,16 +177,16 @@ public class webdavActivity extends BaseActivity {
                                         }
                                         editor3.putString("account", userBase64);
                                         editor3.apply();
-                                        String urlString = MMKV.h().f("weburl");
+                                        String urlString = MMKV.defaultMMKV().decodeString("weburl");
                                         SharedPreferences.Editor editor4 = preferences.edit();
                                         editor4.putString("server_url", urlString);
                                         editor4.apply();
                                         syncManager = new FileUploader(this, new GlideCacheManager());
                                     }
-                                    int accrnt = ColorProvider.getAccentColor();
+                                    int accrnt = ColorProvider.getThemeColor();
                                     ((MaterialButton) binding.buttonSycnData).setBackgroundColor(accrnt);
                                     ((MaterialButton) binding.buttonUpload).setTextColor(accrnt);
-                                    ((MaterialButton) binding.buttonUpload).setStrokeColor(ColorStates.of(accrnt, accrnt, accrnt, accrnt));
+                                    ((MaterialButton) binding.buttonUpload).setStrokeColor(ColorStates.create(accrnt, accrnt, accrnt, accrnt));
                                     Drawable drawable = this.getDrawable(R.drawable.ic_webdav);
                                     drawable.setTint(accrnt);
                                     ((ImageView) binding.icon).setImageDrawable(drawable);
@@ -213,16 +212,16 @@ public class webdavActivity extends BaseActivity {
      * view.
      */
     public void download(View view) {
-        if (!PermissionRequest.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (!XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             ConfirmDialog dialog = new ConfirmDialog();
-            dialog.showConfirm(this, "提示", "同步封面需要存储权限，劳烦您授予权限", "授权", ColorProvider.getAccentColor(),
+            dialog.showConfirm(this, "提示", "同步封面需要存储权限，劳烦您授予权限", "授权", ColorProvider.getThemeColor(),
                     new ConfirmDialog.DialogHandle() {
                         @Override
                         public void onConfirm() {
-                            dialog.confirmPopup.dismiss();
-                            PermissionRequest permissionRequest = new PermissionRequest(webdavActivity.this);
-                            permissionRequest.addPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                            permissionRequest.request(new PermissionCallback() {
+                            dialog.dialog.dismiss();
+                            XXPermissions permissionRequest = XXPermissions.with(webdavActivity.this);
+                            permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                            permissionRequest.request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> grantedList, boolean isAll) {
                                     if (isAll) {
@@ -235,7 +234,7 @@ public class webdavActivity extends BaseActivity {
                                     if (isNeverAskAgain) {
                                         // 应用没有被授予存储权限，需要重新授权
                                         Toast.makeText(webdavActivity.this, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-                                        PermissionRequest.openAppSettings(webdavActivity.this, deniedList);
+                                        XXPermissions.startPermissionActivity(webdavActivity.this, deniedList);
                                     } else {
                                         Toast.makeText(webdavActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
                                     }
@@ -245,7 +244,7 @@ public class webdavActivity extends BaseActivity {
 
                         @Override
                         public void cancel() {
-                            dialog.confirmPopup.dismiss();
+                            dialog.dialog.dismiss();
                         }
                     });
         } else {
@@ -256,8 +255,8 @@ public class webdavActivity extends BaseActivity {
             // 判断是否有WebDav账号和数据
             if (VipUtils.hasWebUser()) {
                 loadingDialog = new ConfirmDialog();
-                loadingDialog.showLoading(this, "获取文件", "正在读取WebDav的文件列表");
-                syncManager.listFiles("朝花夕拾", new FileListListener() {
+                loadingDialog.showProgress(this, "获取文件", "正在读取WebDav的文件列表");
+                syncManager.listFiles("朝花夕拾", new WebdavDownloadTask() {
                     @Override
                     public void onFileList(List<WebDavFile> files) {
                         remoteFiles = files;
@@ -281,7 +280,7 @@ public class webdavActivity extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         // 处理错误
-                        handler.post(new TaskRunner(this, 2));
+                        handler.post(new app.sync.DispatchRunnable(this, 2));
                     }
                 });
 
@@ -298,17 +297,42 @@ public class webdavActivity extends BaseActivity {
      * from the media library. If the head is missing locally, it downloads it. Otherwise it skips
      * the head. Expects loadingDialog to be showing.
      */
+    /** Lists the remote files for a download. */
+    public abstract class WebdavDownloadTask implements FileListListener {
+        public final webdavActivity activity = webdavActivity.this;
+    }
+
+    /** Lists the remote files for a clean-up of unused ones. */
+    public abstract class WebdavDeleteTask implements FileListListener {
+        public final webdavActivity activity = webdavActivity.this;
+    }
+
+    /** Result of one download of startSync. */
+    public abstract class WebdavStatusTask implements SyncStatusListener {
+        public final webdavActivity activity = webdavActivity.this;
+    }
+
+    /** Refreshes local pictures from the media library after the downloads. */
+    public class SyncThread extends Thread {
+        public final webdavActivity activity = webdavActivity.this;
+    }
+
+    /** Collects the cover files to upload. */
+    public class WebdavUploadTask extends Thread {
+        public final webdavActivity activity = webdavActivity.this;
+    }
+
     public final void startSync() {
         // 开始同步
         if (remoteFiles.isEmpty()) {
             // 没有更多数据，进行数据的更新，新增
             // 设置提示语段为：正在刷新媒体库
-            loadingDialog.loadingPopup.dismiss();
-            loadingDialog.showLoading(this, "同步", "正在刷新媒体库");
+            loadingDialog.progressDialog.dismiss();
+            loadingDialog.showProgress(this, "同步", "正在刷新媒体库");
             contentResolver = getContentResolver();
             updatedCount = 0;
             //启动线程，进行媒体库刷新
-            Thread updateWorker = new Thread() {
+            Thread updateWorker = new SyncThread() {
                 @SuppressLint("Range")
                 @Override
                 public void run() {
@@ -378,9 +402,9 @@ public class webdavActivity extends BaseActivity {
                         }
                     }
                     // 记录更新完成，同步记录时间到缓存
-                    MMKV.h().k("sycnTimeMedia", System.currentTimeMillis());
+                    MMKV.defaultMMKV().encode("sycnTimeMedia", System.currentTimeMillis());
                     // 结束同步
-                    handler.post(new DispatchRunnable(this, 6));
+                    handler.post(new TaskRunner(this, 6));
                 }
             };
             updateWorker.start();
@@ -390,10 +414,10 @@ public class webdavActivity extends BaseActivity {
             // instead of on a worker.
             FileUploader fileDownloadTask = syncManager;
             String fileName = remoteFiles.get(0).getName();
-            SyncStatusListener listener = new SyncStatusListener() {
+            SyncStatusListener listener = new WebdavStatusTask() {
                 @Override
                 public void onSuccess(String message) {
-                    handler.post(new TaskRunner(this, 3));
+                    handler.post(new app.sync.DispatchRunnable(this, 3));
                 }
 
                 @Override
@@ -412,7 +436,7 @@ public class webdavActivity extends BaseActivity {
         } else {
             // A file that already exists locally is dropped without any network call.
             remoteFiles.remove(0);
-            handler.post(new DispatchRunnable(this, 4));
+            handler.post(new TaskRunner(this, 4));
         }
     }
 
@@ -420,8 +444,8 @@ public class webdavActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // 检查深色模式是否改变
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             this.recreate(); // 重新创建Activity
         }
     }
@@ -447,16 +471,16 @@ public class webdavActivity extends BaseActivity {
      * the main thread with code 7.
      */
     public void upload(View view) {
-        if (!PermissionRequest.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (!XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             ConfirmDialog dialog = new ConfirmDialog();
-            dialog.showConfirm(this, "提示", "上传封面件需要存储权限，劳烦您授予权限", "授权", ColorProvider.getAccentColor(),
+            dialog.showConfirm(this, "提示", "上传封面件需要存储权限，劳烦您授予权限", "授权", ColorProvider.getThemeColor(),
                     new ConfirmDialog.DialogHandle() {
                         @Override
                         public void onConfirm() {
-                            dialog.confirmPopup.dismiss();
-                            PermissionRequest permissionRequest = new PermissionRequest(webdavActivity.this);
-                            permissionRequest.addPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                            permissionRequest.request(new PermissionCallback() {
+                            dialog.dialog.dismiss();
+                            XXPermissions permissionRequest = XXPermissions.with(webdavActivity.this);
+                            permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                            permissionRequest.request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> grantedList, boolean isAll) {
                                     if (isAll) {
@@ -468,7 +492,7 @@ public class webdavActivity extends BaseActivity {
                                 public void onDenied(List<String> deniedList, boolean isNeverAskAgain) {
                                     if (isNeverAskAgain) {
                                         Toast.makeText(webdavActivity.this, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-                                        PermissionRequest.openAppSettings(webdavActivity.this, deniedList);
+                                        XXPermissions.startPermissionActivity(webdavActivity.this, deniedList);
                                     } else {
                                         Toast.makeText(webdavActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
                                     }
@@ -478,7 +502,7 @@ public class webdavActivity extends BaseActivity {
 
                         @Override
                         public void cancel() {
-                            dialog.confirmPopup.dismiss();
+                            dialog.dialog.dismiss();
                         }
                     });
         } else {
@@ -489,7 +513,7 @@ public class webdavActivity extends BaseActivity {
             if (VipUtils.hasWebUser()) {
                 loadingDialog = new ConfirmDialog();
                 // 启动线程进行上传操作
-                Thread uploadThread = new Thread() {
+                Thread uploadThread = new WebdavUploadTask() {
                     @Override
                     public void run() {
                         super.run();
@@ -504,7 +528,7 @@ public class webdavActivity extends BaseActivity {
 
                             }
                         }
-                        handler.post(new DispatchRunnable(this, 7));
+                        handler.post(new TaskRunner(this, 7));
                     }
                 };
                 uploadThread.start();
@@ -523,7 +547,7 @@ public class webdavActivity extends BaseActivity {
     public static void uploadNextFile(webdavActivity activity) {
         if (activity.uploadQueue.isEmpty()) {
             // 队列为空，上传完成
-            activity.loadingDialog.loadingPopup.dismiss();
+            activity.loadingDialog.progressDialog.dismiss();
             Toast.makeText(activity, "上传完成", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -542,7 +566,7 @@ public class webdavActivity extends BaseActivity {
     public static void deleteNextRemoteFile(webdavActivity activity) {
         if (activity.remoteFiles.isEmpty()) {
             // 队列为空，删除完成
-            activity.loadingDialog.loadingPopup.dismiss();
+            activity.loadingDialog.progressDialog.dismiss();
             Toast.makeText(activity, "删除完成", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -556,16 +580,16 @@ public class webdavActivity extends BaseActivity {
      * neither. Then remoteFiles becomes [c.jpg] and newFileCount is 1.
      */
     public void scanUnusedFiles() {
-        if (!PermissionRequest.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (!XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             ConfirmDialog dialog = new ConfirmDialog();
-            dialog.showConfirm(this, "提示", "扫描冗余文件需要存储权限，劳烦您授予权限", "授权", ColorProvider.getAccentColor(),
+            dialog.showConfirm(this, "提示", "扫描冗余文件需要存储权限，劳烦您授予权限", "授权", ColorProvider.getThemeColor(),
                     new ConfirmDialog.DialogHandle() {
                         @Override
                         public void onConfirm() {
-                            dialog.confirmPopup.dismiss();
-                            PermissionRequest permissionRequest = new PermissionRequest(webdavActivity.this);
-                            permissionRequest.addPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                            permissionRequest.request(new PermissionCallback() {
+                            dialog.dialog.dismiss();
+                            XXPermissions permissionRequest = XXPermissions.with(webdavActivity.this);
+                            permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                            permissionRequest.request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> grantedList, boolean isAll) {
                                     if (isAll) {
@@ -578,7 +602,7 @@ public class webdavActivity extends BaseActivity {
                                     if (isNeverAskAgain) {
                                         // 应用没有被授予存储权限，需要重新授权
                                         Toast.makeText(webdavActivity.this, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-                                        PermissionRequest.openAppSettings(webdavActivity.this, deniedList);
+                                        XXPermissions.startPermissionActivity(webdavActivity.this, deniedList);
                                     } else {
                                         Toast.makeText(webdavActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
                                     }
@@ -588,7 +612,7 @@ public class webdavActivity extends BaseActivity {
 
                         @Override
                         public void cancel() {
-                            dialog.confirmPopup.dismiss();
+                            dialog.dialog.dismiss();
                         }
                     });
         } else {
@@ -597,8 +621,8 @@ public class webdavActivity extends BaseActivity {
             // 判断是否有WebDav账号和数据
             if (VipUtils.hasWebUser()) {
                 loadingDialog = new ConfirmDialog();
-                loadingDialog.showLoading(this, "获取文件", "正在读取WebDav的文件列表");
-                syncManager.listFiles("朝花夕拾", new FileListListener() {
+                loadingDialog.showProgress(this, "获取文件", "正在读取WebDav的文件列表");
+                syncManager.listFiles("朝花夕拾", new WebdavDeleteTask() {
                     @Override
                     public void onFileList(List<WebDavFile> files) {
 
@@ -636,7 +660,7 @@ public class webdavActivity extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         // 处理错误
-                        handler.post(new MessageRunnable(this, error, 11));
+                        handler.post(new app.dispatch.DispatchRunnable(this, error, 11));
                     }
                 });
 
@@ -673,22 +697,22 @@ public class webdavActivity extends BaseActivity {
         // The three items are shown in the order they were added. The choice goes to the
         // CallbackDispatcher created with code 20.
         BasePopupView listPopupView = new bottomItemChooseDialog(this, new CallbackDispatcher(this, 20), items);
-        listPopupView.d_3 = new DialogOptions();
-        listPopupView.v();
+        listPopupView.popupInfo = new PopupInfo();
+        listPopupView.show();
     }
 
     // 请求媒体权限
     public final boolean requestMediaPermissions() {
         ArrayList<String> list = new ArrayList<>();
-        if (!PermissionRequest.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             list.add(Manifest.permission.READ_MEDIA_IMAGES);
             list.add(Manifest.permission.READ_MEDIA_VIDEO);
             list.add(Manifest.permission.READ_MEDIA_AUDIO);
             list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!list.isEmpty()) {
-            PermissionRequest permissionRequest = new PermissionRequest(webdavActivity.this);
-            permissionRequest.addPermissions(list);
+            XXPermissions permissionRequest = XXPermissions.with(webdavActivity.this);
+            permissionRequest.permission(list);
             permissionRequest.request(PermissionCallbacks.DEFAULT);
             return false;
         }

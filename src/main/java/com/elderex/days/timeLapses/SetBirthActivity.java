@@ -23,9 +23,8 @@ import com.elderex.days.myViews.clock.ClockView;
 import com.elderex.days.myViews.clock.ClockView_night;
 import com.tencent.mmkv.MMKV;
 
-import d3.GlideOptions;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
 import app.activityresult.IntentLauncher;
 
@@ -33,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import la.AppPaths;
+import config.AppPaths;
 
 import app.click.MultiClickListener;
 
@@ -45,13 +44,12 @@ import v2.PickerConfig;
 
 import w2.DatePickListener;
 
-import x3.ImageExecutor;
 
-import xd.ColorUtil;
+import util.ColorUtil;
 
 import y2.DatePicker2;
 
-import y6.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import ya.CoverLoadListener;
 
@@ -86,7 +84,7 @@ public class SetBirthActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.enableEdgeToEdge(this);
+        KeyboardUtils.applyTheme(this);
         getWindow().setBackgroundDrawableResource(R.drawable.bg_transparent);
         boolean isNightMode = AppPaths.nightMode;
         // Inflated with no parent because the view becomes the content view below. Before each
@@ -94,41 +92,41 @@ public class SetBirthActivity extends BaseActivity {
         // first required view that is absent.
         View view = getLayoutInflater().inflate(R.layout.activity_set_bir, null, false);
         int id = R.id.background_image;
-        ImageView backgroundImage = (ImageView) ViewFinder.findChildView(view, R.id.background_image);
+        ImageView backgroundImage = (ImageView) ViewFinder.findChildViewById(view, R.id.background_image);
         if (backgroundImage != null) {
             id = R.id.bg_clock;
-            ImageView bgClock = (ImageView) ViewFinder.findChildView(view, R.id.bg_clock);
+            ImageView bgClock = (ImageView) ViewFinder.findChildViewById(view, R.id.bg_clock);
             if (bgClock != null) {
                 id = R.id.btn_set_bir;
-                LinearLayout btnSetBir = (LinearLayout) ViewFinder.findChildView(view, R.id.btn_set_bir);
+                LinearLayout btnSetBir = (LinearLayout) ViewFinder.findChildViewById(view, R.id.btn_set_bir);
                 if (btnSetBir != null) {
                     id = R.id.clockView;
-                    ClockView clockView = (ClockView) ViewFinder.findChildView(view, R.id.clockView);
+                    ClockView clockView = (ClockView) ViewFinder.findChildViewById(view, R.id.clockView);
                     if (clockView != null) {
                         id = R.id.clockView_night;
-                        ClockView_night clockViewNight = (ClockView_night) ViewFinder.findChildView(view, R.id.clockView_night);
+                        ClockView_night clockViewNight = (ClockView_night) ViewFinder.findChildViewById(view, R.id.clockView_night);
                         if (clockViewNight != null) {
                             id = R.id.cover;
-                            View cover = ViewFinder.findChildView(view, R.id.cover);
+                            View cover = ViewFinder.findChildViewById(view, R.id.cover);
                             if (cover != null) {
                                 id = R.id.guideline5;
-                                Guideline guideline5 = (Guideline) ViewFinder.findChildView(view, R.id.guideline5);
+                                Guideline guideline5 = (Guideline) ViewFinder.findChildViewById(view, R.id.guideline5);
                                 if (guideline5 != null) {
                                     id = R.id.linearLayout9;
-                                    LinearLayout linearLayout9 = (LinearLayout) ViewFinder.findChildView(view, R.id.linearLayout9);
+                                    LinearLayout linearLayout9 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.linearLayout9);
                                     if (linearLayout9 != null) {
                                         // The cast assumes the layout's root is a
                                         // ConstraintLayout. It is passed twice to the binding,
                                         // once as the root and once as the named root view.
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         id = R.id.textView14;
-                                        TextView textView14 = (TextView) ViewFinder.findChildView(view, R.id.textView14);
+                                        TextView textView14 = (TextView) ViewFinder.findChildViewById(view, R.id.textView14);
                                         if (textView14 != null) {
                                             id = R.id.tv_bir_time;
-                                            TextView tvBirTime = (TextView) ViewFinder.findChildView(view, R.id.tv_bir_time);
+                                            TextView tvBirTime = (TextView) ViewFinder.findChildViewById(view, R.id.tv_bir_time);
                                             if (tvBirTime != null) {
                                                 id = R.id.tv_select;
-                                                TextView tvSelect = (TextView) ViewFinder.findChildView(view, R.id.tv_select);
+                                                TextView tvSelect = (TextView) ViewFinder.findChildViewById(view, R.id.tv_select);
                                                 if (tvSelect != null) {
                                                     binding = new ActivitySetBirthBinding(root, backgroundImage, bgClock, btnSetBir,
                                                             clockView, clockViewNight, cover, guideline5, linearLayout9, root,
@@ -153,15 +151,15 @@ public class SetBirthActivity extends BaseActivity {
                                                     // fully transparent black.
                                                     startColor = intent.getIntExtra("color", 0);
                                                     endColor = intent.getIntExtra("color2", 0);
-                                                    primaryColor = ColorUtil.resolveColor(this, R.attr.colorPrimary, Color.BLACK);
+                                                    primaryColor = ColorUtil.getAttrColor(this, R.attr.colorPrimary, Color.BLACK);
                                                     binding.cover.setBackgroundColor(startColor);
                                                     // The "cover" extra may be a string or an int
                                                     // resource; the string is checked first, and when
                                                     // neither is present, resource 0 is requested.
-                                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(this).h().o(500))
+                                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(this).asBitmap().override(500))
                                                             .load(intent.getStringExtra("cover") == null ? intent.getIntExtra("cover", 0) : intent.getStringExtra("cover"))
-                                                            .f(application.isNightMode ? GlideOptions.NIGHT : GlideOptions.DAY);
-                                                    builder.M(new CoverLoadListener(this), null, builder, ImageExecutor.callbackExecutor);
+                                                            .diskCacheStrategy(application.isNightMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                                                    builder.into(new CoverLoadListener(this));
                                                     // Returning here skips the missing-view exception
                                                     // below.
                                                     return;
@@ -222,9 +220,9 @@ public class SetBirthActivity extends BaseActivity {
         config.showLunar = false;
         // One chained assignment gives buttons and selection the same primary colour.
         config.buttonTextColor = config.selectedColor = primaryColor;
-        config.backgroundColor = ColorUtil.resolveColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
+        config.backgroundColor = ColorUtil.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
         // The title uses the same attribute as the dialog background.
-        config.titleColor = ColorUtil.resolveColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
+        config.titleColor = ColorUtil.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
         config.defaultDate = calendar;
         config.minDate = minDate;
         config.maxDate = maxDate;
@@ -251,7 +249,7 @@ public class SetBirthActivity extends BaseActivity {
         super.finish();
         // The "activity_animal" preference defaults to on. The transition override comes after
         // super.finish() so it applies to this close.
-        if (MMKV.h().b("activity_animal", true)) {
+        if (MMKV.defaultMMKV().decodeBool("activity_animal", true)) {
             overridePendingTransition(0, R.anim.activity_close_collection);
         }
 

@@ -22,7 +22,7 @@ import b0.ToastUtil;
 
 import app.upload.ViewFinder;
 
-import cb.TimeUtil;
+import common.TimeUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -35,9 +35,8 @@ import com.moos.library.HorizontalProgressView;
 import com.robinhood.ticker.TickerView;
 import com.tencent.mmkv.MMKV;
 
-import d3.GlideOptions;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
 import app.activityresult.IntentLauncher;
 
@@ -49,7 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import la.AppPaths;
+import config.AppPaths;
 
 import app.databinding.ActivityTimeLapsesBinding;
 
@@ -58,11 +57,10 @@ import app.sync.DispatchRunnable2;
 
 import u9.AddDayDialog;
 
-import x3.ImageExecutor;
 
-import xd.ColorUtil;
+import util.ColorUtil;
 
-import y6.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import ya.TimeLapsesCoverListener;
 
@@ -111,59 +109,59 @@ public class timeLapsesActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.enableEdgeToEdge(this);
+        KeyboardUtils.applyTheme(this);
         boolean isNightMode = AppPaths.nightMode;
         View view = getLayoutInflater().inflate(R.layout.activity_time_lapses, null, false);
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(view, R.id.appBarLayout);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout != null) {
             id = R.id.background_image;
-            ImageView backgroundImage = (ImageView) ViewFinder.findChildView(view, R.id.background_image);
+            ImageView backgroundImage = (ImageView) ViewFinder.findChildViewById(view, R.id.background_image);
             if (backgroundImage != null) {
                 id = R.id.constraintLayout2;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildView(view, R.id.constraintLayout2);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.constraintLayout2);
                 if (constraintLayout2 != null) {
                     id = R.id.cover;
-                    View cover = ViewFinder.findChildView(view, R.id.cover);
+                    View cover = ViewFinder.findChildViewById(view, R.id.cover);
                     if (cover != null) {
                         id = R.id.floatingActionButton;
-                        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildView(view, R.id.floatingActionButton);
+                        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(view, R.id.floatingActionButton);
                         if (floatingActionButton != null) {
                             id = R.id.guideline2;
-                            Guideline guideline2 = (Guideline) ViewFinder.findChildView(view, R.id.guideline2);
+                            Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(view, R.id.guideline2);
                             if (guideline2 != null) {
                                 id = R.id.imageView19;
-                                ImageView imageView19 = (ImageView) ViewFinder.findChildView(view, R.id.imageView19);
+                                ImageView imageView19 = (ImageView) ViewFinder.findChildViewById(view, R.id.imageView19);
                                 if (imageView19 != null) {
                                     id = R.id.progressBar_year;
-                                    HorizontalProgressView progressBarYear = (HorizontalProgressView) ViewFinder.findChildView(view, R.id.progressBar_year);
+                                    HorizontalProgressView progressBarYear = (HorizontalProgressView) ViewFinder.findChildViewById(view, R.id.progressBar_year);
                                     if (progressBarYear != null) {
                                         // The cast assumes the layout root is a ConstraintLayout.
                                         // It fills both root slots of the binding.
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         id = R.id.rv_time_lapses;
-                                        RecyclerView rvTimeLapses = (RecyclerView) ViewFinder.findChildView(view, R.id.rv_time_lapses);
+                                        RecyclerView rvTimeLapses = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_time_lapses);
                                         if (rvTimeLapses != null) {
                                             id = R.id.scrollView;
-                                            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildView(view, R.id.scrollView);
+                                            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(view, R.id.scrollView);
                                             if (scrollView != null) {
                                                 id = R.id.textView10;
-                                                TextView textView10 = (TextView) ViewFinder.findChildView(view, R.id.textView10);
+                                                TextView textView10 = (TextView) ViewFinder.findChildViewById(view, R.id.textView10);
                                                 if (textView10 != null) {
                                                     id = R.id.textView9;
-                                                    TextView textView9 = (TextView) ViewFinder.findChildView(view, R.id.textView9);
+                                                    TextView textView9 = (TextView) ViewFinder.findChildViewById(view, R.id.textView9);
                                                     if (textView9 != null) {
                                                         id = R.id.toolBar;
-                                                        Toolbar toolBar = (Toolbar) ViewFinder.findChildView(view, R.id.toolBar);
+                                                        Toolbar toolBar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolBar);
                                                         if (toolBar != null) {
                                                             id = R.id.tv_age;
-                                                            TickerView tvAge = (TickerView) ViewFinder.findChildView(view, R.id.tv_age);
+                                                            TickerView tvAge = (TickerView) ViewFinder.findChildViewById(view, R.id.tv_age);
                                                             if (tvAge != null) {
                                                                 id = R.id.tv_life_pass;
-                                                                TextView tvLifePass = (TextView) ViewFinder.findChildView(view, R.id.tv_life_pass);
+                                                                TextView tvLifePass = (TextView) ViewFinder.findChildViewById(view, R.id.tv_life_pass);
                                                                 if (tvLifePass != null) {
                                                                     id = R.id.tv_life_pass_per;
-                                                                    TickerView tvLifePassPer = (TickerView) ViewFinder.findChildView(view, R.id.tv_life_pass_per);
+                                                                    TickerView tvLifePassPer = (TickerView) ViewFinder.findChildViewById(view, R.id.tv_life_pass_per);
                                                                     if (tvLifePassPer != null) {
                                                                         binding = new ActivityTimeLapsesBinding(root, appBarLayout, backgroundImage,
                                                                                 constraintLayout2, cover, floatingActionButton, guideline2, imageView19,
@@ -198,7 +196,7 @@ public class timeLapsesActivity extends BaseActivity {
         //设置颜色渐变
         intent = getIntent();
         // With no "color" extra, the theme's colorPrimary is used.
-        int color = intent.getIntExtra("color", ColorUtil.resolveColor(this, R.attr.colorPrimary, Color.BLACK));
+        int color = intent.getIntExtra("color", ColorUtil.getAttrColor(this, R.attr.colorPrimary, Color.BLACK));
         float[] hsv1 = new float[3];
         Color.colorToHSV(color, hsv1);
         // 饱和度减0.1，亮度加0.1
@@ -206,7 +204,7 @@ public class timeLapsesActivity extends BaseActivity {
         hsv1[2] += 0.1F;
         // 从修改后的HSV值创建新的颜色
         startColor = Color.HSVToColor(hsv1);
-        int endColor = intent.getIntExtra("color2", ColorUtil.resolveColor(this, R.attr.colorPrimary, Color.BLACK));
+        int endColor = intent.getIntExtra("color2", ColorUtil.getAttrColor(this, R.attr.colorPrimary, Color.BLACK));
         float[] hsv2 = new float[3];
         Color.colorToHSV(endColor, hsv2);
         // 饱和度加0.1，亮度减0.1
@@ -216,10 +214,10 @@ public class timeLapsesActivity extends BaseActivity {
         textColor = Color.HSVToColor(hsv2);
         binding.cover.setBackgroundColor(startColor);
         //载入图片
-        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(this).h().o(500))
+        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(this).asBitmap().override(500))
                 .load(intent.getStringExtra("cover") == null ? intent.getIntExtra("cover", 0) : intent.getStringExtra("cover"))
-                .f(application.isNightMode ? GlideOptions.NIGHT : GlideOptions.DAY);
-        builder.M(new TimeLapsesCoverListener(this), null, builder, ImageExecutor.callbackExecutor);
+                .diskCacheStrategy(application.isNightMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        builder.into(new TimeLapsesCoverListener(this));
 
         // The adapter gets the same two derived colours as the header, so the list and header
         // match.
@@ -262,7 +260,7 @@ public class timeLapsesActivity extends BaseActivity {
         binding.tvLifePassPer.setCharacterLists("%");
         binding.tvAge.setCharacterLists("");
         // The birthday must be in yyyy-MM-dd form; only a ParseException is caught below.
-        String birthday = MMKV.h().f("birthday");
+        String birthday = MMKV.defaultMMKV().decodeString("birthday");
         try {
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

@@ -29,11 +29,11 @@ import androidx.lifecycle.o;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activityresult.IntentLauncher;
-import app.config.AppPaths;
+import config.AppPaths;
 import app.databinding.ItemDayBinding;
 import app.databinding.ItemTodayHistoryBinding;
 import app.databinding.PictureItemBinding;
-import app.display.DisplayUtil;
+import display.DisplayUtil;
 import app.errorview.BindingHolder;
 import app.history.FlaggedItemClickListener;
 import app.history.GuardedItemClickListener;
@@ -41,21 +41,21 @@ import app.history.ItemClickListener;
 import app.history.TitleAlphaScrollListener;
 import app.net.ApiClient;
 import app.sync.DispatchRunnable;
-import app.time.TimeUtil;
-import app.ui.KeyboardUtils;
+import common.TimeUtil;
+import ui.KeyboardUtils;
 import app.upload.ViewFinder;
 import app.widget.WidgetUpdateTask;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.elderex.days.R;
 import com.elderex.days.application;
 import com.elderex.days.beans.gson.JsonBean;
 import com.elderex.days.browse.urlBrowseActivity;
 import com.elderex.days.myViews.RecyclerViewAtViewPager2;
 
-import d3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,14 +63,14 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import k3.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import t3.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import zf.e_2;
-import zf.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
-public class todayHistoryActivity extends h_2 {
+public class todayHistoryActivity extends AppCompatActivity {
     public ItemDayBinding binding;
     public String rawResponse;
     public HistoryAdapter adapter;
@@ -86,39 +86,39 @@ public class todayHistoryActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        KeyboardUtils.setup(this);
+        KeyboardUtils.applyTheme(this);
 
         View root = getLayoutInflater().inflate(R.layout.activity_today_history, null, false);
         int missingId = R.id.button_back2;
-        ImageView buttonBack = (ImageView) ViewFinder.find(root, R.id.button_back2);
+        ImageView buttonBack = (ImageView) ViewFinder.findChildViewById(root, R.id.button_back2);
         if (buttonBack != null) {
             missingId = R.id.date;
-            TextView date = (TextView) ViewFinder.find(root, R.id.date);
+            TextView date = (TextView) ViewFinder.findChildViewById(root, R.id.date);
             if (date != null) {
                 missingId = R.id.event_nums;
-                TextView eventNums = (TextView) ViewFinder.find(root, R.id.event_nums);
+                TextView eventNums = (TextView) ViewFinder.findChildViewById(root, R.id.event_nums);
                 if (eventNums != null) {
                     missingId = R.id.ic_load;
-                    ProgressBar loading = (ProgressBar) ViewFinder.find(root, R.id.ic_load);
+                    ProgressBar loading = (ProgressBar) ViewFinder.findChildViewById(root, R.id.ic_load);
                     if (loading != null) {
                         missingId = R.id.layout_error;
-                        View errorView = ViewFinder.find(root, R.id.layout_error);
+                        View errorView = ViewFinder.findChildViewById(root, R.id.layout_error);
                         if (errorView != null) {
                             BindingHolder errorBinding = BindingHolder.bind(errorView);
                             missingId = R.id.recyclerView;
-                            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) ViewFinder.find(root, R.id.recyclerView);
+                            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) ViewFinder.findChildViewById(root, R.id.recyclerView);
                             if (recyclerView != null) {
                                 missingId = R.id.textView11;
-                                TextView textView11 = (TextView) ViewFinder.find(root, R.id.textView11);
+                                TextView textView11 = (TextView) ViewFinder.findChildViewById(root, R.id.textView11);
                                 if (textView11 != null) {
                                     missingId = R.id.today;
-                                    TextView today = (TextView) ViewFinder.find(root, R.id.today);
+                                    TextView today = (TextView) ViewFinder.findChildViewById(root, R.id.today);
                                     if (today != null) {
                                         missingId = R.id.topbar;
-                                        ConstraintLayout topbar = (ConstraintLayout) ViewFinder.find(root, R.id.topbar);
+                                        ConstraintLayout topbar = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.topbar);
                                         if (topbar != null) {
                                             missingId = R.id.topbar_second;
-                                            ConstraintLayout topbarSecond = (ConstraintLayout) ViewFinder.find(root,
+                                            ConstraintLayout topbarSecond = (ConstraintLayout) ViewFinder.findChildViewById(root,
                                                     R.id.topbar_second);
                                             if (topbarSecond != null) {
                                                 binding = new ItemDayBinding((ConstraintLayout) root, buttonBack, date,
@@ -137,7 +137,7 @@ public class todayHistoryActivity extends h_2 {
 
 
                                                 int thresholdDp = 60;
-                                                int thresholdPx = DisplayUtil.dpToPx(todayHistoryActivity.this, thresholdDp); // 将dp转换为px
+                                                int thresholdPx = DisplayUtil.dp2px(todayHistoryActivity.this, thresholdDp); // 将dp转换为px
                                                 binding.cricleView.h(new TitleAlphaScrollListener(todayHistoryActivity.this, thresholdPx));
                                                 return;
                                             }
@@ -158,9 +158,9 @@ public class todayHistoryActivity extends h_2 {
     public final void loadHistory() {
         ApiClient.getInstance().get("http://203.0.113.1:9090/days/apps/getHistory", new ApiClient.Callback() {
             @Override
-            public void onResponse(e_2 call, g0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                rawResponse = response.j.B();
+                rawResponse = response.body().string();
                 if (rawResponse.startsWith("<hasPic>")) {
                     /* 解析返回信息 */
                     j7.h_2 parser = new j7.h_2();
@@ -173,7 +173,7 @@ public class todayHistoryActivity extends h_2 {
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 handler.post(new DispatchRunnable(todayHistoryActivity.this, 5));
             }
         });
@@ -214,20 +214,20 @@ public class todayHistoryActivity extends h_2 {
                 View view = LayoutInflater.from(todayHistoryActivity.this)
                         .inflate(R.layout.item_todayhistory_withpicture, parent, false);
                 int missingId = R.id.desc;
-                TextView desc = (TextView) ViewFinder.find(view, R.id.desc);
+                TextView desc = (TextView) ViewFinder.findChildViewById(view, R.id.desc);
                 if (desc != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     missingId = R.id.picture;
-                    ImageView picture = (ImageView) ViewFinder.find(view, R.id.picture);
+                    ImageView picture = (ImageView) ViewFinder.findChildViewById(view, R.id.picture);
                     if (picture != null) {
                         missingId = R.id.textView34;
-                        TextView textView34 = (TextView) ViewFinder.find(view, R.id.textView34);
+                        TextView textView34 = (TextView) ViewFinder.findChildViewById(view, R.id.textView34);
                         if (textView34 != null) {
                             missingId = R.id.title;
-                            TextView title = (TextView) ViewFinder.find(view, R.id.title);
+                            TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 missingId = R.id.type;
-                                TextView type = (TextView) ViewFinder.find(view, R.id.type);
+                                TextView type = (TextView) ViewFinder.findChildViewById(view, R.id.type);
                                 if (type != null) {
                                     PictureItemBinding binding = new PictureItemBinding(layout, desc, layout, picture, textView34, title, type);
                                     return new PictureItemViewHolder(binding);
@@ -241,10 +241,10 @@ public class todayHistoryActivity extends h_2 {
                 View view = LayoutInflater.from(todayHistoryActivity.this)
                         .inflate(R.layout.header_today_list_title, parent, false);
                 int missingId = R.id.title;
-                TextView title = (TextView) ViewFinder.find(view, R.id.title);
+                TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
                 if (title != null) {
                     missingId = R.id.view6;
-                    View divider = ViewFinder.find(view, R.id.view6);
+                    View divider = ViewFinder.findChildViewById(view, R.id.view6);
                     if (divider != null) {
                         LinearLayout layout = (LinearLayout) view;
                         androidx.fragment.app.g0_2 binding = new androidx.fragment.app.g0_2(layout, title, divider);
@@ -256,17 +256,17 @@ public class todayHistoryActivity extends h_2 {
                 View view = LayoutInflater.from(todayHistoryActivity.this)
                         .inflate(R.layout.item_todayhistory, parent, false);
                 int missingId = R.id.desc;
-                TextView desc = (TextView) ViewFinder.find(view, R.id.desc);
+                TextView desc = (TextView) ViewFinder.findChildViewById(view, R.id.desc);
                 if (desc != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     missingId = R.id.title;
-                    TextView title = (TextView) ViewFinder.find(view, R.id.title);
+                    TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
                     if (title != null) {
                         missingId = R.id.type;
-                        TextView type = (TextView) ViewFinder.find(view, R.id.type);
+                        TextView type = (TextView) ViewFinder.findChildViewById(view, R.id.type);
                         if (type != null) {
                             missingId = R.id.year;
-                            TextView year = (TextView) ViewFinder.find(view, R.id.year);
+                            TextView year = (TextView) ViewFinder.findChildViewById(view, R.id.year);
                             if (year != null) {
                                 ItemTodayHistoryBinding binding = new ItemTodayHistoryBinding(layout, desc, layout, title, type, year, 4);
                                 return new HistoryItemViewHolder(binding);
@@ -292,9 +292,9 @@ public class todayHistoryActivity extends h_2 {
                 h.binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
                 h.binding.descText.setMovementMethod(LinkMovementMethod.getInstance());
                 h.binding.typeText.setText(data.years);
-                h.binding.containerLayout.setOnClickListener(new ItemClickListener(com.elderex.days.todayHistory.HistoryAdapter.this, data, 0));
-                h.binding.descText.setOnClickListener(new GuardedItemClickListener(com.elderex.days.todayHistory.HistoryAdapter.this, data, 0));
-                h.binding.titleText.setOnClickListener(new FlaggedItemClickListener(com.elderex.days.todayHistory.HistoryAdapter.this, data, 0));
+                h.binding.containerLayout.setOnClickListener(new ItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter.this, data, 0));
+                h.binding.descText.setOnClickListener(new GuardedItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter.this, data, 0));
+                h.binding.titleText.setOnClickListener(new FlaggedItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter.this, data, 0));
             } else if (holder instanceof ListHeaderViewHolder) {
 
             } else if(holder instanceof HeaderViewHolder){
@@ -316,17 +316,17 @@ public class todayHistoryActivity extends h_2 {
                 h.binding.descText.setMovementMethod(LinkMovementMethod.getInstance());
                 if (data.isCover()) {
                     h.binding.pictureImage.setVisibility(View.VISIBLE);
-                    ((i_2) ((i_2) com.bumptech.glide.c_2.h(todayHistoryActivity.this).q(data.pic_index)
-                            .q(R.drawable.img_preview))
-                            .h(R.drawable.img_preview))
-                            .F_2(((g_2) new g_2().f(application.useAlternateDiskCache ? k_2.c : k_2.a)).C(new k3.h_2(), new x(15)))
-                            .N(h.binding.pictureImage);
+                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(todayHistoryActivity.this).load(data.pic_index)
+                            .placeholder(R.drawable.img_preview))
+                            .error(R.drawable.img_preview))
+                            .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(application.useAlternateDiskCache ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15)))
+                            .into(h.binding.pictureImage);
                 } else {
                     h.binding.pictureImage.setVisibility(View.GONE);
                 }
-                h.binding.containerLayout.setOnClickListener(new ItemClickListener(com.elderex.days.todayHistory.HistoryAdapter.this, data, 1));
-                h.binding.descText.setOnClickListener(new GuardedItemClickListener(com.elderex.days.todayHistory.HistoryAdapter.this, data, 1));
-                h.binding.titleText.setOnClickListener(new FlaggedItemClickListener(com.elderex.days.todayHistory.HistoryAdapter.this, data, 1));
+                h.binding.containerLayout.setOnClickListener(new ItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter.this, data, 1));
+                h.binding.descText.setOnClickListener(new GuardedItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter.this, data, 1));
+                h.binding.titleText.setOnClickListener(new FlaggedItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter.this, data, 1));
             }
         }
 

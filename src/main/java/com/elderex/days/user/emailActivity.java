@@ -18,10 +18,10 @@ import app.activityresult.IntentLauncher;
 import base.BaseActivity;
 import databinding.ActivityEmailBinding;
 import app.member.RevealAnimator;
-import paths.AppPaths;
+import config.AppPaths;
 import app.sync.TaskRunner;
 import app.upload.ViewFinder;
-import util.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import com.bumptech.glide.Glide;
 import com.elderex.days.R;
@@ -41,7 +41,7 @@ public class emailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_transparent));
-        KeyboardUtils.initStatusBar(this);
+        KeyboardUtils.applyTheme(this);
         View root = getLayoutInflater().inflate(R.layout.activity_email, null, false);
         // Id of the view being looked up, reported if that view is missing
         int viewId = R.id.bg;
@@ -62,7 +62,7 @@ public class emailActivity extends BaseActivity {
                         if (view32 != null) {
                             binding = new ActivityEmailBinding(layout, bg, buttonBack, layout, textView71, textView72, view32);
                             setContentView(binding.getRoot());
-                            MMKV.h().m("vip_email", false);
+                            MMKV.defaultMMKV().encode("vip_email", false);
                             Glide.with(this).load("https://cdn.example/app/days/icons/idea_bg.png").into((ImageView) binding.bg);
                             handler.postDelayed(new TaskRunner(this, 10), 50);
                             binding.container.post(new RevealAnimator(this));
@@ -83,8 +83,8 @@ public class emailActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = (KeyboardUtils.getNightMode(this));
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = (KeyboardUtils.isNightMode(this));
             recreate();
         }
     }

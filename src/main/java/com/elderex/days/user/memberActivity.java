@@ -38,17 +38,17 @@ import model.ChooseItem;
 
 import app.net.ApiClient;
 
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import app.sync.DispatchRunnable;
 import app.sync.DispatchRunnable2;
 import app.sync.TaskRunner;
 
-import theme.ColorUtil;
+import util.ColorUtil;
 
-import tools.ConfirmDialog;
+import common.ConfirmDialog;
 import tools.RandomUtil;
-import tools.TimeUtil;
+import common.TimeUtil;
 
 import ui.KeyboardUtils;
 
@@ -86,8 +86,8 @@ public class memberActivity extends BaseActivity {
     public static void reportPayment(memberActivity activity) {
         if (!activity.payInProgress) {
             activity.payInProgress = true;
-            MMKV.h().l("vip_uid", VipUtils.getUid());
-            MMKV.h().l("vip_type", activity.isForever + "");
+            MMKV.defaultMMKV().encode("vip_uid", VipUtils.getUid());
+            MMKV.defaultMMKV().encode("vip_type", activity.isForever + "");
             String key = RandomUtil.randomString(16);
             ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/pay",
                     "(uid," + CryptoUtil.encrypt(key, "YOUR_16_CHAR_KEY") + ")%%(viptype," + activity.isForever
@@ -115,8 +115,8 @@ public class memberActivity extends BaseActivity {
         item2.title = "支付宝";
         item.add(item2);
         BasePopupView dialog = new bottomItemChooseDialog(memberActivity.this, new CallbackDispatcher(this, 21), item);
-        dialog.d = new DialogOptions();
-        dialog.v();
+        dialog.popupInfo = new PopupInfo();
+        dialog.show();
     }
 
     public void back(View view) {
@@ -160,8 +160,8 @@ public class memberActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
 
         super.onConfigurationChanged(newConfig);
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
 
@@ -172,7 +172,7 @@ public class memberActivity extends BaseActivity {
         super.onResume();
 
         // 仅在无邮件时设置为已读状态
-        boolean vipEmail = MMKV.h().b("vip_email", true);
+        boolean vipEmail = MMKV.defaultMMKV().decodeBool("vip_email", true);
         if (!vipEmail) {
             if (emailAnimator != null) {
                 emailAnimator.cancel();
@@ -188,13 +188,13 @@ public class memberActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.setupStatusBar(this);
+        KeyboardUtils.applyTheme(this);
         binding = ActivityMemberBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         updateUserInfo();
 
         // 仅在有邮件时启动动画
-        boolean vipEmail = MMKV.h().b("vip_email", true);
+        boolean vipEmail = MMKV.defaultMMKV().decodeBool("vip_email", true);
         if (vipEmail) {
             PropertyValuesHolder translateX = PropertyValuesHolder.ofKeyframe(View.SCALE_X,
                     Keyframe.ofFloat(0f, 1f),
@@ -245,10 +245,10 @@ public class memberActivity extends BaseActivity {
         }
 
         // 优先获取价格，等价格加载完成后再更新UI
-        ApiClient.getInstance().get("http://203.0.113.1:9090/apps/version.ini", new ApiClient.Callback() {
+        ApiClient.getInstance().get("http://203.0.113.1:9090/apps/version.ini", new PriceUpdate() {
             @Override
-            public void onResponse(zf.e call, zf.g0 response) throws IOException {
-                String body = response.j.B();
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                String body = response.body().string();
                 if (!body.contains("<version>")) {
                     foreverPrice = 16;
                     yearPrice = 8;
@@ -265,7 +265,7 @@ public class memberActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(zf.e call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 foreverPrice = 16;
                 yearPrice = 8;
                 priceLoaded = true;
@@ -323,17 +323,17 @@ public class memberActivity extends BaseActivity {
     public final void checkPayResult() {
         if (checkingPayment) {
             // 显示加载对话框
-            loadingDialog.show(this, "提示", "正在检查支付状态");
+            loadingDialog.showProgress(this, "提示", "正在检查支付状态");
             // 根据支付方式选择对应的查询接口
             String checkUrl = isWechatPay ?
                     "http://203.0.113.1:9090/days/user/checkPayResultWechat" :
                     "http://203.0.113.1:9090/days/user/checkPayResultAlipay";
             
-            ApiClient.getInstance().post(checkUrl, "(uid," + VipUtils.getUid() + ")%%(order," + orderId + ")", new ApiClient.Callback() {
+            ApiClient.getInstance().post(checkUrl, "(uid," + VipUtils.getUid() + ")%%(order," + orderId + ")", new PayResultTask() {
                 @Override
-                public void onResponse(zf.e call, zf.g0 response) throws IOException {
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     checkingPayment = false;
-                    String s = response.j.B().toLowerCase().trim();
+                    String s = response.body().string().toLowerCase().trim();
                     if (s.equals("success")) {
                         handler.post(new TaskRunner(this, 13));
                     } else {
@@ -342,7 +342,7 @@ public class memberActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(zf.e call, IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     handler.post(new DispatchRunnable(this, 9));
                     e.printStackTrace();
                 }
@@ -360,9 +360,9 @@ public class memberActivity extends BaseActivity {
     public final void updateUserInfo() {
         // 加载头像
         Glide.with(this).load(VipUtils.isRegistered() ? VipUtils.getAvatarUrl() : R.drawable.ic_user_unlogin)
-                .F(new t3.g().C(new k3.j())).into(binding.circleImageView);
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(binding.circleImageView);
         Glide.with(this).load(VipUtils.isRegistered() ? VipUtils.getAvatarUrl() : R.drawable.ic_user_unlogin)
-                .F(new t3.g().C(new k3.j())).into(binding.circleImageView2);
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(binding.circleImageView2);
 
         // 更新用户名
         binding.name.setText(VipUtils.getUsername());
@@ -399,4 +399,15 @@ public class memberActivity extends BaseActivity {
             }
         }
     }
+
+    /** Reply of the price request (version.ini). */
+    public abstract class PriceUpdate implements ApiClient.Callback {
+        public final memberActivity activity = memberActivity.this;
+    }
+
+    /** Reply of the pay-result check. */
+    public abstract class PayResultTask implements ApiClient.Callback {
+        public final memberActivity activity = memberActivity.this;
+    }
+
 }

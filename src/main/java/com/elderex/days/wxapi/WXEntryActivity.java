@@ -6,30 +6,30 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import http.HttpEngine;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.ResponseCallback;
-import internal.RealHttpCall;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.internal.connection.RealCall;
 import app.playback.DispatchRunnable;
-import ui.ConfirmDialog;
-import util.KeyboardUtils;
+import common.ConfirmDialog;
+import ui.KeyboardUtils;
 import wechat.UserInfoCallback;
 
-import dc.d;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import fc.b_2;
-import fc.c_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zf.e_2;
+import okhttp3.Call;
 
-public class WXEntryActivity extends Activity implements c_2 {
-    public b_2 wxApi;
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    public IWXAPI wxApi;
     public Handler handler = new Handler();
 
     public ConfirmDialog loadingDialog;
@@ -38,31 +38,31 @@ public class WXEntryActivity extends Activity implements c_2 {
     public static void fetchUserInfo(WXEntryActivity activity, String accessToken, String openId) {
 
         String url = ((("https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken) + "&openid=") + openId);
-        HttpEngine httpEngine = new HttpEngine();
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        OkHttpClient httpEngine = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.get();
-        RealHttpCall call = (RealHttpCall) httpEngine.newCall(builder.build());
+        RealCall call = (RealCall) httpEngine.newCall(builder.build());
         UserInfoCallback callback = new UserInfoCallback(activity, accessToken, openId);
         call.enqueue(callback);
     }
 
     @Override
-    public void a(bc.a_2 req) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
         this.finish();
     }
 
     @Override
-    public void b(bc.b_2 respBase) {
-        switch (respBase.d) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp respBase) {
+        switch (respBase.errCode) {
             case errOk:
-                int type = respBase.c();
+                int type = respBase.getType();
                 switch (type) {
                     case 1:
-                        d resp = (d) respBase;
-                        String code = resp.e;
+                        SendAuth.Resp resp = (SendAuth.Resp) respBase;
+                        String code = resp.code;
                         loadingDialog = new ConfirmDialog();
-                        loadingDialog.show(this, "请等待", "正在获取账号信息");
+                        loadingDialog.showProgress(this, "请等待", "正在获取账号信息");
                         this.requestAccessToken(code);
                         break;
                     case 2:
@@ -73,22 +73,22 @@ public class WXEntryActivity extends Activity implements c_2 {
                 break;
             case -4:
             case -2:
-                Toast.makeText(this, 2 == respBase.c() ? "登录取消" : "登录失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, 2 == respBase.getType() ? "登录取消" : "登录失败", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
 
     public final void requestAccessToken(final String code) {
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
-        HttpEngine httpEngine = new HttpEngine();
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        OkHttpClient httpEngine = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.get();
-        RealHttpCall it = (RealHttpCall) httpEngine.newCall(builder.build());
-        ResponseCallback callback = new ResponseCallback() {
+        RealCall it = (RealCall) httpEngine.newCall(builder.build());
+        Callback callback = new Callback() {
             @Override
-            public void onResponse(e_2 call, HttpResponse httpResponse) throws IOException {
-                String httpsCallback = httpResponse.body.string();
+            public void onResponse(Call call, Response httpResponse) throws IOException {
+                String httpsCallback = httpResponse.body().string();
                 try {
                     JSONObject json = new JSONObject(httpsCallback);
                     String openid = json.getString("openid").trim();
@@ -101,7 +101,7 @@ public class WXEntryActivity extends Activity implements c_2 {
             }
 
             @Override
-            public void onFailure(e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 handler.post(new DispatchRunnable(this, code, 19));
             }
         };
@@ -111,9 +111,9 @@ public class WXEntryActivity extends Activity implements c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = KeyboardUtils.createWxApi(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         Intent intent = getIntent();
-        ((fc.a_2) wxApi).b(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
 
@@ -121,7 +121,7 @@ public class WXEntryActivity extends Activity implements c_2 {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        ((fc.a_2) wxApi).b(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
 

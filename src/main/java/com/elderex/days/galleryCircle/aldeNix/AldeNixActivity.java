@@ -47,8 +47,8 @@ import aldenix.UpdateRecordThread;
 
 import app.upload.ViewFinder;
 
-import util.ConfirmDialog;
-import util.TimeUtil;
+import common.ConfirmDialog;
+import common.TimeUtil;
 
 import com.elderex.days.R;
 import com.elderex.days.application;
@@ -61,20 +61,19 @@ import com.elderex.days.setting.storageSettingActivity;
 import base.BaseActivity;
 
 import app.activityresult.IntentLauncher;
-import click.ClickDispatcher;
+import app.click.MultiClickListener;
 import app.databinding.ActivityAldeNixBinding;
 import app.seek.ListenerDispatcher;
 import app.sync.SyncUtils;
 
 import display.DisplayUtil;
-import imageload.GlideOptions;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import files.FileUtils;
 import media.PictureItem;
-import choose.ChooseItem;
+import model.ChooseItem;
 import window.WindowColorListener;
-import animation.ColorAnimListener;
-import theme.ColorUtil;
+import anim.ColorAnimListener;
+import util.ColorUtil;
 import ui.KeyboardUtils;
 
 import java.text.SimpleDateFormat;
@@ -144,7 +143,7 @@ public class AldeNixActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        KeyboardUtils.setupFullScreen(this);
+        KeyboardUtils.applyTheme(this);
         ActivityAldeNixBinding inflate = ActivityAldeNixBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         setContentView(inflate.rootLayout);
@@ -272,7 +271,7 @@ public class AldeNixActivity extends BaseActivity {
             return;
         }
         // While ViewFinder reports busy, posting is refused and the title shakes instead.
-        if (ViewFinder.isBusy()) {
+        if (ViewFinder.needsStorageSetup()) {
             this.binding.albumTitleText.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
             return;
         }
@@ -311,17 +310,17 @@ public class AldeNixActivity extends BaseActivity {
             if (this.originalRecordTime != this.currentRecord.getTime_record()) {
                 this.resultIntent.putExtra("isDateChange", true);
             }
-            if (!ViewFinder.isSyncEnabled()) {
+            if (!ViewFinder.isSmartEnabled()) {
                 saveRecord(false);
             } else {
                 this.savedPaths = "";
-                this.progressDialog.showLoading(this, "夕拾", "正在保存");
+                this.progressDialog.showProgress(this, "夕拾", "正在保存");
                 new UpdateRecordThread(this).start();
             }
-        } else if (this.pictures.size() != 1 && ViewFinder.isSyncEnabled()) {
+        } else if (this.pictures.size() != 1 && ViewFinder.isSmartEnabled()) {
             this.progressDialog.showProgress(this, "夕拾", "\n正在努力转存中", this.pictures.size() - 1, new ConfirmDialog.DialogHandle() {
                 @Override
-                public void onComplete() {
+                public void onConfirm() {
                     AldeNixActivity.this.progressDialog.dialog.dismiss();
                 }
 
@@ -368,8 +367,8 @@ public class AldeNixActivity extends BaseActivity {
     public void setAlbum(View view) {
         ArrayList<ChooseItem> arrayList = new ArrayList<>();
         ChooseItem chooseItem = new ChooseItem();
-        chooseItem.createTime = 0L;
-        chooseItem.name = "随心记录";
+        chooseItem.createtime = 0L;
+        chooseItem.title = "随心记录";
         arrayList.add(chooseItem);
         // The "随心记录" entry comes first with createTime 0. Albums are then queried with
         // createtime<>0 so it does not appear twice.
@@ -377,13 +376,13 @@ public class AldeNixActivity extends BaseActivity {
         while (it.hasNext()) {
             album album = it.next();
             ChooseItem chooseItem2 = new ChooseItem();
-            chooseItem2.createTime = album.getCreatetime();
-            chooseItem2.name = album.getName();
+            chooseItem2.createtime = album.getCreatetime();
+            chooseItem2.title = album.getName();
             arrayList.add(chooseItem2);
         }
         bottomItemChooseDialog chooseDialog = new bottomItemChooseDialog(this, new DaySelectionHandler(this, arrayList), arrayList);
-        chooseDialog.d_3 = new DialogOptions();
-        chooseDialog.v();
+        chooseDialog.popupInfo = new PopupInfo();
+        chooseDialog.show();
     }
 
     public void setLocation(View view) {
@@ -417,7 +416,7 @@ public class AldeNixActivity extends BaseActivity {
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.binding.topBarLayout, "alpha", 1.0f, 0.0f);
             ofFloat.setDuration(350L);
             ofFloat.start();
-            ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(ColorUtil.resolveAttrColor(this, R.attr.backgroundColor, -16777216)), Integer.valueOf(ColorUtil.resolveAttrColor(this, R.attr.splitLine_Color, -16777216)));
+            ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(ColorUtil.getAttrColor(this, R.attr.backgroundColor, -16777216)), Integer.valueOf(ColorUtil.getAttrColor(this, R.attr.splitLine_Color, -16777216)));
             ofObject.addUpdateListener(new WindowColorListener(this, 2));
             ofObject.setDuration(300L);
             ofObject.start();
@@ -465,9 +464,9 @@ public class AldeNixActivity extends BaseActivity {
         super.onResume();
         // Hides the storage tip raised by showStorageTip once the busy state has cleared. It
         // animates the height value from 50dp down to 0.
-        if (!ViewFinder.isBusy() && this.storageTipShown) {
+        if (!ViewFinder.needsStorageSetup() && this.storageTipShown) {
             this.storageTipShown = false;
-            ValueAnimator ofObject = ValueAnimator.ofObject(new IntEvaluator(), Integer.valueOf(DisplayUtil.dpToPx(this, 50.0f)), 0);
+            ValueAnimator ofObject = ValueAnimator.ofObject(new IntEvaluator(), Integer.valueOf(DisplayUtil.dp2px(this, 50.0f)), 0);
             ofObject.addUpdateListener(new ColorAnimListener(this, 1));
             ofObject.setDuration(400L);
             ofObject.start();
@@ -497,7 +496,7 @@ public class AldeNixActivity extends BaseActivity {
      * Acts only while busy. The flag lets onResume hide the tip later.
      */
     public final void showStorageTip() {
-        if (ViewFinder.isBusy()) {
+        if (ViewFinder.needsStorageSetup()) {
             this.storageTipShown = true;
             this.handler.postDelayed(new androidx.emoji2.text.k_2(this, 10), 400L);
         }
@@ -507,7 +506,7 @@ public class AldeNixActivity extends BaseActivity {
         // The soft keyboard is hidden only if the layout listener saw it open. Focus is always
         // cleared.
         if (this.keyboardShown) {
-            KeyboardUtils.hideSoftInput(this);
+            KeyboardUtils.hideKeyboard(this);
         }
         this.binding.contentEditText.clearFocus();
     }
@@ -516,13 +515,13 @@ public class AldeNixActivity extends BaseActivity {
         if (this.currentRecord.isHasLocation()) {
             this.currentRecord.getCityName().equals("");
             this.binding.locationText.setText(this.currentRecord.getLocation());
-            this.binding.locationText.setTextColor(ColorUtil.resolveAttrColor(this, R.attr.titleColor, -16777216));
+            this.binding.locationText.setTextColor(ColorUtil.getAttrColor(this, R.attr.titleColor, -16777216));
             Drawable drawable = getResources().getDrawable(R.drawable.ic_location_used);
-            drawable.setTint(ColorUtil.resolveAttrColor(this, R.attr.titleColor, -16777216));
+            drawable.setTint(ColorUtil.getAttrColor(this, R.attr.titleColor, -16777216));
             this.binding.locationIcon.setImageDrawable(drawable);
         } else {
             this.binding.locationText.setText("所在位置");
-            this.binding.locationText.setTextColor(ColorUtil.resolveAttrColor(this, R.attr.titleColor, -16777216));
+            this.binding.locationText.setTextColor(ColorUtil.getAttrColor(this, R.attr.titleColor, -16777216));
             this.binding.locationIcon.setImageResource(R.drawable.ic_location);
         }
     }
@@ -598,15 +597,15 @@ public class AldeNixActivity extends BaseActivity {
             // The add tile gets only a click handler. It has no close button, image load or drag
             // handling.
             if (AldeNixActivity.this.pictures.get(i).itemType == 10000) {
-                pictureviewholder.itemLayout.setOnClickListener(new ClickDispatcher(this, 8));
+                pictureviewholder.itemLayout.setOnClickListener(new MultiClickListener(this, 8));
                 return;
             }
             pictureviewholder.closeButton.setOnClickListener(new ClickHandler(this, i, 0));
             pictureviewholder.imageView.setOnTouchListener(new TouchDispatchListener(this, 1));
             pictureviewholder.imageView.setOnLongClickListener(new LongClickHandler(this, pictureviewholder, 0));
-            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.c_2.h(AldeNixActivity.this)
-                    .q(AldeNixActivity.this.pictures.get(i).imageUrl).f(application.isNightMode ? GlideOptions.placeholderDark : GlideOptions.placeholderLight))
-                    .f(application.isNightMode ? GlideOptions.placeholderDark : GlideOptions.placeholderLight)).N(pictureviewholder.imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AldeNixActivity.this)
+                    .load(AldeNixActivity.this.pictures.get(i).imageUrl).diskCacheStrategy(application.isNightMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .diskCacheStrategy(application.isNightMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(pictureviewholder.imageView);
             pictureviewholder.imageView.setOnClickListener(new ClickHandler(this, i, 1));
         }
 

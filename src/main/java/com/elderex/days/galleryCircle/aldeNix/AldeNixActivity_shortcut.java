@@ -48,8 +48,8 @@ import app.aldenix.ViewAnimUpdateListener;
 
 import app.upload.ViewFinder;
 
-import util.ConfirmDialog;
-import util.TimeUtil;
+import common.ConfirmDialog;
+import common.TimeUtil;
 
 import com.bumptech.glide.Glide;
 import com.elderex.days.R;
@@ -68,15 +68,14 @@ import app.listener.SwitchClickListener;
 import app.sync.SyncUtils;
 
 import display.DisplayUtil;
-import imageload.GlideOptions;
 import base.BaseActivity;
-import popup.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import menu.PopupMenuHelper;
 import files.FileUtils;
 import media.PictureItem;
-import choose.ChooseItem;
-import theme.ColorUtil;
-import keyboard.KeyboardUtils;
+import model.ChooseItem;
+import util.ColorUtil;
+import ui.KeyboardUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.init(this);
+        KeyboardUtils.applyTheme(this);
         binding = ActivityAldeNixBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -340,11 +339,11 @@ public class AldeNixActivity_shortcut extends BaseActivity {
                 resultIntent.putExtra("isDateChange", true);
             }
             // Cloud storage uploads through a thread before saving. Local storage saves directly.
-            if (ViewFinder.isCloudStorage()) {
+            if (ViewFinder.isSmartEnabled()) {
                 //上传模式
                 uploadTag = "";
 
-                loadingDialog.showLoading(this, "夕拾", "正在保存");
+                loadingDialog.showProgress(this, "夕拾", "正在保存");
                 new PictureSyncThread(this).start();
 
             } else {
@@ -353,14 +352,14 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             }
         } else {
             //检查是否涉及到云存储,如果是,那么先上传
-            if (picItems.size() == 1 || !ViewFinder.isCloudStorage()) {
+            if (picItems.size() == 1 || !ViewFinder.isSmartEnabled()) {
                 //不是云存储,或者没有图片,直接保存
                 saveAndFinish(true);
             } else {
                 //可以上传云存储且不为空,那么先上传
                 loadingDialog.showProgress(this, "夕拾", "\n正在努力转存中", picItems.size() - 1, new ConfirmDialog.DialogHandle() {
                     @Override
-                    public void confirm() {
+                    public void onConfirm() {
                         loadingDialog.dialog.dismiss();
                     }
 
@@ -409,8 +408,8 @@ public class AldeNixActivity_shortcut extends BaseActivity {
 
         bottomItemChooseDialog bottomList = new bottomItemChooseDialog(this, helper, list);
 
-        bottomList.d_3 = new DialogOptions();
-        bottomList.v();
+        bottomList.popupInfo = new PopupInfo();
+        bottomList.show();
 
 
     }
@@ -605,8 +604,8 @@ public class AldeNixActivity_shortcut extends BaseActivity {
                 pictureViewHolder.image.setOnLongClickListener(new ActionLongClickListener(this, pictureViewHolder, 1));
                 Glide.with(AldeNixActivity_shortcut.this)
                         .load(picItems.get(position).previewPath)
-                        .diskCacheStrategy(application.useFullCache ? GlideOptions.fullCache : GlideOptions.defaultCache)
-                        .diskCacheStrategy(application.useFullCache ? GlideOptions.fullCache : GlideOptions.defaultCache)
+                        .diskCacheStrategy(application.useFullCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(application.useFullCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(pictureViewHolder.image);
 
                 // 设置图片预览

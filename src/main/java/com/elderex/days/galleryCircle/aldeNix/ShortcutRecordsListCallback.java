@@ -6,14 +6,14 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import exif.ExifData;
-import media.PictureItem;
-import picker.ListCallback;
+import androidx.exifinterface.media.ExifInterface;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * 界面的列表回调
  */
-public class ShortcutRecordsListCallback implements ListCallback<PictureItem> {
+public class ShortcutRecordsListCallback implements OnResultCallbackListener<LocalMedia> {
     public final AldeNixActivity_shortcut activity;
 
     public ShortcutRecordsListCallback(AldeNixActivity_shortcut activity) {
@@ -25,7 +25,7 @@ public class ShortcutRecordsListCallback implements ListCallback<PictureItem> {
      * Rebuilds picItems as add tile plus the picked items, then enables posting.
      */
     @Override
-    public void onPicsLoaded(ArrayList<PictureItem> items) {
+    public void onResult(ArrayList<LocalMedia> items) {
         activity.picItems.clear();
         activity.picItems.add(0, activity.addItem);
         activity.picItems.addAll(items);
@@ -35,11 +35,11 @@ public class ShortcutRecordsListCallback implements ListCallback<PictureItem> {
         boolean timeUnchanged = (activity.record.getTime_record() == activity.initialTime);
         if (timeUnchanged && !activity.isEditMode) {
             // 取第一张带拍摄时间的图片作为记录时间
-            for (PictureItem item : items) {
+            for (LocalMedia item : items) {
                 // Files that ExifData cannot read are skipped.
-                ExifData exifData = null;
+                ExifInterface exifData = null;
                 try {
-                    exifData = new ExifData(item.path);
+                    exifData = new ExifInterface(item.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -74,7 +74,7 @@ public class ShortcutRecordsListCallback implements ListCallback<PictureItem> {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onItemAdded() {
+    public void onCancel() {
         // Puts the add tile back at the front after an item is added.
         activity.picItems.add(0, activity.addItem);
         activity.adapter.notifyDataSetChanged();

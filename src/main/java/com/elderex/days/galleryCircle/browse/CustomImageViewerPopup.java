@@ -30,7 +30,7 @@ public class CustomImageViewerPopup extends ImageViewerPopupView {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void s() {
+    public void onCreate() {
         TextView title_day = findViewById(R.id.title_day);
         TextView title = findViewById(R.id.title);
         TextView content = findViewById(R.id.content);

@@ -47,12 +47,11 @@ import display.DisplayUtil;
 import gallery.RecordLoadThread;
 import gallery.ScaleListener;
 
-import handlers.RecordClickListener;
-import handlers.ViewClickListener;
+import app.actions.DialogActionClickListener;
+
 
 import app.upload.ViewFinder;
 
-import imageload.GlideOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -65,12 +64,10 @@ import org.litepal.LitePal;
 
 import pager.PagerAdapterBase;
 
-import photo.ZoomAttacher;
-import photo.ZoomUtil;
 
 import app.sync.SyncUtils;
 
-import utils.KeyboardUtils;
+import ui.KeyboardUtils;
 
 public class galleryPicturesBrowseActivity extends BaseActivity {
     /**
@@ -122,7 +119,7 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        KeyboardUtils.init(this);
+        KeyboardUtils.applyTheme(this);
 
         View view = getLayoutInflater().inflate(R.layout.activity_gallery, null, false);
         // Each required child is looked up in turn, with missingId set first, so the exception at
@@ -252,37 +249,32 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
 
                 // 加载视频缩略图
                 Glide.with(galleryPicturesBrowseActivity.this)
-                        .h()
-                        .R(record.getPicture())
-                        .q(R.drawable.img_preview)
-                        .f(application.useCache ? GlideOptions.CACHED : GlideOptions.DEFAULT)
-                        .h(R.drawable.img_preview)
+                        .asBitmap()
+                        .load(record.getPicture())
+                        .placeholder(R.drawable.img_preview)
+                        .diskCacheStrategy(application.useCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .error(R.drawable.img_preview)
                         .into(imageView);
 
-                itemView.findViewById(R.id.play_icon).setOnClickListener(new RecordClickListener(this, record, 7));
+                itemView.findViewById(R.id.play_icon).setOnClickListener(new DialogActionClickListener(this, record, 7));
                 imageView.setOnClickListener(new SwitchClickListener(this, 5));
             } else {
                 itemView = LayoutInflater.from(galleryPicturesBrowseActivity.this).inflate(R.layout.item_gallery_details, container, false);
                 itemView.setTag(position);
                 PhotoView pictureView = itemView.findViewById(R.id.pic);
-                pictureView.setOnClickListener(new ViewClickListener(this, 6));
-                ZoomAttacher attacher = pictureView.attacher;
-                // Zoom steps are 1x, 1.5x and 6x. The fields are written directly, so any change
-                // must keep the same values checkZoomLevels receives, with min < mid < max.
-                ZoomUtil.checkZoomLevels(1.0F, 1.5F, 6.0F);
-                attacher.minScale = 1.0F;
-                attacher.midScale = 1.5F;
-                attacher.maxScale = 6.0F;
+                pictureView.setOnClickListener(new ActionClickListener(this, 6));
+                // Zoom steps are 1x, 1.5x and 6x, with min < mid < max.
+                pictureView.setScaleLevels(1.0F, 1.5F, 6.0F);
                 Glide.with(galleryPicturesBrowseActivity.this)
-                        .h()
-                        .R(record.getPicture())
-                        .q(R.drawable.img_preview)
-                        .f(application.useCache ? GlideOptions.CACHED : GlideOptions.DEFAULT)
-                        .h(R.drawable.img_preview)
+                        .asBitmap()
+                        .load(record.getPicture())
+                        .placeholder(R.drawable.img_preview)
+                        .diskCacheStrategy(application.useCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .error(R.drawable.img_preview)
                         .into(pictureView);
 
                 // A rebuilt page starts unzoomed, so its saved scale is dropped as well.
-                pictureView.attacher.setScale(1f, false);
+                pictureView.setScale(1f, false);
                 pageScales.remove(position);
                 pictureView.setOnScaleChangeListener(new ScaleListener(this, position, 0));
             }

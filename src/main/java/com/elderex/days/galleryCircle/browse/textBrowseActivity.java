@@ -42,7 +42,7 @@ import popup.PopupController;
 
 import app.sync.SyncUtils;
 
-import utils.KeyboardUtils;
+import ui.KeyboardUtils;
 
 /**
  * Full-screen text of one record. It opens either with a "record" extra, which allows deleting, or
@@ -69,7 +69,7 @@ public class textBrowseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.init(this);
+        KeyboardUtils.applyTheme(this);
 
         View view = getLayoutInflater().inflate(R.layout.activity_text_browse, null, false);
         // Each required child is looked up in turn, with missingId set first, so the exception
@@ -158,7 +158,7 @@ public class textBrowseActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        if (MMKV.h().b("activity_animal", false)) {
+        if (MMKV.defaultMMKV().decodeBool("activity_animal", false)) {
             overridePendingTransition(DEFAULT_MODE, R.anim.activity_close_collection);
         }
     }

@@ -24,16 +24,16 @@ import app.upload.ViewFinder;
 
 import com.elderex.days.R;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import la.AppPaths;
+import config.AppPaths;
 import app.actions.ActionClickListener;
 import app.activityresult.CallbackDispatcher2;
-import xd.ColorUtil;
-import y6.KeyboardUtils;
+import util.ColorUtil;
+import ui.KeyboardUtils;
 
 /**
  * Place search screen. The query URL comes from the "url" extra, and currentPage starts at 1 for
@@ -58,25 +58,25 @@ public class SearchLocationActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_search_location, null, false);
         // id of the first required view that is missing from the layout
         int missingId = R.id.et_search;
-        EditText searchText = (EditText) ViewFinder.findChildView(root, R.id.et_search);
+        EditText searchText = (EditText) ViewFinder.findChildViewById(root, R.id.et_search);
         if (searchText != null) {
             missingId = R.id.ic_load;
-            ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildView(root, R.id.ic_load);
+            ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildViewById(root, R.id.ic_load);
             if (loadingBar != null) {
                 missingId = R.id.imageView27;
-                ImageView searchIcon = (ImageView) ViewFinder.findChildView(root, R.id.imageView27);
+                ImageView searchIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView27);
                 if (searchIcon != null) {
                     missingId = R.id.img_cancel;
-                    ImageView cancelButton = (ImageView) ViewFinder.findChildView(root, R.id.img_cancel);
+                    ImageView cancelButton = (ImageView) ViewFinder.findChildViewById(root, R.id.img_cancel);
                     if (cancelButton != null) {
                         missingId = R.id.network_error;
-                        LinearLayout networkError = (LinearLayout) ViewFinder.findChildView(root, R.id.network_error);
+                        LinearLayout networkError = (LinearLayout) ViewFinder.findChildViewById(root, R.id.network_error);
                         if (networkError != null) {
                             missingId = R.id.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(root, R.id.recyclerView);
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.recyclerView);
                             if (recyclerView != null) {
                                 missingId = R.id.topLayout;
-                                ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildView(root, R.id.topLayout);
+                                ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.topLayout);
                                 if (topLayout != null) {
                                     binding = new com.google.android.material.datepicker.c_2((ConstraintLayout) root,
                                             searchText, loadingBar, searchIcon, cancelButton, networkError, recyclerView, topLayout, 3);

@@ -38,12 +38,12 @@ import b0.PermissionUtil;
 
 import app.upload.ViewFinder;
 
-import cb.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.R;
 import com.elderex.days.database.record_;
 
-import e.BaseActivity;
+import base.BaseActivity;
 import app.activityresult.CallbackDispatcher2;
 import app.activityresult.IntentLauncher;
 
@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import la.AppPaths;
+import config.AppPaths;
 import lb.LocationHelper;
 import app.actions.ActionClickListener;
 import app.net.ApiClient;
@@ -61,15 +61,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u7.PermissionRequest;
+import com.hjq.permissions.XXPermissions;
 
-import xd.ColorUtil;
+import util.ColorUtil;
 
-import y6.KeyboardUtils;
+import ui.KeyboardUtils;
 
-import zf.Call;
-import zf.HttpResponse;
-import zf.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Picks a place for a gallery record. It reads the device position, converts it, and lists nearby
@@ -105,25 +105,25 @@ public class locationActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_location, null, false);
         // id of the first required view that is missing from the layout
         int missingId = R.id.button_back2;
-        ImageView backButton = (ImageView) ViewFinder.findChildView(root, R.id.button_back2);
+        ImageView backButton = (ImageView) ViewFinder.findChildViewById(root, R.id.button_back2);
         if (backButton != null) {
             missingId = R.id.ic_load;
-            ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildView(root, R.id.ic_load);
+            ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildViewById(root, R.id.ic_load);
             if (loadingBar != null) {
                 missingId = R.id.network_error;
-                LinearLayout networkError = (LinearLayout) ViewFinder.findChildView(root, R.id.network_error);
+                LinearLayout networkError = (LinearLayout) ViewFinder.findChildViewById(root, R.id.network_error);
                 if (networkError != null) {
                     missingId = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(root, R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.recyclerView);
                     if (recyclerView != null) {
                         missingId = R.id.search_location;
-                        ImageView searchButton = (ImageView) ViewFinder.findChildView(root, R.id.search_location);
+                        ImageView searchButton = (ImageView) ViewFinder.findChildViewById(root, R.id.search_location);
                         if (searchButton != null) {
                             missingId = R.id.textView11;
-                            TextView titleView = (TextView) ViewFinder.findChildView(root, R.id.textView11);
+                            TextView titleView = (TextView) ViewFinder.findChildViewById(root, R.id.textView11);
                             if (titleView != null) {
                                 missingId = R.id.topbar;
-                                ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findChildView(root, R.id.topbar);
+                                ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.topbar);
                                 if (topBar != null) {
                                     this.binding = new com.google.android.material.datepicker.c_2((ConstraintLayout) root,
                                             backButton, loadingBar, networkError, recyclerView, searchButton, titleView, topBar, 2);
@@ -185,7 +185,7 @@ public class locationActivity extends BaseActivity {
             }
             if (!locationEnabled) {
                 ConfirmDialog dialog = new ConfirmDialog();
-                dialog.show(this, "提示", "请授予使用位置服务权限", "授权", new LocationSettingsDialogListener(this, dialog));
+                dialog.showMessage(this, "提示", "请授予使用位置服务权限", "授权", new LocationSettingsDialogListener(this, dialog));
             } else {
                 checkPermissionsAndLocate();
             }
@@ -217,13 +217,13 @@ public class locationActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             ArrayList<String> permissions = new ArrayList<>();
             // Both permissions are requested together whenever the check fails.
-            if (!PermissionRequest.isGranted(this, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
+            if (!XXPermissions.isGranted(this, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
                 permissions.add("android.permission.ACCESS_FINE_LOCATION");
                 permissions.add("android.permission.ACCESS_COARSE_LOCATION");
             }
             if (!permissions.isEmpty()) {
-                PermissionRequest request = new PermissionRequest(this);
-                request.permissions(permissions);
+                XXPermissions request = XXPermissions.with(this);
+                request.permission(permissions);
                 request.request(new CallbackDispatcher2(this, 13));
             } else {
                 // locating is set before fetching so that onResume does not start a second lookup.
@@ -349,9 +349,9 @@ public class locationActivity extends BaseActivity {
         Log.d("locationActivity", "getAroundData...");
         ApiClient.getInstance().get(urlBuilder.toString(), new ApiClient.Callback() {
             @Override
-            public void onResponse(@NonNull Call call, @NonNull HttpResponse response) throws IOException {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 Log.d("locationActivity", "success===" + response.toString());
-                HttpResponseBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     // count must be a numeric string. Only JSONException is caught below, so a

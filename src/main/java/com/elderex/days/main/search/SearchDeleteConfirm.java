@@ -2,7 +2,7 @@ package com.elderex.days.main.search;
 
 import android.content.Intent;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.day;
 
@@ -12,12 +12,12 @@ import util.ColorUtil;
  * Deletes the day and reruns the search before broadcasting action 4 to MainActivity; no upload
  * starts.
  */
-public class SearchDeleteConfirm implements ui.ConfirmDialog.DialogHandle {
+public class SearchDeleteConfirm implements common.ConfirmDialog.DialogHandle {
     public final day day;
     public final ConfirmDialog dialog;
-    public final com.elderex.days.main.search.SearchAdapter owner;
+    public final com.elderex.days.main.search.searchActivity.SearchAdapter owner;
 
-    public SearchDeleteConfirm(com.elderex.days.main.search.SearchAdapter searchAdapter, ConfirmDialog confirmDialog, day day) {
+    public SearchDeleteConfirm(com.elderex.days.main.search.searchActivity.SearchAdapter searchAdapter, ConfirmDialog confirmDialog, day day) {
         this.owner = searchAdapter;
         this.dialog = confirmDialog;
         this.day = day;
@@ -25,7 +25,7 @@ public class SearchDeleteConfirm implements ui.ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
         ColorUtil.delete(this.day);
         searchActivity.searchDays(this.owner.owner);
         Intent intent = new Intent();
@@ -36,6 +36,6 @@ public class SearchDeleteConfirm implements ui.ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

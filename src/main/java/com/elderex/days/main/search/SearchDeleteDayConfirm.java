@@ -2,7 +2,7 @@ package com.elderex.days.main.search;
 
 import android.content.Intent;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.day;
 
@@ -11,12 +11,12 @@ import util.ColorUtil;
 /**
  * Same as SearchDeleteConfirm: delete, rerun the search, then broadcast action 4 to MainActivity.
  */
-public class SearchDeleteDayConfirm implements ui.ConfirmDialog.DialogHandle {
+public class SearchDeleteDayConfirm implements common.ConfirmDialog.DialogHandle {
     public final day day;
     public final ConfirmDialog dialog;
-    public final com.elderex.days.main.search.SearchAdapter owner;
+    public final com.elderex.days.main.search.searchActivity.SearchAdapter owner;
 
-    public SearchDeleteDayConfirm(com.elderex.days.main.search.SearchAdapter searchAdapter, ConfirmDialog confirmDialog, day day) {
+    public SearchDeleteDayConfirm(com.elderex.days.main.search.searchActivity.SearchAdapter searchAdapter, ConfirmDialog confirmDialog, day day) {
         this.owner = searchAdapter;
         this.dialog = confirmDialog;
         this.day = day;
@@ -24,7 +24,7 @@ public class SearchDeleteDayConfirm implements ui.ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
         ColorUtil.delete(this.day);
         searchActivity.searchDays(this.owner.owner);
         Intent intent = new Intent();
@@ -35,6 +35,6 @@ public class SearchDeleteDayConfirm implements ui.ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.elderex.days.main.search;
 
 import android.content.Intent;
 
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.database.day;
 
@@ -12,12 +12,12 @@ import app.sync.SyncUtils;
  * Search-screen inbox move: save, upload, broadcast action 4 to MainActivity, then rerun the
  * search.
  */
-public class SearchInboxMoveConfirm implements ui.ConfirmDialog.DialogHandle {
+public class SearchInboxMoveConfirm implements common.ConfirmDialog.DialogHandle {
     public final day day;
     public final ConfirmDialog dialog;
-    public final com.elderex.days.main.search.SearchAdapter owner;
+    public final com.elderex.days.main.search.searchActivity.SearchAdapter owner;
 
-    public SearchInboxMoveConfirm(com.elderex.days.main.search.SearchAdapter searchAdapter, ConfirmDialog confirmDialog, day day) {
+    public SearchInboxMoveConfirm(com.elderex.days.main.search.searchActivity.SearchAdapter searchAdapter, ConfirmDialog confirmDialog, day day) {
         this.owner = searchAdapter;
         this.dialog = confirmDialog;
         this.day = day;
@@ -25,7 +25,7 @@ public class SearchInboxMoveConfirm implements ui.ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
         this.day.setStatus("inbox");
         this.day.setNeed_sycn(1);
         this.day.update(this.day.getId());
@@ -40,6 +40,6 @@ public class SearchInboxMoveConfirm implements ui.ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.dialog.dismiss();
     }
 }

@@ -31,9 +31,8 @@ import app.activityresult.IntentLauncher;
 
 import base.BaseActivity;
 
-import cache.CacheStrategy;
 
-import colors.ColorProvider;
+import ui.ColorProvider;
 
 import com.bumptech.glide.Glide;
 import com.elderex.days.R;
@@ -53,14 +52,14 @@ import display.DisplayUtil;
 
 import drawables.DrawableUtils;
 
-import emoji.EmojiFont;
+import app.font.FontConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import keyboard.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import listeners.SearchItemClickListener;
 import listeners.SearchItemLongClickListener;
@@ -69,13 +68,12 @@ import listeners.SearchReceiver;
 
 import online.osslab.CircleProgressBar;
 
-import options.ImageOptions;
 
 import org.litepal.LitePal;
 
-import settings.AppPaths;
+import config.AppPaths;
 
-import theme.ColorUtil;
+import util.ColorUtil;
 
 import transform.CoverTransformation;
 
@@ -111,7 +109,7 @@ public class searchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        KeyboardUtils.init(this);
+        KeyboardUtils.applyTheme(this);
 
         View view = getLayoutInflater().inflate(R.layout.activity_search, null, false);
         // 逐个查找布局中的控件，缺少任何一个都抛出异常
@@ -271,8 +269,8 @@ public class searchActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The stored mode is updated before recreate, so the new instance sees no change and does
         // not recreate again.
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
 
@@ -291,6 +289,7 @@ public class searchActivity extends BaseActivity {
 
 
     public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final searchActivity activity = searchActivity.this;
         public Typeface typeface;
         public int birthdayColor;
         public int backgroundColor;
@@ -379,8 +378,8 @@ public class searchActivity extends BaseActivity {
                 // Both branches set the alpha and visibility of the emoji and icon views, because
                 // holders are reused across rows of either kind.
                 if (currentDay.isHasEmoji_boolean()) {
-                    if (EmojiFont.enabled) {
-                        card.binding.titleText.setTypeface(EmojiFont.typeface);
+                    if (FontConfig.customFont) {
+                        card.binding.titleText.setTypeface(FontConfig.typeface);
                     }
                     card.binding.cricleView.setAlpha(0.5f);
                     card.binding.titleText.setText(currentDay.getEmoji());
@@ -391,7 +390,7 @@ public class searchActivity extends BaseActivity {
                     card.binding.titleText.setVisibility(View.INVISIBLE);
                     card.binding.iconImage.setVisibility(View.VISIBLE);
                     // 显示裁剪过的封面
-                    Glide.with(searchActivity.this).load(currentDay.getPicture_cut()).apply(new ImageOptions().setCacheStrategy(application.cacheEnabled ? CacheStrategy.ENABLED : CacheStrategy.DISABLED).setTransformation(new CoverTransformation())).into(card.binding.iconImage);
+                    Glide.with(searchActivity.this).load(currentDay.getPicture_cut()).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(application.cacheEnabled ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new CoverTransformation())).into(card.binding.iconImage);
                 }
 
                 // The ring shows only for countdowns that are not createMethod 1, not passed, and
@@ -406,7 +405,7 @@ public class searchActivity extends BaseActivity {
                     if (currentDay.hasCover()) {
                         card.binding.progressRing.setColor(currentDay.getColor());
                     } else {
-                        card.binding.progressRing.setColor(ColorProvider.getDefaultColor());
+                        card.binding.progressRing.setColor(ColorProvider.getThemeColor());
                     }
                     card.binding.progressRing.setProgress(currentDay.getProgress());
 
@@ -448,8 +447,8 @@ public class searchActivity extends BaseActivity {
 
 
                 if (currentDay.isHasEmoji_boolean()) {
-                    if (EmojiFont.enabled) {
-                        card.binding.emojiText.setTypeface(EmojiFont.typeface);
+                    if (FontConfig.customFont) {
+                        card.binding.emojiText.setTypeface(FontConfig.typeface);
                     }
                     card.binding.cricleView.setAlpha(0.5f);
                     card.binding.emojiText.setText(currentDay.getEmoji());
@@ -460,7 +459,7 @@ public class searchActivity extends BaseActivity {
                     card.binding.emojiText.setVisibility(View.INVISIBLE);
                     card.binding.iconImage.setVisibility(View.VISIBLE);
                     // 显示裁剪过的封面
-                    Glide.with(searchActivity.this).load(currentDay.getPicture_cut()).apply(new ImageOptions().setCacheStrategy(application.cacheEnabled ? CacheStrategy.ENABLED : CacheStrategy.DISABLED).setTransformation(new CoverTransformation())).into(card.binding.iconImage);
+                    Glide.with(searchActivity.this).load(currentDay.getPicture_cut()).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(application.cacheEnabled ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new CoverTransformation())).into(card.binding.iconImage);
                 }
 
 

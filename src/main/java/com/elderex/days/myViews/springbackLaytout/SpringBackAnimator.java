@@ -94,7 +94,7 @@ public class SpringBackAnimator {
                     double ratio = this.verticalPosition / this.range;
                     DaySelectionHandler daySelectionHandler = (DaySelectionHandler) springCallback;
                     SpringBackLayout layout = (SpringBackLayout) daySelectionHandler.owner;
-                    ((SpringBackLayout.SpringBackListener) daySelectionHandler.data).onSpringUpdate(ratio, layout.springState);
+                    ((SpringBackLayout.SpringBackListener) daySelectionHandler.payload).onAnimationProgress(ratio, layout.springState);
                 }
             } else {
                 double newVelocity = springPhysics.computeVelocity(this.velocity, min, this.horizontalTarget, this.lastHorizontalPosition);

@@ -26,7 +26,7 @@ import app.upload.ViewFinder;
 import app.upload.Logger;
 
 import ui.ColorProvider;
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.ixuea.android.downloader.DownloadService;
@@ -42,9 +42,9 @@ import listener.EmojiLongClickListener;
 
 import cache.EmojiFontCache;
 
-import download.Downloader;
+import com.ixuea.android.downloader.callback.DownloadManager;
 
-import screen.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import java.util.Map;
 public class DiyEmojiDownloadActivity extends BaseActivity {
     public ActivityEmojiDownloadBinding binding;
     public static final int defaultIndex = 0;
-    public Downloader downloader;
+    public DownloadManager downloader;
     /**
      * Filled once in onCreate. Positions in this list match EmojiInfo.index.
      */
@@ -86,7 +86,7 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.enableEdgeToEdge(this);
+        KeyboardUtils.applyTheme(this);
         View root = getLayoutInflater().inflate(R.layout.activity_emoji_download, null, false);
         int missingId;
         // 逐个查找布局中的控件，缺少任何一个都会抛出异常
@@ -151,9 +151,9 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
                 if (htmlEl.isEmpty()) {
                     continue;
                 }
-                String title = Logger.extract(htmlEl, "<title>", "<title>");
-                String size = Logger.extract(htmlEl, "<size>", "<size>");
-                String key = Logger.extract(htmlEl, "<key>", "<key>");
+                String title = Logger.between(htmlEl, "<title>", "<title>");
+                String size = Logger.between(htmlEl, "<size>", "<size>");
+                String key = Logger.between(htmlEl, "<key>", "<key>");
                 EmojiInfo info = new EmojiInfo();
                 info.title = title;
                 info.size = size;
@@ -211,10 +211,10 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
      */
     public void show(View view) {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.showNotice(this, "免责声明",
+        dialog.showConfirm(this, "免责声明",
                 "朝花夕拾所用的EMOJI库均收集于互联网。\n\n" +
                         "如导致您的权益受损，请联系邮箱contact@mail.example",
-                "确定", ColorProvider.accentColor(), new ConfirmDialog.DialogHandle() {
+                "确定", ColorProvider.getThemeColor(), new ConfirmDialog.DialogHandle() {
                     @Override
                     public void onConfirm() {
                         dialog.dialog.dismiss();

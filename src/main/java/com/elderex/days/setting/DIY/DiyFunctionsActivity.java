@@ -29,16 +29,16 @@ import androidx.emoji2.text.l_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.upload.a1;
+import androidx.viewbinding.ViewBindings;
 
 import app.activityresult.CallbackDispatcher;
 import app.activityresult.CallbackDispatcher2;
 
-import choice.ChooseItem;
+import model.ChooseItem;
 
 import app.click.MultiClickListener;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.button.MaterialButton;
 import com.lxj.xpopup.core.BasePopupView;
 import com.elderex.days.R;
@@ -51,20 +51,20 @@ import com.yalantis.ucrop.UCropMultipleActivity;
 
 import config.AppPaths;
 
-import d3.k_2;
-import d3.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import databinding.ActivityDiyBinding;
 import databinding.ItemHeaderBinding;
 
 import app.seek.ListenerDispatcher;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.handlers.GalleryItemClickListener;
 
-import imaging.ColorProvider;
-import imaging.ImageSaver;
+import ui.ColorProvider;
+import util.ImageSaver;
 
 import app.member.VipUtils;
 
@@ -74,15 +74,15 @@ import app.sync.SyncUtils;
 
 import ui.KeyboardUtils;
 
-import util.DisplayUtil;
+import display.DisplayUtil;
 
-import zf.a0_2;
-import zf.c0_2;
-import zf.d0_2;
-import zf.f_2;
-import zf.g0_2;
-import zf.y_2;
-import zf.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,7 +91,7 @@ import java.util.ArrayList;
 import me.jfenn.colorpickerdialog.dialogs.ColorPickerDialog;
 import me.jfenn.colorpickerdialog.views.picker.RGBPickerView;
 
-public class DiyFunctionsActivity extends h_2 {
+public class DiyFunctionsActivity extends AppCompatActivity {
 
     public ActivityDiyBinding binding;
     public Uri inputUri;
@@ -123,7 +123,7 @@ public class DiyFunctionsActivity extends h_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.applyWindowStyle(this);
+        KeyboardUtils.applyTheme(this);
         View root = getLayoutInflater().inflate(R.layout.activity_diy, null, false);
 
         // 绑定布局中的控件，缺少控件时抛出异常
@@ -133,91 +133,91 @@ public class DiyFunctionsActivity extends h_2 {
             missing:
             {
                 missingId = R.id.button_back;
-                ImageView buttonBack = (ImageView) a1.n(root, missingId);
+                ImageView buttonBack = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (buttonBack == null) break missing;
                 missingId = R.id.button_close_progress;
-                ImageView buttonCloseProgress = (ImageView) a1.n(root, missingId);
+                ImageView buttonCloseProgress = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (buttonCloseProgress == null) break missing;
                 missingId = R.id.cancel;
-                MaterialButton cancel = (MaterialButton) a1.n(root, missingId);
+                MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(root, missingId);
                 if (cancel == null) break missing;
                 missingId = R.id.cover;
-                View cover = a1.n(root, missingId);
+                View cover = ViewBindings.findChildViewById(root, missingId);
                 if (cover == null) break missing;
                 missingId = R.id.imageView411;
-                ImageView imageView411 = (ImageView) a1.n(root, missingId);
+                ImageView imageView411 = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (imageView411 == null) break missing;
                 missingId = R.id.imageView43;
-                ImageView imageView43 = (ImageView) a1.n(root, missingId);
+                ImageView imageView43 = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (imageView43 == null) break missing;
                 missingId = R.id.imageView49;
-                ImageView imageView49 = (ImageView) a1.n(root, missingId);
+                ImageView imageView49 = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (imageView49 == null) break missing;
                 missingId = R.id.imageView51;
-                ImageView imageView51 = (ImageView) a1.n(root, missingId);
+                ImageView imageView51 = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (imageView51 == null) break missing;
                 missingId = R.id.imageView518;
-                ImageView imageView518 = (ImageView) a1.n(root, missingId);
+                ImageView imageView518 = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (imageView518 == null) break missing;
                 missingId = R.id.imageView52;
-                ImageView imageView52 = (ImageView) a1.n(root, missingId);
+                ImageView imageView52 = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (imageView52 == null) break missing;
                 missingId = R.id.imageView58;
-                ImageView imageView58 = (ImageView) a1.n(root, missingId);
+                ImageView imageView58 = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (imageView58 == null) break missing;
                 missingId = R.id.imageView_color;
-                ImageView imageViewColor = (ImageView) a1.n(root, missingId);
+                ImageView imageViewColor = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (imageViewColor == null) break missing;
                 missingId = R.id.img_header;
-                ImageView imgHeader = (ImageView) a1.n(root, missingId);
+                ImageView imgHeader = (ImageView) ViewBindings.findChildViewById(root, missingId);
                 if (imgHeader == null) break missing;
                 missingId = R.id.items;
-                NestedScrollView items = (NestedScrollView) a1.n(root, missingId);
+                NestedScrollView items = (NestedScrollView) ViewBindings.findChildViewById(root, missingId);
                 if (items == null) break missing;
                 missingId = R.id.layout_headers;
-                SpringBackLayout layoutHeaders = (SpringBackLayout) a1.n(root, missingId);
+                SpringBackLayout layoutHeaders = (SpringBackLayout) ViewBindings.findChildViewById(root, missingId);
                 if (layoutHeaders == null) break missing;
                 missingId = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) a1.n(root, missingId);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, missingId);
                 if (recyclerView == null) break missing;
                 missingId = R.id.scrollView;
-                NestedScrollView scrollView = (NestedScrollView) a1.n(root, missingId);
+                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, missingId);
                 if (scrollView == null) break missing;
                 missingId = R.id.seekBar;
-                SeekBar seekBar = (SeekBar) a1.n(root, missingId);
+                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(root, missingId);
                 if (seekBar == null) break missing;
                 missingId = R.id.textView11;
-                TextView textView11 = (TextView) a1.n(root, missingId);
+                TextView textView11 = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (textView11 == null) break missing;
                 missingId = R.id.textView427;
-                TextView textView427 = (TextView) a1.n(root, missingId);
+                TextView textView427 = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (textView427 == null) break missing;
                 missingId = R.id.textView43;
-                TextView textView43 = (TextView) a1.n(root, missingId);
+                TextView textView43 = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (textView43 == null) break missing;
                 missingId = R.id.textView45;
-                TextView textView45 = (TextView) a1.n(root, missingId);
+                TextView textView45 = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (textView45 == null) break missing;
                 missingId = R.id.textView47;
-                TextView textView47 = (TextView) a1.n(root, missingId);
+                TextView textView47 = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (textView47 == null) break missing;
                 missingId = R.id.textView49;
-                TextView textView49 = (TextView) a1.n(root, missingId);
+                TextView textView49 = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (textView49 == null) break missing;
                 missingId = R.id.textView_info;
-                TextView textViewInfo = (TextView) a1.n(root, missingId);
+                TextView textViewInfo = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (textViewInfo == null) break missing;
                 missingId = R.id.textView_start;
-                TextView textViewStart = (TextView) a1.n(root, missingId);
+                TextView textViewStart = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (textViewStart == null) break missing;
                 missingId = R.id.textView_word;
-                TextView textViewWord = (TextView) a1.n(root, missingId);
+                TextView textViewWord = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (textViewWord == null) break missing;
                 missingId = R.id.title;
-                TextView title = (TextView) a1.n(root, missingId);
+                TextView title = (TextView) ViewBindings.findChildViewById(root, missingId);
                 if (title == null) break missing;
                 missingId = R.id.topBar;
-                ConstraintLayout topBar = (ConstraintLayout) a1.n(root, missingId);
+                ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(root, missingId);
                 if (topBar == null) break missing;
 
                 binding = new ActivityDiyBinding((ConstraintLayout) root, buttonBack, buttonCloseProgress, cancel,
@@ -237,7 +237,7 @@ public class DiyFunctionsActivity extends h_2 {
         tintDrawable = getResources().getDrawable(R.drawable.cricle_diy_color);
         refreshHeaderImage();
 
-        String img = MMKV.h().g("header_img", "null");
+        String img = MMKV.defaultMMKV().decodeString("header_img", "null");
         headerItems = new ArrayList<>();
         for (int i = 0; i <= headerCount; i += 1) {
             HeaderItem temp = new HeaderItem();
@@ -256,7 +256,7 @@ public class DiyFunctionsActivity extends h_2 {
         }
         adapter = new HeaderAdapter();
         int spanCount = 3;
-        if (!DisplayUtil.isWideScreen(this)) {
+        if (!DisplayUtil.isLargeScreen(this)) {
             spanCount = 2;
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
@@ -269,8 +269,8 @@ public class DiyFunctionsActivity extends h_2 {
 
         handler.postDelayed(new l_2(this, 21), 200);
 
-        binding.textViewStart.setText(MMKV.h().b("default_start", true) ? "日子" : "夕拾");
-        binding.textViewWord.setText(MMKV.h().b("showOneWord", true) ? "显示" : "隐藏");
+        binding.textViewStart.setText(MMKV.defaultMMKV().decodeBool("default_start", true) ? "日子" : "夕拾");
+        binding.textViewWord.setText(MMKV.defaultMMKV().decodeBool("showOneWord", true) ? "显示" : "隐藏");
 
     }
 
@@ -280,7 +280,7 @@ public class DiyFunctionsActivity extends h_2 {
      */
     public final void refreshHeaderImage() {
         // 从MMKV文件中获取图片路径，如果不存在则使用默认值"null"
-        String img = MMKV.h().g("header_img", "null");
+        String img = MMKV.defaultMMKV().decodeString("header_img", "null");
 
         // 根据图片路径加载图片
         if (img.equals("null")) {
@@ -288,36 +288,36 @@ public class DiyFunctionsActivity extends h_2 {
             binding.imgHeader.setImageResource(R.drawable.header);
         } else {
             // 否则使用Glide库根据图片路径加载图片
-            i_2<Drawable> temp = com.bumptech.glide.c_2.h(this).q(img);
+            RequestBuilder<Drawable> temp = com.bumptech.glide.Glide.with(this).load(img);
             // 根据设置选择磁盘缓存策略
             if (application.useAltDiskCache) {
-                temp = temp.f(k_2.c);
+                temp = temp.diskCacheStrategy(DiskCacheStrategy.DATA);
             } else {
-                temp = temp.f(k_2.a);
+                temp = temp.diskCacheStrategy(DiskCacheStrategy.ALL);
             }
-            temp.q(R.drawable.img_preview)
-                    .h(R.drawable.img_preview)
-                    .E(new t3.f_2<Drawable>() {
+            temp.placeholder(R.drawable.img_preview)
+                    .error(R.drawable.img_preview)
+                    .listener(new IconColorListener() {
                         @Override
-                        public boolean c(@Nullable q_2 e, Object model, u3.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean h(Drawable resource, Object model, u3.h_2<Drawable> target, b3.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             if (imageChanged) {
                                 // 图片加载成功，并且imageChanged为true时才进入此代码块
                                 Bitmap bitmap = ImageSaver.drawableToBitmap(resource);
-                                new z0.b_2.b_3(bitmap).a(new ListenerDispatcher(this, 10));
+                                new androidx.palette.graphics.Palette.Builder(bitmap).generate(new ListenerDispatcher(this, 10));
                             }
                             return false;
                         }
                     })
-                    .N(binding.imgHeader);
+                    .into(binding.imgHeader);
         }
 
         // 从MMKV文件中获取封面透明度百分比数据，如果不存在则使用默认值20
-        int percent = MMKV.h().d("header_cover_percent", 20);
+        int percent = MMKV.defaultMMKV().decodeInt("header_cover_percent", 20);
 
         // 更新封面透明度百分比显示
         binding.seekBar.setProgress(percent);
@@ -332,7 +332,7 @@ public class DiyFunctionsActivity extends h_2 {
      * 获取颜色值，将颜色应用到Drawable和文本标签上。
      */
     public final void applyCoverColor() {
-        int coverColor = MMKV.h().d("IconColor", -8209227);
+        int coverColor = MMKV.defaultMMKV().decodeInt("IconColor", -8209227);
 
         // 设置颜色到Drawable并显示
         tintDrawable.setTint(coverColor);
@@ -350,7 +350,7 @@ public class DiyFunctionsActivity extends h_2 {
             binding.buttonCloseProgress.setVisibility(View.VISIBLE);
             binding.infoIcon.setVisibility(View.INVISIBLE);
             binding.textViewInfo.setVisibility(View.INVISIBLE);
-            binding.title.setText(MMKV.h().d("header_cover_percent", 20) + "%");
+            binding.title.setText(MMKV.defaultMMKV().decodeInt("header_cover_percent", 20) + "%");
         }
 
     }
@@ -430,7 +430,7 @@ public class DiyFunctionsActivity extends h_2 {
         binding.buttonBack.setImageResource(R.drawable.ic_close_white);
 
         binding.title.setText("朝花夕拾");
-        binding.textViewInfo.setText("封面罩层透明度:" + MMKV.h().d("header_cover_percent", 20) + "%");
+        binding.textViewInfo.setText("封面罩层透明度:" + MMKV.defaultMMKV().decodeInt("header_cover_percent", 20) + "%");
         // 透明度动画
         alphaAnimator = ObjectAnimator.ofFloat(binding.layoutHeaders, "alpha", binding.layoutHeaders.getAlpha(), 1f);
         alphaAnimator.setDuration(300);
@@ -441,10 +441,10 @@ public class DiyFunctionsActivity extends h_2 {
 
     public void changeColor(View view) {
         if (!VipUtils.isPlusActive()) {
-            ColorProvider.showUpgradeDialog(this);
+            ColorProvider.showVipDialog(this);
             return;
         }
-        int color = MMKV.h().d("IconColor", -8209227);
+        int color = MMKV.defaultMMKV().decodeInt("IconColor", -8209227);
         ColorPickerDialog dialog = new ColorPickerDialog()
                 .withPickers(RGBPickerView.class)
                 .withListener(new CallbackDispatcher2(this, 17))
@@ -460,29 +460,29 @@ public class DiyFunctionsActivity extends h_2 {
     public void setStart(View view) {
         ArrayList<ChooseItem> itemList = new ArrayList<>();
         ChooseItem item = new ChooseItem();
-        item.text = "日子列表";
+        item.title = "日子列表";
         itemList.add(item);
         ChooseItem item2 = new ChooseItem();
-        item2.text = "夕拾本";
+        item2.title = "夕拾本";
         itemList.add(item2);
 
         BasePopupView basePopupView = new bottomItemChooseDialog(this, new ListenerDispatcher(this, 9), itemList);
-        basePopupView.d_3 = new e9.c_2();
-        basePopupView.v();
+        basePopupView.popupInfo = new com.lxj.xpopup.core.PopupInfo();
+        basePopupView.show();
     }
 
     public void setWord(View view) {
         ArrayList<ChooseItem> itemList = new ArrayList<>();
         ChooseItem item = new ChooseItem();
-        item.text = "显示";
+        item.title = "显示";
         itemList.add(item);
         ChooseItem item2 = new ChooseItem();
-        item2.text = "隐藏";
+        item2.title = "隐藏";
         itemList.add(item2);
 
         BasePopupView basePopupView = new bottomItemChooseDialog(this, new CallbackDispatcher(this, 11), itemList);
-        basePopupView.d_3 = new e9.c_2();
-        basePopupView.v();
+        basePopupView.popupInfo = new com.lxj.xpopup.core.PopupInfo();
+        basePopupView.show();
     }
 
     public void setItemStyle(View view) {
@@ -491,28 +491,27 @@ public class DiyFunctionsActivity extends h_2 {
 
     public void openDiy(View view) {
         if (!VipUtils.isPlusActive()) {
-            ColorProvider.showUpgradeDialog(this);
+            ColorProvider.showVipDialog(this);
             return;
         }
-        androidx.appcompat.widget.l_2 cw = new androidx.appcompat.widget.l_2(this);
+        com.luck.picture.lib.basic.PictureSelector cw = com.luck.picture.lib.basic.PictureSelector.create(this);
         // 配置图片选择器
-        p2.b_2 builder = new p2.b_2(cw, 1);
-        k8.a_2.M0 = db.a_2.b_2.a;
+        com.luck.picture.lib.basic.PictureSelectionModel builder = cw.openGallery(1);
+        builder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
 
         // 配置图片加载引擎
-        k8.a_2.O0 = DisplayUtil.createImageEngine(this);
+        builder.setImageEngine(DisplayUtil.createImageEngine(this));
 
-        builder.p(-1);
-        builder.m(3);
-        builder.r(1);
-        k8.a_2 config = (k8.a_2) builder.a;
-        config.g = ".jpeg";
-        config.h = ".mp4";
+        builder.setRequestedOrientation(-1);
+        builder.setImageSpanCount(3);
+        builder.setMaxSelectNum(1);
+        builder.setCameraImageFormat(".jpeg");
+        builder.setCameraVideoFormat(".mp4");
 
-        builder.d(new q8.l_2<o8.a_2>() {
+        builder.forResult(new com.luck.picture.lib.interfaces.OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia>() {
             @Override
-            public void b(ArrayList<o8.a_2> files) {
-                String cuttedFile = files.get(0).f;
+            public void onResult(ArrayList<com.luck.picture.lib.entity.LocalMedia> files) {
+                String cuttedFile = files.get(0).getPath();
 
                 //设置输出图片路径
                 cropFilePath = AppPaths.imageDir + System.currentTimeMillis() + ".png";
@@ -556,7 +555,7 @@ public class DiyFunctionsActivity extends h_2 {
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
             }
         });
     }
@@ -575,40 +574,40 @@ public class DiyFunctionsActivity extends h_2 {
                     // 解码裁剪后的图片流
                     Bitmap selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
                     ImageSaver.saveBitmap(cropFilePath, selectedBitmap);
-                    MMKV.h().l("header_img", cropFilePath);
+                    MMKV.defaultMMKV().encode("header_img", cropFilePath);
                     //立即上传
-                    y_2 MEDIA_TYPE_MARKDOWN = y_2.b("text/x-markdown; charset=utf-8");
+                    MediaType MEDIA_TYPE_MARKDOWN = MediaType.get("text/x-markdown; charset=utf-8");
                     File file = new File(cropFilePath);
-                    z.a_2 multi_builder = new z.a_2();
-                    multi_builder.c(z.g);
-                    multi_builder.a("uid", VipUtils.getUid());//传递键值对参数
-                    multi_builder.a("color", MMKV.h().g("IconColor", String.valueOf(ColorProvider.defaultColor())));//传递键值对参数
+                    MultipartBody.Builder multi_builder = new MultipartBody.Builder();
+                    multi_builder.setType(MultipartBody.FORM);
+                    multi_builder.addFormDataPart("uid", VipUtils.getUid());//传递键值对参数
+                    multi_builder.addFormDataPart("color", MMKV.defaultMMKV().decodeString("IconColor", String.valueOf(ColorProvider.getThemeColor())));//传递键值对参数
 
                     // 将文件添加到构造器中
-                    z.c_2 file_part_header = z.c_2.a("header", new File(cropFilePath).getName(), new d0_2(file, MEDIA_TYPE_MARKDOWN));
-                    multi_builder.c.add(file_part_header);
+                    MultipartBody.Part file_part_header = MultipartBody.Part.createFormData("header", new File(cropFilePath).getName(), RequestBody.create(file, MEDIA_TYPE_MARKDOWN));
+                    multi_builder.addPart(file_part_header);
 
-                    z multi_body = multi_builder.b();
+                    MultipartBody multi_body = multi_builder.build();
 
-                    c0_2.a_2 requestBuilder = new c0_2.a_2();
-                    requestBuilder.f("http://203.0.113.1:9090/days/user/uploadHeader");
-                    requestBuilder.e("POST", multi_body);
-                    c0_2 request = requestBuilder.a();
-                    a0_2 client = new a0_2();
-                    zf.e_2 call = client.b(request);
-                    ((dg.e_2) call).e(new f_2() {
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url("http://203.0.113.1:9090/days/user/uploadHeader");
+                    requestBuilder.method("POST", multi_body);
+                    Request request = requestBuilder.build();
+                    OkHttpClient client = new OkHttpClient();
+                    okhttp3.Call call = client.newCall(request);
+                    ((okhttp3.internal.connection.RealCall) call).enqueue(new Callback() {
                         @Override
-                        public void a(zf.e_2 call, g0_2 response) throws IOException {
-                            String result = response.j.B();
+                        public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                            String result = response.body().string();
                             if (result.contains(".")) {
-                                MMKV.h().l("header_img", result);
-                                MMKV.h().m("headerSycn", true);
+                                MMKV.defaultMMKV().encode("header_img", result);
+                                MMKV.defaultMMKV().encode("headerSycn", true);
                                 SyncUtils.uploadHeader();
                             }
                         }
 
                         @Override
-                        public void b(zf.e_2 call, IOException e) {
+                        public void onFailure(okhttp3.Call call, IOException e) {
                             e.printStackTrace();
                         }
                     });
@@ -635,10 +634,10 @@ public class DiyFunctionsActivity extends h_2 {
         public HeaderAdapter.HeaderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(DiyFunctionsActivity.this).inflate(R.layout.item_header, parent, false);
             int missingId = R.id.button_check;
-            ImageView buttonCheck = (ImageView) a1.n(view, R.id.button_check);
+            ImageView buttonCheck = (ImageView) ViewBindings.findChildViewById(view, R.id.button_check);
             if (buttonCheck != null) {
                 missingId = R.id.img;
-                ImageView img = (ImageView) a1.n(view, R.id.img);
+                ImageView img = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
                 if (img != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     ItemHeaderBinding binding = new ItemHeaderBinding(layout, buttonCheck, img, layout);
@@ -658,12 +657,12 @@ public class DiyFunctionsActivity extends h_2 {
             if (item.selected) holder.binding.buttonCheck.setVisibility(View.VISIBLE);
             else holder.binding.buttonCheck.setVisibility(View.INVISIBLE);
 
-            com.bumptech.glide.c_2.h(DiyFunctionsActivity.this)
-                    .q(item.url)
-                    .f(application.useAltDiskCache ? k_2.c : k_2.a)
-                    .q(R.drawable.img_preview)
-                    .h(R.drawable.img_preview)
-                    .N(holder.binding.img);
+            com.bumptech.glide.Glide.with(DiyFunctionsActivity.this)
+                    .load(item.url)
+                    .diskCacheStrategy(application.useAltDiskCache ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.img_preview)
+                    .error(R.drawable.img_preview)
+                    .into(holder.binding.img);
 
             holder.binding.itemLayout.setOnClickListener(new GalleryItemClickListener(this, position, item));
 
@@ -697,4 +696,11 @@ public class DiyFunctionsActivity extends h_2 {
         }
     }
 
+
+    /**
+     * Glide listener of the icon image; the palette step reaches this screen through activity.
+     */
+    public abstract class IconColorListener implements com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> {
+        public final DiyFunctionsActivity activity = DiyFunctionsActivity.this;
+    }
 }

@@ -1,6 +1,6 @@
 package com.elderex.days.setting.DIY;
 
-import dialog.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.tencent.mmkv.MMKV;
 
@@ -23,8 +23,8 @@ public class EmojiDeleteDialogListener implements ConfirmDialog.DialogHandle {
     }
 
     @Override
-    public void onDeleteConfirmed() {
-        dialog.alertDialog.dismiss();
+    public void onConfirm() {
+        dialog.dialog.dismiss();
         // An emoji in use is deselected first, with usedIndex -1 and both keys emptied, so nothing
         // points at the file about to be deleted.
         if (item.inUse) {
@@ -46,6 +46,6 @@ public class EmojiDeleteDialogListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
     }
 }

@@ -2,9 +2,9 @@ package com.elderex.days.setting.DIY;
 
 import android.view.View;
 
-import download.DownloadListener;
-import errors.DownloadError;
-import fileutil.FileUtils;
+import com.ixuea.android.downloader.callback.DownloadListener;
+import com.ixuea.android.downloader.exception.DownloadException;
+import files.FileUtils;
 
 /**
  * Mirrors one emoji download's progress into the row held by the given view holder.
@@ -23,7 +23,7 @@ public class EmojiDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onError(DownloadError error) {
+    public void onDownloadFailed(DownloadException error) {
         // Shows the failure text and relabels the action button as retry. item.downloaded keeps
         // the true value set in onStart.
         holder.binding.progressText.setText("下载失败");
@@ -32,18 +32,18 @@ public class EmojiDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onDownloadSuccess() {
 
     }
 
     @Override
-    public void onProgress(long progress, long total) {
+    public void onDownloading(long progress, long total) {
         // Shows bytes done and total as formatted sizes, for example "1.2 MB/3.4 MB" style.
         holder.binding.progressText.setText(FileUtils.formatSize(progress) + "/" + FileUtils.formatSize(total));
     }
 
     @Override
-    public void onStop() {
+    public void onPaused() {
 
     }
 
@@ -56,13 +56,13 @@ public class EmojiDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onPrepare() {
+    public void onWaited() {
 
 
     }
 
     @Override
-    public void onIdle() {
+    public void onRemoved() {
 
     }
 }

@@ -28,7 +28,7 @@ import config.AppPaths;
 import listener.ItemStyleCheckListener;
 import listener.SettingsCheckListener;
 
-import utils.KeyboardUtils;
+import ui.KeyboardUtils;
 
 /**
  * Settings screen with four switches for list item style, each restored from and tied to one MMKV
@@ -48,7 +48,7 @@ public class ItemStyleActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.setupActivity(this);
+        KeyboardUtils.applyTheme(this);
         // Inflated without a parent so it can become the content view; the cast below requires the
         // layout's root to be a ConstraintLayout.
         View root = getLayoutInflater().inflate(R.layout.activity_item_style, null, false);
@@ -143,8 +143,8 @@ public class ItemStyleActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The stored mode is updated before recreate(), so the new instance sees no difference and
         // does not recreate again.
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }

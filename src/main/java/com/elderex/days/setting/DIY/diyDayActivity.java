@@ -28,7 +28,7 @@ import listener.DiyDayCheckListener;
 
 import config.AppPaths;
 
-import utils.KeyboardUtils;
+import ui.KeyboardUtils;
 
 /**
  * Same screen pattern as the item style settings, here with day, week, month and year switches.
@@ -47,7 +47,7 @@ public class diyDayActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.setupActivity(this);
+        KeyboardUtils.applyTheme(this);
         View root = getLayoutInflater().inflate(R.layout.activity_diy_day, null, false);
         ImageView buttonBack = (ImageView) requireView(root, R.id.button_back);
         View divider11 = requireView(root, R.id.divider11);
@@ -138,8 +138,8 @@ public class diyDayActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The stored mode is updated before recreate(), so the recreated screen does not loop.
-        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
             recreate();
         }
     }

@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import app.upload.ViewFinder;
 
 import ui.ColorProvider;
-import ui.ConfirmDialog;
+import common.ConfirmDialog;
 
 import com.elderex.days.R;
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
@@ -41,10 +41,10 @@ import app.cache.CacheScrollListener;
 
 import listener.CheckedChangeListener;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-import utils.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import config.AppPaths;
 
@@ -190,14 +190,14 @@ public class cacheSettingActivity extends BaseActivity {
                     scrollView, springBackLayout, switchCache, textView32, textView56, textView58, textView61,
                     title, title5, topLayout, view20);
             setContentView(root);
-            ColorProvider.apply();
+            ColorProvider.getThemeColor();
 
 
-            binding.radioSmart.setChecked(MMKV.defaultMMKV().b("autoClean", true));
-            binding.radioNotSmart.setChecked(!MMKV.defaultMMKV().b("autoClean", true));
-            thresholdPx = DisplayUtil.dpToPx(this, 90.0F);
+            binding.radioSmart.setChecked(MMKV.defaultMMKV().decodeBool("autoClean", true));
+            binding.radioNotSmart.setChecked(!MMKV.defaultMMKV().decodeBool("autoClean", true));
+            thresholdPx = DisplayUtil.dp2px(this, 90.0F);
 
-            binding.switchCache.setChecked(MMKV.defaultMMKV().b("photoClean", true));
+            binding.switchCache.setChecked(MMKV.defaultMMKV().decodeBool("photoClean", true));
             binding.springBackLayout.setSpringListener(new CacheScrollListener(this));
 
             binding.radioSmart.setOnCheckedChangeListener(new CheckedChangeListener(this, 4));
@@ -214,17 +214,17 @@ public class cacheSettingActivity extends BaseActivity {
 
     public void clean(View v) {
 
-        if (!PermissionRequest.hasPermission(cacheSettingActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (!XXPermissions.isGranted(cacheSettingActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
 
             ConfirmDialog confirmDialog = new ConfirmDialog();
-            confirmDialog.showConfirm(cacheSettingActivity.this, "提示", "缓存清理需要存储权限，劳烦您授予权限", "授权", new ConfirmDialog.DialogHandle() {
+            confirmDialog.showMessage(cacheSettingActivity.this, "提示", "缓存清理需要存储权限，劳烦您授予权限", "授权", new ConfirmDialog.DialogHandle() {
                 @Override
                 public void onConfirm() {
                     confirmDialog.dialog.dismiss();
                     cacheSettingActivity activity = cacheSettingActivity.this;
-                    PermissionRequest request = new PermissionRequest(activity);
-                    request.addPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                    request.request(new PermissionCallback() {
+                    XXPermissions request = XXPermissions.with(activity);
+                    request.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                    request.request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> grantedPermissions, boolean allGranted) {
                             if (allGranted) {
@@ -236,7 +236,7 @@ public class cacheSettingActivity extends BaseActivity {
                         public void onDenied(List<String> deniedPermissions, boolean doNotAskAgain) {
                             if (doNotAskAgain) {
                                 Toast.makeText(activity, "被永久拒绝授权，请手动授予存储权限", Toast.LENGTH_SHORT).show();
-                                PermissionRequest.gotoSettings(cacheSettingActivity.this, deniedPermissions);
+                                XXPermissions.startPermissionActivity(cacheSettingActivity.this, deniedPermissions);
                             } else {
                                 Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show();
                             }
@@ -254,7 +254,7 @@ public class cacheSettingActivity extends BaseActivity {
 
 
         ArrayList<String> permissions = new ArrayList<>();
-        boolean hasPermission = PermissionRequest.hasPermission(cacheSettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean hasPermission = XXPermissions.isGranted(cacheSettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!hasPermission) {
             // 动态申请读写权限
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -264,8 +264,8 @@ public class cacheSettingActivity extends BaseActivity {
         }
         if (!permissions.isEmpty()) {
             // 申请权限
-            PermissionRequest request = new PermissionRequest(this);
-            request.addPermissions(permissions);
+            XXPermissions request = XXPermissions.with(this);
+            request.permission(permissions);
             request.request(DrawableHolder.permissionCallback);
             return;
         }

@@ -13,8 +13,8 @@ import app.net.ApiClient;
 
 import java.io.IOException;
 
-import http.Call;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class AppListCallback implements ApiClient.Callback {
     public final appsActivity activity;
@@ -24,21 +24,21 @@ public class AppListCallback implements ApiClient.Callback {
     }
 
     @Override
-    public void onResponse(Call call, HttpResponse response) throws IOException {
-        final String body = response.body.string();
+    public void onResponse(Call call, Response response) throws IOException {
+        final String body = response.body().string();
         if (body != null && !body.isEmpty()) {
             new Thread() {
                 public void run() {
                     super.run();
                     String[] split = body.split("<分割线>");
-                    com.elderex.days.setting.us.AppItem homeItem = null;
+                    com.elderex.days.setting.us.appsActivity.AppItem homeItem = null;
                     for (String s : split) {
                         if (!s.isEmpty()) {
-                            String extract = Logger.extractTag(s, "<name>", "<name>");
-                            String extract2 = Logger.extractTag(s, "<icon>", "<icon>");
-                            String extract3 = Logger.extractTag(s, "<url>", "<url>");
-                            String extract4 = Logger.extractTag(s, "<introduction>", "<introduction>").replace("|", "\n");
-                            String extract5 = Logger.extractTag(s, "<packetName>", "<packetName>");
+                            String extract = Logger.between(s, "<name>", "<name>");
+                            String extract2 = Logger.between(s, "<icon>", "<icon>");
+                            String extract3 = Logger.between(s, "<url>", "<url>");
+                            String extract4 = Logger.between(s, "<introduction>", "<introduction>").replace("|", "\n");
+                            String extract5 = Logger.between(s, "<packetName>", "<packetName>");
                             appsActivity activity = AppListCallback.this.activity;
                             boolean isInstalled = false;
                             if (extract5 != null && !extract5.isEmpty()) {
@@ -55,7 +55,7 @@ public class AppListCallback implements ApiClient.Callback {
                             }
 
                             boolean equals = s.contains("<isAppstore>true<isAppstore>");
-                            com.elderex.days.setting.us.AppItem appItem = AppListCallback.this.activity.new AppItem(extract, extract4, -1, extract3, extract2, extract5, isInstalled, equals);
+                            com.elderex.days.setting.us.appsActivity.AppItem appItem = AppListCallback.this.activity.new AppItem(extract, extract4, -1, extract3, extract2, extract5, isInstalled, equals);
                             if (extract.equals("朝花夕拾")) {
                                 homeItem = appItem;
                             } else {

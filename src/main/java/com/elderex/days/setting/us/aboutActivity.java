@@ -37,12 +37,12 @@ import java.util.Objects;
 
 import app.dispatch.DispatchRunnable;
 
-import utils.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import config.AppPaths;
 
-import http.Call;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class aboutActivity extends BaseActivity {
     public ActivityAboutBinding binding;
@@ -169,10 +169,10 @@ public class aboutActivity extends BaseActivity {
         String url = "http://203.0.113.1:9090/apps/version.ini";
         ApiClient.getInstance().get(url, new ApiClient.Callback() {
             @Override
-            public void onResponse(Call call, HttpResponse response) throws IOException {
-                String data = response.body.string();
-                String versionName = Logger.extractTag(data, "<version>", "<version>");
-                String vs = Logger.extractTag(data, "<Build>", "<Build>");
+            public void onResponse(Call call, Response response) throws IOException {
+                String data = response.body().string();
+                String versionName = Logger.between(data, "<version>", "<version>");
+                String vs = Logger.between(data, "<Build>", "<Build>");
                 if (vs.equals(data)) {
                     vs = "0";
                 }

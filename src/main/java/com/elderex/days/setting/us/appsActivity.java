@@ -32,7 +32,7 @@ import config.AppPaths;
 import databinding.ActivityAppsBinding;
 import databinding.ItemAppsBinding;
 
-import helper.KeyboardUtils;
+import ui.KeyboardUtils;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public class appsActivity extends BaseActivity {
                             setContentView(binding.getRoot());
                             // The list request starts only after the binding is assigned and the
                             // content view is set.
-                            ApiClient.getInstance().get("https://www.apphost.example/app/apps.ini", new AppsLoadCallback(this));
+                            ApiClient.getInstance().get("https://www.apphost.example/app/apps.ini", new AppListCallback(this));
                             return;
                         }
                     }
@@ -179,7 +179,7 @@ public class appsActivity extends BaseActivity {
             Glide.with(appsActivity.this)
                     .load(item.imageUrl)
                     .placeholder(R.drawable.background_load_placeholder)
-                    .diskCacheStrategy(application.isNightMode ? d3.k_2.c : d3.k_2.a)
+                    .diskCacheStrategy(application.isNightMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into((RoundedImageView) holder.binding.icon);
 
             // 设置标题和描述信息

@@ -19,7 +19,7 @@ import config.AppPaths;
 
 import databinding.ActivityIdeasBinding;
 
-import helper.KeyboardUtils;
+import ui.KeyboardUtils;
 
 /**
  * Screen with a transparent window background and a remote image shown in bg.
@@ -36,7 +36,7 @@ public class ideasActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Set before the content view so whatever lies behind the window shows through the layout.
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_transparent));
-        KeyboardUtils.applyWindowTheme(ideasActivity.this);
+        KeyboardUtils.applyTheme(ideasActivity.this);
         View view = getLayoutInflater().inflate(R.layout.activity_ideas, null, false);
         // id tracks the current lookup so the exception names the first missing view.
         int id = R.id.bg;

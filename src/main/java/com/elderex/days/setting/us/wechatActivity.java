@@ -29,7 +29,7 @@ import databinding.ActivityWechatBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import helper.KeyboardUtils;
+import ui.KeyboardUtils;
 
 /**
  * Screen that copies an account name to the clipboard and may open another app.

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import model.ChooseItem;
 
-import options.DialogOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import app.events.DelayedTask;
 
@@ -54,7 +54,7 @@ public class BoxChooseActivity extends BaseActivity {
         lastChooseList.add(birthday);
         lastChooseList.add(anniversary);
 
-        bottomItemChooseDialog bottomItemChooseDialog = new bottomItemChooseDialog(this,new com.elderex.days.dialog.ItemChooseCallback() {
+        bottomItemChooseDialog bottomItemChooseDialog = new bottomItemChooseDialog(this,new BoxChooseCallback() {
             @Override
             public void onItemChosen(int position, String typeChinese) {
                 // Saved as a string because the widgets switch on string keys. An empty string
@@ -67,12 +67,25 @@ public class BoxChooseActivity extends BaseActivity {
                 new Thread(new DelayedTask(this,position,manager,3)).start();
             }
         } ,lastChooseList);
-        bottomItemChooseDialog.setOnDismissListener(new com.elderex.days.dialog.DismissListener() {
+        bottomItemChooseDialog.setOnDismissListener(new DismissListener() {
 
         });
-        bottomItemChooseDialog.options = new DialogOptions();
+        bottomItemChooseDialog.popupInfo = new PopupInfo();
         bottomItemChooseDialog.show();
     }
 
 
+    /**
+     * The type choice of this screen; DelayedTask reaches the screen through activity.
+     */
+    public abstract class BoxChooseCallback implements bottomItemChooseDialog.ItemChooseCallback {
+        public final BoxChooseActivity activity = BoxChooseActivity.this;
+    }
+
+    /**
+     * Closing the choice sheet finishes this screen (bottomItemChooseDialog.onDismiss).
+     */
+    public class DismissListener implements bottomItemChooseDialog.DismissListener {
+        public final BoxChooseActivity this$0 = BoxChooseActivity.this;
+    }
 }

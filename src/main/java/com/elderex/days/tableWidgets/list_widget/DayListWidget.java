@@ -18,9 +18,9 @@ import com.elderex.days.festivals.festivalDetailsActivity;
 import com.elderex.days.main.MainActivity;
 import com.tencent.mmkv.MMKV;
 
-import common.AppPaths;
+import config.AppPaths;
 
-import daylist.WidgetUpdateTask;
+import app.widget.WidgetUpdateTask;
 
 import app.playback.ColorListHelper;
 

@@ -3,7 +3,7 @@ package com.elderex.days.tableWidgets.list_widget;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import daylist.DayListRemoteViewsFactory;
+import app.widget.list.DayListRemoteViewsFactory;
 
 /**
  * Builds one factory per intent. Each intent carries its widget's EXTRA_APPWIDGET_ID and unique

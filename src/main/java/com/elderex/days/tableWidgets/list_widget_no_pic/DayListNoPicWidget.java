@@ -19,7 +19,7 @@ import com.elderex.days.main.MainActivity;
 import com.elderex.days.tableWidgets.list_widget.BoxChooseActivity;
 import com.tencent.mmkv.MMKV;
 
-import common.AppPaths;
+import config.AppPaths;
 
 import app.playback.ColorListHelper;
 

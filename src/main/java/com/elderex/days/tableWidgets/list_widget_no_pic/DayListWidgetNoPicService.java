@@ -3,7 +3,7 @@ package com.elderex.days.tableWidgets.list_widget_no_pic;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import daylistnopic.DayListNoPicRemoteViewsFactory;
+import app.widget.listnopic.DayListNoPicRemoteViewsFactory;
 
 /**
  * Same role as the picture widget's service, but it builds the no-picture factory from each

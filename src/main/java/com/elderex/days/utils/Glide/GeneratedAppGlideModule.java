@@ -1,6 +1,6 @@
 package com.elderex.days.utils.Glide;
 
-import r3.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class GeneratedAppGlideModule extends a_2 {
+public class GeneratedAppGlideModule extends AppGlideModule {
 }

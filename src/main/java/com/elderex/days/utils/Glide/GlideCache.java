@@ -4,21 +4,21 @@ import android.content.Context;
 import android.os.Environment;
 import android.support.v4.media.b_2;
 
-import common.PathUtil;
+import text.PathUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.File;
 
-import r3.c_2;
-
-public class GlideCache implements c_2 {
+public class GlideCache implements GlideModule {
     public String cacheDir = null;
 
     @Override
-    public void a(Context context, d builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         cacheDir = context.getCacheDir().getPath();
 
         String externalCacheDir = "/storage/emulated/0/Android/data/com.elderex.days";
@@ -29,14 +29,14 @@ public class GlideCache implements c_2 {
             directory.mkdirs();
         }
 
-        String sdCardDir = PathUtil.joinPath(
+        String sdCardDir = PathUtil.concat(
                 new StringBuilder(),
                 Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? externalCacheDir : cacheDir,
                 "/GlideDisk");
-        builder.i = new f3.d(sdCardDir, 100 * 1024 * 1024);
+        builder.setDiskCache(new DiskLruCacheFactory(sdCardDir, 100 * 1024 * 1024));
     }
 
     @Override
-    public void b(Context context, Glide glide, h_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 }

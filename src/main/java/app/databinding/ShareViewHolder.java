@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class ShareViewHolder {
+
+    public TextView firstTitle;
+
+    public TextView secondTitle;
+
+    public View firstCheck;
+
+    public View secondCheck;
+
+    public ImageView firstIcon;
+
+    public ImageView secondIcon;
+
+    public TextView primaryText;
+
+    public TextView secondaryText;
+
+    public ImageView accentImage;
+
+    public ImageView toolbarImage;
+
+    public View optionsLayout;
+
+    public View resultLayout;
+
+    public TextView titleText;
+
+    public TextView yearsText;
+
+    public ImageView coverImage;
+
+    public View skeletonTitle;
+
+    public View skeletonSubtitle;
+
+    public View skeletonImage;
+}

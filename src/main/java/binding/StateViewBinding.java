@@ -1,0 +1,6 @@
+package binding;
+
+public final class StateViewBinding {
+
+    public Object layout;
+}

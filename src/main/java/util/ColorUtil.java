@@ -1,0 +1,35 @@
+package util;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+
+import app.sync.SyncUtils;
+
+import com.elderex.days.database.day;
+
+/** Theme attribute colours, guarded clicks and deleting a day. */
+public class ColorUtil {
+    private static long lastClickTime;
+
+    /** The colour the context's theme gives attr, or defaultColor when it gives none. */
+    public static int getAttrColor(Context context, int attr, int defaultColor) {
+        TypedArray array = context.obtainStyledAttributes(new int[]{attr});
+        int color = array.getColor(0, defaultColor);
+        array.recycle();
+        return color;
+    }
+
+    /** True for a second click within 500 ms of the last one. */
+    public static boolean isFastDoubleClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 500L;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /** Deletes the day's row and queues the remote delete (with its picture). */
+    public static void delete(day day) {
+        day.delete();
+        SyncUtils.queueDeleteDay(String.valueOf(day.getCreateTime()), day.getPicture());
+    }
+}

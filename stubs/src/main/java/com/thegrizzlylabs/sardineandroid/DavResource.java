@@ -1,0 +1,41 @@
+// Stand-in for sardine-android's com.thegrizzlylabs.sardineandroid.DavResource (JitPack only): one entry of a
+// PROPFIND answer.
+package com.thegrizzlylabs.sardineandroid;
+
+import java.util.Date;
+
+public class DavResource {
+    private final String path;
+    private final boolean directory;
+    private final long contentLength;
+    private final Date modified;
+
+    public DavResource(String path, boolean directory, long contentLength, Date modified) {
+        this.path = path;
+        this.directory = directory;
+        this.contentLength = contentLength;
+        this.modified = modified;
+    }
+
+    /** The decoded path of the href, e.g. /dav/backup/a.db */
+    public String getPath() {
+        return path;
+    }
+
+    public String getName() {
+        String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+        return p.substring(p.lastIndexOf('/') + 1);
+    }
+
+    public boolean isDirectory() {
+        return directory;
+    }
+
+    public Long getContentLength() {
+        return contentLength;
+    }
+
+    public Date getModified() {
+        return modified;
+    }
+}

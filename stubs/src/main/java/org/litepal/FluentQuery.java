@@ -1,0 +1,79 @@
+// Stand-in for LitePal's org.litepal.FluentQuery (LitePal is not served on Maven Central).
+package org.litepal;
+
+import android.database.Cursor;
+
+import java.util.List;
+
+public class FluentQuery {
+    String[] conditions;
+    String order;
+    String limit;
+    String offset;
+
+    public FluentQuery where(String... conditions) {
+        this.conditions = conditions;
+        return this;
+    }
+
+    public FluentQuery order(String column) {
+        this.order = column;
+        return this;
+    }
+
+    public FluentQuery limit(int value) {
+        this.limit = String.valueOf(value);
+        return this;
+    }
+
+    public FluentQuery offset(int value) {
+        this.offset = String.valueOf(value);
+        return this;
+    }
+
+    private String limitClause() {
+        if (offset == null) {
+            return limit;
+        }
+        return offset + "," + (limit == null ? "-1" : limit);
+    }
+
+    public <T> List<T> find(Class<T> modelClass) {
+        return LitePalDb.query(modelClass, LitePalDb.where(conditions), LitePalDb.args(conditions), order, limitClause());
+    }
+
+    public <T> T findFirst(Class<T> modelClass) {
+        String saved = limit;
+        limit = "1";
+        List<T> list = find(modelClass);
+        limit = saved;
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public int count(Class<?> modelClass) {
+        return aggregate(modelClass, "count(1)", Integer.class);
+    }
+
+    public <T> T sum(Class<?> modelClass, String columnName, Class<T> columnType) {
+        return aggregate(modelClass, "sum(" + columnName + ")", columnType);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T aggregate(Class<?> modelClass, String function, Class<T> type) {
+        String where = LitePalDb.where(conditions);
+        try (Cursor c = LitePalDb.ensureTable(modelClass).query(LitePalDb.table(modelClass), new String[]{function},
+                where, LitePalDb.args(conditions), null, null, null, null)) {
+            c.moveToFirst();
+            if (type == Integer.class || type == int.class) {
+                return (T) Integer.valueOf(c.getInt(0));
+            }
+            if (type == Long.class || type == long.class) {
+                return (T) Long.valueOf(c.getLong(0));
+            }
+            if (type == Float.class || type == float.class) {
+                return (T) Float.valueOf(c.getFloat(0));
+            }
+            return (T) Double.valueOf(c.getDouble(0));
+        }
+    }
+}

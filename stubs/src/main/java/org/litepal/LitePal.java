@@ -1,0 +1,75 @@
+// Stand-in for LitePal's org.litepal.LitePal (LitePal is not served on Maven Central): the static entry
+// points over Android's SQLite (see LitePalDb).
+package org.litepal;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+public class LitePal {
+
+    public static void initialize(Context context) {
+        LitePalDb.initialize(context);
+    }
+
+    public static SQLiteDatabase getDatabase() {
+        return LitePalDb.db();
+    }
+
+    public static FluentQuery where(String... conditions) {
+        return new FluentQuery().where(conditions);
+    }
+
+    public static FluentQuery order(String column) {
+        return new FluentQuery().order(column);
+    }
+
+    public static FluentQuery limit(int value) {
+        return new FluentQuery().limit(value);
+    }
+
+    public static <T> T find(Class<T> modelClass, long id) {
+        List<T> list = LitePalDb.query(modelClass, "id = ?", new String[]{String.valueOf(id)}, null, null);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return LitePalDb.query(modelClass, null, null, null, null);
+    }
+
+    public static <T> T findFirst(Class<T> modelClass) {
+        return new FluentQuery().findFirst(modelClass);
+    }
+
+    public static Cursor findBySQL(String... sql) {
+        if (sql == null || sql.length == 0) {
+            return null;
+        }
+        return LitePalDb.db().rawQuery(sql[0], LitePalDb.args(sql));
+    }
+
+    public static int count(Class<?> modelClass) {
+        return new FluentQuery().count(modelClass);
+    }
+
+    public static <T> T sum(Class<?> modelClass, String columnName, Class<T> columnType) {
+        return new FluentQuery().sum(modelClass, columnName, columnType);
+    }
+
+    public static int delete(Class<?> modelClass, long id) {
+        return LitePalDb.ensureTable(modelClass).delete(LitePalDb.table(modelClass), "id = ?", new String[]{String.valueOf(id)});
+    }
+
+    public static int deleteAll(Class<?> modelClass, String... conditions) {
+        return LitePalDb.ensureTable(modelClass).delete(LitePalDb.table(modelClass),
+                LitePalDb.where(conditions), LitePalDb.args(conditions));
+    }
+
+    public static int updateAll(Class<?> modelClass, ContentValues values, String... conditions) {
+        return LitePalDb.ensureTable(modelClass).update(LitePalDb.table(modelClass), values,
+                LitePalDb.where(conditions), LitePalDb.args(conditions));
+    }
+}
