@@ -13,4 +13,10 @@ public class ColorStates {
         };
         return new ColorStateList(states, new int[]{pressed, focused, enabled, normal});
     }
+
+    /** Colours of a cover palette, dominant first (then vibrant and muted, falling back to it). */
+    public static int[] extractColors(androidx.palette.graphics.Palette palette) {
+        int dominant = palette.getDominantColor(android.graphics.Color.GRAY);
+        return new int[]{dominant, palette.getVibrantColor(dominant), palette.getMutedColor(dominant)};
+    }
 }

@@ -93,11 +93,11 @@ public class TimeUtil {
     }
 
     /** Seconds from a "yyyy-MM-dd HH:mm:ss" time until now. */
-    public static long toSeconds(String time) {
+    public static int toSeconds(String time) {
         try {
-            return (System.currentTimeMillis() - TIME_FORMAT.parse(time).getTime()) / 1000L;
+            return (int) ((System.currentTimeMillis() - TIME_FORMAT.parse(time).getTime()) / 1000L);
         } catch (ParseException e) {
-            return 0L;
+            return 0;
         }
     }
 

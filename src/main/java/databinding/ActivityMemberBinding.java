@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.upload.ViewFinder;
 import com.elderex.days.R;
+import com.elderex.days.myViews.StarAnimView;
 import com.google.android.material.button.MaterialButton;
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -61,7 +62,11 @@ public final class ActivityMemberBinding {
 
     public final View viewYearBackground;
 
-    public ActivityMemberBinding(ConstraintLayout rootLayout, ImageView bg, View bgForever, View bgYear, MaterialButton button, ImageView buttonEmail, CardView cardForever, CircleImageView circleImageView, CircleImageView circleImageView2, LinearLayout layoutPay, LinearLayout linearLayout10, TextView moneyForever, TextView moneyYear, TextView name, TextView name2, TextView personInfo, TextView textView69, TextView textView70, TextView textViewRmbYear, TextView textViewYearTitle, View view38, View viewYearBackground) {
+    public final StarAnimView starAnimView;
+
+    public final StarAnimView loadingView;
+
+    public ActivityMemberBinding(ConstraintLayout rootLayout, ImageView bg, View bgForever, View bgYear, MaterialButton button, ImageView buttonEmail, CardView cardForever, CircleImageView circleImageView, CircleImageView circleImageView2, LinearLayout layoutPay, LinearLayout linearLayout10, TextView moneyForever, TextView moneyYear, TextView name, TextView name2, TextView personInfo, TextView textView69, TextView textView70, TextView textViewRmbYear, TextView textViewYearTitle, View view38, View viewYearBackground, StarAnimView starAnimView) {
         this.rootLayout = rootLayout;
         this.bg = bg;
         this.bgForever = bgForever;
@@ -84,6 +89,8 @@ public final class ActivityMemberBinding {
         this.textViewYearTitle = textViewYearTitle;
         this.view38 = view38;
         this.viewYearBackground = viewYearBackground;
+        this.starAnimView = starAnimView;
+        this.loadingView = starAnimView;
     }
 
     public static ActivityMemberBinding inflate(LayoutInflater inflater) {
@@ -227,7 +234,13 @@ public final class ActivityMemberBinding {
                 break missingId;
             }
 
-            return new ActivityMemberBinding((ConstraintLayout) root, bg, bgForever, bgYear, button, buttonEmail, cardForever, circleImageView, circleImageView2, layoutPay, linearLayout10, moneyForever, moneyYear, name, name2, personInfo, textView69, textView70, textViewRmbYear, textViewYearTitle, view38, viewYearBackground);
+            id = R.id.starAnimView;
+            StarAnimView starAnimView = (StarAnimView) ViewFinder.findChildViewById(root, id);
+            if (starAnimView == null) {
+                break missingId;
+            }
+
+            return new ActivityMemberBinding((ConstraintLayout) root, bg, bgForever, bgYear, button, buttonEmail, cardForever, circleImageView, circleImageView2, layoutPay, linearLayout10, moneyForever, moneyYear, name, name2, personInfo, textView69, textView70, textViewRmbYear, textViewYearTitle, view38, viewYearBackground, starAnimView);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

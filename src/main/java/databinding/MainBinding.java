@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elderex.days.R;
 import com.elderex.days.myViews.MyScrollableTabLayout;
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -74,6 +75,16 @@ public final class MainBinding {
 
     public final ViewStub wellcome;
 
+    public final Header header;
+
+    public final TabContainer tabContainer;
+
+    public final Content content;
+
+    public final FloatingActionButton longPressView;
+
+    public final FloatingActionButton bookButton;
+
     public MainBinding(ConstraintLayout root, ImageView addButton, ImageView backButton, ImageView menuIcon, TextView backupTitle, TextView dataTitle, TextView mediaTitle, ViewPager viewPager) {
         this.root = root;
         this.addButton = addButton;
@@ -104,6 +115,11 @@ public final class MainBinding {
         this.topLayoutCover = null;
         this.unlock = null;
         this.wellcome = null;
+        this.header = null;
+        this.tabContainer = null;
+        this.content = null;
+        this.longPressView = null;
+        this.bookButton = null;
     }
 
     public MainBinding(ConstraintLayout root, View cover, View divider, FloatingActionButton fab, ImageView imgHeader, LayoutAlbumBinding layoutAlbum, RecyclerView recyclerViewDays, ConstraintLayout unused7, ConstraintLayout splashLayout, SpringBackLayout springBackLayout, MyScrollableTabLayout tablayout, Toolbar toolbar, Toolbar toolbarCover, ConstraintLayout topLayout, ConstraintLayout topLayoutCover, ViewStub unlock, ViewStub wellcome) {
@@ -129,6 +145,12 @@ public final class MainBinding {
         this.topLayoutCover = topLayoutCover;
         this.unlock = unlock;
         this.wellcome = wellcome;
+        this.header = new Header(root.findViewById(R.id.header));
+        this.tabContainer = new TabContainer(root.findViewById(R.id.tabContainer));
+        this.content = new Content(springBackLayout, recyclerViewDays, this.header.root);
+        // The fab is the button that is long-pressed to switch between days and the album.
+        this.longPressView = fab;
+        this.bookButton = fab;
         this.addButton = null;
         this.backButton = null;
         this.menuIcon = null;
@@ -136,5 +158,56 @@ public final class MainBinding {
         this.dataTitle = null;
         this.mediaTitle = null;
         this.viewPager = null;
+    }
+
+    /** The main header: moved as one view with the day list, its two parts faded by the album pull. */
+    public static final class Header {
+
+        public final View root;
+
+        public final View container;
+
+        public final View content;
+
+        public Header(View root) {
+            this.root = root;
+            this.container = root.findViewById(R.id.container);
+            this.content = root.findViewById(R.id.content);
+        }
+
+        public void setY(float y) {
+            root.setY(y);
+        }
+    }
+
+    public static final class TabContainer {
+
+        public final View root;
+
+        public final TextView tabTitle;
+
+        public final TextView tabSubtitle;
+
+        public TabContainer(View root) {
+            this.root = root;
+            this.tabTitle = root.findViewById(R.id.tabTitle);
+            this.tabSubtitle = root.findViewById(R.id.tabSubtitle);
+        }
+    }
+
+    /** The day list with the header above it. */
+    public static final class Content {
+
+        public final View root;
+
+        public final RecyclerView recyclerView;
+
+        public final View header;
+
+        public Content(View root, RecyclerView recyclerView, View header) {
+            this.root = root;
+            this.recyclerView = recyclerView;
+            this.header = header;
+        }
     }
 }

@@ -4,19 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.elderex.days.R;
 
 public final class SimpleItemBinding {
 
-    public final ConstraintLayout root;
+    public final ViewGroup root;
 
     public final Object content;
 
     public final int variant;
 
-    public SimpleItemBinding(ConstraintLayout root, ConstraintLayout content, int variant) {
+    public SimpleItemBinding(ViewGroup root, Object content, int variant) {
         this.root = root;
         this.content = content;
         this.variant = variant;
@@ -26,10 +24,10 @@ public final class SimpleItemBinding {
      * When attachToParent is true, parent must not be null.
      */
     public static SimpleItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_day_bottom, parent, false);
+        View root = inflater.inflate(R.layout.item_day_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return new SimpleItemBinding((ConstraintLayout) root, (ConstraintLayout) root, 0);
+        return new SimpleItemBinding((ViewGroup) root, root.findViewById(R.id.title), 0);
     }
 }

@@ -26,8 +26,8 @@ public final class EmojiLongClickListener implements View.OnLongClickListener {
         // Only emoji packs that are stored locally can be removed
         if (item.downloaded) {
             ConfirmDialog dialog = new ConfirmDialog();
-            dialog.show(owner.this$0, "提示",
-                    PathUtil.concat(android.support.v4.media.b_2.s("是否从本地移除\""), item.name,
+            dialog.show(owner.activity, "提示",
+                    PathUtil.concat(app.util.Outlined.s("是否从本地移除\""), item.name,
                     "\"这个表情库?"), "删除", "取消",
                     new EmojiDeleteDialogListener(owner, dialog, item, position));
         }

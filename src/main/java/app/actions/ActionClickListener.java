@@ -87,10 +87,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 setTypeBottomDialog dialog = (setTypeBottomDialog) target;
                 // While the confirm button is disabled nothing is applied. Otherwise the label id
                 // and name are written to currentDay together before refreshLabel runs.
-                if (dialog.confirmButton.isEnabled()) {
-                    addDayActivity.TypeSelectListener listener = (addDayActivity.TypeSelectListener) dialog.listener;
-                    long createtime = dialog.labelId;
-                    String title = dialog.labelName;
+                if (dialog.addButton.isEnabled()) {
+                    addDayActivity.TypeSelectListener listener = (addDayActivity.TypeSelectListener) dialog.callback;
+                    long createtime = dialog.selectedCreatetime;
+                    String title = dialog.selectedTitle;
                     listener.outer.day.setLabel(createtime);
                     listener.outer.day.setLabel_str(title);
                     listener.outer.updateLabelText();

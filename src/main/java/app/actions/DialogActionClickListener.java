@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.emoji2.text.l_2;
+import app.dispatch.UiResultTask;
 
 import com.elderex.days.BigEvent.BigEventActivity;
 import com.elderex.days.browse.videoBrowseActivity;
@@ -20,11 +20,11 @@ import com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 import com.tencent.mmkv.MMKV;
 
-import com.elderex.days.dialog.setTypeBottomDialog.BoxSelectCallback;
+import app.daydialog.BoxListPopup.BoxSelectCallback;
 import model.ChooseItem;
 import app.daydialog.AddDayDialog;
 import app.daydialog.BoxListPopup;
-import app.market.MarketUtil;
+import app.market.MarketUtils;
 import app.menu.PopupMenuHelper;
 import app.menu.DrawableHolder;
 import com.lxj.xpopup.core.PopupInfo;
@@ -101,7 +101,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // selectedBox is set before the thread starts, so the new thread sees the value,
                 // because Thread.start orders earlier writes before the thread runs.
                 outer.selectedBox = item;
-                Thread thread = new Thread(new l_2(outer, 8));
+                Thread thread = new Thread(new UiResultTask(outer, 8));
                 thread.start();
                 break;
             }
@@ -141,7 +141,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // The dialog closes before the market opens. false is then written under the
                 // "praise" key.
                 dialog.dismiss();
-                MarketUtil.openMarket(ctx, "com.example.app", "");
+                MarketUtils.openMarket(ctx, "com.example.app", "");
                 MMKV.defaultMMKV().encode("praise", false);
                 break;
             }

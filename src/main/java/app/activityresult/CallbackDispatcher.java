@@ -50,7 +50,7 @@ import display.DisplayUtil;
  * adapter's action listener), 10 the album screen result, 12 a spring-back pull, 13 storage
  * permissions.
  */
-public final class CallbackDispatcher implements ActivityResultCallback<ActivityResult>, LaunchCallback<Object, Object>,
+public final class CallbackDispatcher implements ActivityResultCallback, LaunchCallback<Object, Object>,
         bottomItemChooseDialog.ItemChooseCallback, Toolbar.OnMenuItemClickListener,
         editLabelsActivity.LabelEditAdapter.ItemActionListener, SpringBackLayout.SpringBackListener,
         OnPermissionCallback, WebdavDialog.ConfirmListener {
@@ -64,7 +64,7 @@ public final class CallbackDispatcher implements ActivityResultCallback<Activity
     }
 
     @Override
-    public void onActivityResult(ActivityResult result) {
+    public void onActivityResult(Object result) {
         if (caseId == 0) {
             LauncherHolder holder = (LauncherHolder) owner;
             // The callback installed last on the holder gets the result.
@@ -73,7 +73,7 @@ public final class CallbackDispatcher implements ActivityResultCallback<Activity
             }
             return;
         }
-        onResult(result.getResultCode(), result.getData());
+        onResult(((ActivityResult) result).getResultCode(), ((ActivityResult) result).getData());
     }
 
     @Override

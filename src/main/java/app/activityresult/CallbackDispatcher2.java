@@ -12,10 +12,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.k_2;
-import androidx.emoji2.text.l_2;
+import app.dispatch.UiUpdateTask;
+import app.dispatch.UiResultTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activityresult.LaunchCallback;
@@ -25,9 +25,9 @@ import app.listeners.LocationItem;
 import app.member.VipUtils;
 import config.AppPaths;
 import app.sync.SyncUtils;
-import app.utils.ColorStates;
+import common.ColorStates;
 import common.ConfirmDialog;
-import app.utils.ShareHelper;
+import common.ShareHelper;
 
 import com.elderex.days.BigEvent.BigEventActivity;
 import com.elderex.days.R;
@@ -58,7 +58,7 @@ import com.elderex.days.sycn.webdavActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.playback.b0_2;
-import app.playback.e0_2;
+import com.google.android.exoplayer2.Format;
 
 import l4.h_2;
 
@@ -85,12 +85,12 @@ import java.util.List;
  * expects, so a wrong owner/caseId pair throws ClassCastException only when that callback fires.
  */
 public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e_2, q_2.g_2, h_2.a_2, LaunchCallback,
-        editLabelsActivity.LabelAdapter.OnItemListener, OnColorPickedListener, com.google.android.material.tabs.c_2.b_2,
-        bottomItemChooseDialog.OnItemChooseListener, Toolbar.OnMenuItemClickListener, LocationAdapter.OnItemClickListener, OnPermissionCallback,
-        SpringBackLayout.SpringBackListener, NestedScrollView.OnScrollChangeListener, androidx.palette.graphics.Palette.PaletteAsyncListener, WebdavDialog.OnConfirmListener, f_2.b_2 {
+        editLabelsActivity.LabelEditAdapter.ItemCallback, OnColorPickedListener, com.google.android.material.tabs.c_2.b_2,
+        bottomItemChooseDialog.ItemChooseCallback, Toolbar.OnMenuItemClickListener, LocationAdapter.OnItemClickListener, OnPermissionCallback,
+        SpringBackLayout.SpringBackListener, NestedScrollView.OnScrollChangeListener, androidx.palette.graphics.Palette.PaletteAsyncListener, WebdavDialog.ConfirmListener, f_2.b_2 {
 
     private final int caseId;
-    private final Object owner;
+    public final Object owner;
 
     /**
      * caseId picks the branch in the methods that switch on it. Any id without its own case falls
@@ -117,7 +117,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
 
     @Override
     public int j(Object item) {
-        var dis = (e0_2) owner;
+        var dis = (Format) owner;
         var mt = (m_2) item;
         int code;
         try {
@@ -135,7 +135,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
         GlassPosterFragment.ImageTarget dis = (GlassPosterFragment.ImageTarget) owner;
         // Only the first entry of the array becomes the background. The view is made visible after
         // its color is set.
-        int[] colorARRAY = ColorStates.fromPalette(palette);
+        int[] colorARRAY = ColorStates.extractColors(palette);
         dis.fragment.backgroundColor = colorARRAY[0];
         dis.fragment.binding.colorBackground.setBackgroundColor(dis.fragment.backgroundColor);
         dis.fragment.binding.colorBackground.setVisibility(View.VISIBLE);
@@ -243,12 +243,12 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                     ((Toolbar) dis.binding.toolbar).getMenu().findItem(R.id.viewType).setIcon(R.drawable.ic_toolbar_viewpager);
                     dis.updateTitleCount();
                     ((NoScrollViewPager) dis.binding.pager).setVisibility(View.INVISIBLE);
-                    android.support.v4.media.b_2.x(ObjectAnimator.ofFloat((RecyclerView) dis.binding.listView, "alpha",
+                    app.util.Outlined.x(ObjectAnimator.ofFloat((RecyclerView) dis.binding.listView, "alpha",
                             new float[]{0.0F, 1.0F}), 600L);
                     dis.binding.tabLayout.setVisibility(View.INVISIBLE);
                     ((RecyclerView) dis.binding.listView).setVisibility(View.VISIBLE);
                     ((RecyclerView) dis.binding.listView).k0(0);
-                    android.support.v4.media.b_2.y((Toolbar) dis.binding.toolbar, R.id.more, false);
+                    app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.more, false);
                 } else {
                     // the viewpager mode
                     dis.isGridMode = false;
@@ -261,13 +261,13 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                     dis.binding.bottomLayout.setVisibility(View.VISIBLE);
                     dis.binding.tabLayout.setVisibility(View.VISIBLE);
                     ((RecyclerView) dis.binding.listView).setVisibility(View.INVISIBLE);
-                    android.support.v4.media.b_2.x(ObjectAnimator.ofFloat((NoScrollViewPager) dis.binding.pager, "alpha",
+                    app.util.Outlined.x(ObjectAnimator.ofFloat((NoScrollViewPager) dis.binding.pager, "alpha",
                             new float[]{0.0F, 1.0F}), 600L);
                     ((NoScrollViewPager) dis.binding.pager).setVisibility(View.VISIBLE);
-                    android.support.v4.media.b_2.y((Toolbar) dis.binding.toolbar, R.id.more, true);
-                    android.support.v4.media.b_2.y((Toolbar) dis.binding.toolbar, R.id.delete, true);
-                    android.support.v4.media.b_2.y((Toolbar) dis.binding.toolbar, R.id.share, true);
-                    android.support.v4.media.b_2.y((Toolbar) dis.binding.toolbar, R.id.open, true);
+                    app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.more, true);
+                    app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.delete, true);
+                    app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.share, true);
+                    app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.open, true);
                 }
             }
             default -> {
@@ -338,8 +338,8 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                 dis.onResult(((ActivityResult) result).d, ((ActivityResult) result).e);
             }
             default -> {
-                MainActivity.ResultHandler dis = (MainActivity.ResultHandler) owner;
-                dis.activity.refreshUi();
+                MainActivity.AlbumAdapter dis = (MainActivity.AlbumAdapter) owner;
+                dis.activity.loadAlbums();
             }
         }
 
@@ -356,17 +356,17 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                 switch (position) {
                     case 0 -> {
 
-                        dis.handler.postDelayed(new d1_2(dis, 16), 200L);
+                        dis.handler.postDelayed(new DeferredUiTask(dis, 16), 200L);
                     }
                     case 1 -> {
 
                         dis.pagerAdapter.notifyItemChanged(dis.currentPosition);
-                        dis.handler.postDelayed(new l_2(dis, 9), 400L);
+                        dis.handler.postDelayed(new UiResultTask(dis, 9), 400L);
                     }
                     case 2 -> {
 
                         dis.pagerAdapter.notifyItemChanged(dis.currentPosition);
-                        dis.handler.postDelayed(new k_2(dis, 6), 400L);
+                        dis.handler.postDelayed(new UiUpdateTask(dis, 6), 400L);
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class ResultCallback implements LaunchCallback<Object, Object>, ActivityR
             activity.day.setEmoji(emoji);
             activity.binding.emojiText.setText(emoji);
         } else if (target instanceof MainActivity.AlbumAdapter) {
-            ((MainActivity.AlbumAdapter) target).this$0.loadAlbums();
+            ((MainActivity.AlbumAdapter) target).activity.loadAlbums();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.aldenix;
 
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 
 import app.upload.ViewFinder;
 
@@ -26,14 +26,14 @@ public class AlbumPictureThread extends Thread {
     public void run() {
         super.run();
         String imagePath = config.AppPaths.albumRoot + this.activity.currentAlbum.getName() + "/";
-        if (!android.support.v4.media.b_2.B(imagePath)) {
+        if (!app.util.Outlined.B(imagePath)) {
             //不存在
             File file = new File(imagePath);
             file.mkdirs();
         }
         for (media.PictureItem item : this.activity.mediaItems) {
             // Items of type 10000 are skipped and add nothing to pendingPaths.
-            if (item.type == 10000) {
+            if (item.itemType == 10000) {
                 continue;
             }
             String path = item.path;
@@ -62,7 +62,7 @@ public class AlbumPictureThread extends Thread {
             this.activity.pendingPaths += ("分割线" + finalPath);
             // savedCount rises once per stored picture, and a UI update is posted each time.
             this.activity.savedCount++;
-            this.activity.handler.post(new androidx.emoji2.text.k_2(this, 11));
+            this.activity.handler.post(new app.dispatch.UiUpdateTask(this, 11));
         }
         // This strips the leading separator; "分割线" is three chars, hence substring(3).
         if (this.activity.pendingPaths.startsWith("分割线")) {
@@ -73,6 +73,6 @@ public class AlbumPictureThread extends Thread {
         this.activity.record.setPicture(this.activity.pendingPaths);
         this.activity.record.refreshPicPath();
 
-        this.activity.handler.post(new d1_2(this, 21));
+        this.activity.handler.post(new DeferredUiTask(this, 21));
     }
 }

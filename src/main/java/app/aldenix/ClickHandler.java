@@ -44,16 +44,16 @@ public final class ClickHandler implements View.OnClickListener {
                 // 第一项不是图片，预览时去掉
                 arrayList.remove(0);
                 AldeNixActivity activity = pictureAdapter2.activity;
-                androidx.appcompat.widget.l_2 wrapper = new androidx.appcompat.widget.l_2(activity);
-                DayTitleHolder dayTitleHolder = new DayTitleHolder(wrapper);
+                com.luck.picture.lib.basic.PictureSelector wrapper = com.luck.picture.lib.basic.PictureSelector.create(activity);
+                com.luck.picture.lib.basic.PictureSelectionPreviewModel dayTitleHolder = wrapper.openPreview();
                 // The picker settings are static, so they are set before openPreview and replace
                 // any earlier ones.
-                picker.PickerConfig.engine = display.DisplayUtil.createImageEngine(pictureAdapter2.activity);
-                picker.PickerConfig.style = db.PickerStyles.PickerTheme.INSTANCE;
-                picker.PickerConfig.callback = new AldeNixRemoveCallback(pictureAdapter2);
+                dayTitleHolder.setImageEngine(display.DisplayUtil.createImageEngine(pictureAdapter2.activity));
+                dayTitleHolder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
+                dayTitleHolder.setExternalPreviewEventListener(new AldeNixRemoveCallback(pictureAdapter2));
                 // The index is position minus one to match the list without the first item;
                 // position 3 opens index 2.
-                dayTitleHolder.openPreview(i2 - 1, true, arrayList);
+                dayTitleHolder.startActivityPreview(i2 - 1, true, arrayList);
                 return;
             }
             default: {

@@ -26,7 +26,7 @@ public final class DateSetListener2 implements DatePickerDialog.OnDateSetListene
         calendar.set(year, month, dayOfMonth);
         // A future moment is refused, and the record keeps its old time.
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-            Snackbar.j(activity.binding.editContent, "请不要设置到未来的时光", -1).k();
+            Snackbar.make(activity.binding.editContent, "请不要设置到未来的时光", -1).show();
             return;
         }
         activity.record.setTime_record(calendar.getTimeInMillis());

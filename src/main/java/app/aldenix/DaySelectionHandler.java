@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import org.litepal.LitePal;
 
-import dialogs.AddDayDialog;
+import app.daydialog.AddDayDialog;
 import model.ChooseItem;
 
 /**

@@ -23,16 +23,16 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int f(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
         // 31 and 32 go straight to j, and its result is returned unchanged.
-        int dragFlags = ItemTouchHelper.Callback.j(31, 32);
+        int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(31, 32);
         return dragFlags;
     }
 
 
     @Override
-    public boolean l(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // 第一个位置不参与拖动排序
         if (viewHolder.getAdapterPosition() == 0 || target.getAdapterPosition() == 0) return false;
         // Positions are checked with getAdapterPosition but reported as absolute adapter
@@ -42,20 +42,20 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean i() {
+    public boolean isLongPressDragEnabled() {
 
 
         return false;
     }
 
     @Override
-    public void n(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
     @Override
-    public void k(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.k(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
 
 

@@ -35,7 +35,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 0:
                 AldeNixActivity.PictureAdapter pictureAdapter = (AldeNixActivity.PictureAdapter) this.owner;
                 AldeNixActivity.PictureAdapter.PictureViewHolder pictureViewHolder = (AldeNixActivity.PictureAdapter.PictureViewHolder) this.item;
-                pictureAdapter.activity.touchHelper.t(pictureViewHolder);
+                pictureAdapter.activity.touchHelper.startDrag(pictureViewHolder);
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             default:

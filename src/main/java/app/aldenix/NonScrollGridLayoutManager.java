@@ -17,7 +17,7 @@ public class NonScrollGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean h() {
+    public boolean canScrollVertically() {
 
         return false;
     }

@@ -3,7 +3,7 @@ package app.aldenix;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.widget.l_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import app.ui.DayTitleHolder;
 
@@ -12,8 +12,8 @@ import com.elderex.days.galleryCircle.aldeNix.ShortcutRemoveCallback;
 
 import java.util.ArrayList;
 
-import picker.PickerConfig;
-import theme.PickerThemes;
+import config.PickerConfig;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 import display.DisplayUtil;
 
 /**
@@ -59,17 +59,17 @@ public final class PictureClickListener implements View.OnClickListener {
                 // Dropping the add button shifts indexes down by one, so tapping position 3
                 // previews index 2.
                 arrayList.remove(0);
-                l_2 pickerModel = new l_2(pictureAdapter2.activity);
-                DayTitleHolder dayTitleHolder = new DayTitleHolder(pickerModel);
+                PictureSelector pickerModel = PictureSelector.create(pictureAdapter2.activity);
+                com.luck.picture.lib.basic.PictureSelectionPreviewModel dayTitleHolder = pickerModel.openPreview();
                 // PickerConfig fields are static, so theme, night mode and callback are set again
                 // on every open.
-                PickerConfig.theme = PickerThemes.PickerTheme.DEFAULT;
+                dayTitleHolder.setImageEngine(DisplayUtil.createImageEngine(pictureAdapter2.activity)).setSelectorUIStyle(new PictureSelectorStyle());
                 if (!ui.KeyboardUtils.isNightMode(pictureAdapter2.activity)) {
                     flag = false;
                 }
                 PickerConfig.nightMode = flag;
-                PickerConfig.callback = new ShortcutRemoveCallback(pictureAdapter2);
-                dayTitleHolder.openPreview(position - 1, true, arrayList);
+                dayTitleHolder.setExternalPreviewEventListener(new ShortcutRemoveCallback(pictureAdapter2));
+                dayTitleHolder.startActivityPreview(position - 1, true, arrayList);
                 return;
         }
     }

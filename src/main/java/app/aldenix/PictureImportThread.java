@@ -25,14 +25,14 @@ public class PictureImportThread extends Thread {
         super.run();
         // The album folder is albumRoot plus the album name and a slash.
         String imagePath = config.AppPaths.albumRoot + this.activity.currentAlbum.getName() + "/";
-        if (!android.support.v4.media.b_2.B(imagePath)) {
+        if (!app.util.Outlined.B(imagePath)) {
             //不存在
             File file = new File(imagePath);
             file.mkdirs();
         }
         {
             String camreaPath = config.AppPaths.tempDir;
-            if (!android.support.v4.media.b_2.B(camreaPath)) {
+            if (!app.util.Outlined.B(camreaPath)) {
                 //不存在
                 File file = new File(camreaPath);
                 file.mkdirs();
@@ -92,7 +92,7 @@ public class PictureImportThread extends Thread {
             this.activity.record.setPicture(this.activity.pendingPaths);
             this.activity.record.refreshPicPath();
             // UI updates go back through the handler, not this thread.
-            this.activity.handler.post(new androidx.emoji2.text.l_2(this, 16));
+            this.activity.handler.post(new app.dispatch.UiResultTask(this, 16));
 
         }
 

@@ -1,7 +1,7 @@
 package app.aldenix;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.emoji2.text.l_2;
+import app.dispatch.DeferredUiTask;
+import app.dispatch.UiResultTask;
 
 import app.playback.ColorListHelper;
 import app.upload.ViewFinder;
@@ -12,7 +12,7 @@ import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
 import java.io.File;
 
 import files.FileUtils;
-import pictures.PictureItem;
+import media.PictureItem;
 import config.AppPaths;
 
 import org.litepal.LitePal;
@@ -32,12 +32,12 @@ public class PictureImportThread2 extends Thread {
     public void run() {
         super.run();
         String driveFilePath = AppPaths.pictureDir + this.activity.album.getName() + "/";
-        if (!android.support.v4.media.b_2.B(driveFilePath)) {
+        if (!app.util.Outlined.B(driveFilePath)) {
             new File(driveFilePath).mkdirs();
         }
         for (PictureItem pictureItem : this.activity.picItems) {
             // Items of type 10000 are skipped and add nothing to the string or to uploadIndex.
-            if (pictureItem.type != 10000) {
+            if (pictureItem.itemType != 10000) {
                 String targetPath = ColorListHelper.concat(driveFilePath, new File(pictureItem.path).getName());
                 if (!pictureItem.path.startsWith(driveFilePath)) {
                     // Moves when moving is enabled and the file is outside the picture root,
@@ -50,20 +50,20 @@ public class PictureImportThread2 extends Thread {
                             FileUtils.moveFile(pictureItem.path, driveFilePath);
                             FileUtils.scanFile(this.activity, pictureItem.path);
                             AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
-                            FileUtils.scanFile(aldeNixActivity_shortcut, android.support.v4.media.b_2.s(driveFilePath).append(new File(pictureItem.path).getName()).toString());
+                            FileUtils.scanFile(aldeNixActivity_shortcut, app.util.Outlined.s(driveFilePath).append(new File(pictureItem.path).getName()).toString());
                         }
                     } else {
                         FileUtils.copyFile(pictureItem.path, driveFilePath);
                         FileUtils.scanFile(this.activity, pictureItem.path);
                         AldeNixActivity_shortcut aldeNixActivity_shortcut2 = this.activity;
-                        FileUtils.scanFile(aldeNixActivity_shortcut2, android.support.v4.media.b_2.s(driveFilePath).append(new File(pictureItem.path).getName()).toString());
+                        FileUtils.scanFile(aldeNixActivity_shortcut2, app.util.Outlined.s(driveFilePath).append(new File(pictureItem.path).getName()).toString());
                     }
                 }
                 this.activity.uploadTag += "分割线" + targetPath;
                 AldeNixActivity_shortcut aldeNixActivity_shortcut3 = this.activity;
                 // uploadIndex counts handled pictures and is raised before each handler post.
                 aldeNixActivity_shortcut3.uploadIndex = aldeNixActivity_shortcut3.uploadIndex + 1;
-                this.activity.handler.post(new d1_2(this, 22));
+                this.activity.handler.post(new DeferredUiTask(this, 22));
             }
         }
         // The separator is three characters, so substring(3) drops the leading one: "分割线a分割线b"
@@ -78,6 +78,6 @@ public class PictureImportThread2 extends Thread {
         aldeNixActivity_shortcut6.record.setPicture(aldeNixActivity_shortcut6.uploadTag);
         AldeNixActivity_shortcut aldeNixActivity_shortcut7 = this.activity;
         aldeNixActivity_shortcut7.record.refreshPicPath();
-        this.activity.handler.post(new l_2(this, 17));
+        this.activity.handler.post(new UiResultTask(this, 17));
     }
 }

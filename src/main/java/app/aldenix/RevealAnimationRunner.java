@@ -27,7 +27,7 @@ public class RevealAnimationRunner implements Runnable {
             // The centre and radii come from the intent extras x, y, start_radius and end_radius,
             // each 0 when absent.
             Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(this.activity.binding.revealLayout, this.activity.getIntent().getIntExtra("x", 0), this.activity.getIntent().getIntExtra("y", 0), this.activity.getIntent().getIntExtra("start_radius", 0), this.activity.getIntent().getIntExtra("end_radius", 0));
-            createCircularReveal.setInterpolator(new interpolator.SmoothInterpolator());
+            createCircularReveal.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
             createCircularReveal.setDuration(300L);
             createCircularReveal.addListener(new AnimatorListenerAdapter() {
                 @Override

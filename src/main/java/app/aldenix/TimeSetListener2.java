@@ -27,7 +27,7 @@ public final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListene
         calendar.set(12, minute);
         // A future moment is refused, and the record keeps its old time.
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-            Snackbar.j(activity.binding.editContent, "请不要设置到未来的时光", -1).k();
+            Snackbar.make(activity.binding.editContent, "请不要设置到未来的时光", -1).show();
             return;
         }
         activity.record.setTime_record(calendar.getTimeInMillis());

@@ -36,9 +36,9 @@ import com.tencent.mmkv.MMKV;
 import app.activityresult.CallbackDispatcher;
 import app.activityresult.CallbackDispatcher2;
 import app.activityresult.LauncherHolder;
-import events.ResultCallback;
+import app.activityresult.ResultCallback;
 
-import addday.AddDayDialog;
+import app.daydialog.AddDayDialog;
 import addday.OptionPopup;
 import display.DisplayUtil;
 import com.lxj.xpopup.core.PopupInfo;
@@ -166,7 +166,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     builder.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
                     builder.setImageEngine(DisplayUtil.createImageEngine(activity));
                     builder.setImageSpanCount(3);
-                    builder.setSelectedData(activity.pictures);
+                    builder.setSelectedData(new ArrayList<>(activity.pictures));
                     builder.setRequestedOrientation(-1);
                     builder.setCameraImageFormat(".jpeg");
                     builder.setCameraVideoFormat(".mp4");
@@ -182,26 +182,26 @@ public final class MultiClickListener implements View.OnClickListener {
             case 10:
                 {
                     MainActivity.AlbumAdapter adapter = (MainActivity.AlbumAdapter) this.target;
-                    Intent intent = new Intent(adapter.this$0, galleryCircleActivity.class);
+                    Intent intent = new Intent(adapter.activity, galleryCircleActivity.class);
                     intent.putExtra("loadAll", true);
                     // The flag is read under the key "albumAmin" with a default of false. The
                     // shared-element transition runs only after true has been stored under that
                     // exact key.
                     if (MMKV.defaultMMKV().decodeBool("albumAmin", false)) {
                         intent.putExtra("anim", true);
-                        MainActivity activity = adapter.this$0;
+                        MainActivity activity = adapter.activity;
                         FloatingActionButton fab = activity.binding.fab;
                         // makeSceneTransitionAnimation pairs the fab with the name "fab", and the
                         // launched screen needs a view with the same transition name for the
                         // animation to connect.
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, fab, "fab");
-                        LauncherHolder holder = adapter.this$0.resultLauncher;
+                        LauncherHolder holder = adapter.activity.resultLauncher;
                         // The callback is set on the shared holder before launch, so the result
                         // goes to it. Each path installs a different callback.
                         holder.callback = new CallbackDispatcher2(adapter, 15);
                         holder.launcher.launch(intent, options);
                     } else {
-                        LauncherHolder holder = adapter.this$0.resultLauncher;
+                        LauncherHolder holder = adapter.activity.resultLauncher;
                         holder.callback = new ResultCallback(adapter, 1);
                         holder.launcher.launch(intent, null);
                     }

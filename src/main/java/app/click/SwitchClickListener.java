@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.emoji2.text.k_2;
+import app.dispatch.UiUpdateTask;
 
 import com.google.android.material.button.MaterialButton;
 import com.elderex.days.R;
@@ -28,21 +28,21 @@ import com.elderex.days.setting.SettingActivity;
 import com.elderex.days.sycn.webdavActivity;
 import com.elderex.days.user.memberActivity;
 
-import app.account.AccountState;
+import app.member.VipUtils;
 import app.action.PendingAction;
 import app.activityresult.ResultCallback;
 import app.callback.SwitchCallback;
-import app.dialog.EmojiDialog;
-import app.dialog.PermissionButtonListener;
-import app.dialog.PermissionConfirmListener;
-import app.dialog.PermissionDialog;
-import app.dialog.PermissionInfoListener;
-import app.gallery.GalleryLoadThread;
-import app.gallery.GalleryMonthListener;
+import app.click2.EmojiDialogState;
+import app.click2.UserAgreementClickListener;
+import app.click2.WelcomeConfirmClickListener;
+import app.click2.DialogHolder;
+import app.click2.PrivacyClickListener;
+import app.gallery.handlers.GalleryYearJumpThread;
+import app.gallery.handlers.GalleryAlbumResultListener;
 import app.guide.GuideOptions;
 import app.home.MenuGuideListener;
 import app.home.TipCallback;
-import app.picker.MonthPickerDialog;
+import app.monthpicker.DialogBuilder;
 import app.prompt.GuidePrompt;
 import app.result.ResultIndexCallback;
 import app.result.ResultSwitchCallback;
@@ -90,10 +90,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                EmojiDialog emojiDialog = (EmojiDialog) first;
-                EmojiDialog.Callback callback = (EmojiDialog.Callback) second;
+                EmojiDialogState emojiDialog = (EmojiDialogState) first;
+                EmojiDialogState.DialogCallback callback = (EmojiDialogState.DialogCallback) second;
                 emojiDialog.dialog.dismiss();
-                String emoji = emojiDialog.item.emoji;
+                String emoji = emojiDialog.emoji.emoji;
                 emojiChooseActivity.EmojiSelectHandler handler =
                         (emojiChooseActivity.EmojiSelectHandler) ((SwitchCallback) callback).target;
                 Intent intent = new Intent();
@@ -127,19 +127,19 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                MonthPickerDialog picker = (MonthPickerDialog) first;
-                MonthPickerDialog.OnMonthPickedListener listener = (MonthPickerDialog.OnMonthPickedListener) second;
+                DialogBuilder picker = (DialogBuilder) first;
+                DialogBuilder.ResultCallback listener = (DialogBuilder.ResultCallback) second;
                 picker.dialog.dismiss();
                 // A suffix character is stripped before parsing. Any other non-digit text throws
                 // NumberFormatException.
-                int year = Integer.parseInt(picker.year.replace("\u5e74", ""));
-                int month = Integer.parseInt(picker.month.replace("\u6708", ""));
-                galleryCircleActivity activity = ((GalleryMonthListener) listener).activity;
+                int year = Integer.parseInt(picker.selectedYear.replace("\u5e74", ""));
+                int month = Integer.parseInt(picker.selectedMonth.replace("\u6708", ""));
+                galleryCircleActivity activity = ((GalleryAlbumResultListener) listener).activity;
                 // Paging restarts so the new month loads from its first page.
                 activity.page = 0;
                 activity.offset = 0;
                 // Each pick starts a new loading thread.
-                new GalleryLoadThread(activity, year, month).start();
+                new GalleryYearJumpThread(activity, year, month).start();
                 return;
             }
             case 5: {
@@ -155,16 +155,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Button button2 = (MaterialButton) dialogView.findViewById(R.id.button2);
                 Button confirmButton = (MaterialButton) dialogView.findViewById(R.id.button_confirm);
                 Button cancelButton = (MaterialButton) dialogView.findViewById(R.id.button_cancel);
-                button1.setOnClickListener(new PermissionButtonListener(activity, 0));
-                button2.setOnClickListener(new PermissionInfoListener(activity, 0));
-                confirmButton.setOnClickListener(new PermissionConfirmListener(checkBox, action, activity, bottomButtons));
-                cancelButton.setOnClickListener(new PermissionButtonListener(activity, 1));
-                (PermissionDialog.dialog = builder.create()).setCanceledOnTouchOutside(true);
-                PermissionDialog.dialog.setCancelable(true);
-                PermissionDialog.dialog.show();
-                Window window = PermissionDialog.dialog.getWindow();
+                button1.setOnClickListener(new UserAgreementClickListener(activity, 0));
+                button2.setOnClickListener(new PrivacyClickListener(activity, 0));
+                confirmButton.setOnClickListener(new WelcomeConfirmClickListener(checkBox, action, activity, bottomButtons));
+                cancelButton.setOnClickListener(new UserAgreementClickListener(activity, 1));
+                (DialogHolder.dialog = builder.create()).setCanceledOnTouchOutside(true);
+                DialogHolder.dialog.setCancelable(true);
+                DialogHolder.dialog.show();
+                Window window = DialogHolder.dialog.getWindow();
                 WindowManager.LayoutParams attributes =
-                        Objects.requireNonNull(PermissionDialog.dialog.getWindow()).getAttributes();
+                        Objects.requireNonNull(DialogHolder.dialog.getWindow()).getAttributes();
                 Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
                 // Example: a 410 dp wide screen is under 420 dp, so the dialog takes the full
                 // width. A 500 dp screen gets 400 dp. Screens between 400 and 420 dp also get the
@@ -237,7 +237,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     callback = new SwitchCallback(adapter, 7);
                 } else if (index == 4) {
                     MainActivity activity = adapter.activity;
-                    activity.handler.postDelayed(new k_2(activity, 13), 100L);
+                    activity.handler.postDelayed(new UiUpdateTask(activity, 13), 100L);
                     GuideOptions guide = new GuidePrompt.Builder(activity);
                     // The menu button position depends on the toolbar subtitle
                     guide.setTarget(activity.binding.toolbar.getSubtitle().equals("\u671d\u82b1\u5915\u62fe")
@@ -263,7 +263,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 AlertDialog dialog = (AlertDialog) first;
                 Context context = (Context) second;
                 dialog.dismiss();
-                context.startActivity(AccountState.isLoggedIn() ? new Intent(context, memberActivity.class)
+                context.startActivity(VipUtils.isRegistered() ? new Intent(context, memberActivity.class)
                         : new Intent(context, SettingActivity.class));
                 return;
             }

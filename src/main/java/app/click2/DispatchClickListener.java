@@ -28,7 +28,7 @@ import app.databinding.ShareViewHolder;
 import common.ConfirmDialog;
 import app.font.FontConfig;
 import ui.KeyboardUtils;
-import app.kit.AppDownloader;
+import app.market.MarketUtils;
 import config.AppPaths;
 import app.playback.HighlightRunnable;
 import app.seek.ListenerDispatcher;
@@ -244,13 +244,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             self.activity.startActivity(intent);
                         } else {
-                            AppDownloader.openInMarket(self.activity, item.packageName, "");
+                            MarketUtils.openMarket(self.activity, item.packageName, "");
                         }
                         break;
                     }
 
                     case "好评": {
-                        AppDownloader.openInMarket(self.activity, item.packageName, "");
+                        MarketUtils.openMarket(self.activity, item.packageName, "");
                         break;
                     }
 

@@ -217,7 +217,7 @@ public final class EmojiShareClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                DiyEmojiDownloadActivity.DownloadAdapter self = (DiyEmojiDownloadActivity.DownloadAdapter) first;
+                DiyEmojiDownloadActivity.EmojiAdapter self = (DiyEmojiDownloadActivity.EmojiAdapter) first;
                 int position = this.position;
                 DiyEmojiDownloadActivity.EmojiInfo emoji = (DiyEmojiDownloadActivity.EmojiInfo) second;
 

@@ -11,7 +11,7 @@ import com.elderex.days.main.MainActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.events2.DelayedUiTask;
-import app.upload.PopupMenuHelper;
+
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public final class WelcomeConfirmClickListener implements
         // 检查勾选框是否被选中
         if (checkBox.isChecked()) {
             // 勾选框已选中
-            PopupMenuHelper helper = (PopupMenuHelper) dialogState;
+            app.action.PendingAction helper = (app.action.PendingAction) dialogState;
             MainActivity activity =
                     (MainActivity) helper.activity;
             View targetView = (View) helper.view;

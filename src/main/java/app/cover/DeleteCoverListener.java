@@ -1,6 +1,6 @@
 package app.cover;
 
-import androidx.emoji2.text.k_2;
+import app.dispatch.UiUpdateTask;
 
 import com.elderex.days.database.pic_cover;
 import com.elderex.days.daysCover.CoverDownloadActivity;
@@ -35,7 +35,7 @@ public class DeleteCoverListener implements ConfirmDialog.DialogHandle {
                     KeyboardUtils.coverList.remove(item);
                 }
 
-                activity.handler.post(new k_2(this, 5));
+                activity.handler.post(new UiUpdateTask(DeleteCoverListener.this, 5));
             }
         }.start();
     }

@@ -57,6 +57,34 @@ public final class ActivityAldeNixBinding {
 
     public final View separatorView;
 
+    // The names the two activities and their listeners use for the views above.
+    public final MaterialButton buttonSend;
+
+    public final EditText contentEdit;
+
+    public final EditText editContent;
+
+    public final TextView albumTitle;
+
+    public final TextView dayName;
+
+    public final TextView locationText;
+
+    public final TextView timeText;
+
+    public final TextView dateText;
+
+    public final TextView locationTitleText;
+
+    public final ConstraintLayout locationItemLayout;
+
+    public final ConstraintLayout locationButton;
+
+    public final ConstraintLayout revealLayout;
+
+    // The storage tip bar inside layout_content, grown and shrunk through its LinearLayout params.
+    public final View bottomBar;
+
     /**
      * Inflates with no parent, so the root gets no parent layout params until the caller attaches
      * it, for example as the content view. Every listed id must be present, or a
@@ -339,5 +367,22 @@ public final class ActivityAldeNixBinding {
         this.albumLabel = albumLabel;
         this.locationLabel = locationLabel;
         this.separatorView = separatorView;
+        this.buttonSend = postButton;
+        this.contentEdit = contentEditText;
+        this.editContent = contentEditText;
+        this.albumTitle = albumTitleText;
+        this.dayName = dateTitleText;
+        this.locationText = locationLabel;
+        this.timeText = timeTitleText;
+        this.dateText = locationTitleText;
+        this.locationTitleText = locationTitleText;
+        this.locationItemLayout = locationItemLayout;
+        this.locationButton = locationItemLayout;
+        this.revealLayout = tipsLayout;
+        this.bottomBar = rootView.findViewById(R.id.bottom_bar);
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -31,6 +32,11 @@ public final class CacheSettingBinding {
    public final Object footerView;
    public final ConstraintLayout toolbar;
    public final Object contentView;
+   // Names SettingActivity's listeners use; set by the first constructor only.
+   public ViewGroup header;
+   public TextView largeTitle;
+   public TextView toolbarTitle;
+   public ViewGroup toolbarLayout;
 
    /**
     * First layout: the title, subtitle, action and footer views are TextViews, listView is a
@@ -51,6 +57,10 @@ public final class CacheSettingBinding {
       this.footerView = footerView;
       this.toolbar = toolbar;
       this.contentView = contentView;
+      this.header = listView;
+      this.largeTitle = actionView;
+      this.toolbarTitle = footerView;
+      this.toolbarLayout = toolbar;
    }
 
    /**

@@ -28,6 +28,19 @@ public final class DayListItemBinding {
 
     public final View firstView;
 
+    // The names MainActivity's TipHolder uses for the views above.
+    public final ConstraintLayout root;
+
+    public final ConstraintLayout itemLayout;
+
+    public final View cricle;
+
+    public final TextView date;
+
+    public final ImageView icon;
+
+    public final TextView title;
+
     public DayListItemBinding(ConstraintLayout rootLayout, View firstView, TextView dateText, ImageView iconImage,
             ImageView extraImage, ConstraintLayout contentLayout, TextView titleText) {
         this.variant = 1;
@@ -37,6 +50,12 @@ public final class DayListItemBinding {
         this.iconImage = iconImage;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
+        this.root = rootLayout;
+        this.itemLayout = contentLayout;
+        this.cricle = firstView;
+        this.date = dateText;
+        this.icon = iconImage;
+        this.title = titleText;
     }
 
     public DayListItemBinding(ConstraintLayout rootLayout, ImageView iconImage, ImageView extraImage,
@@ -48,6 +67,12 @@ public final class DayListItemBinding {
         this.dateText = dateText;
         this.titleText = titleText;
         this.firstView = firstView;
+        this.root = rootLayout;
+        this.itemLayout = contentLayout;
+        this.cricle = firstView;
+        this.date = dateText;
+        this.icon = iconImage;
+        this.title = titleText;
     }
 
 }

@@ -83,7 +83,7 @@ public class TimePassAdapter extends RecyclerView.Adapter<TimePassAdapter.ItemVi
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = android.support.v4.media.b_2.h(parent, R.layout.item_time_pass, parent, false);
+        View inflate = app.util.Outlined.h(parent, R.layout.item_time_pass, parent, false);
         return new ItemViewHolder(inflate);
     }
 

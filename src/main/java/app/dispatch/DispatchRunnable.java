@@ -75,24 +75,24 @@ public final class DispatchRunnable implements Runnable {
                 final dayDetailsActivity.MusicItem arg = (dayDetailsActivity.MusicItem) this.arg;
                 Objects.requireNonNull(target);
                 try {
-                    target.owner.parent.selectedMusic.setVisibility(4);
-                    target.owner.parent.downloader.setVisibility(0);
-                    target.owner.parent.activity.mediaPlayer.reset();
-                    target.owner.parent.activity.mediaPlayer.setDataSource(arg.getLocalPath());
-                    target.owner.parent.activity.mediaPlayer.prepare();
-                    target.owner.parent.activity.mediaPlayer.setLooping(true);
-                    target.owner.parent.activity.mediaPlayer.setOnPreparedListener(new MusicDownloadPreparedListener(target, 1));
+                    target.owner.dialog.playButton.setVisibility(4);
+                    target.owner.dialog.progressBar.setVisibility(0);
+                    target.owner.dialog.activity.mediaPlayer.reset();
+                    target.owner.dialog.activity.mediaPlayer.setDataSource(arg.getLocalPath());
+                    target.owner.dialog.activity.mediaPlayer.prepare();
+                    target.owner.dialog.activity.mediaPlayer.setLooping(true);
+                    target.owner.dialog.activity.mediaPlayer.setOnPreparedListener(new MusicDownloadPreparedListener(target, 1));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 return;
             }
             case 3: {
-                final loader.BoxLoader target = (loader.BoxLoader) this.target;
+                final com.elderex.days.dialog.setTypeBottomDialog target = (com.elderex.days.dialog.setTypeBottomDialog) this.target;
                 Handler handler = (Handler)this.arg;
                 Objects.requireNonNull(target);
                 target.boxes = LitePal.where("title is not null").find(box.class);
-                handler.post(new androidx.emoji2.text.l_2(target, 7));
+                handler.post(new app.dispatch.UiResultTask(target, 7));
                 return;
             }
             case 4: {

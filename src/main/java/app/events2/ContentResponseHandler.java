@@ -1,6 +1,6 @@
 package app.events2;
 
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 
 import com.elderex.days.main.MainActivity;
 
@@ -26,7 +26,7 @@ public class ContentResponseHandler implements ApiClient.Callback {
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
         // On failure work is only posted; no field is changed.
-        this.activity.rootView.post(new d1_2(this, 23));
+        this.activity.rootView.post(new DeferredUiTask(this, 23));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ContentResponseHandler implements ApiClient.Callback {
             JSONObject jsonObject = new JSONObject(this.activity.responseBody);
             this.activity.contentText = jsonObject.getString("content");
             this.activity.originText = jsonObject.getString("origin");
-            this.activity.rootView.post(new androidx.emoji2.text.k_2(this, 14));
+            this.activity.rootView.post(new app.dispatch.UiUpdateTask(this, 14));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import com.elderex.days.main.MainActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.gallery.handlers.DayChooseHandler;
+
 import model.ChooseItem;
 import com.lxj.xpopup.core.PopupInfo;
 
@@ -87,7 +87,7 @@ public final class DayItemLongClickListener implements View.OnLongClickListener 
          items.add(item);
          MainActivity activity = adapter.activity;
          // Today cards send choices to DayChooseHandler instead of DayActionChooseListener.
-         DayChooseHandler handler = new DayChooseHandler(adapter, dayItem, position, 1);
+         DayActionChooseListener handler = new DayActionChooseListener(adapter, dayItem, position);
          BasePopupView dialog = new bottomItemChooseDialog(activity, handler, items);
          dialog.popupInfo = new PopupInfo();
          dialog.show();

@@ -20,7 +20,7 @@ import java.util.Objects;
 import app.member.VipUtils;
 import model.ChooseItem;
 import com.lxj.xpopup.core.PopupInfo;
-import textselect.PopupController;
+import popup.PopupController;
 import textselect.RootTouchListener;
 import textselect.TextAttachListener;
 import textselect.TextPreDrawListener;

@@ -20,7 +20,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Only page 1 reacts, and not while albums are switching. The action runs 200 ms later on
         // the root view.
         if (position == 1 && !this.activity.albumSwitching) {
-            this.activity.rootView.postDelayed(new androidx.emoji2.text.l_2(this, 18), 200L);
+            this.activity.rootView.postDelayed(new app.dispatch.UiResultTask(this, 18), 200L);
         }
     }
 

@@ -2,7 +2,7 @@ package app.events2;
 
 import android.view.View;
 
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 
 import com.elderex.days.main.MainActivity;
 
@@ -31,7 +31,7 @@ public class ProgressCallback implements IGestureListener {
         MainActivity mainActivity = this.activity;
         // The reload flag is cleared before the follow-up is posted 500 ms later.
         mainActivity.needsReload = false;
-        mainActivity.rootView.postDelayed(new d1_2(this, 25), 500L);
+        mainActivity.rootView.postDelayed(new DeferredUiTask(this, 25), 500L);
     }
 
     @Override

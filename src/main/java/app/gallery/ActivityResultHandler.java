@@ -7,7 +7,7 @@ import com.elderex.days.inbox.inboxActivity;
 import com.elderex.days.main.search.searchActivity;
 
 import app.activityresult.LaunchCallback;
-import app.result.ResultListener;
+
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import org.litepal.LitePal;
  * kind selects the cast of target: 1 means the inbox DayAdapter, and any other value means the
  * search SearchAdapter. position indexes that activity's dayList.
  */
-public final class ActivityResultHandler implements ResultListener, LaunchCallback {
+public final class ActivityResultHandler implements LaunchCallback {
 
     public final int kind;
     public final Object target;
@@ -38,18 +38,18 @@ public final class ActivityResultHandler implements ResultListener, LaunchCallba
                 // A null result intent reloads nothing and sends no broadcast.
                 if (intent != null) {
                     // 重新读取被修改的条目并通知主界面
-                    List<day> days = adapter.this$0.dayList;
+                    List<day> days = adapter.activity.dayList;
                     // Replaces the list entry with a fresh copy read from LitePal by id. initTimes
                     // is then called on the new object, not the old one.
                     days.set(position, LitePal.find(day.class, days.get(position).getId()));
-                    adapter.this$0.dayList.get(position).initTimes();
+                    adapter.activity.dayList.get(position).initTimes();
                     Intent broadcast = new Intent();
                     // Broadcast with action "MainActivity" and extra action=4 so receivers of that
                     // action learn an entry changed.
                     broadcast.putExtra("action", 4);
                     broadcast.setAction("MainActivity");
-                    adapter.this$0.sendBroadcast(broadcast);
-                    inboxActivity activity = adapter.this$0;
+                    adapter.activity.sendBroadcast(broadcast);
+                    inboxActivity activity = adapter.activity;
                     // Selection state is reapplied from whether any days are still selected.
                     activity.updateSelectionState(!activity.selectedDays.isEmpty());
                 }
@@ -60,14 +60,14 @@ public final class ActivityResultHandler implements ResultListener, LaunchCallba
                 Intent intent = (Intent) data;
                 if (intent != null) {
                     // 重新读取被修改的条目并通知主界面
-                    List<day> days = adapter.this$0.dayList;
+                    List<day> days = adapter.activity.dayList;
                     days.set(position, LitePal.find(day.class, days.get(position).getId()));
-                    adapter.this$0.dayList.get(position).initTimes();
+                    adapter.activity.dayList.get(position).initTimes();
                     Intent broadcast = new Intent();
                     broadcast.putExtra("action", 4);
                     broadcast.setAction("MainActivity");
-                    adapter.this$0.sendBroadcast(broadcast);
-                    searchActivity.refreshResults(adapter.this$0);
+                    adapter.activity.sendBroadcast(broadcast);
+                    searchActivity.refreshResults(adapter.activity);
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.settings.AppSettings;
+import app.upload.ViewFinder;
 import app.sync.SyncUtils;
 import common.ConfirmDialog;
 
@@ -37,7 +37,7 @@ public class DeleteCallback implements ConfirmDialog.DialogHandle {
         record_ record = activity.currentRecord;
         record.setPicture(record.getPicture().replace(activity.selectedRecord.getPicture(), ""));
         activity.currentRecord.refreshPicPath();
-        if (AppSettings.shouldKeepDeletedFiles()) {
+        if (ViewFinder.canExport()) {
             new CopyPictureThread(activity).start();
         }
         if (activity.currentRecord.getPic_num() == 0) {

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import androidx.emoji2.text.l_2;
+import app.dispatch.UiResultTask;
 
 import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity;
@@ -38,6 +38,6 @@ public class LoadRecordThread extends Thread{
 
         activity.currentRecord = LitePal.find(record_.class, activity.lastRecordId);
 
-        activity.handler.post(new l_2(this, 12));
+        activity.handler.post(new UiResultTask(this, 12));
     }
 }

@@ -22,7 +22,7 @@ import com.elderex.days.main.MainActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import anim.AnimRunnable;
+import app.anim.AnimRunnable;
 import app.databinding.ShareViewHolder;
 import util.ColorUtil;
 import config.AppPaths;
@@ -126,7 +126,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // with the adapter, holder and day.
                 dayholder.binding.cardLayout.setBackgroundColor(dayadapter.pressedColor);
                 day.setShowPressed(true);
-                dayadapter.activity.handler.postDelayed(new androidx.emoji2.text.e_2(dayadapter, dayholder, day, 3), 30L);
+                dayadapter.activity.handler.postDelayed(new app.playback.HighlightRunnable(dayadapter, dayholder, day, 3), 30L);
                 boolean bl = true;
                 Intent intent;
                 Intent intent_1;

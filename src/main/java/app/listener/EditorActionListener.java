@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elderex.days.database.box;
-import com.elderex.days.dayControll.LabelBroadcaster;
+import com.elderex.days.dayControll.LabelCallback;
 import com.elderex.days.dayControll.LabelEditThread;
 import com.elderex.days.dayControll.editLabelsActivity;
 import com.elderex.days.emoji.emojiChooseActivity;
@@ -44,7 +44,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 int i = event.getKeyCode();
                 int i_1 = KeyEvent.KEYCODE_ENTER;
                 if (i == i_1) {
-                    int i_2 = labelviewholder.a.getText().toString().length();
+                    int i_2 = labelviewholder.titleEdit.getText().toString().length();
                     i_1 = 0;
                     // The label is saved only when the text is non-empty and no save is in
                     // progress. This method sets saving but never clears it.
@@ -52,19 +52,19 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                         String string_2 = "KeyEvent.KEYCODE_ENTER call";
                         Log.d(string, string_2);
                         labeleditadapter.saving = true;
-                        String string_3 = labelviewholder.a.getText().toString();
+                        String string_3 = labelviewholder.titleEdit.getText().toString();
                         box.setTitle(string_3);
                         box.save();
                         com.elderex.days.dayControll.editLabelsActivity.LabelActionListener labelactionlistener = labeleditadapter.labelListener;
                         long l = box.getCreatetime();
                         String string_4 = box.getTitle();
-                        ((LabelBroadcaster)labelactionlistener).onLabelRenamed(l, string_4);
+                        ((LabelCallback)labelactionlistener).saveLabel(l, string_4);
                         LabelEditThread labeledit2thread = new LabelEditThread(labeleditadapter, box, labelviewholder);
                         labeledit2thread.start();
                     }
                     // The keyboard is hidden only while LayoutListener has flagged it as open.
                     if (labeleditadapter.suppressKeyboard) {
-                        labelviewholder.a.clearFocus();
+                        labelviewholder.titleEdit.clearFocus();
                         KeyboardUtils.hideKeyboard(labeleditadapter.context);
                     }
                     // Enter is always consumed, even if nothing was saved. Other keys return

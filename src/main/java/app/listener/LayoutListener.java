@@ -31,9 +31,9 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter labeleditadapter = (com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter)this.owner;
                 com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder labelviewholder = (com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.LabelViewHolder)this.extra;
                 Rect rect = new Rect();
-                labelviewholder.a.getWindowVisibleDisplayFrame(rect);
+                labelviewholder.titleEdit.getWindowVisibleDisplayFrame(rect);
                 // More than 200px hidden below the visible frame means the soft keyboard is open
-                int i = labelviewholder.a.getRootView().getHeight() - rect.bottom;
+                int i = labelviewholder.titleEdit.getRootView().getHeight() - rect.bottom;
                 // With a root height of 2000 and a visible bottom of 1150, 850 px are hidden, so
                 // the keyboard counts as open.
                 boolean bl = i > 200 ? true : false;

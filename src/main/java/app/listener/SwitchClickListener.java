@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.days.database.box;
-import com.elderex.days.dayControll.LabelBroadcaster;
+import com.elderex.days.dayControll.LabelCallback;
 import com.elderex.days.dayControll.editLabelsActivity;
 import com.elderex.days.dayList.DayListActivity;
 import com.elderex.days.daysCover.CoverDownloadActivity;
@@ -68,7 +68,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 label.setTitle("新标签");
                 label.setCreatetime(System.currentTimeMillis());
                 label.save();
-                LabelBroadcaster labelbroadcaster = (LabelBroadcaster)editlabelsactivity.labelListener;
+                LabelCallback labelbroadcaster = (LabelCallback)editlabelsactivity.listener;
                 Intent intent = new Intent();
                 intent.putExtra("box", label);
                 intent.putExtra("action", 3);
@@ -168,7 +168,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Selection mode 1, shown in a 3-column grid.
                 pickerbuilder.setMaxSelectNum(1);
                 pickerbuilder.setImageSpanCount(3);
-                pickerbuilder.setSelectedData(postrecordsactivity_shortcut.picItems);
+                pickerbuilder.setSelectedData(new java.util.ArrayList<>(postrecordsactivity_shortcut.picItems));
                 pickerbuilder.setRequestedOrientation(-1);
                 pickerbuilder.setCameraImageFormat(".jpeg");
                 pickerbuilder.setCameraVideoFormat(".mp4");

@@ -67,7 +67,7 @@ public class FetchPoiCallback implements ApiClient.Callback {
                 String pname = poi.optString("pname", "");
                 String cityname = poi.optString("cityname", "");
                 String adname = poi.optString("adname", "");
-                Location location1 = new Location(name, location, address, pname, cityname, adname, false);
+                LocationItem location1 = new LocationItem(name, location, address, pname, cityname, adname, false);
                 activity.locations.add(location1);
                 // Items from pages after the first are also collected in searchResults.
                 if (activity.currentPage > 1) {

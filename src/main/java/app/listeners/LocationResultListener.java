@@ -26,7 +26,7 @@ public final class LocationResultListener implements LocationAdapter.OnItemClick
         Intent intent = (Intent) obj2;
         if (num.intValue() == 102) {
             Intent intent2 = new Intent();
-            intent2.putExtra("location", (Location) intent.getSerializableExtra("location"));
+            intent2.putExtra("location", (LocationItem) intent.getSerializableExtra("location"));
             activity.setResult(101, intent2);
             activity.finish();
         }
@@ -34,7 +34,7 @@ public final class LocationResultListener implements LocationAdapter.OnItemClick
 
 
     @Override // com.elderex.days.galleryCircle.location.LocationAdapter.OnItemClickListener
-    public void onItemClick(final int currentClickPosition, final Location location) {
+    public void onItemClick(final int currentClickPosition, final LocationItem location) {
         Activity activity = this.activity;
         Intent intent = new Intent();
         intent.putExtra("location", location);

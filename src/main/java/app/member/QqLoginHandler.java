@@ -8,9 +8,12 @@ import com.elderex.days.setting.SettingActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yb.m_2;
+import com.tencent.connect.UserInfo;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
-public class QqLoginHandler implements qc.c_2 {
+public class QqLoginHandler implements IUiListener {
 
     public final QqSession session;
 
@@ -19,7 +22,7 @@ public class QqLoginHandler implements qc.c_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onComplete(Object response) {
         QqSession currentSession = session;
         JSONObject jsonResponse = (JSONObject) response;
 
@@ -42,58 +45,30 @@ public class QqLoginHandler implements qc.c_2 {
         }
 
         // Update tokens in the SDK's internal storage
-        qc.d sdk = currentSession.tencent;
-        mc.a_2.g("openSDK_LOG.Tencent", "setOpenId() --start");
-        qc.d.b("setOpenId");
-        m_2 auth = sdk.a;
-        Context context = nc.e_2.a();
-        mc.a_2.g("openSDK_LOG.QQAuth", "setOpenId() --start");
-        auth.b.g(newOpenId);
-        o2.b_2.k(context, auth.b);
-        mc.a_2.g("openSDK_LOG.QQAuth", "setOpenId() --end");
-        mc.a_2.g("openSDK_LOG.Tencent", "setOpenId() --end");
+        Tencent sdk = currentSession.tencent;
+        sdk.setOpenId(newOpenId);
 
-        qc.d tokenSdk = currentSession.tencent;
+        Tencent tokenSdk = currentSession.tencent;
         String expiresIn = String.valueOf(newExpiresIn);
-        mc.a_2.g("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + expiresIn);
-        qc.d.b("setAccessToken");
-        m_2 tokenAuth = tokenSdk.a;
-        mc.a_2.g("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = " + expiresIn);
-        tokenAuth.b.f(newAccessToken, expiresIn);
+        tokenSdk.setAccessToken(newAccessToken, expiresIn);
 
-        String finalOpenId = session.tencent.a.b.c;
-        mc.a_2.g("openSDK_LOG.Tencent", "getOpenId() openid= " + finalOpenId);
-        qc.d.b("getOpenId");
-        String finalAccessToken = session.tencent.a.b.b;
-        mc.a_2.g("openSDK_LOG.Tencent", "getAccessToken()");
-        qc.d.b("getAccessToken");
-        long finalExpiresIn = session.tencent.a.b.d;
-        mc.a_2.g("openSDK_LOG.Tencent", "getExpiresIn() expiresin= " + finalExpiresIn);
-        qc.d.a("getExpiresIn", finalExpiresIn);
+        String finalOpenId = session.tencent.getOpenId();
+        String finalAccessToken = session.tencent.getAccessToken();
+        long finalExpiresIn = session.tencent.getExpiresIn();
 
         QqSession.saveToken(finalOpenId, finalAccessToken, finalExpiresIn);
 
         QqSession.LoginCallback callback = session.loginCallback;
-        qc.d tencentInstance = session.tencent;
-        mc.a_2.g("openSDK_LOG.Tencent", "getQQToken()");
-        qc.d.b("getQQToken");
+        Tencent tencentInstance = session.tencent;
 
         // Get user info after successful login
-        zb.a_2 userInfo = new wb.a_2(tencentInstance.a.b);
+        UserInfo userInfo = new UserInfo(session.context, tencentInstance.getQQToken());
         QqUserInfoListener listener = new QqUserInfoListener(session, callback);
-        Bundle replayBundle = userInfo.b();
-        zb.a_2.a_3 loginProgressListener = userInfo.new a_3(listener);
-        nc.a_2.f(
-                userInfo.a,
-                nc.e_2.a(),
-                "user/get_simple_userinfo",
-                replayBundle,
-                "GET",
-                loginProgressListener);
+        userInfo.getUserInfo(listener);
     }
 
     @Override
-    public void c(cc.a_2 e) {
+    public void onError(UiError e) {
         QqSession.LoginCallback callback = session.loginCallback;
         if (callback != null) {
             ((SettingActivity.QqLoginListener) callback).onError(e);
@@ -101,7 +76,7 @@ public class QqLoginHandler implements qc.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         QqSession.LoginCallback callback = session.loginCallback;
         if (callback != null) {
             ((SettingActivity.QqLoginListener) callback).onCancel();

@@ -2,16 +2,18 @@ package app.member;
 
 import android.util.Log;
 
-import androidx.emoji2.text.k_2;
-import androidx.emoji2.text.l_2;
+import app.dispatch.UiUpdateTask;
+import app.dispatch.UiResultTask;
 
 import com.elderex.days.setting.SettingActivity;
 import com.tencent.mmkv.MMKV;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QqUserInfoListener implements qc.c_2 {
+public class QqUserInfoListener implements IUiListener {
     public final QqSession.LoginCallback listener;
 
     public QqUserInfoListener(QqSession session, QqSession.LoginCallback listener) {
@@ -19,13 +21,13 @@ public class QqUserInfoListener implements qc.c_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onComplete(Object response) {
         QqSession.LoginCallback callback = listener;
         if (callback != null) {
             JSONObject json = (JSONObject) response;
             SettingActivity.QqLoginListener loginListener = (SettingActivity.QqLoginListener) callback;
             try {
-                loginListener.this$0.handler.post(new l_2(loginListener, 22));
+                loginListener.this$0.handler.post(new UiResultTask(loginListener, 22));
                 MMKV.defaultMMKV().encode("username", json.getString("nickname"));
                 MMKV.defaultMMKV().encode("headimgurl", json.getString("figureurl_2"));
                 MMKV.defaultMMKV().encode("uid", MMKV.defaultMMKV().getString("qq_open_id", ""));
@@ -33,13 +35,13 @@ public class QqUserInfoListener implements qc.c_2 {
             } catch (JSONException e) {
                 Log.d("SettingActivity", "\u767b\u5f55\u51fa\u9519");
                 e.printStackTrace();
-                loginListener.this$0.handler.post(new k_2(loginListener, 17));
+                loginListener.this$0.handler.post(new UiUpdateTask(loginListener, 17));
             }
         }
     }
 
     @Override
-    public void c(cc.a_2 e) {
+    public void onError(UiError e) {
         QqSession.LoginCallback callback = listener;
         if (callback != null) {
             ((SettingActivity.QqLoginListener) callback).onError(e);
@@ -47,7 +49,7 @@ public class QqUserInfoListener implements qc.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         QqSession.LoginCallback callback = listener;
         if (callback != null) {
             ((SettingActivity.QqLoginListener) callback).onCancel();

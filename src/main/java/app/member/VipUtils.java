@@ -1,8 +1,8 @@
 package app.member;
 
-import android.support.v4.media.b_2;
+import app.util.Outlined;
 
-import app.crypto.CryptoUtil;
+import crypto.CryptoUtil;
 import app.net.ApiClient;
 import app.playback.ColorListHelper;
 import app.upload.Logger;
@@ -84,7 +84,7 @@ public class VipUtils {
             String key = RandomUtil.randomString(16);
             ApiClient.getInstance()
                     .post("http://203.0.113.1:9090/days/user/pay",
-                    b_2.s("(uid,").append(CryptoUtil.encrypt(key, "REPLACE_WITH_KEY"))
+                    Outlined.s("(uid,").append(CryptoUtil.encrypt(key, "REPLACE_WITH_KEY"))
                     .append(")%%(viptype,").append(isVipType).append(")%%(pay,")
                     .append(CryptoUtil.encrypt("<uid>" + getUid() + "<uid><type>" + isVipType + "<type>", key)).append(")").toString(),
                     new ApiClient.Callback() {
@@ -128,5 +128,33 @@ public class VipUtils {
         MMKV.defaultMMKV().remove("webuser").apply();
         MMKV.defaultMMKV().remove("webpassword").apply();
         MMKV.defaultMMKV().remove("enableUpdateLabeAndAlbums").apply();
+    }
+
+    public static void init() {
+        checkVipStatus();
+    }
+
+    public static boolean isVip() {
+        return isPlusActive();
+    }
+
+    public static boolean isLogin() {
+        return isRegistered();
+    }
+
+    public static boolean hasWebdav() {
+        return hasWebUser();
+    }
+
+    public static String getAvatar() {
+        return getAvatarUrl();
+    }
+
+    public static String getNickname() {
+        return getUsername();
+    }
+
+    public static String getSignature() {
+        return getGreeting();
     }
 }

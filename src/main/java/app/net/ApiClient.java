@@ -28,6 +28,7 @@ import kotlin.collections.CollectionsKt;
 import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -111,10 +112,26 @@ public class ApiClient {
             builder.sslSocketFactory(factory, trustManager);
          }
 
+         builder.addInterceptor(ApiClient::toStandIn);
          this.engine = builder.build();
       } else {
          throw new IllegalArgumentException("protocols must not contain null".toString());
       }
+   }
+
+   /**
+    * The setting days.server (a system property, e.g. http://127.0.0.1:8080) sends every request to that server,
+    * path and query kept: the stand-in server of stubs/server. Without it the addresses stay as written.
+    */
+   public static Response toStandIn(Interceptor.Chain chain) throws IOException {
+      Request request = chain.request();
+      String server = System.getProperty("days.server", "");
+      if (!server.isEmpty()) {
+         HttpUrl target = HttpUrl.get(server);
+         request = request.newBuilder().url(request.url().newBuilder()
+                 .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build();
+      }
+      return chain.proceed(request);
    }
 
    /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FolderAdapter;
 import app.entity.MediaFolder;
-import app.entity.PictureItem;
+import media.PictureItem;
 import app.manager.SelectedPreviewList;
 import app.selector.FolderStatusListener;
 import app.selector.SelectorFragment;

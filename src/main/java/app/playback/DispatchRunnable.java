@@ -21,15 +21,17 @@ import app.databinding.ShareViewHolder;
 import databinding.WebDavLoginBinding;
 import dragdrop.DragCallback;
 import app.gallery.handlers.GalleryOffsetThread;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.days.listener.ChooseMusicPreparedListener;
 import app.sync.CoverScanThread;
 import app.sync.PictureRepairThread;
 import text.StringUtil;
-import touch.StartDragHandler;
+
 import display.DisplayUtil;
-import util.Assertions;
-import util.Assess;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.Util;
 import video.VideoListener;
 
 import com.bumptech.glide.Glide;
@@ -140,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
                     internal.deliverMessage(message);
                     return;
                 } catch (PlaybackException exception) {
-                    Assertions.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception);
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception);
                     throw new RuntimeException(exception);
                 }
             }
@@ -150,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
                 AudioListener.Dispatcher dispatcher = (AudioListener.Dispatcher) target;
                 String decoderName = (String) payload;
                 AudioListener audioListener = dispatcher.listener;
-                int sdkInt = Assess.SDK_INT;
+                int sdkInt = Util.SDK_INT;
                 audioListener.onDecoderReleased(decoderName);
                 return;
             }
@@ -158,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
                 AudioListener.Dispatcher dispatcher = (AudioListener.Dispatcher) target;
                 Exception error = (Exception) payload;
                 AudioListener audioListener = dispatcher.listener;
-                int sdkInt = Assess.SDK_INT;
+                int sdkInt = Util.SDK_INT;
                 audioListener.onAudioSinkError(error);
                 return;
             }
@@ -166,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
                 VideoListener.Dispatcher dispatcher = (VideoListener.Dispatcher) target;
                 Surface surface = (Surface) payload;
                 VideoListener videoListener = dispatcher.listener;
-                int sdkInt = Assess.SDK_INT;
+                int sdkInt = Util.SDK_INT;
                 videoListener.onRenderedFirstFrame(surface);
                 return;
             }
@@ -189,18 +191,18 @@ public final class DispatchRunnable implements Runnable {
                 editLabelsActivity activity = loader.activity;
                 // The adapter must exist before the DragCallback that wraps it. The drag listener
                 // lets rows start drags through the same ItemTouchHelper.
-                activity.labelAdapter = new editLabelsActivity.LabelAdapter(activity, labels, new CallbackDispatcher(loader, 5),
-                        activity.labelSelection);
-                DragCallback dragCallback = new DragCallback(loader.activity.labelAdapter);
+                activity.adapter = new editLabelsActivity.LabelEditAdapter(activity, labels, new CallbackDispatcher(loader, 5),
+                        activity.listener);
+                DragCallback dragCallback = new DragCallback(loader.activity.adapter);
                 ItemTouchHelper touchHelper = new ItemTouchHelper(dragCallback);
                 editLabelsActivity dragActivity = loader.activity;
-                dragActivity.labelAdapter.dragListener = new StartDragHandler(touchHelper, 1);
+                dragActivity.adapter.itemCallback = new app.seek.ListenerDispatcher(touchHelper, 1);
                 // The list is made visible (0), then given its adapter and a vertical (1),
                 // non-reversed LinearLayoutManager.
                 touchHelper.attachToRecyclerView((RecyclerView) dragActivity.binding.labelList);
                 ((RecyclerView) loader.activity.binding.labelList).setVisibility(0);
                 editLabelsActivity listActivity = loader.activity;
-                ((RecyclerView) listActivity.binding.labelList).setAdapter(listActivity.labelAdapter);
+                ((RecyclerView) listActivity.binding.labelList).setAdapter(listActivity.adapter);
                 ((RecyclerView) loader.activity.binding.labelList)
                         .setLayoutManager(new LinearLayoutManager(loader.activity, 1, false));
                 return;
@@ -263,19 +265,19 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8: {
-                dayDetailsActivity.chooseMusicDialog.PlayRunnable task = (dayDetailsActivity.chooseMusicDialog.PlayRunnable) target;
+                dayDetailsActivity.chooseMusicDialog.MusicAdapter task = (dayDetailsActivity.chooseMusicDialog.MusicAdapter) target;
                 dayDetailsActivity.MusicItem music = (dayDetailsActivity.MusicItem) payload;
                 // prepare() is synchronous, so it blocks whichever thread runs this case. The play
                 // icon is hidden with INVISIBLE so its space stays reserved while the progress
                 // view shows.
                 try {
-                    task.this$1.playIcon.setVisibility(4);
-                    task.this$1.progressView.setVisibility(0);
-                    task.this$1.this$0.mediaPlayer.reset();
-                    task.this$1.this$0.mediaPlayer.setDataSource(music.getPath());
-                    task.this$1.this$0.mediaPlayer.prepare();
-                    task.this$1.this$0.mediaPlayer.setLooping(true);
-                    task.this$1.this$0.mediaPlayer.setOnPreparedListener(new ChooseMusicPreparedListener(task, 1));
+                    task.dialog.playButton.setVisibility(4);
+                    task.dialog.progressBar.setVisibility(0);
+                    task.dialog.activity.mediaPlayer.reset();
+                    task.dialog.activity.mediaPlayer.setDataSource(music.getPath());
+                    task.dialog.activity.mediaPlayer.prepare();
+                    task.dialog.activity.mediaPlayer.setLooping(true);
+                    task.dialog.activity.mediaPlayer.setOnPreparedListener(new ChooseMusicPreparedListener(task, 1));
                 } catch (IOException exception) {
                     exception.printStackTrace();
                 }
@@ -316,7 +318,7 @@ public final class DispatchRunnable implements Runnable {
                 // substringBetween takes the text after the first marker up to the next one. The
                 // marker itself includes the year key, so that prefix is put back to rebuild the
                 // JSON object.
-                JsonBean bean = new JsonConverter()
+                JsonBean bean = new Gson()
                         .fromJson("{\"year\"" + StringUtil.substringBetween(task.this$0.historyData, "%%%{\"year\"", "%%%"),
                         JsonBean.class);
                 bean.init();
@@ -381,7 +383,7 @@ public final class DispatchRunnable implements Runnable {
                 ArrayList files = (ArrayList) payload;
                 // The loading dialog is dismissed before the chooser opens. All files go in one
                 // SEND_MULTIPLE intent as the stream list, with a wildcard type.
-                task.activity.loadingDialog.dialog.dismiss();
+                task.activity.loadingDialog.progressDialog.dismiss();
                 Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                 intent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
                 intent.setType("*/*");
@@ -391,7 +393,7 @@ public final class DispatchRunnable implements Runnable {
             case 16: {
                 sycnActivity.UploadAllThread task = (sycnActivity.UploadAllThread) target;
                 ArrayList files = (ArrayList) payload;
-                task.activity.loadingDialog.dialog.dismiss();
+                task.activity.loadingDialog.progressDialog.dismiss();
                 Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                 intent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
                 intent.setType("*/*");

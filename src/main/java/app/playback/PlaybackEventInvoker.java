@@ -1,7 +1,7 @@
 package app.playback;
 
 import analytics.AnalyticsListener;
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class PlaybackEventInvoker implements ListenerSet.Event {
     /**

@@ -1,7 +1,7 @@
 package app.playback;
 
-import util.Assertions;
-import util.Assess;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 public final class PlaybackParameters {
     public static final PlaybackParameters DEFAULT = new PlaybackParameters(1.0F, 1.0F);
@@ -49,6 +49,6 @@ public final class PlaybackParameters {
 
     @Override
     public String toString() {
-        return Assess.format("PlaybackParameters(speed=%.2f, pitch=%.2f)", speed, pitch);
+        return Util.formatInvariant("PlaybackParameters(speed=%.2f, pitch=%.2f)", speed, pitch);
     }
 }

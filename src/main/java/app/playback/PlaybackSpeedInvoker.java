@@ -1,6 +1,6 @@
 package app.playback;
 
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class PlaybackSpeedInvoker implements ListenerSet.Event {
     public final PlaybackState state;

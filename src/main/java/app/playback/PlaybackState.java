@@ -1,5 +1,8 @@
 package app.playback;
 
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Timeline;
+
 import java.util.List;
 
 /**
@@ -15,7 +18,7 @@ public final class PlaybackState {
     public final boolean isLoading;
     public final Timeline timeline;
     public final int playbackState;
-    public final List<metadata.Metadata> staticMetadata;
+    public final List<com.google.android.exoplayer2.metadata.Metadata> staticMetadata;
     public final boolean sleepingForOffload;
     public final long requestedPositionUs;
     public final source.TrackGroupArray trackGroups;
@@ -40,8 +43,8 @@ public final class PlaybackState {
      * empty tracks and metadata, default parameters, and zero positions.
      */
     public static PlaybackState createDummy(trackselection.TrackSelectorResult trackSelectorResult) {
-        collect.IndexedIterator emptyIterator = collect.ImmutableListSupport.EMPTY_ITERATOR;
-        return new PlaybackState(Timeline.EMPTY, emptyPeriodId, -9223372036854775807L, 1, null, false, source.TrackGroupArray.EMPTY, trackSelectorResult, (List) collect.ArrayImmutableList.EMPTY, emptyPeriodId, false, 0, PlaybackParameters.DEFAULT, 0L, 0L, 0L, false, false);
+        com.google.common.collect.UnmodifiableListIterator emptyIterator = com.google.common.collect.ImmutableList.of().listIterator();
+        return new PlaybackState(Timeline.EMPTY, emptyPeriodId, -9223372036854775807L, 1, null, false, source.TrackGroupArray.EMPTY, trackSelectorResult, (List) com.google.common.collect.ImmutableList.of(), emptyPeriodId, false, 0, PlaybackParameters.DEFAULT, 0L, 0L, 0L, false, false);
     }
 
     /**
@@ -49,7 +52,7 @@ public final class PlaybackState {
      * trailing longs are buffered position, total buffered duration, then position, and are easy
      * to swap.
      */
-    public PlaybackState(Timeline timeline, source.MediaSource.MediaPeriodId periodId, long requestedContentPositionUs, int playbackState, PlaybackException playbackError, boolean isLoading, source.TrackGroupArray trackGroups, trackselection.TrackSelectorResult trackSelectorResult, List<metadata.Metadata> staticMetadata, source.MediaSource.MediaPeriodId loadingPeriodId, boolean playWhenReady, int playbackSuppressionReason, PlaybackParameters playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean isPlaying, boolean sleepingForOffload) {
+    public PlaybackState(Timeline timeline, source.MediaSource.MediaPeriodId periodId, long requestedContentPositionUs, int playbackState, PlaybackException playbackError, boolean isLoading, source.TrackGroupArray trackGroups, trackselection.TrackSelectorResult trackSelectorResult, List<com.google.android.exoplayer2.metadata.Metadata> staticMetadata, source.MediaSource.MediaPeriodId loadingPeriodId, boolean playWhenReady, int playbackSuppressionReason, PlaybackParameters playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean isPlaying, boolean sleepingForOffload) {
         this.timeline = timeline;
         this.periodId = periodId;
         this.requestedPositionUs = requestedContentPositionUs;
@@ -78,7 +81,7 @@ public final class PlaybackState {
      * Replaces the period, positions and track data together. bufferedPositionUs is kept from this
      * state while totalBufferedDurationUs and positionUs are replaced.
      */
-    public PlaybackState withNewPeriodAndTracks(source.MediaSource.MediaPeriodId periodId, long positionUs, long requestedPositionUs, long totalBufferedDurationUs, source.TrackGroupArray trackGroups, trackselection.TrackSelectorResult trackSelectorResult, List<metadata.Metadata> staticMetadata) {
+    public PlaybackState withNewPeriodAndTracks(source.MediaSource.MediaPeriodId periodId, long positionUs, long requestedPositionUs, long totalBufferedDurationUs, source.TrackGroupArray trackGroups, trackselection.TrackSelectorResult trackSelectorResult, List<com.google.android.exoplayer2.metadata.Metadata> staticMetadata) {
         return new PlaybackState(this.timeline, periodId, requestedPositionUs, this.playbackState, this.playbackError, this.isLoading, trackGroups, trackSelectorResult, staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playbackSuppressionReason, this.playbackParameters, this.bufferedPositionUs, totalBufferedDurationUs, positionUs, this.isPlaying, this.sleepingForOffload);
     }
 

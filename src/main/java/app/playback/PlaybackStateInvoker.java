@@ -1,6 +1,6 @@
 package app.playback;
 
-import util.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Turns one state snapshot into a single listener callback, chosen by eventType.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.listener.PlaybackListener;
-import app.media.PictureItem;
+import media.PictureItem;
 
 /**
  * 播放器引擎接口

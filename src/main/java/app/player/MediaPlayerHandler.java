@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-import app.config.PickerConfig;
+import config.PickerConfig;
 import app.listener.PlaybackListener;
-import app.media.PictureItem;
+import media.PictureItem;
 import display.DisplayUtil;
 import app.videoview.PlayerView;
 import app.videoview.VideoSizeListener;

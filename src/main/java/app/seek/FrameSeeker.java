@@ -10,9 +10,7 @@ import o4.i_2;
 import o4.l_2;
 import o4.o;
 
-import app.dispatch.r_2;
-import app.dispatch.t_2;
-import app.dispatch.z;
+import java.io.IOException;
 
 import z5.p_2;
 
@@ -56,7 +54,7 @@ public final class FrameSeeker extends o4.a_2 {
          * Returns headerReader.a for the first sync word whose header passes l_2.b, or
          * streamInfo.j once the scan is within 6 bytes of the end.
          */
-        public final long readFrameTimestamp(i_2 input) throws RawResourceDataSource.a_2, EOFException, InterruptedIOException, y5.b_2.a_2, y5.f_2.a_2, r_2.a_2, t_2, z.a_2 {
+        public final long readFrameTimestamp(i_2 input) throws IOException {
             o streamInfo = this.streamInfo;
             int syncWord = this.syncWord;
             l_2.a_2 headerReader = this.headerReader;
@@ -97,7 +95,7 @@ public final class FrameSeeker extends o4.a_2 {
         }
 
         @Override
-        public final o4.a_2.e_2 a(i_2 input, long timeUs) throws RawResourceDataSource.a_2, EOFException, InterruptedIOException, y5.b_2.a_2, y5.f_2.a_2, r_2.a_2, t_2, z.a_2 {
+        public final o4.a_2.e_2 a(i_2 input, long timeUs) throws IOException {
             long startPos = input.getPosition();
             long startFramePos = readFrameTimestamp(input);
             long startFrameEnd = input.l();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.common.ColorStates;
+import common.ColorStates;
 import common.ConfirmDialog;
 import config.AppPaths;
 import app.cover.CoverDownloadCallback;
@@ -52,7 +52,7 @@ import org.litepal.LitePal;
 /**
  * Shared listener implementation; {@code type} selects which callback body runs.
  */
-public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.ItemCallback, CoverListFragment.CoverListener, u9.b_2.b_3, EmojiDialogState.DialogCallback, com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, LaunchCallback, SpringBackLayout.SpringBackListener, androidx.palette.graphics.Palette.PaletteAsyncListener, NestedScrollView.OnScrollChangeListener {
+public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.ItemCallback, CoverListFragment.CoverListener, me.zhanghai.android.fastscroll.Predicate, EmojiDialogState.DialogCallback, com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, LaunchCallback, SpringBackLayout.SpringBackListener, androidx.palette.graphics.Palette.PaletteAsyncListener, NestedScrollView.OnScrollChangeListener {
     /**
      * Object whose callback body runs; its expected class depends on type, and each branch casts
      * it to that class.
@@ -65,7 +65,7 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
      * target as a MainActivity.DayAdapter.
      */
     @Override
-    public final void handleResult(Object first, Object second) {
+    public final void onResult(Object first, Object second) {
         switch (type) {
             case 6: {
                 AldeNixActivity this_ = (AldeNixActivity) target;
@@ -376,7 +376,7 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
     }
 
     @Override
-    public final boolean onTouch(Object obj) {
+    public final boolean test(Object obj) {
         me.zhanghai.android.fastscroll.FastScroller scroller = (me.zhanghai.android.fastscroll.FastScroller) target;
         MotionEvent event = (MotionEvent) obj;
         if (!scroller.mScrollbarEnabled) {

@@ -16,9 +16,8 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Objects;
 
-import nc.h_2;
-
-import yb.m_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 
 /**
  * Handles the login method chooser and the header fade on over-scroll.
@@ -44,68 +43,17 @@ public final class SettingsItemListener implements com.elderex.days.dialog.botto
             Objects.requireNonNull(instance);
             // The saved token is cleared before login starts.
             QqSession.saveToken("", "", -1L);
-            // When tencent.d() is true, tencent.e() runs first. Login only proceeds if d() is
-            // false after that.
-            if (instance.tencent.d()) {
-                qc.d tencent = instance.tencent;
-                settingActivity.getApplicationContext();
-                tencent.e();
+            // When the session is valid, logout runs first. Login only proceeds if the session is
+            // not valid after that.
+            if (instance.tencent.isSessionValid()) {
+                Tencent tencent = instance.tencent;
+                tencent.logout(settingActivity.getApplicationContext());
             }
-            if (!instance.tencent.d()) {
-                qc.d tencent = instance.tencent;
-                qc.c_2 listener = instance.handler;
+            if (!instance.tencent.isSessionValid()) {
+                Tencent tencent = instance.tencent;
+                IUiListener listener = instance.handler;
                 Objects.requireNonNull(tencent);
-                mc.a_2.g("openSDK_LOG.Tencent", "login() with activity, scope is " + "all");
-                qc.d.b("login_scope", "scope", "all");
-                m_2 auth = tencent.a;
-                Objects.requireNonNull(auth);
-                mc.a_2.g("openSDK_LOG.QQAuth", "login()");
-                mc.a_2.g("openSDK_LOG.QQAuth", "-->login activity: " + settingActivity);
-                try {
-                    // A channel number read from the file at this path switches on the channel
-                    // login settings in zb.a_2.
-                    String path = h_2.d(settingActivity);
-                    if (path != null) {
-                        File file = new File(path);
-                        String channelId = null;
-                        RandomAccessFile randomAccessFile = null;
-                        try {
-                            randomAccessFile = new RandomAccessFile(file, "r");
-                            byte[] data = nc.c_2.a(randomAccessFile);
-                            if (data != null) {
-                                nc.c_2.b_2 info = new nc.c_2.b_2(null);
-                                info.a(data);
-                                channelId = info.a.getProperty("channelNo");
-                            }
-                        } catch (Throwable error) {
-                            if (randomAccessFile != null) {
-                                randomAccessFile.close();
-                            }
-                            throw error;
-                        }
-                        randomAccessFile.close();
-                        // An empty or missing channel id falls through to the plain login with
-                        // zb.a_2.e set to false.
-                        if (!TextUtils.isEmpty(channelId)) {
-                            mc.a_2.i("openSDK_LOG.QQAuth", "-->login channelId: " + channelId);
-                            mc.a_2.g("openSDK_LOG.QQAuth", "loginWithOEM");
-                            zb.a_2.e = true;
-                            if (channelId.equals("")) {
-                                channelId = "null";
-                            }
-                            zb.a_2.c = channelId;
-                            zb.a_2.b = channelId;
-                            zb.a_2.d_3 = "null";
-                            auth.a.c(settingActivity, "all", listener, false, null, false, null);
-                            return;
-                        }
-                    }
-                } catch (Throwable e) {
-                    mc.a_2.e("openSDK_LOG.QQAuth", "-->login get channel id exception.", e);
-                }
-                mc.a_2.c("openSDK_LOG.QQAuth", "-->login channelId is null ");
-                zb.a_2.e = false;
-                auth.a.c(settingActivity, "all", listener, false, null, false, null);
+                tencent.login(settingActivity, "all", listener);
                 return;
             }
             return;

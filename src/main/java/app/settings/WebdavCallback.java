@@ -1,7 +1,7 @@
 package app.settings;
 
-import androidx.emoji2.text.k_2;
-import androidx.emoji2.text.l_2;
+import app.dispatch.UiUpdateTask;
+import app.dispatch.UiResultTask;
 
 import app.member.VipUtils;
 import app.net.ApiClient;
@@ -39,7 +39,7 @@ public class WebdavCallback implements ApiClient.Callback {
             String body = response.body().string();
             // Only an exact "failed" body takes this branch; any other text is parsed as JSON.
             if (body.equals("failed")) {
-                activity.handler.post(new l_2(this, 23));
+                activity.handler.post(new UiResultTask(this, 23));
                 return;
             }
             JSONObject jSONObject = new JSONObject(body);
@@ -62,7 +62,7 @@ public class WebdavCallback implements ApiClient.Callback {
             if (body.contains("webdavUser")) {
                 MMKV.defaultMMKV().encode("webuser", jSONObject.getString("webdavUser"));
             }
-            activity.handler.post(new k_2(this, 18));
+            activity.handler.post(new UiUpdateTask(this, 18));
         } catch (JSONException | IOException e) {
             e.printStackTrace();
             VipUtils.clearUserData();

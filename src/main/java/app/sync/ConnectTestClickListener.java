@@ -11,7 +11,7 @@ public final class ConnectTestClickListener implements android.view.View.OnClick
     public final androidx.appcompat.app.AlertDialog popup;
     public final com.elderex.days.sycn.WebdavDialog.ConfirmListener syncLog;
 
-    public ConnectTestClickListener(app.databinding.WebdavSettingsBinding binding, android.content.Context context, app.webdav.FileUploader syncManager, android.os.Handler handler, androidx.appcompat.app.b_2 popup, com.elderex.days.sycn.WebdavDialog.ConfirmListener syncLog) {
+    public ConnectTestClickListener(app.databinding.WebdavSettingsBinding binding, android.content.Context context, app.webdav.FileUploader syncManager, android.os.Handler handler, androidx.appcompat.app.AlertDialog popup, com.elderex.days.sycn.WebdavDialog.ConfirmListener syncLog) {
         this.binding = binding;
         this.context = context;
         this.syncManager = syncManager;
@@ -28,7 +28,7 @@ public final class ConnectTestClickListener implements android.view.View.OnClick
             binding.progressBar.setVisibility(android.view.View.VISIBLE);
             binding.testButton.setText("正在验证");
 
-            app.webdav.WebdavAccount webdavConfigHelper = new app.webdav.WebdavAccount(context, new app.cache.GlideCacheManager());
+            app.webdav.WebdavAccount webdavConfigHelper = new app.webdav.WebdavAccount(context, new app.glide.GlideCacheManager());
             webdavConfigHelper.setUsername(binding.userInput.getText().toString());
             webdavConfigHelper.setPassword(binding.passwordInput.getText().toString());
             String serverUrl = binding.serverUrlInput.getText().toString();

@@ -49,6 +49,6 @@ public class CoverScanThread extends Thread {
                 }
             }
         }
-        activity.handler.post(new androidx.emoji2.text.k_2(this, 25));
+        activity.handler.post(new app.dispatch.UiUpdateTask(this, 25));
     }
 }

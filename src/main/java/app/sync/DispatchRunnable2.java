@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.elderex.days.myViews.RecyclerViewAtViewPager2;
 import com.elderex.days.sycn.webdavActivity;
-import com.elderex.days.sycn.webdavActivity.UploadProgressListener;
+import com.elderex.days.sycn.webdavActivity.WebdavStatusTask;
 import com.elderex.days.timeLapses.list.TimePass;
 import com.elderex.days.timeLapses.timeLapsesActivity;
 import com.elderex.days.todayHistory.HistoryLoadThread;
@@ -54,11 +54,11 @@ public final class DispatchRunnable2 implements Runnable {
 				break;
 			case 2:
 				{
-					UploadProgressListener _t;
-					_t = (UploadProgressListener)payload;
-					_t.outer.newFileCount = _t.outer.newFileCount+1;
-					_t.outer.loadingDialog.progressDialog.setProgress(_t.outer.newFileCount);
-					_t.outer.startSync();
+					WebdavStatusTask _t;
+					_t = (WebdavStatusTask)payload;
+					_t.activity.newFileCount = _t.activity.newFileCount+1;
+					_t.activity.loadingDialog.progressDialog.setProgress(_t.activity.newFileCount);
+					_t.activity.startSync();
 				}
 				break;
 			case 3:
@@ -124,7 +124,7 @@ public final class DispatchRunnable2 implements Runnable {
 					_t = (HistoryLoadThread)payload;
 					_t.activity.adapter = _t.activity.new HistoryAdapter();
 					LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_t.activity);
-					linearLayoutManager.u1(1);
+					linearLayoutManager.setOrientation(1);
 					((RecyclerViewAtViewPager2) _t.activity.binding.recyclerView).setLayoutManager(linearLayoutManager);
 					((RecyclerViewAtViewPager2) _t.activity.binding.recyclerView).setAdapter(_t.activity.adapter);
 					((ProgressBar) _t.activity.binding.progressBar).setVisibility(View.INVISIBLE);
@@ -149,7 +149,7 @@ public final class DispatchRunnable2 implements Runnable {
 					this_.binding.starAnimView.prepare();
 					this_.binding.starAnimView.startAnim();
 		this_.checkingPayment=false;
-		Snackbar.j(this_.binding.rootLayout, "开通会员成功", Snackbar.LENGTH_SHORT).k();
+		Snackbar.make(this_.binding.rootLayout, "开通会员成功", Snackbar.LENGTH_SHORT).show();
 
 		this_.binding.starAnimView.setVisibility(View.VISIBLE);
 		this_.binding.starAnimView.setRunning(true);

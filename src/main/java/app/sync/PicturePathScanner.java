@@ -3,7 +3,7 @@ package app.sync;
 import com.elderex.days.database.record_;
 import com.elderex.days.sycn.sycnActivity;
 
-import android.support.v4.media.b_2;
+import app.util.Outlined;
 
 import java.io.File;
 
@@ -33,11 +33,11 @@ public class PicturePathScanner extends Thread {
                 for (String pic : recordEntity.getPic()) {
                     // Matching is by file name only, so same-named files in different folders
                     // resolve to the single path stored for that name.
-                    if (!b_2.B(pic) && activity.fileNameToPath.containsKey(new File(pic).getName())) {
-                        newPicString = b_2.o(newPicString, "分割线", activity.fileNameToPath.get(new File(pic).getName()));
+                    if (!Outlined.B(pic) && activity.fileNameToPath.containsKey(new File(pic).getName())) {
+                        newPicString = Outlined.o(newPicString, "分割线", activity.fileNameToPath.get(new File(pic).getName()));
                         activity.mediaCount++;
                     } else {
-                        newPicString = b_2.o(newPicString, "分割线", pic);
+                        newPicString = Outlined.o(newPicString, "分割线", pic);
                     }
                 }
                 if (before != activity.mediaCount) {
@@ -57,7 +57,7 @@ public class PicturePathScanner extends Thread {
         // restored.
         activity.handler.post(new TaskRunner(this, 0));
         if (activity.isScanningMedia) {
-            activity.handler.post(new androidx.emoji2.text.l_2(this, 28));
+            activity.handler.post(new app.dispatch.UiResultTask(this, 28));
         }
     }
 }

@@ -46,6 +46,6 @@ public class PictureRepairThread extends Thread {
 					activity.mediaCount++;
 				}
 			}
-			activity.handler.post(new androidx.emoji2.text.k_2(this, 28));
+			activity.handler.post(new app.dispatch.UiUpdateTask(this, 28));
 		}
 	}

@@ -38,7 +38,7 @@ public class ScanConfirmListener implements ConfirmDialog.DialogHandle {
                 // scanDirectory runs off the handler's thread. Only the follow-up is posted back.
                 File scanDir = new File(scanPath);
                 activity.scanDirectory(scanDir);
-                activity.handler.post(new androidx.emoji2.text.k_2(this, 26));
+                activity.handler.post(new app.dispatch.UiUpdateTask(ScanConfirmListener.this, 26));
             }
         }.start();
     }

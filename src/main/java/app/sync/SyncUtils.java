@@ -17,14 +17,13 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import app.cache.GlideCacheManager;
+import app.glide.GlideCacheManager;
 import listener.SyncStatusListener;
-import app.events2.MainHandlerTasks;
 import app.gallery.handlers.GalleryTaskRunnable;
 import app.member.VipUtils;
 import app.net.ApiClient;
 import app.webdav.FileUploader;
-import j7.h_2;
+import com.google.gson.Gson;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -61,7 +60,7 @@ public class SyncUtils {
             //上传图片
             FileUploader fileUploader = new FileUploader(application.context, new GlideCacheManager());
             File file = new File(finalWaitPic);
-            fileUploader.c(file.getName(), "朝花夕拾", file, new SyncStatusListener() {
+            fileUploader.uploadFile(file.getName(), "朝花夕拾", file, new SyncStatusListener() {
                 @Override
                 public void onSuccess(String msg) {
                     //从MMkv中删除
@@ -69,7 +68,7 @@ public class SyncUtils {
                     String all = kv.decodeString("upload_pics", "");
                     all = all.replace(finalWaitPic, "");
                     MMKV.defaultMMKV().encode("upload_pics", all);
-                    mainHandler.post(MainHandlerTasks.TASK_UPLOADED);
+                    mainHandler.post(GalleryTaskRunnable.TASK_REFRESH_ALL);
                 }
 
                 @Override
@@ -108,7 +107,7 @@ public class SyncUtils {
             //从远端删除图片
             FileUploader fileUploader = new FileUploader(application.context, new GlideCacheManager());
             File file = new File(finalWaitDeletePic);
-            fileUploader.a("朝花夕拾/" + file.getName(), new SyncStatusListener() {
+            fileUploader.deleteFile("朝花夕拾/" + file.getName(), new SyncStatusListener() {
                 @Override
                 public void onFailure(String error) {
                     //从MMkv中删除
@@ -262,10 +261,10 @@ public class SyncUtils {
         MMKV kv = MMKV.defaultMMKV();
         String last = kv.decodeString("albums", "");
         List<album> list = LitePal.where("name is not null").find(album.class);
-        h_2 exporter = new h_2();
+        Gson exporter = new Gson();
         String result = "";
         for (album item : list) {
-            result += "---" + exporter.f(item);
+            result += "---" + exporter.toJson(item);
         }
         if (!last.equals(result) && !MMKV.defaultMMKV().decodeBool("albums_loading", false)) {
             String finalResult = result;
@@ -425,12 +424,12 @@ public class SyncUtils {
      */
     public static void uploadDays() {
         if (!VipUtils.isPlusActive()) return;
-        h_2 exporter = new h_2();
+        Gson exporter = new Gson();
         String result = "";
         List<day> days = LitePal.where("need_sycn=1").find(day.class);
         for (day item : days) {
             if (item.needSycn()) {
-                result += "---<time>" + item.getCreateTime() + "<time><json>" + exporter.f(item) + "<json>";
+                result += "---<time>" + item.getCreateTime() + "<time><json>" + exporter.toJson(item) + "<json>";
             }
         }
         if (!result.isEmpty()) {
@@ -468,11 +467,11 @@ public class SyncUtils {
      */
     public static void uploadRecords() {
         if (!VipUtils.isPlusActive()) return;
-        h_2 exporter = new h_2();
+        Gson exporter = new Gson();
         String result = "";
         List<record_> recordEntities = LitePal.where("needSycn=1").find(record_.class);
         for (record_ item : recordEntities) {
-            result += "---<time>" + item.getCreateTime() + "<time><json>" + exporter.f(item) + "<json>";
+            result += "---<time>" + item.getCreateTime() + "<time><json>" + exporter.toJson(item) + "<json>";
         }
         if (!result.isEmpty()) {
             ApiClient.getInstance().post("http://203.0.113.1:9090/days/records/post", "(uid," + VipUtils.getUid() + ")%%(list," + result + ")", new ApiClient.Callback() {
@@ -502,5 +501,21 @@ public class SyncUtils {
                 }
             });
         }
+    }
+
+    public static void startSync() {
+        uploadPendingPics();
+    }
+
+    public static void syncDays() {
+        startDayUpload();
+    }
+
+    public static void syncAlbums() {
+        startAlbumUpload();
+    }
+
+    public static void deleteCover(String createtime, String imgPath) {
+        queueDeleteDay(createtime, imgPath);
     }
 }

@@ -211,7 +211,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 11: {
-                memberActivity.updatePriceViews(((memberActivity.PriceCallback)target).activity);
+                memberActivity.updatePriceViews(((memberActivity.PriceUpdate)target).activity);
                 return;
             }
             case 12: {

@@ -27,7 +27,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import config.PickerConfig;
-import preview.SelectedPreviewList;
+import app.manager.SelectedPreviewList;
 import util.ColorUtil;
 
 /**
@@ -166,7 +166,7 @@ public final class DayTitleHolder {
         if (((PickerConfig) first).useFadeAnim) {
             activity.overridePendingTransition(R.anim.ps_anim_fade_in, R.anim.ps_anim_fade_in);
         } else {
-            activity.overridePendingTransition(PickerConfig.selectorStyle.getAnimationStyle().enterAnimation, R.anim.ps_anim_fade_in);
+            activity.overridePendingTransition(PickerConfig.selectorStyle.getWindowAnimationStyle().activityEnterAnimation, R.anim.ps_anim_fade_in);
         }
     }
 

@@ -3,7 +3,7 @@ package player.codec;
 import java.nio.ByteBuffer;
 
 import player.decoder.DecoderInputBuffer;
-import player.util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class BatchBuffer extends DecoderInputBuffer {
 

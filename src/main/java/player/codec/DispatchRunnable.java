@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.view.Surface;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,9 +26,9 @@ import com.elderex.days.festivals.BitmapCaptureThread;
 import com.elderex.days.festivals.FestivalLoadThread;
 import com.elderex.days.festivals.festivalsActivity;
 import com.elderex.days.inbox.inboxActivity;
-import com.elderex.days.main.ClearRecordsTask;
+import com.elderex.days.main.DeleteAlbumCallback;
 import com.elderex.days.main.MainActivity;
-import com.elderex.days.main.OrganizeTask;
+import com.elderex.days.main.MoveFilesConfirmCallback;
 import com.elderex.days.share.shareActivity;
 import com.elderex.days.sycn.sycnActivity;
 import com.elderex.days.tableWidgets.list_widget.DayListWidget;
@@ -40,7 +40,6 @@ import model.ChooseItem;
 import common.ConfirmDialog;
 import app.playback.Player;
 import app.playback.PlayerImpl;
-import app.sync.CloudDeleteTask;
 import app.sync.SyncUtils;
 import util.ColorUtil;
 import display.DisplayUtil;
@@ -48,11 +47,11 @@ import app.widget.list.DayListRemoteViewsFactory;
 import app.widget.listnopic.DayListNoPicRemoteViewsFactory;
 
 import player.decoder.DecoderCounters;
-import player.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekMap;
 import player.render.RendererEventListener;
 import player.source.ProgressivePeriod;
 import player.source.ProgressiveSource;
-import player.util.Util;
+import com.google.android.exoplayer2.util.Util;
 import player.view.SurfaceTextureHolder;
 
 import java.util.List;
@@ -262,7 +261,7 @@ public final class DispatchRunnable implements Runnable {
                 bitmapCaptureThread.activity.startActivity(Intent.createChooser(shareIntent, "分享给朋友"));
                 // The follow-up task runs 300 ms later on the activity's handler.
                 bitmapCaptureThread.activity.handler.postDelayed(
-                        new d1_2(bitmapCaptureThread, 18),
+                        new DeferredUiTask(bitmapCaptureThread, 18),
                         300L);
                 break;
             case 8:
@@ -290,45 +289,45 @@ public final class DispatchRunnable implements Runnable {
                 _album.setTop(0);
                 _album.setNeed_sycn(1);
                 _album.update(_album.getId());
-                MainActivity _mainActivity = _albumAdapter.outer;
+                MainActivity _mainActivity = _albumAdapter.activity;
                 int code = MainActivity.DEFAULT_CODE;
                 _mainActivity.refreshData();
                 SyncUtils.startAlbumUpload();
                 break;
             case 11:
-                OrganizeTask.Worker worker = (OrganizeTask.Worker) target;
+                MoveFilesConfirmCallback.Worker worker = (MoveFilesConfirmCallback.Worker) target;
                 ConfirmDialog confirmDialog = (ConfirmDialog) argument;
-                int code1 = OrganizeTask.Worker.DEFAULT_CODE;
+                int code1 = MoveFilesConfirmCallback.Worker.DEFAULT_CODE;
                 // Records upload before the loading dialog is dismissed. A duration of 0 is
                 // Toast.LENGTH_SHORT.
                 SyncUtils.uploadRecords();
                 confirmDialog.progressDialog.dismiss();
-                Toast.makeText(worker.outer.listener.outer.outer, "整理完成", 0).show();
+                Toast.makeText(worker.activity, "整理完成", 0).show();
                 break;
             case 12:
-                ClearRecordsTask.Worker worker1 = (ClearRecordsTask.Worker) target;
+                DeleteAlbumCallback.Worker worker1 = (DeleteAlbumCallback.Worker) target;
                 ConfirmDialog confirmDialog1 = (ConfirmDialog) argument;
-                int code2 = ClearRecordsTask.Worker.DEFAULT_CODE;
+                int code2 = DeleteAlbumCallback.Worker.DEFAULT_CODE;
                 // The dialog closes before the remote delete and list refresh.
                 confirmDialog1.dialog.dismiss();
                 SyncUtils.deleteRemoteRecords();
-                MainActivity _mainActivity1 = worker1.outer.listener.outer;
+                MainActivity _mainActivity1 = worker1.activity;
                 code2 = MainActivity.DEFAULT_CODE;
                 _mainActivity1.refreshData();
-                _mainActivity1 = worker1.outer.listener.outer;
+                _mainActivity1 = worker1.activity;
                 // scrollDistance is reset and the header alpha restored to 1 after the list is
                 // refreshed.
                 _mainActivity1.scrollDistance = 0;
                 ((RecyclerView) _mainActivity1.binding.content.recyclerView).k0(0);
-                worker1.outer.listener.outer.binding.content.header.setAlpha(1.0F);
+                worker1.activity.binding.content.header.setAlpha(1.0F);
                 break;
             case 13:
                 MainActivity.DayAdapter _dayAdapter = (MainActivity.DayAdapter) target;
                 day _day1 = (day) argument;
-                Intent intent2 = new Intent(_dayAdapter.outer, shareActivity.class);
+                Intent intent2 = new Intent(_dayAdapter.activity, shareActivity.class);
                 com.elderex.days.share.shareActivity.ShareObject shareObject1 = new com.elderex.days.share.shareActivity.ShareObject(_day1.getTitle(), _day1.getTargetDay_long(), _day1.getEmoji(), _day1.getColor_dark(), _day1.getPicture_cut());
                 intent2.putExtra("shareObject", shareObject1);
-                _dayAdapter.outer.startActivity(intent2);
+                _dayAdapter.activity.startActivity(intent2);
                 break;
             case 14:
                 sycnActivity _sycnActivity1 = (sycnActivity) target;
@@ -343,9 +342,9 @@ public final class DispatchRunnable implements Runnable {
                 ((MaterialButton)_sycnActivity1.dataBinding.syncButton).setTextColor(ColorUtil.getAttrColor(_sycnActivity1, R.attr.backgroundColor, -16777216));
                 break;
             case 15:
-                CloudDeleteTask.Callback deleteCallback = (CloudDeleteTask.Callback) target;
+                app.sync.DeleteCallback.DeleteRequestCallback deleteCallback = (app.sync.DeleteCallback.DeleteRequestCallback) target;
                 ChooseItem _chooseItem = (ChooseItem) argument;
-                Toast.makeText(deleteCallback.outer.context, "从云端删除" + _chooseItem.title + "成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(deleteCallback.outer.activity, "从云端删除" + _chooseItem.title + "成功", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 // Every taskType outside 0 to 15 lands here.

@@ -9,7 +9,7 @@ import android.view.Surface;
 
 import java.nio.ByteBuffer;
 
-import player.decoder.CryptoInfo;
+import com.google.android.exoplayer2.decoder.CryptoInfo;
 
 /**
  * Lets callers drive a MediaCodec through one interface, whatever the adapter's implementation.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 
 import app.actions.ItemActionListener;
 import app.activityresult.LaunchCallback;
@@ -176,7 +176,7 @@ public final class DayListMenuListener implements Toolbar.OnMenuItemClickListene
                 activity2.days.set(activity2.position, activity2.currentDay);
                 activity2.dayAdapter.notifyItemChanged(activity2.position);
                 // A follow-up is posted on the activity handler 200 ms later.
-                activity2.handler.postDelayed(new d1_2(activity2, 8), 200);
+                activity2.handler.postDelayed(new DeferredUiTask(activity2, 8), 200);
                 // Unlike the edit result, only the main screen is notified here, not search.
                 Intent intent3 = new Intent();
                 intent3.putExtra("box", activity2.boxInfo);

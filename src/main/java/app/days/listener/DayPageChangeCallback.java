@@ -38,6 +38,7 @@ public class DayPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         }
         DayListActivity activity2 = this.activity;
         activity2.position = position;
+        activity2.currentPosition = position;
         // An empty list closes the screen before days.get could fail on an index that is not
         // there.
         if (activity2.days.isEmpty()) {

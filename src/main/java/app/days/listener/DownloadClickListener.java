@@ -30,7 +30,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final int position;
     public final Object holder;
 
-    public DownloadClickListener(dayDetailsActivity.chooseMusicDialog.MusicAdapter musicAdapter, dayDetailsActivity.MusicItem item, int position, dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicItemViewHolder musicItemViewHolder) {
+    public DownloadClickListener(dayDetailsActivity.chooseMusicDialog.MusicAdapter musicAdapter, dayDetailsActivity.MusicItem item, int position, dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicViewHolder musicItemViewHolder) {
         this.kind = 0;
         this.owner = musicAdapter;
         this.item = item;
@@ -57,7 +57,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 dayDetailsActivity.chooseMusicDialog.MusicAdapter adapter = (dayDetailsActivity.chooseMusicDialog.MusicAdapter) this.owner;
                 dayDetailsActivity.MusicItem musicItem = (dayDetailsActivity.MusicItem) this.item;
                 int position = this.position;
-                dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicItemViewHolder musicItemViewHolder = (dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicItemViewHolder) this.holder;
+                dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicViewHolder musicItemViewHolder = (dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicViewHolder) this.holder;
                 Objects.requireNonNull(adapter);
                 dayDetailsActivity.chooseMusicDialog chosemusicdialog = adapter.dialog;
                 // clicking the selected track clears the background music

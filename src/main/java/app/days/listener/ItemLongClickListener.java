@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import model.ChooseItem;
 import com.lxj.xpopup.core.PopupInfo;
-import popup.PopupMenuHelper;
+import app.menu.PopupMenuHelper;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.elderex.days.browse.pictureBrowseActivity;

@@ -2,14 +2,14 @@ package app.days.listener;
 
 import android.media.MediaPlayer;
 
-import com.elderex.days.dayList.LoadMusicHolder;
+import com.elderex.days.dayList.LoadMusicThread;
 import com.elderex.days.dayList.MusicDownloadListener;
 import com.elderex.days.dayList.dayDetailsActivity;
 
 import java.util.Objects;
 
 /**
- * Kind 0 means the owner is a LoadMusicHolder. Any other kind means a MusicDownloadListener,
+ * Kind 0 means the owner is a LoadMusicThread. Any other kind means a MusicDownloadListener,
  * reached through owner.dialog.activity.
  */
 public final class MusicDownloadPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -25,11 +25,11 @@ public final class MusicDownloadPreparedListener implements MediaPlayer.OnPrepar
     public final void onPrepared(MediaPlayer mediaPlayer) {
         switch (this.kind) {
             case 0: {
-                LoadMusicHolder holder = (LoadMusicHolder) this.owner;
+                LoadMusicThread holder = (LoadMusicThread) this.owner;
                 Objects.requireNonNull(holder);
                 mediaPlayer.start();
                 int i = dayDetailsActivity.DEFAULT_FLAG;
-                holder.loader.activity.updateMusicIcon(true);
+                holder.activity.updateMusicIcon(true);
                 mediaPlayer.setVolume(1.0f, 1.0f);
                 return;
             }

@@ -23,7 +23,7 @@ public class PopupConfirmListener implements ConfirmDialog.DialogHandle {
     public void onConfirm() {
         // The confirm dialog is dismissed before the popup under it.
         confirmDialog.dialog.dismiss();
-        popup.popupView.dismiss();
+        popup.dismiss();
         Objects.requireNonNull(popup);
         throw null;
     }

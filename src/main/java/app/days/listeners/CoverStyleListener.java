@@ -8,7 +8,7 @@ import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.share.PostcardFragment;
 import com.elderex.days.share.numChangeBottomDialog;
 import common.TimeUtil;
-import image.ImageFilter;
+import imaging.ImageFilter;
 import com.lxj.xpopup.core.PopupInfo;
 import ui.KeyboardUtils;
 

@@ -7,7 +7,7 @@ import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.share.GlassCardFragment;
 import com.elderex.days.share.numChangeBottomDialog;
 
-import blur.BlurUtil;
+import imaging.ImageFilter;
 import common.ConfirmDialog;
 import common.TimeUtil;
 import me.jfenn.colorpickerdialog.dialogs.ColorPickerDialog;
@@ -117,7 +117,7 @@ public final class ShareChoiceHandler implements com.elderex.days.dialog.bottomI
                 glassCardFragment.scale = i / 10.0f;
                 // The blur is redone from backgroundImage with both the current radius and the new
                 // scale, so changing one setting keeps the other.
-                glassCardFragment.binding.blurImage.setImageBitmap(BlurUtil.getInstance().blur(glassCardFragment.binding.backgroundImage, glassCardFragment.radius, glassCardFragment.scale));
+                glassCardFragment.binding.blurImage.setImageBitmap(ImageFilter.getInstance().blur(glassCardFragment.binding.backgroundImage, glassCardFragment.radius, glassCardFragment.scale));
                 return;
             default:
                 // Reached with mode 3 from the background-alpha slider, where a value of 4 gives

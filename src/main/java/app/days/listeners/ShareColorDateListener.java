@@ -46,8 +46,8 @@ public final class ShareColorDateListener implements com.elderex.days.dialog.bot
         } else if (p0 == 3) {
             textView = shareCardFragment.binding.dateView;
             StringBuilder sb = new StringBuilder();
-            android.support.v4.media.b_2.w(shareCardFragment.card.dateMillis, TimeUtil.dateFormat, sb, " ");
-            text = android.support.v4.media.b_2.i(shareCardFragment.card.dateMillis, sb);
+            app.util.Outlined.w(shareCardFragment.card.dateMillis, TimeUtil.dateFormat, sb, " ");
+            text = app.util.Outlined.i(shareCardFragment.card.dateMillis, sb);
         } else if (p0 != 4) {
             return;
         } else {
@@ -69,13 +69,13 @@ public final class ShareColorDateListener implements com.elderex.days.dialog.bot
         com.elderex.days.share.ShareActivityCallback shareActivityCallback = (com.elderex.days.share.ShareActivityCallback) shareCardFragment.callback;
         // The cast throws ClassCastException if the callback is any other type.
         shareActivity activity = shareActivityCallback.this$0;
-        shareActivity.ShareStyle shareStyle = activity.shareStyle;
+        shareActivity.ShareObject shareStyle = activity.shareObject;
         // This is set before the tint, because the tint reads shareStyle.textColor rather than p1.
         shareStyle.textColor = p1;
         shareStyle.highlightColor = p1;
         ((View) activity.binding.colorOverlay).setBackgroundColor(p1);
         shareActivity activity1 = shareActivityCallback.this$0;
-        activity1.accentDrawable.setTint(activity1.shareStyle.textColor);
+        activity1.accentDrawable.setTint(activity1.shareObject.textColor);
         ((View) shareActivityCallback.this$0.binding.colorOverlay).setAlpha(0.18F);
         // Index 5 is fixed here. The notify call must use the same index, or the list shows the
         // old color.

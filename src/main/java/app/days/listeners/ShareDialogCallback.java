@@ -8,7 +8,7 @@ import com.elderex.days.share.CardListLoadListener;
 import com.elderex.days.share.GlassCardFragment;
 import com.elderex.days.share.numChangeBottomDialog;
 
-import blur.BlurUtil;
+import imaging.ImageFilter;
 import common.ConfirmDialog;
 import me.jfenn.colorpickerdialog.interfaces.OnColorPickedListener;
 
@@ -92,7 +92,7 @@ public final class ShareDialogCallback implements com.elderex.days.dialog.bottom
         // Every mode lands here; the blur-radius slider creates this with mode 2. The new radius
         // is blurred together with the current scale.
         glassCardFragment.radius = i;
-        glassCardFragment.binding.blurImage.setImageBitmap(BlurUtil.getInstance().blur(glassCardFragment.binding.backgroundImage, glassCardFragment.radius, glassCardFragment.scale));
+        glassCardFragment.binding.blurImage.setImageBitmap(ImageFilter.getInstance().blur(glassCardFragment.binding.backgroundImage, glassCardFragment.radius, glassCardFragment.scale));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ShareEffectCallback implements com.elderex.days.dialog.bottom
             case 1: {
                 GlassPosterFragment fragment = this.fragment;
                 fragment.thumbnailMultiplier = new_value / 10.0f;
-                fragment.binding.imageView.setImageBitmap(ImageFilter.getInstance().applyBlur(fragment.binding.backgroundView, fragment.blurRadius, fragment.thumbnailMultiplier));
+                fragment.binding.imageView.setImageBitmap(ImageFilter.getInstance().blur(fragment.binding.backgroundView, fragment.blurRadius, fragment.thumbnailMultiplier));
                 return;
             }
             // Mode 2, from the glass alpha dialog, and any other mode set glassView alpha in

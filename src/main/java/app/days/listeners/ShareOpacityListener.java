@@ -9,7 +9,7 @@ import com.elderex.days.share.PostcardPickListener;
 import com.elderex.days.share.numChangeBottomDialog;
 
 import display.DisplayUtil;
-import filter.ImageFilter;
+import imaging.ImageFilter;
 import app.playback.ColorListHelper;
 import com.lxj.xpopup.core.PopupInfo;
 
@@ -39,7 +39,7 @@ public final class ShareOpacityListener implements com.elderex.days.dialog.botto
                 postcardFragment.scaleFactor = i / 10.0f;
                 // The blur is rebuilt from the photo view on every change, using the current
                 // radius and the new factor.
-                postcardFragment.binding.blurView.setImageBitmap(ImageFilter.getInstance().apply(postcardFragment.binding.photoView, postcardFragment.blurRadius, postcardFragment.scaleFactor));
+                postcardFragment.binding.blurView.setImageBitmap(ImageFilter.getInstance().blur(postcardFragment.binding.photoView, postcardFragment.blurRadius, postcardFragment.scaleFactor));
                 return;
             }
         }

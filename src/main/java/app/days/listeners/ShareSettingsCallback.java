@@ -29,7 +29,7 @@ public final class ShareSettingsCallback implements com.elderex.days.dialog.bott
         // The radius is stored as the raw integer. The blur is redone with the stored
         // thumbnailMultiplier so the scale setting is kept.
         fragment.blurRadius = new_value;
-        fragment.binding.imageView.setImageBitmap(ImageFilter.getInstance().applyBlur(fragment.binding.backgroundView, fragment.blurRadius, fragment.thumbnailMultiplier));
+        fragment.binding.imageView.setImageBitmap(ImageFilter.getInstance().blur(fragment.binding.backgroundView, fragment.blurRadius, fragment.thumbnailMultiplier));
     }
 
 
@@ -61,8 +61,8 @@ public final class ShareSettingsCallback implements com.elderex.days.dialog.bott
         if (position == 3) {
             TextView dateView = fragment.binding.dateView;
             StringBuilder builder = new StringBuilder();
-            android.support.v4.media.b_2.w(fragment.shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
-            String formatted = android.support.v4.media.b_2.i(fragment.shareInfo.dateMillis, builder);
+            app.util.Outlined.w(fragment.shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
+            String formatted = app.util.Outlined.i(fragment.shareInfo.dateMillis, builder);
             dateView.setText(formatted);
             return;
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
 import app.activityresult.LaunchCallback;
-import widget.DialogBuilder;
+import app.monthpicker.DialogBuilder;
 
 /**
  * 页面返回结果回调监听器

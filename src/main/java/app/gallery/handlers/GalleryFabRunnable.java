@@ -5,7 +5,7 @@ import com.elderex.days.galleryCircle.galleryCircleActivity;
 
 import java.util.ArrayList;
 
-import ui.TransitionUtils;
+import app.util.SharedElementHelper;
 
 /**
  * 结束页面，或显示浮动操作按钮
@@ -36,7 +36,7 @@ public final class GalleryFabRunnable implements Runnable {
                 // after its transition.
                 ArrayList<String> listString = new ArrayList<>();
                 listString.add("fab");
-                TransitionUtils.finishWithTransition(this.activity, listString);
+                SharedElementHelper.setSharedElements(this.activity, listString);
                 this.activity.finishAfterTransition();
                 return;
             default:

@@ -27,7 +27,7 @@ public class day extends LitePalSupport implements Serializable {
 
     private int id;
     private String title;
-    private String type = "0";
+    private String type;
     private long createTime;
     private long startTime;
     private long endTime;

@@ -272,6 +272,11 @@ public class record_ extends LitePalSupport implements Serializable {
         return type;
     }
 
+    /** The row type under the name the span lookups use. */
+    public int getItemType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
@@ -79,13 +79,13 @@ import listener.MenuItemClickListener;
 import listener.PickerCallback;
 import listener.PreloadThread;
 import listener.RepeatCheckListener;
-import listener.ResultCallback;
+import app.activityresult.ResultCallback;
 import listener.TitleWatcher;
 
 import display.DisplayUtil;
 import config.AppPaths;
 import lunar.LunarDate;
-import entity.PictureItem;
+import media.PictureItem;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import picker.PickerConfig;
 import model.ChooseItem;
@@ -725,7 +725,7 @@ public class addDayActivity extends BaseActivity {
             imageWidth = DisplayUtil.dp2px(this, 200);
             labelHeight = DisplayUtil.dp2px(this, 80);
             topInset = DisplayUtil.sp2px(this, 40);
-            handler.postDelayed(new d1_2(this, 7), 200);
+            handler.postDelayed(new DeferredUiTask(this, 7), 200);
 
             binding.longPressItem.setOnLongClickListener(new LongClickListener(this));
 

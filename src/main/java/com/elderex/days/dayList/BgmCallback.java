@@ -2,7 +2,7 @@ package com.elderex.days.dayList;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 
 import com.tencent.mmkv.MMKV;
 
@@ -42,7 +42,7 @@ public class BgmCallback  extends com.ixuea.android.downloader.callback.AbsDownl
         if (MMKV.defaultMMKV().decodeInt("bgm", 0)==loadThread.activity.selectedIndex){
             loadThread.activity.selectedMusic.selected = true;
             loadThread.activity.mediaPlayer.stop();
-            new Handler().postDelayed(new d1_2(this, 11), 200);
+            new Handler().postDelayed(new DeferredUiTask(this, 11), 200);
         }
     }
 

@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.k_2;
+import app.dispatch.UiUpdateTask;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -94,13 +94,13 @@ import text.PathUtil;
 
 import ui.KeyboardUtils;
 
-import transform.PictureTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import imagerequest.PictureOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import lunar.LunarCalendar;
 
-import launch.LaunchOptions;
+import app.menu.DrawableHolder;
 
 import app.font.FontConfig;
 
@@ -135,6 +135,9 @@ public class DayListActivity extends BaseActivity {
     public day currentDay;
 
     public DayAdapter dayAdapter;
+    /** dayAdapter and position as the result dispatcher names them. */
+    public DayAdapter adapter;
+    public int currentPosition;
     public Handler handler = new Handler();
     /**
      * ARGB with alpha 0x75, about 46% opaque.
@@ -538,6 +541,7 @@ public class DayListActivity extends BaseActivity {
         if (days == null) return;
 
         dayAdapter = new DayAdapter();
+        adapter = dayAdapter;
         // Stable ids must be set before setAdapter, because RecyclerView refuses the change once
         // the adapter has observers. The ids come from getItemId, so every day needs a distinct
         // createTime.
@@ -546,7 +550,7 @@ public class DayListActivity extends BaseActivity {
         // The callback is added after this jump, so it does not see the opening page.
         // updateIndicator at the end fills in that page instead.
         binding.viewpager.setCurrentItem(position, false);
-        binding.viewpager.f.a.add(new DayPageChangeCallback(this));
+        binding.viewpager.registerOnPageChangeCallback(new DayPageChangeCallback(this));
         binding.viewpager.setOffscreenPageLimit(3);
         // ViewPager2 keeps its pages in an inner RecyclerView as its first child. The tuning below
         // applies only when that child is found.
@@ -761,6 +765,7 @@ public class DayListActivity extends BaseActivity {
         widgetId = getIntent().getIntExtra("appWidgetId", -1);
         currentDay = (day) getIntent().getSerializableExtra("day");
         position = getIntent().getIntExtra("pos", 0);
+        currentPosition = position;
         // True whenever the list was opened on any page other than the first.
         notFirstPosition = (position != DEFAULT_FLAG);
         boxInfo = (box) getIntent().getSerializableExtra("box");
@@ -809,7 +814,7 @@ public class DayListActivity extends BaseActivity {
         }
 
         currentDay.initTimeDetails();
-        handler.post(new k_2(this, 4));
+        handler.post(new UiUpdateTask(this, 4));
 
         //上次更新
         Calendar calendar = Calendar.getInstance();
@@ -870,6 +875,9 @@ public class DayListActivity extends BaseActivity {
     public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public Drawable starDrawable;
+        /** The activity, as the item listeners name it. */
+        public final DayListActivity activity = DayListActivity.this;
+        public final DayListActivity outer = DayListActivity.this;
 
         @Override
         public int getItemViewType(int position) {
@@ -970,7 +978,7 @@ public class DayListActivity extends BaseActivity {
                 //详情图片
                 Glide.with(DayListActivity.this).load(day.getPicture_cut())
                         .diskCacheStrategy(application.useSecondaryCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                        .apply(new PictureOptions().withTransformation(new PictureTransformation()))
+                        .apply(new RequestOptions().transform(new CenterCrop()))
                         .override(thumbSize)
                         .into(((ImageView) detailViewHolder.binding.picture));
 
@@ -1021,7 +1029,7 @@ public class DayListActivity extends BaseActivity {
                             // The linked value is matched against an album's createtime column.
                             album album = LitePal.where("createtime=" + day.getLinkAlbum()).findFirst(album.class);
                             intent.putExtra("day", ((Serializable) album));
-                            resultLauncher.launch(intent, LaunchOptions.DEFAULT_OPTIONS);
+                            resultLauncher.launch(intent, DrawableHolder.instance);
                         }
                     });
                 } else {

@@ -1,6 +1,6 @@
 package com.elderex.days.dayList;
 
-import androidx.emoji2.text.l_2;
+import app.dispatch.UiResultTask;
 
 import com.elderex.days.R;
 import com.tencent.mmkv.MMKV;
@@ -88,7 +88,7 @@ public class LoadMusicThread extends Thread {
         }
         // Posted only after the list and selection are fully set, so the posted work never sees a
         // half-built list.
-        activity.handler.post(new l_2(this,5));
+        activity.handler.post(new UiResultTask(this,5));
 
 
     }

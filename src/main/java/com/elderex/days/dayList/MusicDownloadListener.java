@@ -16,13 +16,13 @@ import com.ixuea.android.downloader.exception.DownloadException;
  */
 public class MusicDownloadListener extends AbsDownloadListener {
 
-    public final dayDetailsActivity.chooseMusicDialog.MusicListAdapter.MusicViewHolder holder;
+    public final dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicViewHolder holder;
     public final int position;
     public final dayDetailsActivity.MusicItem item;
-    public final dayDetailsActivity.chooseMusicDialog.MusicListAdapter owner;
+    public final dayDetailsActivity.chooseMusicDialog.MusicAdapter owner;
 
-    public MusicDownloadListener(dayDetailsActivity.chooseMusicDialog.MusicListAdapter owner,
-            dayDetailsActivity.chooseMusicDialog.MusicListAdapter.MusicViewHolder holder, int position,
+    public MusicDownloadListener(dayDetailsActivity.chooseMusicDialog.MusicAdapter owner,
+            dayDetailsActivity.chooseMusicDialog.MusicAdapter.MusicViewHolder holder, int position,
             dayDetailsActivity.MusicItem item) {
         this.owner = owner;
         this.holder = holder;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -126,7 +126,7 @@ public class dayDetailsActivity extends BaseActivity {
         if (musicDialog!=null){
             // Stops and releases the shared player through the dialog. This only happens if the
             // dialog was ever opened.
-            musicDialog.j();
+            musicDialog.destroy();
         }
         if (animator != null) {
             animator.cancel();
@@ -143,7 +143,7 @@ public class dayDetailsActivity extends BaseActivity {
         //启动页面检测
         timeThread = new TimeThread();
         timeThread.start();
-        handler.postDelayed(new d1_2(this, 10), 600);
+        handler.postDelayed(new DeferredUiTask(this, 10), 600);
 
         // Playback resumes only if music was playing when the screen paused. The flag is cleared
         // so a later resume does not restart music the user had stopped.
@@ -210,6 +210,7 @@ public class dayDetailsActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public class TimeThread extends Thread {
         public final static int defaultValue = 0;
+        public final dayDetailsActivity activity = dayDetailsActivity.this;
 
         @Override
         public void run() {
@@ -654,6 +655,7 @@ public class dayDetailsActivity extends BaseActivity {
      * and selectedMusic.
      */
     public class chooseMusicDialog extends BottomPopupView {
+        public final dayDetailsActivity activity = dayDetailsActivity.this;
 
         public RecyclerView recyclerView;
         public TextView titleView;
@@ -667,7 +669,7 @@ public class dayDetailsActivity extends BaseActivity {
          * calls it too.
          */
         @Override
-        public void j() {
+        public void destroy() {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -726,6 +728,7 @@ public class dayDetailsActivity extends BaseActivity {
         }
 
         public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHolder> {
+            public final chooseMusicDialog dialog = chooseMusicDialog.this;
 
             @NonNull
             @Override

@@ -3,7 +3,7 @@ package com.elderex.days.daysCover;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 
 import com.elderex.days.database.pic_cover;
 
@@ -72,7 +72,7 @@ public class CoverItemsLoader extends Thread {
         }
 
         // Posted only after both lists are complete.
-        fragment.handler.post(new d1_2(this,12));
+        fragment.handler.post(new DeferredUiTask(this,12));
     }
 
 }

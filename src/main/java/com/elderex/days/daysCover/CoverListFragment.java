@@ -200,7 +200,7 @@ public class CoverListFragment extends Fragment {
                 // The cache option follows application.useCache.
                 RequestBuilder cover_collection_request = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(CoverListFragment.this.getContext()).load(cover.getLocalUrl()).placeholder(R.drawable.img_preview)).error(R.drawable.img_preview)).override(500)).diskCacheStrategy(application.useCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).addListener(new CoverImageListener(this,animator,viewHolder));
                 DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
-                DrawableCrossFadeFactory animationFactory = new DrawableCrossFadeFactory(300,false);
+                DrawableCrossFadeFactory animationFactory = new DrawableCrossFadeFactory.Builder(300).build();
                 transitionOptions.transition(animationFactory);
                 cover_collection_request.transition(transitionOptions).into(imageView);
                 //设置点击监听

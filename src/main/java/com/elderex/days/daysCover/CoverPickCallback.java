@@ -6,7 +6,7 @@ import com.elderex.days.database.pic_cover;
 
 import java.util.ArrayList;
 
-import coverdownload.CoverDownloader;
+import app.seek.ListenerDispatcher;
 
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -36,6 +36,6 @@ public class CoverPickCallback implements OnResultCallbackListener<LocalMedia> {
         pcover.setLocalUrl(path);
         pcover.setUse_times(-10);
 
-        ((CoverDownloader) adapter.fragment.listener).downloadCover(pcover);
+        ((ListenerDispatcher) adapter.fragment.listener).downloadCover(pcover);
     }
 }

@@ -1,6 +1,6 @@
 package com.elderex.days.dialog;
 
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 
 import com.elderex.days.database.box;
 
@@ -51,6 +51,6 @@ public class BoxLoaderThread extends Thread {
         dialog.boxes.add(0, box);
 
         // 更新UI
-        dialog.handler.post(new d1_2(this, 14));
+        dialog.handler.post(new DeferredUiTask(this, 14));
     }
 }

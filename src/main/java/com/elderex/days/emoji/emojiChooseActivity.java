@@ -148,4 +148,11 @@ public class emojiChooseActivity extends BaseActivity {
             return items.size();
         }
     }
+
+    /**
+     * Emoji pick of this screen; the pick is returned through this$0.
+     */
+    public class EmojiSelectHandler {
+        public final emojiChooseActivity this$0 = emojiChooseActivity.this;
+    }
 }

@@ -2,7 +2,7 @@ package com.elderex.days.festivals;
 
 import android.graphics.Bitmap;
 
-import androidx.emoji2.text.l_2;
+import app.dispatch.UiResultTask;
 
 import util.ImageSaver;
 
@@ -31,6 +31,6 @@ public class BitmapSaveThread extends Thread {
         // The scan runs only after saveBitmap returns, so the file is already written.
         FileUtils.scanFile(activity, path);
         // UI操作
-        activity.handler.post(new l_2(this, 10));
+        activity.handler.post(new UiResultTask(this, 10));
     }
 }

@@ -2,14 +2,14 @@ package com.elderex.days.festivals;
 
 import android.graphics.Color;
 
-import androidx.emoji2.text.l_2;
+import app.dispatch.UiResultTask;
 
 import java.util.Calendar;
 import java.util.Collections;
 
 import org.litepal.LitePal;
 
-import helper.FestivalComparator;
+import festivalutils.FestivalComparator;
 import helper.FestivalHelper;
 
 /**
@@ -118,6 +118,6 @@ public class FestivalLoadThread extends Thread {
             e.printStackTrace();
         }
         // UI操作
-        activity.handler.post(new l_2(this, 11));
+        activity.handler.post(new UiResultTask(this, 11));
     }
 }

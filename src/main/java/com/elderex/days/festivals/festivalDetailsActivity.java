@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import imagetransform.IconTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 
 import app.databinding.ViewpagerFestivalBinding;
@@ -45,7 +45,7 @@ import app.databinding.ViewpagerFestivalBinding;
 import org.litepal.LitePal;
 
 import festivalutils.FestivalComparator;
-import festivalutils.FestivalHelper;
+import helper.FestivalHelper;
 import festivalutils.FestivalPageCallback;
 import festivalutils.PastFestivalComparator;
 
@@ -277,7 +277,7 @@ public class festivalDetailsActivity extends BaseActivity {
         ((ViewPager2) binding.i).setAdapter(pagerAdapter);
 
         // 设置初始位置
-        ((ViewPager2) binding.i).e(currentPosition, false);
+        ((ViewPager2) binding.i).setCurrentItem(currentPosition, false);
 
         // 添加页面切换监听器
         ((ViewPager2) binding.i).registerOnPageChangeCallback(new FestivalPageCallback(this));
@@ -406,7 +406,7 @@ public class festivalDetailsActivity extends BaseActivity {
             // 加载图标
             com.bumptech.glide.Glide.with(festivalDetailsActivity.this)
                     .load(festival.getIcon_url()).diskCacheStrategy(application.cacheFlag ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new IconTransformation()))
+                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new CircleCrop()))
                     .into(holder.binding.icon);
             // The background view takes the festival color, the same value the activity uses for
             // its top card on the initial page.

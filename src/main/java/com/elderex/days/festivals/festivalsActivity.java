@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import imagetransform.IconTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.databinding.ActivityFestivalsBinding;
 import app.databinding.HeaderFestivalBinding;
@@ -87,6 +87,8 @@ public class festivalsActivity extends BaseActivity {
     public boolean firstLoad = true;
     public int lastScroll = 0;
     public int lastPosition = -1;
+    // Filter chosen in changeType: 0 all, 1 festivals only, 2 solar terms only.
+    public int currentType = 0;
 
     public festivalsActivity() {
         this.presenter = new IntentLauncher(this);
@@ -203,7 +205,7 @@ public class festivalsActivity extends BaseActivity {
                         .load(festival.getIcon_url())
                         .diskCacheStrategy(application.cacheFlag ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.cricle_sub)
-                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new IconTransformation()))
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new CircleCrop()))
                         .into(viewHolder.binding.icon);
 
                 // Listeners are set on every bind, so a recycled row always acts on the festival

@@ -1,6 +1,6 @@
 package com.elderex.days.galleryCircle;
 
-import android.support.v4.media.b_2;
+import app.util.Outlined;
 
 import com.elderex.days.database.record_;
 
@@ -56,12 +56,12 @@ public class DeleteRecordCallback implements ConfirmDialog.DialogHandle {
                     String path = PathUtil.concat(new StringBuilder().append(AppPaths.uploadPath),
                             owner.activity.freeRecord ? "随心记录" : owner.activity.currentAlbum.getName(),
                             "/");
-                    if (!b_2.B(path)) {
+                    if (!Outlined.B(path)) {
                         new File(path).mkdirs();
                     }
 
                     String exportPath = AppPaths.backupPath;
-                    if (!b_2.B(exportPath)) {
+                    if (!Outlined.B(exportPath)) {
                         new File(exportPath).mkdirs();
                     }
 
@@ -82,7 +82,7 @@ public class DeleteRecordCallback implements ConfirmDialog.DialogHandle {
                             FileUtils.copyFile(picture, exportPath);
                             FileUtils.scanFiles(owner.activity, new String[]{
                                     picture,
-                                    b_2.s(exportPath).append(new File(picture).getName()).toString()
+                                    Outlined.s(exportPath).append(new File(picture).getName()).toString()
                             });
                         }
                     }

@@ -18,7 +18,7 @@ public class GallerySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // 第 0 项按类型 8 处理；类型 8 和 7 占满整行
-        int type = (position == 0) ? 8 : adapter.activity.recordList.get(position - 1).getType();
+        int type = (position == 0) ? 8 : adapter.activity.displayItems.get(position - 1).getType();
         return type == 8 || type == 7 ? spanCount : 1;
     }
 }

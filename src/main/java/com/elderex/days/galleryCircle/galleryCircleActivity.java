@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +43,7 @@ import app.click.SwitchClickListener;
 import app.click2.ColorOrGalleryClickListener;
 import app.click2.EmojiShareClickListener;
 import util.ColorUtil;
-import app.compare.FestivalComparator;
+import festivalutils.FestivalComparator;
 import config.AppPaths;
 import app.cover.LongClickListener;
 import app.databinding.DialogMonthChooseBinding;
@@ -625,7 +625,7 @@ public class galleryCircleActivity extends BaseActivity {
                     }
                     return;
                 } else {
-                    handler.post(new d1_2(this, 19));
+                    handler.post(new DeferredUiTask(galleryCircleActivity.this, 19));
                     if (viewType != 3) {
                         if (binding.subtitleText.getVisibility() == View.INVISIBLE) {
                             handler.post(new GalleryStubRunnable(this, 1));

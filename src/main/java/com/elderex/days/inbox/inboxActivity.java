@@ -59,7 +59,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import config.AppPaths;
 
-import graphics.DrawableUtil;
+import app.graphics.DrawableUtils;
 
 import app.font.FontConfig;
 
@@ -367,7 +367,7 @@ public class inboxActivity extends BaseActivity {
                     spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // The tint goes on copyDrawable's result, not on the adapter's shared todayIcon.
-                Drawable icon = DrawableUtil.copyDrawable(todayIcon);
+                Drawable icon = DrawableUtils.copy(todayIcon);
                 icon.setTint(day.getColor_dark());
                 cardViewHolder.binding.todayView.setBackground(icon);
                 cardViewHolder.binding.subtitleText.setText(spannableString);

@@ -4,7 +4,7 @@ import com.elderex.days.database.album;
 import com.elderex.days.database.record_;
 
 import common.ConfirmDialog;
-import events.AlbumTasks;
+import app.gallery.handlers.GalleryTaskRunnable;
 import files.FileUtils;
 import config.AppPaths;
 import app.sync.SyncUtils;
@@ -78,7 +78,7 @@ public class AlbumRenameCallback implements ConfirmDialog.InputCallback {
 
                     // Follow-up UI work goes through the handler because this runs off the main
                     // thread.
-                    holder.activity.handler.post(AlbumTasks.AFTER_RENAME);
+                    holder.activity.handler.post(GalleryTaskRunnable.TASK_REFRESH_LIST);
 
                 }
             }.start();

@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 
 import common.ConfirmDialog;
 import files.FileUtils;
-import app.events2.MainHandlerTasks;
+import app.gallery.handlers.GalleryTaskRunnable;
 import config.AppPaths;
 import app.sync.SyncUtils;
 import app.upload.ViewFinder;
@@ -75,7 +75,7 @@ public class DeleteAlbumCallback implements ConfirmDialog.DialogHandle {
                         }
                     }
                     // The list refresh is posted before the folder itself is deleted.
-                    holder.activity.handler.post(MainHandlerTasks.REFRESH_LIST);
+                    holder.activity.handler.post(GalleryTaskRunnable.TASK_REFRESH_LIST);
                     // 删除相册
                     FileUtils.deleteDir(new File(oldPath));
                 }
@@ -88,12 +88,12 @@ public class DeleteAlbumCallback implements ConfirmDialog.DialogHandle {
 
         // This thread starts regardless of the file thread above, and the two run with no ordering
         // between them.
-        new Thread() {
+        new Worker() {
             @Override
             public void run() {
                 super.run();
                 album.delete();
-                holder.activity.handler.post(new androidx.emoji2.text.l_2(album, 20));
+                holder.activity.handler.post(new app.dispatch.UiResultTask(DeleteAlbumCallback.this, 20));
 
 
                 // 删除所有这个属于这个相册的记录
@@ -123,7 +123,7 @@ public class DeleteAlbumCallback implements ConfirmDialog.DialogHandle {
                         }
                     }
                     // The sync task is posted only when a linked day existed.
-                    holder.activity.handler.post(MainHandlerTasks.TASK_SYNC);
+                    holder.activity.handler.post(GalleryTaskRunnable.TASK_SYNC);
                 }
 
             }
@@ -134,4 +134,11 @@ public class DeleteAlbumCallback implements ConfirmDialog.DialogHandle {
     public void cancel() {
         dialog.dialog.dismiss();
     }
+
+    /** Deletes the album's records; its last step reaches the activity through it. */
+    public class Worker extends Thread {
+        public static final int DEFAULT_CODE = 0;
+        public final MainActivity activity = holder.activity;
+    }
+
 }

@@ -128,7 +128,7 @@ import app.click2.DispatchClickListener;
 import app.font.FontConfig;
 
 import festivalutil.DialogActionListener;
-import festivalutil.FestivalHelper;
+import helper.FestivalHelper;
 import festivalutil.FestivalLoader;
 import festivalutil.SortComparator;
 
@@ -201,6 +201,7 @@ import okhttp3.Response;
 
 public class MainActivity extends BaseActivity {
     public static final int DEFAULT_INDEX;
+    public static final int DEFAULT_PAGE = 0;
     public int albumHeight;
     public Drawable functionEventIcon;
     public Drawable recordsIcon;
@@ -774,10 +775,10 @@ public class MainActivity extends BaseActivity {
                                                                                                 registerReceiver(new MainActionReceiver(this), intentFilter);
                                                                                                 scrollCallback = new FabVisibilityController(this);
                                                                                                 binding.springBackLayout.setSpringBackEnable(MMKV.defaultMMKV().decodeBool("reboundAnim", true));
-                                                                                                binding.recyclerViewDays.h(new com.elderex.days.main.MainScrollListener(this));
+                                                                                                binding.recyclerViewDays.addOnScrollListener(new com.elderex.days.main.MainScrollListener(this));
                                                                                                 binding.springBackLayout.setSpringListener(new MainScrollListener(this));
                                                                                                 binding.layoutAlbum.springBackLayoutAlbum.setSpringListener(new MainToolbarListener(this));
-                                                                                                ((RecyclerView) binding.layoutAlbum.recyclerViewAlbum).h(new TabBarScrollListener(this));
+                                                                                                ((RecyclerView) binding.layoutAlbum.recyclerViewAlbum).addOnScrollListener(new TabBarScrollListener(this));
                                                                                                 refreshDateMenu();
                                                                                                 refreshFestivalMenu();
                                                                                                 binding.toolbar.setOnMenuItemClickListener(new MainScrollListener(this));
@@ -1357,6 +1358,11 @@ public class MainActivity extends BaseActivity {
 
     public static int addDayCount(MainActivity activity, int count) {
         return activity.totalDays += count;
+    }
+
+    // Called once a plus membership is active: the list is rebuilt with the plus features.
+    public final void onVipActivated() {
+        reloadDays();
     }
 
     public final void reloadDays() {
@@ -2522,6 +2528,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final MainActivity activity = MainActivity.this;
         public int cornerRadius = DisplayUtil.dp2px(MainActivity.this, 5.0F);
         public int thumbRadius = DisplayUtil.dp2px(MainActivity.this, 3.0F);
         public Bitmap playIcon = ImageSaver.drawableToBitmap(MainActivity.this.getResources()
@@ -2777,7 +2784,7 @@ public class MainActivity extends BaseActivity {
             }
             ConfirmDialog loadingDialog = new ConfirmDialog();
             loadingDialog.showProgress(MainActivity.this, "整理相册", "正在获取夕拾相册文件");
-            new AlbumScanThread(this, album1, loadingDialog).start();
+            new PhotoScanThread(this, album1, loadingDialog).start();
         }
 
         @Override

@@ -38,7 +38,7 @@ public class MoveFilesConfirmCallback implements ConfirmDialog.DialogHandle {
         // The progress maximum is items.size(), and the first message names file 1 to match count
         // starting at 1.
         progressDialog.showProgress(scanTask.adapter.activity, "移动文件", "正在移动第1个文件", items.size(), null);
-        new Thread() {
+        new Worker() {
             @Override
             public void run() {
                 super.run();
@@ -113,4 +113,11 @@ public class MoveFilesConfirmCallback implements ConfirmDialog.DialogHandle {
     public void cancel() {
         dialog.dialog.dismiss();
     }
+
+    /** Moves the files; its last step reaches the activity through it. */
+    public class Worker extends Thread {
+        public static final int DEFAULT_CODE = 0;
+        public final MainActivity activity = scanTask.adapter.activity;
+    }
+
 }

@@ -72,7 +72,7 @@ public class PhotoScanThread extends Thread {
                         if (path.startsWith(pathToCut)) {
                             continue;
                         }
-                        if (android.support.v4.media.b_2.B(path)) {
+                        if (app.util.Outlined.B(path)) {
                             // The new path keeps the file name. For example, "/x/a.jpg" in album
                             // "Trip" becomes albumsDir + "Trip/a.jpg".
                             MainActivity.AlbumAdapter.RecordItem item = adapter.new RecordItem(path, pathToCut + new File(path).getName(), recordEntity);
@@ -91,7 +91,7 @@ public class PhotoScanThread extends Thread {
                         if (path.startsWith(pathToCut)) {
                             continue;
                         }
-                        if (android.support.v4.media.b_2.B(path)) {
+                        if (app.util.Outlined.B(path)) {
                             MainActivity.AlbumAdapter.RecordItem item = adapter.new RecordItem(path, pathToCut + new File(path).getName(), recordEntity);
                             result.add(item);
                         }
@@ -104,9 +104,9 @@ public class PhotoScanThread extends Thread {
         // list go to the UI thread together.
         if (result.isEmpty()) {
             dialog.progressDialog.dismiss();
-            adapter.activity.handler.post(new androidx.emoji2.text.k_2(this, 16));
+            adapter.activity.handler.post(new app.dispatch.UiUpdateTask(this, 16));
         } else {
-            adapter.activity.handler.post(new androidx.emoji2.text.e_2(this, dialog, result, 2));
+            adapter.activity.handler.post(new app.playback.HighlightRunnable(this, dialog, result, 2));
         }
     }
 

@@ -12,7 +12,7 @@ public class PreloadLayoutManager extends MyLinearLayoutManager {
     }
 
     @Override
-    public int k1(RecyclerView.z state) {
+    public int k1(RecyclerView.State state) {
         // This override always returns 1000, whatever state is passed.
         return 1000;
     }

@@ -36,7 +36,7 @@ public class StoragePermissionConfirm implements ConfirmDialog.DialogHandle {
         XXPermissions request = XXPermissions.with(this.owner.owner);
         request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
         request.request(new OnPermissionCallback() {
-            @Override // u7.e_2
+            @Override // OnPermissionCallback
             public void onGranted(List<String> permissions, boolean all) {
                 // Runs only when every requested permission was granted; a partial grant does
                 // nothing.
@@ -68,7 +68,7 @@ public class StoragePermissionConfirm implements ConfirmDialog.DialogHandle {
                 }
             }
 
-            @Override // u7.e_2
+            @Override // OnPermissionCallback
             public void onDenied(List<String> permissions, boolean never) {
                 // On permanent denial w_2.e is called with the denied list; otherwise only a short
                 // toast shows.

@@ -12,7 +12,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.b_2;
+import app.util.Outlined;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -46,31 +46,25 @@ import config.AppPaths;
 import app.databinding.CacheSettingBinding;
 import app.activityresult.CallbackDispatcher2;
 import display.DisplayUtil;
-import errors.ApiError;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import app.events2.LongPressActionListener;
 import app.playback.ColorListHelper;
-import imageload.LoadOptions;
-import imagetransform.AvatarTransform;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import model.ChooseItem;
 
 import java.util.ArrayList;
 
-import listeners.ListenerRegistry;
-import logging.SdkLog;
 import app.member.QqSession;
 import app.member.VipUtils;
 import app.net.ApiClient;
-import openapi.ContextHolder;
-import openapi.DeviceInfo;
-import openapi.JsonParser;
-import openapi.RequestCodes;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.lxj.xpopup.core.PopupInfo;
-import sdk.ResultListener;
-import sdk.SdkTrace;
 import app.settings.ActionReceiver;
 import app.settings.SettingsItemListener;
 import app.settings.WebdavCallback;
@@ -99,7 +93,7 @@ public class SettingActivity extends BaseActivity {
         activity.loadingDialog.progressDialog.setTitle("登录成功");
         activity.loadingDialog.progressDialog.setMessage("正在同步数据");
         ApiClient client = ApiClient.getInstance();
-        StringBuilder body = b_2.s("(uid,").append(VipUtils.getUid()).append(")%%(username,").append(VipUtils.getUsername())
+        StringBuilder body = Outlined.s("(uid,").append(VipUtils.getUid()).append(")%%(username,").append(VipUtils.getUsername())
                 .append(")%%(imei,");
         // Pseudo device id built from the lengths of the Build fields
         StringBuilder deviceId = new StringBuilder();
@@ -135,147 +129,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        ResultListener listener = QqSession.instance.handler;
-        SdkLog.info("openSDK_LOG.Tencent",
-                b_2.u("onActivityResultData() reqcode = ", requestCode, ", resultcode = ", resultCode, ", data = null ? ")
-                .append(intent == null).append(", listener = null ? ").append(listener == null).toString());
-        SdkTrace.record("onActivityResultData", "requestCode", requestCode, "resultCode", resultCode);
-        ListenerRegistry registry = ListenerRegistry.getInstance();
-        SdkLog.info("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
-        String requestAction = RequestCodes.actionFor(requestCode);
-        ResultListener registered;
-        if (requestAction == null) {
-            SdkLog.warn("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
-            registered = null;
-        } else {
-            registered = registry.getListener(requestAction);
-        }
-        if (registered == null) {
-            if (listener == null) {
-                SdkLog.warn("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener");
-                return;
-            }
-            String string;
-            if (requestCode == 11101) {
-                string = "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在";
-                SdkLog.warn("openSDK_LOG.UIListenerManager", string);
-            } else if (requestCode == 11105) {
-                string = "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在";
-                SdkLog.warn("openSDK_LOG.UIListenerManager", string);
-            } else if (requestCode == 11106) {
-                string = "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在";
-                SdkLog.warn("openSDK_LOG.UIListenerManager", string);
-            }
-        } else {
-            listener = registered;
-        }
-        if (resultCode == -1) {
-            if (intent == null) {
-                ApiError error = new ApiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null.");
-                listener.onError(error);
-                return;
-            }
-            String action = intent.getStringExtra("key_action");
-            if ("action_login".equals(action)) {
-                int errorCode = intent.getIntExtra("key_error_code", 0);
-                if (errorCode == 0) {
-                    String response = intent.getStringExtra("key_response");
-                    if (response != null) {
-                        try {
-                            listener.onComplete(JsonParser.parse(response));
-                            return;
-                        } catch (JSONException e) {
-                            listener.onError(new ApiError(-4, "服务器返回数据格式有误!", response));
-                            SdkLog.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
-                            return;
-                        }
-                    }
-                    SdkLog.debug("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
-                    listener.onComplete(new JSONObject());
-                    return;
-                }
-                SdkLog.warn("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errorCode);
-                String errorMessage = intent.getStringExtra("key_error_msg");
-                String errorDetail = intent.getStringExtra("key_error_detail");
-                ApiError error = new ApiError(errorCode, errorMessage, errorDetail);
-                listener.onError(error);
-                return;
-            } else if ("action_share".equals(action) || "action_request_avatar".equals(action) || "action_request_dynamic_avatar".equals(action) || "action_request_set_emotion".equals(action) || "guildOpen".equals(action)) {
-                String stringExtra = intent.getStringExtra("result");
-                String stringExtra2 = intent.getStringExtra("response");
-                if ("cancel".equals(stringExtra)) {
-                    listener.onCancel();
-                    return;
-                }
-                if ("error".equals(stringExtra)) {
-                    ApiError error = new ApiError(-6, "unknown error", ColorListHelper.orDefault(stringExtra2, ""));
-                    listener.onError(error);
-                    return;
-                }
-                if (!"complete".equals(stringExtra)) {
-                    return;
-                }
-                try {
-                    listener.onComplete(new JSONObject(stringExtra2 == null ? "{\"ret\": 0}" : stringExtra2));
-                    return;
-                } catch (JSONException e2) {
-                    SdkLog.error("openSDK_LOG.UIListenerManager", "JSONException", e2);
-                    ApiError error = new ApiError(-4, "json error", ColorListHelper.orDefault(stringExtra2, ""));
-                    listener.onError(error);
-                    return;
-                }
-            }
-            String string2;
-            String string3;
-            if ("action_common_channel".equals(action)) {
-                int errorCode = intent.getIntExtra("key_error_code", 0);
-                if (errorCode != 0) {
-                    string2 = intent.getStringExtra("key_error_msg");
-                    string3 = intent.getStringExtra("key_error_detail");
-                    ApiError error = new ApiError(errorCode, string2, string3);
-                    listener.onError(error);
-                    return;
-                }
-                string2 = intent.getStringExtra("response");
-                if (string2 != null) {
-                    try {
-                        string3 = intent.getStringExtra("message");
-                        JSONObject jsonObject = JsonParser.parse(string2);
-                        jsonObject.put("message", string3);
-                        listener.onComplete(jsonObject);
-                        return;
-                    } catch (JSONException e3) {
-                        ApiError error = new ApiError(-4, "服务器返回数据格式有误!", string2);
-                        listener.onError(error);
-                        return;
-                    }
-                }
-                listener.onComplete(new JSONObject());
-                return;
-            }
-            int errorCode = intent.getIntExtra("key_error_code", 0);
-            if (errorCode != 0) {
-                string2 = intent.getStringExtra("key_error_msg");
-                string3 = intent.getStringExtra("key_error_detail");
-                ApiError error = new ApiError(errorCode, string2, string3);
-                listener.onError(error);
-                return;
-            }
-            string2 = intent.getStringExtra("key_response");
-            if (string2 != null) {
-                try {
-                    listener.onComplete(JsonParser.parse(string2));
-                    return;
-                } catch (JSONException e5) {
-                    ApiError error = new ApiError(-4, "服务器返回数据格式有误!", string2);
-                    listener.onError(error);
-                    return;
-                }
-            }
-            listener.onComplete(new JSONObject());
-            return;
-        }
-        listener.onCancel();
+        Tencent.onActivityResultData(requestCode, resultCode, intent, QqSession.instance.handler);
     }
 
 
@@ -353,31 +207,7 @@ public class SettingActivity extends BaseActivity {
         intentFilter.addAction("SettingActivity");
         registerReceiver(this.loginReceiver, intentFilter);
 
-        if (Build.MODEL == null || Build.MODEL.trim().isEmpty()) {
-            SdkLog.warn("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + Build.MODEL + "]");
-        }
-        SdkTrace.permissionGranted = (Build.MODEL == null || Build.MODEL.trim().isEmpty()) ? false : true;
-        DeviceInfo deviceInfo = DeviceInfo.Holder.INSTANCE;
-        String model = Build.MODEL;
-        Context context = ContextHolder.getContext();
-        if (model == null || model.trim().isEmpty()) {
-            deviceInfo.model = "";
-            if (context != null) {
-                SharedPreferences.Editor editor = context.getSharedPreferences("device_info_file", 0).edit();
-                editor.remove("build_model");
-                editor.apply();
-            }
-        } else {
-            String savedModel = deviceInfo.model;
-            if (savedModel == null || !savedModel.equals(model)) {
-                deviceInfo.model = model;
-                if (context != null) {
-                    SharedPreferences.Editor editor = context.getSharedPreferences("device_info_file", 0).edit();
-                    editor.putString("build_model", deviceInfo.model);
-                    editor.apply();
-                }
-            }
-        }
+        Tencent.setIsPermissionGranted(true, Build.MODEL);
 
 
         this.loadingDialog = new ConfirmDialog();
@@ -392,9 +222,9 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(UiError error) {
                 Log.d("SettingActivity", "登录出错");
-                Log.d("SettingActivity", (String) error.detail);
+                Log.d("SettingActivity", (String) error.errorDetail);
                 Toast.makeText(SettingActivity.this, "QQ登录出错", 0).show();
                 VipUtils.clearUserData();
                 SettingActivity.this.loadingDialog.progressDialog.dismiss();
@@ -596,7 +426,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void refreshUserInfo() {
-        Glide.with(this).load(VipUtils.isRegistered() ? VipUtils.getAvatarUrl() : Integer.valueOf(R.drawable.ic_user_unlogin)).apply(new LoadOptions().transform(new AvatarTransform())).into(binding.coverView);
+        Glide.with(this).load(VipUtils.isRegistered() ? VipUtils.getAvatarUrl() : Integer.valueOf(R.drawable.ic_user_unlogin)).apply(new RequestOptions().transform(new CircleCrop())).into(binding.coverView);
         ((TextView) binding.titleView).setText(VipUtils.getUsername());
         ((TextView) binding.subtitleView).setText(VipUtils.getGreeting());
     }
@@ -609,6 +439,6 @@ public class SettingActivity extends BaseActivity {
 
         public abstract void onCancel();
 
-        public abstract void onError(ApiError error);
+        public abstract void onError(UiError error);
     }
 }

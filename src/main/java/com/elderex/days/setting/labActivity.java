@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.activityresult.IntentLauncher;
 import app.upload.ViewFinder;
 
 import ui.ColorProvider;

@@ -60,6 +60,14 @@ public class GlassCardFragment extends BaseCardFragment {
      * onCreateView reads this, so it must be set before the view is created.
      */
     public com.elderex.days.share.shareActivity.ShareObject item = CardConfig.defaultCard;
+    /** The same card object, as the share listeners name it. */
+    public com.elderex.days.share.shareActivity.ShareObject shareInfo = item;
+    /** Read by the share listeners as a no-op constant. */
+    public static final int DEFAULT_RADIUS_UNUSED = 0;
+    /** Blur radius of blurImage, set by the radius slider. */
+    public int radius = 25;
+    /** Last picked mask color, the picker opens on it. */
+    public int backgroundColor = 0;
 
     /**
      * Loads item.note into imageView18. The url argument is not read here.
@@ -86,7 +94,7 @@ public class GlassCardFragment extends BaseCardFragment {
 
                         // Glide calls this on the main thread, so the new Handler posts to the
                         // main looper.
-                        new Handler().postDelayed(new androidx.emoji2.text.k_2(this, 20), animDelay);
+                        new Handler().postDelayed(new app.dispatch.UiUpdateTask(this, 20), animDelay);
                         // Returning false lets Glide still set the bitmap into imageView18.
                         return false;
                     }
@@ -179,7 +187,7 @@ public class GlassCardFragment extends BaseCardFragment {
                                                                             builder7.generate(new ListenerDispatcher(this, 13));
                                                                             // Runs animDelay ms after the bitmap is ready, on
                                                                             // the main looper.
-                                                                            new Handler().postDelayed(new androidx.emoji2.text.l_2(this, 26), animDelay);
+                                                                            new Handler().postDelayed(new app.dispatch.UiResultTask(this, 26), animDelay);
                                                                             return false;
                                                                         }
                                                                     })
@@ -202,7 +210,7 @@ public class GlassCardFragment extends BaseCardFragment {
                                                                             binding.coverBig.setBackgroundColor(mBackgroundColor);
                                                                             binding.coverBig.setVisibility(View.VISIBLE);
                                                                             // Runs animDelay ms after the header is ready.
-                                                                            new Handler().postDelayed(new androidx.emoji2.text.k_2(this, 21), animDelay);
+                                                                            new Handler().postDelayed(new app.dispatch.UiUpdateTask(this, 21), animDelay);
                                                                             return false;
                                                                         }
                                                                     })

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.DeferredUiTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callbacks.ColorExtractCallback;
@@ -174,7 +174,7 @@ public class GlassPosterFragment extends BaseCardFragment {
                                 // follow-up then runs after delayMillis, 200 ms by default, on a
                                 // new Handler.
                                 new androidx.palette.graphics.Palette.Builder(resource).generate(new CoverColorCallback(this, 15));
-                                new Handler().postDelayed(new androidx.emoji2.text.k_2(this, 22), delayMillis);
+                                new Handler().postDelayed(new app.dispatch.UiUpdateTask(GlassPosterFragment.this, 22), delayMillis);
                                 return false;
                             }
                         })
@@ -198,7 +198,7 @@ public class GlassPosterFragment extends BaseCardFragment {
                                 backgroundColor = Color.parseColor("#FF8F3700");
                                 binding.backgroundView.setBackgroundColor(backgroundColor);
                                 binding.backgroundView.setVisibility(View.VISIBLE);
-                                new Handler().postDelayed(new d1_2(this, 29), delayMillis);
+                                new Handler().postDelayed(new DeferredUiTask(GlassPosterFragment.this, 29), delayMillis);
                                 return false;
                             }
                         })
@@ -278,7 +278,7 @@ public class GlassPosterFragment extends BaseCardFragment {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         new androidx.palette.graphics.Palette.Builder(resource).generate(new ColorExtractCallback(this, 21));
-                        new Handler().postDelayed(new d1_2(this, 28), delayMillis);
+                        new Handler().postDelayed(new DeferredUiTask(GlassPosterFragment.this, 28), delayMillis);
                         return false;
                     }
                 })

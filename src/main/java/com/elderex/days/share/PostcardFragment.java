@@ -25,7 +25,7 @@ import app.upload.ViewFinder;
 import app.days.listeners.ShareEffectClickListener;
 import app.days.listeners.ShareLanguageClickListener;
 import app.days.listeners.ShareMenuClickListener2;
-import palette.ColorPalette;
+import androidx.palette.graphics.Palette;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
@@ -39,6 +39,12 @@ import java.util.Calendar;
  * binding.layout.
  */
 public class PostcardFragment extends BaseCardFragment {
+    /** Read by the share listeners as a no-op constant. */
+    public static final int Companion = 0;
+    public static final int ZERO = 0;
+    /** Blur radius and scale of blurImage, set by the sliders. */
+    public int blurRadius = 25;
+    public float scaleFactor = 0.7F;
     public PostcardBinding binding;
     public float DEFAULT_SCALE = 0.7F;
     public int DEFAULT_BLUR_RADIUS = 25;
@@ -181,7 +187,7 @@ public class PostcardFragment extends BaseCardFragment {
                                                                                     Bitmap bitmap = (Bitmap) resource;
 
                                                                                     // 异步提取图片主色作为蒙版颜色
-                                                                                    new ColorPalette.Builder(bitmap)
+                                                                                    new Palette.Builder(bitmap)
                                                                                             .generate(palette -> {
                                                                                                 // 获取主色
                                                                                                 int primaryColor = palette.getDominantColor(Color.TRANSPARENT);
@@ -294,7 +300,7 @@ public class PostcardFragment extends BaseCardFragment {
                         Bitmap bitmap = (Bitmap) resource;
 
                         // 异步提取图片主色作为蒙版颜色
-                        new ColorPalette.Builder(bitmap)
+                        new Palette.Builder(bitmap)
                                 .generate(palette -> {
                                     // 获取主色
                                     int primaryColor = palette.getDominantColor(Color.TRANSPARENT);

@@ -34,6 +34,10 @@ import common.TimeUtil;
 public class PosterFragment extends BaseCardFragment {
 
     public com.elderex.days.share.shareActivity.ShareObject shareInfo;
+    /** Read by the share listeners as a no-op constant. */
+    public static final int ZERO = 0;
+    /** The same card object, as the date menu names it. */
+    public com.elderex.days.share.shareActivity.ShareObject item;
     public ItemDayTodayBinding binding;
 
     /**
@@ -42,6 +46,7 @@ public class PosterFragment extends BaseCardFragment {
     public PosterFragment() {
         // 初始化shareInfo为默认值
         this.shareInfo = CardConfig.defaultCard;
+        this.item = this.shareInfo;
     }
 
     /**
@@ -92,7 +97,7 @@ public class PosterFragment extends BaseCardFragment {
                                                         days, days2, imageView38, imgYinhao, layout, rootLayout, title, view30);
 
                                                 StringBuilder builder = new StringBuilder();
-                                                android.support.v4.media.b_2.w(shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
+                                                app.util.Outlined.w(shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
                                                 // The formatted time is appended after whatever the
                                                 // call above left in the builder.
                                                 date.setText(builder.append(TimeUtil.getWeekday(shareInfo.dateMillis)).toString());

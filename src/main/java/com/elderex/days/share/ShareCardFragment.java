@@ -127,7 +127,7 @@ public class ShareCardFragment extends BaseCardFragment {
                                                 // TimeUtil.formatDate is then appended, so one
                                                 // timestamp is shown in two forms.
                                                 StringBuilder builder = new StringBuilder();
-                                                android.support.v4.media.b_2.w(card.dateMillis, TimeUtil.dateFormat, builder, " ");
+                                                app.util.Outlined.w(card.dateMillis, TimeUtil.dateFormat, builder, " ");
                                                 binding.firstText.setText(builder.append(TimeUtil.getWeekday(card.dateMillis)).toString());
 
                                                 // With a note, imageOne loads card.note as its

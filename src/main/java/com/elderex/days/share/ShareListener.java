@@ -26,7 +26,7 @@ public class ShareListener implements OnResultCallbackListener<LocalMedia> {
         // Only the first picked item is used. An empty list throws, and the cast fails unless the
         // host implements ShareActivityCallback.
         String url = target.get(0).getPath();
-        com.elderex.days.share.ShareActivityCallback callback = (com.elderex.days.share.ShareActivityCallback) fragment.host;
+        com.elderex.days.share.ShareActivityCallback callback = (com.elderex.days.share.ShareActivityCallback) fragment.callback;
         callback.onImageSelected(url);
     }
 }

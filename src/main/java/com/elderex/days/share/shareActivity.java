@@ -49,14 +49,12 @@ import com.yalantis.ucrop.UCropMultipleActivity;
 
 import base.BaseActivity;
 import com.lxj.xpopup.core.PopupInfo;
-import calendar.CalendarText;
+import lunar.LunarCalendar;
 import config.AppPaths;
 import display.DisplayUtil;
-import compat.ToastUtil;
-import statusbar.StatusBarUtil;
 import model.ChooseItem;
-import filter.ImageFilter;
-import lunar.GlideCacheManager;
+import imaging.ImageFilter;
+import lunar.LunarCalendar;
 import util.ColorUtil;
 import ui.KeyboardUtils;
 
@@ -139,11 +137,11 @@ public class shareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // 设置ui
-        StatusBarUtil statusBar = StatusBarUtil.with(this);
-        statusBar.barParams.statusBarColor = ToastUtil.getColor(statusBar.activity, R.color.transparent);
-        statusBar.applyBarColor();
-        statusBar.darkFont(true, 0.2f);
-        statusBar.darkNavigationIcon(true);
+        com.gyf.immersionbar.ImmersionBar statusBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        statusBar.getBarParams().statusBarColor = androidx.core.content.ContextCompat.getColor(this, R.color.transparent);
+        statusBar.transparentStatusBar();
+        statusBar.statusBarDarkFont(true, 0.2f);
+        statusBar.navigationBarDarkIcon(true);
         statusBar.init();
 
         View root = getLayoutInflater().inflate(R.layout.activity_share, null, false);
@@ -252,10 +250,10 @@ public class shareActivity extends BaseActivity {
         }
         year = year_chinese;
 
-        int[] lunar = GlideCacheManager.toLunar(calendar.get(Calendar.YEAR),
+        int[] lunar = LunarCalendar.toLunar(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
-        shareObject.dateText = year + "" + CalendarText.MONTH_NAMES[calendar.get(Calendar.MONTH)] + "" + CalendarText.dayName((int) Integer.parseInt(TimeUtil.toNumberString(lunar[2])));
+        shareObject.dateText = year + "" + LunarCalendar.MONTH_NAMES[calendar.get(Calendar.MONTH)] + "" + LunarCalendar.dayName((int) Integer.parseInt(TimeUtil.toNumberString(lunar[2])));
 
 
         shareObject.highlightColor = shareObject.textColor;
@@ -291,7 +289,7 @@ public class shareActivity extends BaseActivity {
             selectedStyle = 5;
         }
 
-        binding.recyclerView.k0(selectedStyle);
+        binding.recyclerView.scrollToPosition(selectedStyle);
         initFragment();
 
         if (DisplayUtil.isLargeScreen(this)) {
@@ -321,12 +319,20 @@ public class shareActivity extends BaseActivity {
 
     public void showTips(View view) {
         PopupInfo options = new PopupInfo();
-        BasePopupView popupView = new CustomLayoutBottomDialog(this, new CustomLayoutBottomDialog.ScaleHost() {
+        BasePopupView popupView = new CustomLayoutBottomDialog(this, new ShareActivityScaleHost() {
         });
         popupView.popupInfo = options;
         popupView.show();
     }
 
+
+    /** Receives the card scale chosen in the scale sheet: stores it and applies it to the card. */
+    public abstract class ShareActivityScaleHost implements CustomLayoutBottomDialog.ScaleHost {
+        public void changeScale(float scale) {
+            com.tencent.mmkv.MMKV.defaultMMKV().encode("card_scale", scale);
+            currentFragment.setScale(scale);
+        }
+    }
 
     public class CardAdapter extends RecyclerView.Adapter {
 

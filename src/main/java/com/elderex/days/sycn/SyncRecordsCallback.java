@@ -1,6 +1,6 @@
 package com.elderex.days.sycn;
 
-import androidx.emoji2.text.l_2;
+import app.dispatch.UiResultTask;
 
 import com.elderex.days.database.day;
 import com.elderex.days.database.record_;
@@ -25,7 +25,7 @@ public class SyncRecordsCallback implements ApiClient.Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // On failure nothing is marked; the work is only posted to the activity's handler.
-        owner.parent.activity.handler.post(new l_2(this, 29));
+        owner.parent.activity.handler.post(new UiResultTask(this, 29));
     }
 
     @Override

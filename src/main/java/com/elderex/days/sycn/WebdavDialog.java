@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.Objects;
 
 import base.BaseActivity;
-import cache.GlideCacheManager;
+import app.glide.GlideCacheManager;
 import app.click2.PrivacyClickListener;
 import databinding.CenterWebdavDialogBinding;
 import display.DisplayUtil;
@@ -33,7 +33,7 @@ import app.sync.ConnectTestClickListener;
 import ui.ColorProvider;
 import common.ColorStates;
 import app.upload.ViewFinder;
-import webdav.WebdavSyncer;
+import app.webdav.FileUploader;
 
 public class WebdavDialog {
 
@@ -47,13 +47,13 @@ public class WebdavDialog {
         Handler handler = new Handler();
         AlertDialog builder = new AlertDialog.Builder(context, R.style.Dialog).create();
         AlertDialog alertpanel = builder;
-        // diy_encryption is forced to true every time the dialog opens, before the WebdavSyncer is
+        // diy_encryption is forced to true every time the dialog opens, before the FileUploader is
         // built. apply() updates the in-memory copy at once, so later reads of these preferences
         // see it.
         SharedPreferences.Editor e = context.getSharedPreferences("wdsyncer_config_dataBase", Context.MODE_PRIVATE).edit();
         e.putBoolean("diy_encryption", true);
         e.apply();
-        WebdavSyncer helper = new WebdavSyncer(context, new GlideCacheManager());
+        FileUploader helper = new FileUploader(context, new GlideCacheManager());
         BaseActivity activity = (BaseActivity) context;
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.center_webdav_dialog, null, false);

@@ -54,6 +54,6 @@ public class WebdavSettingsCallback implements SyncStatusListener {
         MMKV.defaultMMKV().encode("webuser", ((TextInputEditText) binding.textInputEditTextUser).getText().toString());
         MMKV.defaultMMKV().encode("webpassword", ((TextInputEditText) binding.textInputEditTextPassword).getText().toString());
         // 执行回调
-        handler.post(new androidx.emoji2.text.e_2(context, dialog, callback, 4));
+        handler.post(new app.playback.HighlightRunnable(context, dialog, callback, 4));
     }
 }

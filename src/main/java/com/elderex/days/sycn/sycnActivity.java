@@ -49,7 +49,7 @@ import databinding.BackupBinding;
 import databinding.MainBinding;
 import databinding.MediaBinding;
 
-import export.JsonExporter;
+import com.google.gson.Gson;
 
 import app.playback.DispatchRunnable;
 import app.playback.ColorListHelper;
@@ -109,7 +109,7 @@ public class sycnActivity extends BaseActivity {
 
     public ContentResolver contentResolver;
     public int themeColor;
-    public JsonExporter dataHelper;
+    public Gson dataHelper;
     public final IntentLauncher resultLauncher = new IntentLauncher(this);
 
     public static void fetchTypes(sycnActivity activity) {
@@ -233,7 +233,7 @@ public class sycnActivity extends BaseActivity {
         themeColor = ColorProvider.getThemeColor();
 
 
-        dataHelper = new JsonExporter();
+        dataHelper = new Gson();
         contentResolver = getContentResolver();
         ArrayList<View> views = new ArrayList<>();
         views.add(dataBinding.getRoot());
@@ -405,7 +405,7 @@ public class sycnActivity extends BaseActivity {
                     if (r.getPicture().contains("/")) {
                         r.refreshPicPath();
                         for (String path : r.getPic()) {
-                            if (android.support.v4.media.b_2.B(path)) allFiles.add(new File(path));
+                            if (app.util.Outlined.B(path)) allFiles.add(new File(path));
                         }
                     }
                 }
@@ -502,7 +502,7 @@ public class sycnActivity extends BaseActivity {
             public void run() {
                 super.run();
                 scanDirectory(new File(AppPaths.rootDir));
-                handler.post(new androidx.emoji2.text.k_2(this, 27));
+                handler.post(new app.dispatch.UiUpdateTask(sycnActivity.this, 27));
 
                 String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED};
                 Cursor imageCursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + "  desc");

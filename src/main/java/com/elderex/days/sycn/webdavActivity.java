@@ -33,8 +33,8 @@ import com.tencent.mmkv.MMKV;
 
 import base.BaseActivity;
 
-import helper.PermissionCallbacks;
-import helper.PopupMenuHelper;
+import app.menu.DrawableHolder;
+import app.menu.PopupMenuHelper;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -74,7 +74,7 @@ import model.WebDavFile;
 
 import model.ChooseItem;
 
-import cache.GlideCacheManager;
+import app.glide.GlideCacheManager;
 
 import ui.KeyboardUtils;
 
@@ -87,6 +87,7 @@ public class webdavActivity extends BaseActivity {
     public FileUploader syncManager;
     public ContentResolver contentResolver;
     public static final int INITIAL_COUNT = 0;
+    public static final int DEFAULT_VALUE = 0;
     public Handler handler = new Handler();
     /**
      * These counters are written from listing callbacks and read when the result dialog is built.
@@ -425,7 +426,7 @@ public class webdavActivity extends BaseActivity {
                     handler.post(new DispatchRunnable2(this, 2));
                 }
             };
-            if (fileDownloadTask.config.isConfigured()) {
+            if (fileDownloadTask.account.isConfigured()) {
                 new Thread(new FileDownloadTask(fileDownloadTask, "朝花夕拾", fileName, listener)).start();
             } else {
                 listener.onFailure("请先配置账户和服务器地址！");
@@ -713,7 +714,7 @@ public class webdavActivity extends BaseActivity {
         if (!list.isEmpty()) {
             XXPermissions permissionRequest = XXPermissions.with(webdavActivity.this);
             permissionRequest.permission(list);
-            permissionRequest.request(PermissionCallbacks.DEFAULT);
+            permissionRequest.request(DrawableHolder.permissionCallback);
             return false;
         }
         return true;

@@ -40,14 +40,14 @@ import app.databinding.ActivitySetBirthBinding;
 
 import app.listener.SwitchClickListener;
 
-import v2.PickerConfig;
+import picker.PickerConfig;
 
 import w2.DatePickListener;
 
 
 import util.ColorUtil;
 
-import y2.DatePicker2;
+import pickerview.DatePicker2;
 
 import ui.KeyboardUtils;
 
@@ -217,13 +217,13 @@ public class SetBirthActivity extends BaseActivity {
         config.context = this;
         config.listener = listener;
         config.cancelable = true;
-        config.showLunar = false;
+        config.isLunar = false;
         // One chained assignment gives buttons and selection the same primary colour.
-        config.buttonTextColor = config.selectedColor = primaryColor;
-        config.backgroundColor = ColorUtil.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
+        config.buttonTextColor = config.textColorCenter = primaryColor;
+        config.bgColorWheel = ColorUtil.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
         // The title uses the same attribute as the dialog background.
-        config.titleColor = ColorUtil.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
-        config.defaultDate = calendar;
+        config.bgColorTitle = ColorUtil.getAttrColor(this, R.attr.DialogBackgroundColor, Color.BLACK);
+        config.date = calendar;
         config.minDate = minDate;
         config.maxDate = maxDate;
         new DatePicker2(config).show();

@@ -18,7 +18,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.ToastUtil;
 
 import app.upload.ViewFinder;
 
@@ -55,7 +54,7 @@ import app.databinding.ActivityTimeLapsesBinding;
 import app.sync.DispatchRunnable;
 import app.sync.DispatchRunnable2;
 
-import u9.AddDayDialog;
+import app.daydialog.AddDayDialog;
 
 
 import util.ColorUtil;
@@ -225,7 +224,7 @@ public class timeLapsesActivity extends BaseActivity {
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        ToastUtil.setStatusBarColor(getApplicationContext(), R.color.colorPrimaryDark);
+        androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark);
         binding.floatingActionButton.setBackgroundTintMode(PorterDuff.Mode.SRC_ATOP);
         // All six state sets map to textColor. The last, empty set matches any state, so the tint
         // is the same whatever the button's state.

@@ -6,16 +6,16 @@ import app.upload.Logger;
 
 import com.elderex.days.beans.gson.JsonBean;
 
-import j7.h_2;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HistoryLoadThread extends Thread {
     public final todayHistoryActivity activity;
-    public final h_2 parser;
+    public final Gson parser;
 
-    public HistoryLoadThread(todayHistoryActivity activity, h_2 parser) {
+    public HistoryLoadThread(todayHistoryActivity activity, Gson parser) {
         this.activity = activity;
         this.parser = parser;
     }
@@ -50,7 +50,7 @@ public class HistoryLoadThread extends Thread {
             }else{
                 // 解析每日事件信息
                 try {
-                    JsonBean data = parser.b(json, JsonBean.class);
+                    JsonBean data = parser.fromJson(json, JsonBean.class);
                     data.init();
                     activity.items.add(data);
                 } catch (Exception e) {

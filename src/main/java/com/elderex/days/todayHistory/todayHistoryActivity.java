@@ -163,7 +163,7 @@ public class todayHistoryActivity extends AppCompatActivity {
                 rawResponse = response.body().string();
                 if (rawResponse.startsWith("<hasPic>")) {
                     /* 解析返回信息 */
-                    j7.h_2 parser = new j7.h_2();
+                    com.google.gson.Gson parser = new com.google.gson.Gson();
                     HistoryLoadThread parseThread = new HistoryLoadThread(todayHistoryActivity.this, parser);
                     parseThread.start();
                 } else {

@@ -47,7 +47,7 @@ import app.sync.TaskRunner;
 import util.ColorUtil;
 
 import common.ConfirmDialog;
-import tools.RandomUtil;
+import app.util.RandomUtil;
 import common.TimeUtil;
 
 import ui.KeyboardUtils;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
+import app.net.ApiClient;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -38,7 +39,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public static void fetchUserInfo(WXEntryActivity activity, String accessToken, String openId) {
 
         String url = ((("https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken) + "&openid=") + openId);
-        OkHttpClient httpEngine = new OkHttpClient();
+        OkHttpClient httpEngine = ApiClient.getInstance().engine;
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.get();
@@ -80,12 +81,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public final void requestAccessToken(final String code) {
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
-        OkHttpClient httpEngine = new OkHttpClient();
+        OkHttpClient httpEngine = ApiClient.getInstance().engine;
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.get();
         RealCall it = (RealCall) httpEngine.newCall(builder.build());
-        Callback callback = new Callback() {
+        Callback callback = new ResponseHandler() {
             @Override
             public void onResponse(Call call, Response httpResponse) throws IOException {
                 String httpsCallback = httpResponse.body().string();
@@ -125,4 +126,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
 
+
+    /**
+     * Reply of the access-token request; the posted step reaches this screen through this$0.
+     */
+    public abstract class ResponseHandler implements Callback {
+        public final WXEntryActivity this$0 = WXEntryActivity.this;
+    }
 }

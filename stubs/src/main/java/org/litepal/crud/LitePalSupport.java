@@ -72,7 +72,8 @@ public class LitePalSupport {
             Object value = LitePalDb.get(f, this);
             Object def = LitePalDb.get(f, empty);
             boolean isDefault = value == null || def == null ? value == def : value.toString().equals(def.toString());
-            boolean toDefault = fieldsToSetToDefault != null && fieldsToSetToDefault.contains(f.getName()) || fieldsToSetToDefault.contains(f.getName().toLowerCase());
+            boolean toDefault = fieldsToSetToDefault != null
+                    && (fieldsToSetToDefault.contains(f.getName()) || fieldsToSetToDefault.contains(f.getName().toLowerCase()));
             if (toDefault) {
                 LitePalDb.put(values, f.getName().toLowerCase(), def);
             } else if (!isDefault) {

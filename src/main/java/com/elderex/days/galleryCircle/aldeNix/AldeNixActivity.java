@@ -43,7 +43,7 @@ import app.aldenix.RevealAnimationRunner;
 import app.aldenix.TimeSetListener;
 import app.aldenix.TouchActionListener;
 import app.aldenix.TouchDispatchListener;
-import aldenix.UpdateRecordThread;
+import app.aldenix.PictureImportThread;
 
 import app.upload.ViewFinder;
 
@@ -119,6 +119,8 @@ public class AldeNixActivity extends BaseActivity {
     public final IntentLauncher launcher = new IntentLauncher(this);
 
     public ArrayList<PictureItem> pictures = new ArrayList<>();
+    /** The same list under the name the picker callbacks and threads use. */
+    public ArrayList<PictureItem> mediaItems = pictures;
 
     public boolean isEdit = false;
 
@@ -140,6 +142,33 @@ public class AldeNixActivity extends BaseActivity {
 
     public ConfirmDialog progressDialog = new ConfirmDialog();
 
+    // Names the handlers in app.aldenix use for the fields above; onCreate and post keep them in step.
+    public record_ record;
+
+    public record_ post;
+
+    public ArrayList<PictureItem> mediaItems = pictures;
+
+    public boolean isEditMode = false;
+
+    public long originalTime = 0;
+
+    public long initialTime = 0;
+
+    public long recordDay = 0;
+
+    public long albumCreateTime;
+
+    public String[] picPaths;
+
+    public ItemTouchHelper touchHelper;
+
+    public boolean keyboardVisible = false;
+
+    public String pendingPaths = "";
+
+    public int savedCount;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -151,7 +180,7 @@ public class AldeNixActivity extends BaseActivity {
         // out. finishWithAnimation plays the reverse of this.
         if (getIntent().getBooleanExtra("showAnim", false)) {
             getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_transparent));
-            this.handler.postDelayed(new androidx.emoji2.text.l_2(this, 15), 50L);
+            this.handler.postDelayed(new app.dispatch.UiResultTask(this, 15), 50L);
             this.binding.tipsLayout.post(new RevealAnimationRunner(this));
         } else {
             getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_background));
@@ -239,6 +268,13 @@ public class AldeNixActivity extends BaseActivity {
         // Snapshot taken before any user edits.
         this.originalDay = this.currentRecord.getDay();
         this.originalAlbumTime = this.currentAlbum.getCreatetime();
+        this.record = this.post = this.currentRecord;
+        this.isEditMode = this.isEdit;
+        this.originalTime = this.originalRecordTime;
+        this.initialTime = this.newRecordTime;
+        this.recordDay = this.originalDay;
+        this.albumCreateTime = this.originalAlbumTime;
+        this.picPaths = this.originalPics;
         updateTimeViews();
         // The first tile is the "add" button, marked by item type 10000
         PictureItem pictureItem2 = new PictureItem();
@@ -250,12 +286,13 @@ public class AldeNixActivity extends BaseActivity {
         this.pictures.add(0, pictureItem2);
         // Three-column grid.
         LinearLayoutManager layoutManager = new NonScrollGridLayoutManager(this, this, 3);
-        layoutManager.u1(1);
+        layoutManager.setOrientation(1);
         this.binding.imagesRecycler.setLayoutManager(layoutManager);
         PictureAdapter pictureAdapter = new PictureAdapter();
         this.adapter = pictureAdapter;
         ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemDragCallback(pictureAdapter));
         this.itemTouchHelper = touchHelper;
+        this.touchHelper = touchHelper;
         touchHelper.attachToRecyclerView(this.binding.imagesRecycler);
         this.binding.imagesRecycler.setAdapter(this.adapter);
         ViewTreeObserver viewTreeObserver = this.binding.contentEditText.getViewTreeObserver();
@@ -302,7 +339,7 @@ public class AldeNixActivity extends BaseActivity {
         if (this.currentRecord.getVideo_num() == 0) {
             this.currentRecord.setToDefault("video_num");
         }
-        // Edits update the existing row. With sync on, the update runs on UpdateRecordThread
+        // Edits update the existing row. With sync on, the update runs on PictureImportThread
         // behind a loading dialog.
         if (this.isEdit) {
             this.resultIntent.putExtra("changeItem", true);
@@ -314,8 +351,9 @@ public class AldeNixActivity extends BaseActivity {
                 saveRecord(false);
             } else {
                 this.savedPaths = "";
+                this.pendingPaths = "";
                 this.progressDialog.showProgress(this, "夕拾", "正在保存");
-                new UpdateRecordThread(this).start();
+                new PictureImportThread(this).start();
             }
         } else if (this.pictures.size() != 1 && ViewFinder.isSmartEnabled()) {
             this.progressDialog.showProgress(this, "夕拾", "\n正在努力转存中", this.pictures.size() - 1, new ConfirmDialog.DialogHandle() {
@@ -331,7 +369,9 @@ public class AldeNixActivity extends BaseActivity {
             });
             this.pictures.size();
             this.copiedCount = 0;
+            this.savedCount = 0;
             this.savedPaths = "";
+            this.pendingPaths = "";
             new AlbumPictureThread(this).start();
         } else {
             saveRecord(true);
@@ -498,7 +538,7 @@ public class AldeNixActivity extends BaseActivity {
     public final void showStorageTip() {
         if (ViewFinder.needsStorageSetup()) {
             this.storageTipShown = true;
-            this.handler.postDelayed(new androidx.emoji2.text.k_2(this, 10), 400L);
+            this.handler.postDelayed(new app.dispatch.UiUpdateTask(this, 10), 400L);
         }
     }
 
@@ -509,6 +549,19 @@ public class AldeNixActivity extends BaseActivity {
             KeyboardUtils.hideKeyboard(this);
         }
         this.binding.contentEditText.clearFocus();
+    }
+
+    public final void hideKeyboard() {
+        this.keyboardShown = this.keyboardVisible;
+        clearInputFocus();
+    }
+
+    public final void scheduleEnterAnimation() {
+        showStorageTip();
+    }
+
+    public final void updateLocationView() {
+        refreshLocationView();
     }
 
     public final void refreshLocationView() {
@@ -538,6 +591,8 @@ public class AldeNixActivity extends BaseActivity {
     }
 
     public class PictureAdapter extends RecyclerView.Adapter implements DragListener {
+        public final AldeNixActivity activity = AldeNixActivity.this;
+
 
         public class PictureViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;

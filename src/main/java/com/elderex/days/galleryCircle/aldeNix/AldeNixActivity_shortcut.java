@@ -70,7 +70,7 @@ import app.sync.SyncUtils;
 import display.DisplayUtil;
 import base.BaseActivity;
 import com.lxj.xpopup.core.PopupInfo;
-import menu.PopupMenuHelper;
+import app.menu.PopupMenuHelper;
 import files.FileUtils;
 import media.PictureItem;
 import model.ChooseItem;
@@ -91,6 +91,7 @@ import org.litepal.LitePal;
  */
 public class AldeNixActivity_shortcut extends BaseActivity {
     public static final int MODE_DEFAULT = 0;
+    public static final int DEFAULT_VALUE = 0;
     public ActivityAldeNixBinding binding;
 
     public PictureAdapter adapter;

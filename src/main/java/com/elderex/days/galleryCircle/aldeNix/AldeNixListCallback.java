@@ -28,7 +28,7 @@ public class AldeNixListCallback implements OnResultCallbackListener<LocalMedia>
     public void onResult(ArrayList<LocalMedia> items) {
         activity.mediaItems.clear();
         activity.mediaItems.add(0, activity.addItem);
-        activity.mediaItems.addAll(items);
+        activity.mediaItems.addAll(media.PictureItem.of(items));
         activity.adapter.notifyDataSetChanged();
         activity.binding.postButton.setEnabled(true);
         // EXIF time is applied only to a new record whose time has not been changed since opening.

@@ -28,7 +28,7 @@ public class ShortcutRecordsListCallback implements OnResultCallbackListener<Loc
     public void onResult(ArrayList<LocalMedia> items) {
         activity.picItems.clear();
         activity.picItems.add(0, activity.addItem);
-        activity.picItems.addAll(items);
+        activity.picItems.addAll(media.PictureItem.of(items));
         activity.adapter.notifyDataSetChanged();
         activity.binding.postButton.setEnabled(true);
         // EXIF time is applied only to a new record whose time still equals initialTime.

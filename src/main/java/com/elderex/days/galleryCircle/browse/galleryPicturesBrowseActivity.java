@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
-import android.support.v4.media.b_2;
+import app.util.Outlined;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ActionClickListener;
-import actions.ActivityLauncher;
+import app.activityresult.IntentLauncher;
 
 import base.BaseActivity;
 
@@ -44,7 +44,7 @@ import app.databinding.DayCardBinding;
 
 import display.DisplayUtil;
 
-import gallery.RecordLoadThread;
+import app.gallery.LoadRecordThread;
 import gallery.ScaleListener;
 
 import app.actions.DialogActionClickListener;
@@ -62,7 +62,7 @@ import app.listener.SwitchClickListener;
 
 import org.litepal.LitePal;
 
-import pager.PagerAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 
 
 import app.sync.SyncUtils;
@@ -112,7 +112,7 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
     public boolean toggled = true;
 
     public galleryPicturesBrowseActivity() {
-        new ActivityLauncher(this);
+        new IntentLauncher(this);
     }
 
     @Override
@@ -191,9 +191,9 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                                                 currentIndex = getIntent().getIntExtra("offset", 0);
 
                                                 //加载记录项目
-                                                new RecordLoadThread(this).start();
+                                                new LoadRecordThread(this).start();
                                                 //设置删除按钮
-                                                b_2.y((Toolbar) binding.labelTwo, R.id.delete, true);
+                                                Outlined.y((Toolbar) binding.labelTwo, R.id.delete, true);
 
                                                 if (Build.VERSION.SDK_INT >= 24) {
                                                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -229,7 +229,7 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
     /**
      * One page per record, inflated fresh each time a page is instantiated.
      */
-    public class PictureBrowseAdapter extends PagerAdapterBase {
+    public class PictureBrowseAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
@@ -313,18 +313,18 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
             float startYTop = activity.binding.firstView.getY();
             float endYTop = startYTop + DisplayUtil.dp2px(activity, 90); // 向下移动
             ObjectAnimator topAnimator = ObjectAnimator.ofFloat(activity.binding.firstView, "y", startYTop, endYTop);
-            b_2.x(topAnimator, 250);
+            Outlined.x(topAnimator, 250);
 
             float startYBottom = activity.binding.footerLayout.getY();
             float endYBottom = startYBottom + DisplayUtil.dp2px(activity, 90); // 向下移动
             ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(activity.binding.footerLayout, "y", startYBottom, endYBottom);
-            b_2.x(bottomAnimator, 250);
+            Outlined.x(bottomAnimator, 250);
 
 
             float startY2 = ((LinearLayout) activity.binding.imageOne).getY();
             float endY2 = startY2 - DisplayUtil.dp2px(activity, 60); // 向上移动
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(((LinearLayout) activity.binding.imageOne), "y", startY2, endY2);
-            b_2.x(animator2, 250);
+            Outlined.x(animator2, 250);
 
             float startY3 = activity.binding.secondText.getY();
             float endY3 = startY3 - DisplayUtil.dp2px(activity, 50) - activity.binding.secondText.getHeight(); // 向上移动
@@ -337,18 +337,18 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
             float startYTop = activity.binding.firstView.getY();
             float endYTop = startYTop - DisplayUtil.dp2px(activity, 90); // 向上移动
             ObjectAnimator topAnimator = ObjectAnimator.ofFloat(activity.binding.firstView, "y", startYTop, endYTop);
-            b_2.x(topAnimator, 250);
+            Outlined.x(topAnimator, 250);
 
             float startYBottom = activity.binding.footerLayout.getY();
             float endYBottom = startYBottom - DisplayUtil.dp2px(activity, 90); // 向上移动
             ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(activity.binding.footerLayout, "y", startYBottom, endYBottom);
-            b_2.x(bottomAnimator, 250);
+            Outlined.x(bottomAnimator, 250);
 
 
             float startY2 = ((LinearLayout) activity.binding.imageOne).getY();
             float endY2 = startY2 + DisplayUtil.dp2px(activity, 60); // 向下移动
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(((LinearLayout) activity.binding.imageOne), "y", startY2, endY2);
-            b_2.x(animator2, 250);
+            Outlined.x(animator2, 250);
 
             float startY3 = activity.binding.secondText.getY();
             float endY3 = startY3 + DisplayUtil.dp2px(activity, 50) + activity.binding.secondText.getHeight(); // 向下移动

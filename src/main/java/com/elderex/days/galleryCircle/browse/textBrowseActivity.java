@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actions.ActivityLauncher;
+import app.activityresult.IntentLauncher;
 
 import base.BaseActivity;
 
@@ -63,7 +63,7 @@ public class textBrowseActivity extends BaseActivity {
     public String copiedText = "";
 
     public textBrowseActivity() {
-        new ActivityLauncher(this);
+        new IntentLauncher(this);
     }
 
     @Override

@@ -30,11 +30,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.k_2;
+import app.dispatch.UiUpdateTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.PermissionUtil;
+import androidx.core.content.ContextCompat;
 
 import app.upload.ViewFinder;
 
@@ -262,8 +262,8 @@ public class locationActivity extends BaseActivity {
             } else {
                 // no GPS fix yet, fall back to the network provider
                 LocationManager networkManager = (LocationManager) getSystemService("location");
-                if (PermissionUtil.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                        && PermissionUtil.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+                        && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     result = "没有网络Internet获取权限";
                 } else {
                     // This also registers for network updates every 1000 ms with no minimum
@@ -402,7 +402,7 @@ public class locationActivity extends BaseActivity {
                             }
                         }
                         // A UI update is posted once per result, and none when the page is empty.
-                        locationActivity.this.runOnUiThread(new androidx.emoji2.text.l_2(this, 14));
+                        locationActivity.this.runOnUiThread(new app.dispatch.UiResultTask(locationActivity.this, 14));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -413,7 +413,7 @@ public class locationActivity extends BaseActivity {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Log.e("locationActivity", "failed===" + e.toString());
                 // The failure is reported on the UI thread, and locations stays unchanged.
-                runOnUiThread(new k_2(this, 9));
+                runOnUiThread(new UiUpdateTask(locationActivity.this, 9));
             }
         });
     }

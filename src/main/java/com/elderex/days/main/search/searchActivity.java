@@ -50,7 +50,7 @@ import databinding.ItemPlaceholderBinding;
 
 import display.DisplayUtil;
 
-import drawables.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import app.font.FontConfig;
 
@@ -193,7 +193,7 @@ public class searchActivity extends BaseActivity {
                                             });
                                             MyLinearLayoutManager myLinearLayoutManager = new MyLinearLayoutManager(searchActivity.this) {
                                                 @Override
-                                                public int k1(RecyclerView.z state) {
+                                                public int k1(RecyclerView.State state) {
                                                     return 1000;
                                                 }
                                             };
@@ -435,7 +435,7 @@ public class searchActivity extends BaseActivity {
                 }
                 // The tint is applied to what DrawableUtils.mutate returns, not to todayIcon
                 // itself, which every today row reuses.
-                Drawable drawable = DrawableUtils.mutate(todayIcon);
+                Drawable drawable = DrawableUtils.copy(todayIcon);
                 drawable.setTint(currentDay.getColor_dark());
 
                 card.binding.todayView.setBackground(drawable);

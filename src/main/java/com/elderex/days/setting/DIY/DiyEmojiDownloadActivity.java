@@ -233,6 +233,7 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
      * Shows one row per EmojiInfo and keeps no state of its own.
      */
     public class EmojiAdapter extends RecyclerView.Adapter {
+        public final DiyEmojiDownloadActivity activity = DiyEmojiDownloadActivity.this;
         @Override
         public long getItemId(int position) {
             // Returns the entry's index, which equals its position.

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.l_2;
+import app.dispatch.UiResultTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,6 +76,7 @@ import ui.KeyboardUtils;
 
 import display.DisplayUtil;
 
+import app.net.ApiClient;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -97,6 +98,7 @@ public class DiyFunctionsActivity extends AppCompatActivity {
     public Uri inputUri;
     public Uri outputUri;
     public static final int defaultIndex = 0;
+    public static final int DEFAULT_MODE = 0;
     public String cropFilePath = "";
     public ObjectAnimator alphaAnimator;
     public ObjectAnimator upAnimator;
@@ -260,14 +262,14 @@ public class DiyFunctionsActivity extends AppCompatActivity {
             spanCount = 2;
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
-        gridLayoutManager.u1(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(adapter);
 
         binding.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         binding.buttonCloseProgress.setOnClickListener(new MultiClickListener(this, 11));
 
-        handler.postDelayed(new l_2(this, 21), 200);
+        handler.postDelayed(new UiResultTask(this, 21), 200);
 
         binding.textViewStart.setText(MMKV.defaultMMKV().decodeBool("default_start", true) ? "日子" : "夕拾");
         binding.textViewWord.setText(MMKV.defaultMMKV().decodeBool("showOneWord", true) ? "显示" : "隐藏");
@@ -454,7 +456,7 @@ public class DiyFunctionsActivity extends AppCompatActivity {
                 ;
 
         // 然后用FragmentManager显示对话框
-        dialog.show(n(), getString(R.string.cover_color));
+        dialog.show(getSupportFragmentManager(), getString(R.string.cover_color));
     }
 
     public void setStart(View view) {
@@ -593,7 +595,7 @@ public class DiyFunctionsActivity extends AppCompatActivity {
                     requestBuilder.url("http://203.0.113.1:9090/days/user/uploadHeader");
                     requestBuilder.method("POST", multi_body);
                     Request request = requestBuilder.build();
-                    OkHttpClient client = new OkHttpClient();
+                    OkHttpClient client = ApiClient.getInstance().engine;
                     okhttp3.Call call = client.newCall(request);
                     ((okhttp3.internal.connection.RealCall) call).enqueue(new Callback() {
                         @Override

@@ -27,7 +27,7 @@ import com.tencent.mmkv.MMKV;
 
 import base.BaseActivity;
 
-import common.DrawableHolder;
+import app.menu.DrawableHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,7 +287,7 @@ public class cacheSettingActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                handler.post(new androidx.emoji2.text.l_2(this, 24));
+                handler.post(new app.dispatch.UiResultTask(cacheSettingActivity.this, 24));
             }
         }.start();
 

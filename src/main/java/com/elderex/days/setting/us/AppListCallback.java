@@ -3,9 +3,9 @@ package com.elderex.days.setting.us;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.emoji2.text.k_2;
-import androidx.emoji2.text.l_2;
+import app.dispatch.DeferredUiTask;
+import app.dispatch.UiUpdateTask;
+import app.dispatch.UiResultTask;
 
 import app.upload.Logger;
 
@@ -66,16 +66,16 @@ public class AppListCallback implements ApiClient.Callback {
                     if (homeItem != null) {
                         AppListCallback.this.activity.items.add(0, homeItem);
                     }
-                    AppListCallback.this.activity.handler.post(new k_2(this, 19));
+                    AppListCallback.this.activity.handler.post(new UiUpdateTask(AppListCallback.this, 19));
                 }
             }.start();
             return;
         }
-        this.activity.handler.post(new l_2(this, 25));
+        this.activity.handler.post(new UiResultTask(this, 25));
     }
 
     @Override // app.net.ApiClient.Callback
     public void onFailure(Call call, IOException iOException) {
-        this.activity.handler.post(new d1_2(this, 27));
+        this.activity.handler.post(new DeferredUiTask(this, 27));
     }
 }

@@ -30,7 +30,7 @@ import com.elderex.days.browse.urlBrowseActivity;
 
 import base.BaseActivity;
 
-import update.UpdateDialogRunnable;
+import app.update.UpdateDialogTask;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -167,7 +167,7 @@ public class aboutActivity extends BaseActivity {
                 "正在检查更新", false, false);
         // 版本信息文件
         String url = "http://203.0.113.1:9090/apps/version.ini";
-        ApiClient.getInstance().get(url, new ApiClient.Callback() {
+        ApiClient.getInstance().get(url, new UpdateCallback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
@@ -180,7 +180,7 @@ public class aboutActivity extends BaseActivity {
                 packageInfo = Objects.requireNonNull(packageInfo);
                 int thisVersion = packageInfo.versionCode;
                 if (version > thisVersion) {
-                    handler.post(new UpdateDialogRunnable(this, data, versionName, progress, 2));
+                    handler.post(new UpdateDialogTask(this, data, versionName, progress, 2));
                 } else {
                     handler.post(new DispatchRunnable(this, progress, 9));
                 }
@@ -216,4 +216,11 @@ public class aboutActivity extends BaseActivity {
         startActivity(intent);
     }
 
+
+    /**
+     * Reply of the version check; the posted steps reach this screen through activity.
+     */
+    public abstract class UpdateCallback implements ApiClient.Callback {
+        public final aboutActivity activity = aboutActivity.this;
+    }
 }

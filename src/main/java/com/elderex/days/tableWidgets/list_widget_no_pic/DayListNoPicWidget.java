@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.media.b_2;
+import app.util.Outlined;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -86,7 +86,7 @@ public class DayListNoPicWidget extends AppWidgetProvider {
                     // The dayId extra must match a stored row, or get(0) throws on the empty
                     // result.
                     List<day> myResults = LitePal.where(
-                            b_2.k("id=", intent.getIntExtra("dayId", -1))
+                            Outlined.k("id=", intent.getIntExtra("dayId", -1))
                     ).find(day.class);
                     day day = myResults.get(0);
                     day.initTimes();

@@ -2,7 +2,7 @@ package com.elderex.days.utils.Glide;
 
 import android.content.Context;
 import android.os.Environment;
-import android.support.v4.media.b_2;
+import app.util.Outlined;
 
 import text.PathUtil;
 
@@ -23,7 +23,7 @@ public class GlideCache implements GlideModule {
 
         String externalCacheDir = "/storage/emulated/0/Android/data/com.elderex.days";
 
-        if (!b_2.B(externalCacheDir)) {
+        if (!Outlined.B(externalCacheDir)) {
             // 如果不存在，创建目录
             File directory = new File(externalCacheDir);
             directory.mkdirs();

@@ -1,6 +1,7 @@
 // Stand-in for ixuea android-downloader's DownloadService (JitPack only): hands out the one download manager,
 // which fetches each file with OkHttp on a background thread and reports start, progress, success and failure
-// to the download's listener on the main thread.
+// to the download's listener on the main thread. Its requests go through the app's setting days.server
+// (app.net.ApiClient.toStandIn), so that files of outside hosts come from the stand-in server where it is set.
 package com.ixuea.android.downloader;
 
 import android.content.Context;
@@ -33,7 +34,7 @@ public class DownloadService {
     }
 
     static final class DownloadManagerImpl implements DownloadManager {
-        private final OkHttpClient client = new OkHttpClient();
+        private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(app.net.ApiClient::toStandIn).build();
         private final ExecutorService executor = Executors.newFixedThreadPool(2);
         private final Handler main = new Handler(Looper.getMainLooper());
 

@@ -105,6 +105,11 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
+    /** Tears the popup down for good (the activity's end). */
+    public void destroy() {
+        dismiss();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -1,0 +1,20 @@
+package app.result;
+
+import com.elderex.days.main.MainActivity;
+
+import app.activityresult.ResultCallback;
+
+/**
+ * Result of a screen opened from a main-screen tip (settings / login): the day list is reloaded.
+ */
+public class ResultIndexCallback extends ResultCallback {
+
+    public ResultIndexCallback(MainActivity.TipAdapter adapter, int kind) {
+        super(adapter, kind);
+    }
+
+    @Override
+    public void onResult(Object resultCode, Object data) {
+        ((MainActivity.TipAdapter) target).activity.reloadDays();
+    }
+}

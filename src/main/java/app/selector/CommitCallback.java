@@ -1,0 +1,12 @@
+package app.selector;
+
+/**
+ * Result of the media task started by a confirmed CommonDialog; carries the confirming listener.
+ */
+public class CommitCallback {
+    public final CommitListener listener;
+
+    public CommitCallback(CommitListener listener) {
+        this.listener = listener;
+    }
+}

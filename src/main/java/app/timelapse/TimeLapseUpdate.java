@@ -1,0 +1,28 @@
+package app.timelapse;
+
+import com.elderex.days.timeLapses.timeLapsesActivity;
+
+/**
+ * One tick of the life progress screen: the share of 85 years passed on the bar and its label,
+ * and the share of 100 years on the age ticker (same texts as set on opening).
+ */
+public class TimeLapseUpdate implements Runnable {
+    public final timeLapsesActivity activity;
+    public final double ratio100;
+    public final float percent;
+    public final double ratio85;
+
+    public TimeLapseUpdate(timeLapsesActivity activity, double ratio100, float percent, double ratio85) {
+        this.activity = activity;
+        this.ratio100 = ratio100;
+        this.percent = percent;
+        this.ratio85 = ratio85;
+    }
+
+    @Override
+    public void run() {
+        activity.binding.progressBarYear.setProgress(percent);
+        activity.binding.tvLifePassPer.setText(activity.decimalFormat.format(percent) + "%");
+        activity.binding.tvAge.setText(activity.decimalFormat.format(ratio100 * 100));
+    }
+}

@@ -1,0 +1,7 @@
+package app.touch;
+
+/**
+ * Marks an adapter whose rows can be reordered by dragging.
+ */
+public interface ItemMoveAdapter {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+public class NumberUtils {
+    public static int clamp(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+}

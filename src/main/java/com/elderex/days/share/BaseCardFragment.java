@@ -1,0 +1,47 @@
+package com.elderex.days.share;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A share card shown by shareActivity. The card reports picked pictures through callback; the
+ * screen scales it, hands it pictures and captures it as a bitmap.
+ */
+public abstract class BaseCardFragment extends Fragment {
+    public ImagePicked callback;
+
+    public interface ImagePicked {
+        void onImagePicked(String uri);
+    }
+
+    public void setScale(float scale) {
+        View view = getView();
+        if (view != null) {
+            view.setScaleX(scale);
+            view.setScaleY(scale);
+        }
+    }
+
+    public void loadImage(String url) {
+    }
+
+    public void loadCover(String url) {
+    }
+
+    public void onPageSelected(int position) {
+    }
+
+    public void onStateChanged(int state) {
+    }
+
+    /** The card as drawn now. */
+    public Bitmap captureBitmap() {
+        View view = getView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for ExoPlayer 2's RendererEventListener (exoplayer-core), named as the app's player.codec
+// classes use it: the real EventDispatcher keeps its listener private.
+package player.render;
+
+import android.os.Handler;
+
+import player.decoder.DecoderCounters;
+
+public interface RendererEventListener {
+
+    default void onDecoderReleased(String decoderName) {
+    }
+
+    default void onDisabled(DecoderCounters counters) {
+    }
+
+    final class EventDispatcher {
+        public final Handler handler;
+        public final RendererEventListener listener;
+
+        public EventDispatcher(Handler handler, RendererEventListener listener) {
+            this.handler = listener != null ? handler : null;
+            this.listener = listener;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for ExoPlayer 2's VideoRendererEventListener (exoplayer-core; its EventDispatcher keeps the
+// listener private), as the app's copied player code names it.
+package video;
+
+import android.os.Handler;
+import android.view.Surface;
+
+public interface VideoListener {
+
+    default void onRenderedFirstFrame(Surface surface) {
+    }
+
+    final class Dispatcher {
+        public final Handler handler;
+        public final VideoListener listener;
+
+        public Dispatcher(Handler handler, VideoListener listener) {
+            this.handler = listener != null ? handler : null;
+            this.listener = listener;
+        }
+    }
+}
