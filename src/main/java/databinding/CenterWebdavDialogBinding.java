@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class CenterWebdavDialogBinding {
+public final class CenterWebdavDialogBinding extends WebDavLoginBinding {
 
     public final ConstraintLayout root;
 
@@ -17,33 +17,42 @@ public final class CenterWebdavDialogBinding {
 
     public final MaterialButton buttonConfirm3;
 
-    public final ProgressBar progressBar;
+    public final TextInputEditText textInputEditTextPassword;
 
-    public final Object textInputEditTextUrl;
+    public final TextInputEditText textInputEditTextUrl;
 
-    public final Object textInputEditTextUser;
+    public final TextInputEditText textInputEditTextUser;
 
-    public final Object textInputEditTextPassword;
+    public final TextInputLayout textInputLayoutPassword;
 
-    public final TextInputLayout textInputLayout;
+    public final TextInputLayout textInputLayoutUrl;
 
-    public final TextInputLayout textInputLayout2;
-
-    public final TextInputLayout textInputLayout3;
+    public final TextInputLayout textInputLayoutUser;
 
     public final TextView title;
 
-    public CenterWebdavDialogBinding(ConstraintLayout root, MaterialButton buttonConfirm, MaterialButton buttonConfirm3, ProgressBar progressBar, TextInputEditText textInputEditTextUrl, TextInputEditText textInputEditTextUser, TextInputEditText textInputEditTextPassword, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, TextView title) {
+    /** The same views under the names the connection test uses. */
+    public final TextInputEditText serverUrlInput;
+    public final TextInputEditText userInput;
+    public final TextInputEditText passwordInput;
+    public final MaterialButton testButton;
+
+    public CenterWebdavDialogBinding(ConstraintLayout root, MaterialButton buttonConfirm, MaterialButton buttonConfirm3, ProgressBar progressBar, TextInputEditText textInputEditTextPassword, TextInputEditText textInputEditTextUrl, TextInputEditText textInputEditTextUser, TextInputLayout textInputLayoutPassword, TextInputLayout textInputLayoutUrl, TextInputLayout textInputLayoutUser, TextView title) {
         this.root = root;
         this.buttonConfirm = buttonConfirm;
         this.buttonConfirm3 = buttonConfirm3;
         this.progressBar = progressBar;
+        this.textInputEditTextPassword = textInputEditTextPassword;
         this.textInputEditTextUrl = textInputEditTextUrl;
         this.textInputEditTextUser = textInputEditTextUser;
-        this.textInputEditTextPassword = textInputEditTextPassword;
-        this.textInputLayout = textInputLayout;
-        this.textInputLayout2 = textInputLayout2;
-        this.textInputLayout3 = textInputLayout3;
+        this.textInputLayoutPassword = textInputLayoutPassword;
+        this.textInputLayoutUrl = textInputLayoutUrl;
+        this.textInputLayoutUser = textInputLayoutUser;
         this.title = title;
+        this.serverUrlInput = textInputEditTextUrl;
+        this.userInput = textInputEditTextUser;
+        this.passwordInput = textInputEditTextPassword;
+        this.testButton = buttonConfirm;
+        this.loginButton = buttonConfirm;
     }
 }

@@ -1,10 +1,16 @@
 package databinding;
 
+import android.widget.ProgressBar;
+
 import com.google.android.material.button.MaterialButton;
 
-public final class WebDavLoginBinding {
+/**
+ * The login part of center_webdav_dialog (progress bar and confirm button); the dialog's
+ * CenterWebdavDialogBinding fills it.
+ */
+public class WebDavLoginBinding {
 
-    public Object progressBar;
+    public ProgressBar progressBar;
 
     public MaterialButton loginButton;
 }

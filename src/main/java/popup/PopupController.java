@@ -250,10 +250,10 @@ public class PopupController {
                 gestureHelper = new GestureHelper(host);
             }
             int[] origin = textOrigin();
-            int[] window = new int[2];
-            textView.getRootView().getLocationOnScreen(window);
-            float x = event.getRawX() - window[0] - origin[0];
-            float y = event.getRawY() - window[1] - origin[1] - size;
+            int[] root = new int[2];
+            textView.getRootView().getLocationOnScreen(root);
+            float x = event.getRawX() - root[0] - origin[0];
+            float y = event.getRawY() - root[1] - origin[1] - size;
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     dragging = true;

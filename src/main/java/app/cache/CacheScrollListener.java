@@ -2,6 +2,7 @@ package app.cache;
 
 import android.animation.ObjectAnimator;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -73,7 +74,7 @@ public final class CacheScrollListener implements SpringBackLayout.SpringBackLis
          }
 
          this.activity.isCleaning = false;
-         ViewGroup textView = this.activity.binding.textView;
+         TextView textView = this.activity.binding.textView;
          this.activity.animator = ObjectAnimator.ofFloat(textView, "alpha", new float[]{textView.getAlpha(), 0.0F});
       }
 

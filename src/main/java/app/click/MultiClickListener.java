@@ -42,7 +42,7 @@ import app.daydialog.AddDayDialog;
 import addday.OptionPopup;
 import display.DisplayUtil;
 import com.lxj.xpopup.core.PopupInfo;
-import guide.Guide;
+import app.guide.Guide;
 import model.ChooseItem;
 
 import java.io.Serializable;

@@ -45,6 +45,49 @@ public final class DayCardBinding {
 
     public final ConstraintLayout rootLayout;
 
+    // variant and rootLayout under the names the two callers read them by
+    public final int layoutType;
+
+    public final int type;
+
+    public final ConstraintLayout rootView;
+
+    public final ConstraintLayout root;
+
+    // Names the share card's listeners use (variant 1 only)
+    public TextView dateView;
+
+    public TextView daysView;
+
+    public TextView titleView;
+
+    public TextView labelView;
+
+    public Object accentText;
+
+    public View accentLine;
+
+    public Object highlightView;
+
+    public View borderView;
+
+    public Object backgroundImage;
+
+    // Names the picture browser's handlers use (variant 0 only)
+    public NoScrollViewPager viewPager;
+
+    public Object pager;
+
+    public Object toolbar;
+
+    public Object listView;
+
+    public View tabLayout;
+
+    public View titleLayout;
+
+    public View bottomLayout;
+
     public DayCardBinding(ConstraintLayout rootLayout, View firstView, View secondView, TextView firstText,
             TextView secondText, ImageView imageOne, ImageView imageTwo, ConstraintLayout contentLayout,
             ConstraintLayout footerLayout, TextView labelOne, TextView labelTwo, View thirdView) {
@@ -63,6 +106,19 @@ public final class DayCardBinding {
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.thirdView = thirdView;
+        this.layoutType = variant;
+        this.type = variant;
+        this.rootView = rootLayout;
+        this.root = rootLayout;
+        this.dateView = firstText;
+        this.daysView = secondText;
+        this.titleView = secondText;
+        this.labelView = labelTwo;
+        this.accentText = labelOne;
+        this.accentLine = thirdView;
+        this.highlightView = thirdView;
+        this.borderView = contentLayout;
+        this.backgroundImage = secondView;
     }
 
     public DayCardBinding(ConstraintLayout rootLayout, View firstView, LinearLayout imageOne,
@@ -84,6 +140,17 @@ public final class DayCardBinding {
         this.footerLayout = footerLayout;
         this.secondView = secondView;
         this.thirdView = thirdView;
+        this.layoutType = variant;
+        this.type = variant;
+        this.rootView = rootLayout;
+        this.root = rootLayout;
+        this.viewPager = thirdView;
+        this.pager = thirdView;
+        this.toolbar = labelTwo;
+        this.listView = labelOne;
+        this.tabLayout = firstView;
+        this.titleLayout = footerLayout;
+        this.bottomLayout = imageOne;
     }
 
 }

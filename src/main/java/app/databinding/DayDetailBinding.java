@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,6 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.upload.ViewFinder;
+
+import com.elderex.days.R;
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 
 /**
@@ -22,7 +26,7 @@ public final class DayDetailBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final Object subtitleText;
+    public final TextView subtitleText;
 
     public final Object inputText;
 
@@ -30,7 +34,7 @@ public final class DayDetailBinding {
 
     public final ConstraintLayout footerLayout;
 
-    public final Object refreshLayout;
+    public final View refreshLayout;
 
     public final Object loadingBar;
 
@@ -38,7 +42,10 @@ public final class DayDetailBinding {
 
     public final Object listView;
 
-    public final Object previewImage;
+    public final View previewImage;
+
+    // The included header of the inbox layout (variant 0); inputText holds the same binding.
+    public IncludedLayoutBinding headerView;
 
     public DayDetailBinding(ConstraintLayout rootLayout, TextView subtitleText, TextView inputText,
             TextView loadingBar, View previewImage, View separatorView, ImageView badgeImage,
@@ -72,10 +79,10 @@ public final class DayDetailBinding {
         }
     }
 
-    public DayDetailBinding(ConstraintLayout rootLayout, IncludedLayoutBinding subtitleText, EditText inputText,
+    public DayDetailBinding(ConstraintLayout rootLayout, IncludedLayoutBinding inputText, EditText subtitleText,
             ProgressBar loadingBar, ImageView badgeImage, ImageView previewImage, ImageView separatorView,
             RecyclerView listView, SpringBackLayout refreshLayout, ConstraintLayout footerLayout) {
-        // Variant 0: subtitleText holds an IncludedLayoutBinding rather than a view, so cast it to
+        // Variant 0: inputText holds an IncludedLayoutBinding rather than a view, so cast it to
         // that binding type.
         this.variant = 0;
         this.rootLayout = rootLayout;
@@ -88,6 +95,70 @@ public final class DayDetailBinding {
         this.listView = listView;
         this.refreshLayout = refreshLayout;
         this.footerLayout = footerLayout;
+        this.headerView = inputText;
     }
 
+    /**
+     * Builds variant 0 from activity_inbox. Every listed id must resolve, or this throws a
+     * NullPointerException naming the first one missing.
+     */
+    public static DayDetailBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_inbox, null, false);
+        int id;
+        missingId: {
+            id = R.id.empty;
+            View emptyView = ViewFinder.findChildViewById(root, R.id.empty);
+            if (emptyView == null) {
+                break missingId;
+            }
+            id = R.id.et_search;
+            EditText searchInput = (EditText) ViewFinder.findChildViewById(root, R.id.et_search);
+            if (searchInput == null) {
+                break missingId;
+            }
+            id = R.id.ic_load;
+            ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildViewById(root, R.id.ic_load);
+            if (loadingBar == null) {
+                break missingId;
+            }
+            id = R.id.imageView27;
+            ImageView badgeImage = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView27);
+            if (badgeImage == null) {
+                break missingId;
+            }
+            id = R.id.imageView57;
+            ImageView separatorView = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView57);
+            if (separatorView == null) {
+                break missingId;
+            }
+            // The clear button, shown while a search text is entered.
+            id = R.id.img_cancel;
+            ImageView previewImage = (ImageView) ViewFinder.findChildViewById(root, R.id.img_cancel);
+            if (previewImage == null) {
+                break missingId;
+            }
+            id = R.id.recyclerView;
+            RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.recyclerView);
+            if (listView == null) {
+                break missingId;
+            }
+            id = R.id.scrollView;
+            SpringBackLayout refreshLayout = (SpringBackLayout) ViewFinder.findChildViewById(root, R.id.scrollView);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.topLayout;
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.topLayout);
+            if (footerLayout == null) {
+                break missingId;
+            }
+            return new DayDetailBinding((ConstraintLayout) root, IncludedLayoutBinding.bind(emptyView), searchInput,
+                    loadingBar, badgeImage, previewImage, separatorView, listView, refreshLayout, footerLayout);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    public ConstraintLayout getRootView() {
+        return rootLayout;
+    }
 }

@@ -19,9 +19,9 @@ import com.elderex.days.myViews.RecyclerViewAtViewPager2;
 import online.osslab.CircleProgressBar;
 
 /**
- * One class serves five layouts, and variant (0 to 4) records which constructor filled it. The
- * Object fields hold different view classes in each variant, so casts must follow variant. Each
- * constructor has its own parameter order, which keeps the overloads distinct.
+ * Binding of item_day (variant 4). Variants 0 to 3 were other layouts sharing this class; they are
+ * ActivityLabelBinding, ActivityTodayHistoryBinding, FragmentPaperCalenderBinding and
+ * FragmentWhiteCalenderBinding now.
  */
 public final class ItemDayBinding {
 
@@ -30,13 +30,13 @@ public final class ItemDayBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final Object cricleView;
+    public final View cricleView;
 
     public final TextView dateText;
 
     public final TextView dayText;
 
-    public final Object dividerView;
+    public final View dividerView;
 
     public final TextView emojiText;
 
@@ -44,11 +44,34 @@ public final class ItemDayBinding {
 
     public final ConstraintLayout containerLayout;
 
-    public final Object progressRing;
+    public final CircleProgressBar progressRing;
 
-    public final Object hasText;
+    public final TextView hasText;
 
-    public final Object titleText;
+    public final TextView titleText;
+
+    // The same views under the names the list adapters and their listeners use.
+    public final TextView title;
+
+    public final TextView subtitleText;
+
+    public final TextView dateTarget;
+
+    public final TextView dayCount;
+
+    public final TextView emoji;
+
+    public final View divider;
+
+    public final View shadow;
+
+    public final ImageView cover;
+
+    public final CircleProgressBar progress;
+
+    public final ConstraintLayout itemLayout;
+
+    public final ConstraintLayout cardLayout;
 
     public ItemDayBinding(ConstraintLayout rootLayout, View cricleView, TextView dateText, TextView dayText,
             View dividerView, TextView emojiText, ImageView iconImage, ConstraintLayout containerLayout,
@@ -67,6 +90,17 @@ public final class ItemDayBinding {
         this.progressRing = progressRing;
         this.hasText = hasText;
         this.titleText = titleText;
+        this.title = titleText;
+        this.subtitleText = emojiText;
+        this.dateTarget = dayText;
+        this.dayCount = hasText;
+        this.emoji = emojiText;
+        this.divider = dividerView;
+        this.shadow = cricleView;
+        this.cover = iconImage;
+        this.progress = progressRing;
+        this.itemLayout = containerLayout;
+        this.cardLayout = containerLayout;
     }
 
     /**
@@ -168,78 +202,7 @@ public final class ItemDayBinding {
         }
     }
 
-    public ItemDayBinding(ConstraintLayout rootLayout, ImageView iconImage, ImageView progressRing,
-            ImageView titleText, ConstraintLayout containerLayout, TextView dateText, TextView dayText,
-            TextView emojiText, TextView hasText, View cricleView, View dividerView) {
-        // Variant 0: progressRing and titleText are ImageViews, and cricleView and dividerView are
-        // plain Views.
-        this.variant = 0;
-        this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
-        this.progressRing = progressRing;
-        this.titleText = titleText;
-        this.containerLayout = containerLayout;
-        this.dateText = dateText;
-        this.dayText = dayText;
-        this.emojiText = emojiText;
-        this.hasText = hasText;
-        this.cricleView = cricleView;
-        this.dividerView = dividerView;
-    }
-
-    public ItemDayBinding(ConstraintLayout rootLayout, ImageView iconImage, TextView dateText, TextView dayText,
-            ProgressBar progressRing, BindingHolder titleText, RecyclerViewAtViewPager2 cricleView,
-            TextView emojiText, TextView hasText, ConstraintLayout containerLayout, ConstraintLayout dividerView) {
-        // Variant 1: progressRing is a ProgressBar, titleText a BindingHolder, cricleView a
-        // RecyclerViewAtViewPager2 and dividerView a ConstraintLayout.
-        this.variant = 1;
-        this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
-        this.dateText = dateText;
-        this.dayText = dayText;
-        this.progressRing = progressRing;
-        this.titleText = titleText;
-        this.cricleView = cricleView;
-        this.emojiText = emojiText;
-        this.hasText = hasText;
-        this.containerLayout = containerLayout;
-        this.dividerView = dividerView;
-    }
-
-    public ItemDayBinding(ConstraintLayout rootLayout, TextView dateText, TextView dayText, ImageView iconImage,
-            ImageView progressRing, ConstraintLayout containerLayout, ConstraintLayout titleText,
-            TextView emojiText, View cricleView, View dividerView, View hasText) {
-        // Variant 3: progressRing is an ImageView, titleText a ConstraintLayout, and hasText a
-        // plain View.
-        this.variant = 3;
-        this.rootLayout = rootLayout;
-        this.dateText = dateText;
-        this.dayText = dayText;
-        this.iconImage = iconImage;
-        this.progressRing = progressRing;
-        this.containerLayout = containerLayout;
-        this.titleText = titleText;
-        this.emojiText = emojiText;
-        this.cricleView = cricleView;
-        this.dividerView = dividerView;
-        this.hasText = hasText;
-    }
-
-    public ItemDayBinding(ConstraintLayout rootLayout, ConstraintLayout containerLayout, TextView dateText,
-            TextView dayText, ImageView iconImage, ImageView progressRing, ImageView titleText,
-            ConstraintLayout hasText, TextView emojiText, ImageView dividerView, View cricleView) {
-        // Variant 2: titleText and dividerView are ImageViews, and hasText is a ConstraintLayout.
-        this.variant = 2;
-        this.rootLayout = rootLayout;
-        this.containerLayout = containerLayout;
-        this.dateText = dateText;
-        this.dayText = dayText;
-        this.iconImage = iconImage;
-        this.progressRing = progressRing;
-        this.titleText = titleText;
-        this.hasText = hasText;
-        this.emojiText = emojiText;
-        this.dividerView = dividerView;
-        this.cricleView = cricleView;
+    public ConstraintLayout getRootView() {
+        return rootLayout;
     }
 }

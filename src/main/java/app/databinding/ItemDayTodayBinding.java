@@ -20,8 +20,8 @@ import com.elderex.days.myViews.RecyclerViewAtViewPager2;
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 
 /**
- * One class serves three layouts, and variant (0, 1 or 2) records which constructor filled it. The
- * Object fields change their view class with the variant, so casts must follow variant.
+ * Binding of item_day_today (variant 2). Variants 0 and 1 were other layouts sharing this class;
+ * they are ActivityGalleryCircleBinding and FragmentPosterBinding now.
  */
 public final class ItemDayTodayBinding {
 
@@ -30,25 +30,44 @@ public final class ItemDayTodayBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final Object cricleView;
+    public final View cricleView;
 
     public final TextView dateText;
 
-    public final Object dividerView;
+    public final View dividerView;
 
-    public final Object emojiText;
+    public final TextView emojiText;
 
     public final ImageView iconImage;
 
     public final ConstraintLayout containerLayout;
 
-    public final Object subtitleText;
+    public final TextView subtitleText;
 
     public final Object titleText;
 
-    public final Object todayView;
+    public final View todayView;
 
     public final Object todayBgView;
+
+    // The same views under the names the list adapters and their listeners use.
+    public final View circle;
+
+    public final TextView title;
+
+    public final TextView dateTarget;
+
+    public final View divider;
+
+    public final TextView emoji;
+
+    public final View shadow;
+
+    public final ImageView cover;
+
+    public final ConstraintLayout itemLayout;
+
+    public final ConstraintLayout cardLayout;
 
     public ItemDayTodayBinding(ConstraintLayout rootLayout, View cricleView, TextView dateText, View dividerView,
             TextView emojiText, ImageView iconImage, ImageView extraImage, ConstraintLayout containerLayout,
@@ -66,6 +85,15 @@ public final class ItemDayTodayBinding {
         this.titleText = titleText;
         this.todayView = todayView;
         this.todayBgView = todayBgView;
+        this.circle = todayView;
+        this.title = titleText;
+        this.dateTarget = dateText;
+        this.divider = dividerView;
+        this.emoji = emojiText;
+        this.shadow = cricleView;
+        this.cover = iconImage;
+        this.itemLayout = containerLayout;
+        this.cardLayout = containerLayout;
     }
 
     /**
@@ -171,44 +199,7 @@ public final class ItemDayTodayBinding {
         }
     }
 
-    public ItemDayTodayBinding(ConstraintLayout rootLayout, View cricleView, TextView dateText,
-            LinearLayout dividerView, TextView emojiText, TextView subtitleText, ImageView iconImage,
-            ImageView extraImage, RadiusFrameLayout titleText, ConstraintLayout containerLayout, TextView todayView,
-            View todayBgView) {
-        // Variant 1: dividerView is a LinearLayout, titleText a RadiusFrameLayout and todayView a
-        // TextView.
-        this.variant = 1;
-        this.rootLayout = rootLayout;
-        this.cricleView = cricleView;
-        this.dateText = dateText;
-        this.dividerView = dividerView;
-        this.emojiText = emojiText;
-        this.subtitleText = subtitleText;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.containerLayout = containerLayout;
-        this.todayView = todayView;
-        this.todayBgView = todayBgView;
-    }
-
-    public ItemDayTodayBinding(ConstraintLayout rootLayout, ViewStub emojiText, FloatingActionButton subtitleText,
-            ImageView iconImage, ImageView extraImage, RecyclerViewAtViewPager2 titleText,
-            ConstraintLayout containerLayout, SpringBackLayout todayView, TextView dateText, Toolbar todayBgView,
-            ConstraintLayout cricleView, ConstraintLayout dividerView) {
-        // Variant 0: emojiText is a ViewStub, subtitleText a FloatingActionButton, titleText a
-        // RecyclerViewAtViewPager2, todayView a SpringBackLayout, todayBgView a Toolbar, and
-        // cricleView and dividerView ConstraintLayouts.
-        this.variant = 0;
-        this.rootLayout = rootLayout;
-        this.emojiText = emojiText;
-        this.subtitleText = subtitleText;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.containerLayout = containerLayout;
-        this.todayView = todayView;
-        this.dateText = dateText;
-        this.todayBgView = todayBgView;
-        this.cricleView = cricleView;
-        this.dividerView = dividerView;
+    public ConstraintLayout getRootView() {
+        return rootLayout;
     }
 }

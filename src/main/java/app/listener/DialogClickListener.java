@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.elderex.days.R;
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
-import com.elderex.days.dayControll.RemoveLabelCallback;
+import com.elderex.days.dayControll.DeleteLabelCallback;
 import com.elderex.days.dayControll.editLabelsActivity;
 import com.elderex.days.dayList.DayListActivity;
 import com.elderex.days.emoji.EmojiSpanSizeLookup;
@@ -61,7 +61,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // holder, dialog and label.
                 confirmdialog.show(labeleditadapter.context, "提示",
                         "是否要移除\"" + box.getTitle() + "\"这个标签？",
-                        "移除", "取消", new RemoveLabelCallback(labeleditadapter, labelviewholder, confirmdialog, box));
+                        "移除", "取消", new DeleteLabelCallback(labeleditadapter, labelviewholder, confirmdialog, box));
                 return;
             }
             case 1: {
@@ -90,7 +90,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog)this.payload;
                 // Only the first click, before the theme is applied, updates the preview and
                 // dismisses the dialog. Later clicks do nothing and leave the dialog open.
-                if (!mainactivity.themeApplied) {
+                if (!mainactivity.fabTransition) {
                     mainactivity.applyTheme();
                     int i = R.attr.titleColor;
                     // -16777216 is 0xFF000000, which is opaque black as an ARGB int.

@@ -32,11 +32,11 @@ import app.days.listeners.ShareTitleTextListener;
 import binding.StateViewBinding;
 import app.events2.ContentResponseHandler;
 import display.DisplayUtil;
-import guide.GuideOptions;
+import app.guide.GuideOptions;
 import highlight.RoundedRectangleHighlightLocation;
 import app.net.ApiClient;
 import popup.PopupAnchor;
-import prompt.GuidePrompt;
+import app.prompt.GuidePrompt;
 import common.ConfirmDialog;
 import widget.GuideBackgrounds;
 

@@ -4,14 +4,14 @@ package app.sync;
  * WebDAV 设置保存点击：验证连接并保存配置
  */
 public final class ConnectTestClickListener implements android.view.View.OnClickListener {
-    public final app.databinding.WebdavSettingsBinding binding;
+    public final databinding.CenterWebdavDialogBinding binding;
     public final android.content.Context context;
     public final app.webdav.FileUploader syncManager;
     public final android.os.Handler handler;
     public final androidx.appcompat.app.AlertDialog popup;
     public final com.elderex.days.sycn.WebdavDialog.ConfirmListener syncLog;
 
-    public ConnectTestClickListener(app.databinding.WebdavSettingsBinding binding, android.content.Context context, app.webdav.FileUploader syncManager, android.os.Handler handler, androidx.appcompat.app.AlertDialog popup, com.elderex.days.sycn.WebdavDialog.ConfirmListener syncLog) {
+    public ConnectTestClickListener(databinding.CenterWebdavDialogBinding binding, android.content.Context context, app.webdav.FileUploader syncManager, android.os.Handler handler, androidx.appcompat.app.AlertDialog popup, com.elderex.days.sycn.WebdavDialog.ConfirmListener syncLog) {
         this.binding = binding;
         this.context = context;
         this.syncManager = syncManager;

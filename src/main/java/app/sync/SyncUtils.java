@@ -518,4 +518,43 @@ public class SyncUtils {
     public static void deleteCover(String createtime, String imgPath) {
         queueDeleteDay(createtime, imgPath);
     }
+
+    // A record removed locally is queued for remote deletion; the caller posts the sync.
+    public static void onRecordDeleted(String createtime) {
+        removeDeletedRecord(createtime);
+    }
+
+    // Flags the stored record with this createtime for the next record upload.
+    public static void markChanged(String createtime) {
+        record_ changed = LitePal.where("createtime=?", createtime).findFirst(record_.class);
+        if (changed != null) {
+            changed.setNeedSycn(1);
+            changed.update(changed.getId());
+        }
+    }
+
+    public static void sync() {
+        startRecordAndDeleteSync();
+    }
+
+    public static void refresh() {
+        uploadPendingPics();
+    }
+
+    public static void prepareSync() {
+        startAlbumUpload();
+    }
+
+    public static void startPendingSync() {
+        startDayUpload();
+    }
+
+    // After a failed picture upload the queue moves on to the pending deletions.
+    public static void startReloadSync() {
+        deletePendingPics();
+    }
+
+    public static void startCleanupSync() {
+        deletePendingPics();
+    }
 }

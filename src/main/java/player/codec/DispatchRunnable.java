@@ -317,7 +317,7 @@ public final class DispatchRunnable implements Runnable {
                 _mainActivity1 = worker1.activity;
                 // scrollDistance is reset and the header alpha restored to 1 after the list is
                 // refreshed.
-                _mainActivity1.scrollDistance = 0;
+                _mainActivity1.scrollOffset = 0;
                 ((RecyclerView) _mainActivity1.binding.content.recyclerView).k0(0);
                 worker1.activity.binding.content.header.setAlpha(1.0F);
                 break;

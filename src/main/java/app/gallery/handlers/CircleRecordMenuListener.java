@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.elderex.days.R;
-import com.elderex.days.database.RecordEntity;
+import com.elderex.days.database.record_;
 import com.elderex.days.galleryCircle.galleryCircleActivity;
 
 import common.ShareHelper;
@@ -15,11 +15,11 @@ import common.ShareHelper;
  */
 public final class CircleRecordMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final galleryCircleActivity.CircleCallback holder;
-    public final RecordEntity item;
+    public final record_ item;
     public final int position;
     public final int kind;
 
-    public CircleRecordMenuListener(galleryCircleActivity.CircleCallback holder, RecordEntity item, int position, int kind) {
+    public CircleRecordMenuListener(galleryCircleActivity.CircleCallback holder, record_ item, int position, int kind) {
         this.holder = holder;
         this.item = item;
         this.position = position;

@@ -533,6 +533,11 @@ public class dayDetailsActivity extends BaseActivity {
     public int selectedIndex = 0;
     public boolean musicLoaded = false;
     public int pendingIndex = -1;
+    /** Position of the marked track in musicList, -1 for none. */
+    public int lastMusicIndex = -1;
+    /** True while a marked track is chosen to play. */
+    public boolean resumed = false;
+    public static final int DEFAULT_FLAG = 0;
     public DownloadManager downloader;
     public static final int DEFAULT_INDEX = 0;
     public List<MusicItem> musicList;
@@ -610,6 +615,10 @@ public class dayDetailsActivity extends BaseActivity {
         public String getLocalPath() {
             // For example, a name of "rain" gives musicDir + "rain.mp3".
             return AppPaths.musicDir + name + ".mp3";
+        }
+
+        public String getPath() {
+            return getLocalPath();
         }
 
         public String getRemoteUrl() {

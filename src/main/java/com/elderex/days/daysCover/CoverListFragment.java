@@ -139,11 +139,13 @@ public class CoverListFragment extends Fragment {
 
 
     public interface CoverListener {
+        void downloadCover(pic_cover cover);
 
     }
 
     public class CoverAdapter extends RecyclerView.Adapter {
         public final CoverListFragment fragment = CoverListFragment.this;
+        public final CoverListFragment outer = CoverListFragment.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -182,6 +182,7 @@ public class festivalsActivity extends BaseActivity {
 
     public class FestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final festivalsActivity activity = festivalsActivity.this;
+        public final festivalsActivity this$0 = festivalsActivity.this;
 
         public FestivalAdapter() {
             Typeface.createFromAsset(festivalsActivity.this.getResources().getAssets(),

@@ -47,7 +47,7 @@ import festivalutils.FestivalComparator;
 import config.AppPaths;
 import app.cover.LongClickListener;
 import app.databinding.DialogMonthChooseBinding;
-import app.databinding.ItemDayTodayBinding;
+import app.databinding.ActivityGalleryCircleBinding;
 import display.DisplayUtil;
 import files.FileUtils;
 import app.gallery.handlers.AlbumMenuListener;
@@ -133,7 +133,7 @@ public class galleryCircleActivity extends BaseActivity {
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
     public Handler handler = new Handler();
-    public ItemDayTodayBinding binding;
+    public ActivityGalleryCircleBinding binding;
     public List<record_> displayItems;
     public Intent resultIntent = new Intent();
     public View emptyView = null;
@@ -330,7 +330,7 @@ public class galleryCircleActivity extends BaseActivity {
                                             missingId = R.id.top_year_layout;
                                             ConstraintLayout topYearLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.top_year_layout);
                                             if (topYearLayout != null) {
-                                                binding = new ItemDayTodayBinding(rootLayout, emptyStub, fab, loadIcon, imageView12, recyclerView,
+                                                binding = new ActivityGalleryCircleBinding(rootLayout, emptyStub, fab, loadIcon, imageView12, recyclerView,
                                                         rootLayout, scrollView, yearTitle, toolbar, topBar, topYearLayout);
                                                 setContentView(binding.getRootView());
 
@@ -1005,6 +1005,8 @@ public class galleryCircleActivity extends BaseActivity {
      * and the count is one more than the list size.
      */
     public class CircleCallback extends RecyclerView.Adapter {
+        /** The activity, as the item click listeners name it. */
+        public final galleryCircleActivity activity = galleryCircleActivity.this;
 
         @Override
         public long getItemId(int position) {
@@ -1113,6 +1115,8 @@ public class galleryCircleActivity extends BaseActivity {
      * Card adapter for the default layout, with the same header offset as CircleCallback.
      */
     public class PhotoGridAdapter extends RecyclerView.Adapter {
+        /** The activity, as the item click listeners name it. */
+        public final galleryCircleActivity outer = galleryCircleActivity.this;
 
         @Override
         public long getItemId(int position) {

@@ -137,11 +137,11 @@ public class inboxActivity extends BaseActivity {
                 };
         layoutManager.G0(true);
         layoutManager.C = 10;
-        binding.listView.setLayoutManager(layoutManager);
+        ((RecyclerView) binding.listView).setLayoutManager(layoutManager);
         adapter = new DayAdapter();
         // The adapter must exist before any filterDays call, because filterDays ends by notifying
         // it.
-        binding.listView.setAdapter(adapter);
+        ((RecyclerView) binding.listView).setAdapter(adapter);
 
         //创建广播接收器并注册
         IntentFilter intentFilter = new IntentFilter();
@@ -191,7 +191,6 @@ public class inboxActivity extends BaseActivity {
      * Binds the days list; position 0 is the title row whenever the list is non-empty.
      */
     public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final inboxActivity activity = inboxActivity.this;
 
         /**
          * Loaded once per adapter and shared by every date and count text.
@@ -203,7 +202,8 @@ public class inboxActivity extends BaseActivity {
         public Drawable todayIcon = getResources().getDrawable(R.drawable.cricle_today);
 
         // 供外部的对话框监听器访问所在的 Activity
-        final inboxActivity activity = inboxActivity.this;
+        public final inboxActivity activity = inboxActivity.this;
+        public final inboxActivity this$0 = inboxActivity.this;
         //颜色初始化
         public int birthdayColor;
         public int backgroundColor;

@@ -279,6 +279,18 @@ public class MainActivity extends BaseActivity {
     public int refreshCount = 0;
     public int spanLimit = 3;
     public String cropOutputPath = "";
+    /** The drawer's day and record icons and the theme colour, as the drawer click listeners name them. */
+    public Drawable toolbarIcon;
+    public Drawable accentIcon;
+    public int accentColor;
+    /** Launcher, texts and flags as the list and toolbar callbacks name them. */
+    public final IntentLauncher launcher = intentLauncher;
+    public String historyData = "";
+    public String contentText;
+    public String originText;
+    public int listMode = 0;
+    public static final int pageState = DEFAULT_PAGE;
+    public static final int DEFAULT_CODE = 0;
 
     static {
         DEFAULT_INDEX = 0;
@@ -793,6 +805,8 @@ public class MainActivity extends BaseActivity {
                                                                                                 loadOneWord();
                                                                                                 functionEventIcon = getResources().getDrawable(R.drawable.ic_function_event);
                                                                                                 recordsIcon = getResources().getDrawable(R.drawable.ic_function_records);
+                                                                                                toolbarIcon = functionEventIcon;
+                                                                                                accentIcon = recordsIcon;
                                                                                                 if (!MMKV.defaultMMKV().decodeBool("default_start", true)) {
                                                                                                 fabTransition = true;
                                                                                                 binding.layoutAlbum.getRoot().setVisibility(View.VISIBLE);
@@ -1094,6 +1108,7 @@ public class MainActivity extends BaseActivity {
                                                                                                 @Override
                                                                                                 public void onResponse(okhttp3.Call call, Response response) throws IOException {
                                                                                                 MainActivity.this.history = response.body().string();
+                                                                                                MainActivity.this.historyData = MainActivity.this.history;
                                                                                                 if (!MainActivity.this.history.contains("%%%")) {
                                                                                                 return;
                                                                                                 }
@@ -1363,6 +1378,32 @@ public class MainActivity extends BaseActivity {
     // Called once a plus membership is active: the list is rebuilt with the plus features.
     public final void onVipActivated() {
         reloadDays();
+    }
+
+    /** Drawer "records" item: switches the home screen to the album list. */
+    public final void applyTheme() {
+        enterAlbumMode();
+        accentColor = themeColor;
+    }
+
+    public final void refreshList() {
+        reloadDays();
+    }
+
+    public final void refreshDays() {
+        reloadDays();
+    }
+
+    public final void refreshAlbums() {
+        loadAlbums();
+    }
+
+    public final void refreshData() {
+        loadAlbums();
+    }
+
+    public static SpannableStringBuilder formatHistoryTitle(MainActivity activity, String str) {
+        return formatHtml(activity, str);
     }
 
     public final void reloadDays() {
@@ -2233,6 +2274,13 @@ public class MainActivity extends BaseActivity {
         public Drawable todayBg = MainActivity.this.getDrawable(R.drawable.cricle_today);
         public int backgroundColor;
         public int buttonGray;
+        /** Card colour while pressed. */
+        public int pressedColor;
+
+        /** Days that open in the day list: the normal day cards. */
+        public final boolean shouldShow(day day1) {
+            return isNormalDay(day1);
+        }
 
         @Override
         @SuppressLint({"NonConstantResourceId", "SetTextI18n", "ClickableViewAccessibility"})
@@ -2444,6 +2492,7 @@ public class MainActivity extends BaseActivity {
             ColorUtil.getAttrColor(MainActivity.this, R.attr.DialogBackgroundColor, Color.BLACK);
             backgroundColor = ColorUtil.getAttrColor(MainActivity.this, R.attr.backgroundColor, Color.BLACK);
             buttonGray = ColorUtil.getAttrColor(MainActivity.this, R.attr.color_button_gray, Color.BLACK);
+            pressedColor = buttonGray;
         }
 
         public final boolean isNormalDay(day day1) {

@@ -13,7 +13,7 @@ import app.upload.ViewFinder;
 
 import ui.ColorProvider;
 
-import app.databinding.ItemDayBinding;
+import app.databinding.ActivityLabelBinding;
 
 import com.elderex.days.R;
 
@@ -24,7 +24,7 @@ import config.AppPaths;
 import ui.KeyboardUtils;
 
 public class labActivity extends BaseActivity {
-    public ItemDayBinding binding;
+    public ActivityLabelBinding binding;
 
     public labActivity() {
         new IntentLauncher(this);
@@ -63,7 +63,7 @@ public class labActivity extends BaseActivity {
                                         i = R.id.view35;
                                         View view35 = ViewFinder.findChildViewById(view, R.id.view35);
                                         if (view35 != null) {
-                                            this.binding = new ItemDayBinding(layout, buttonBack, imageView67, imageView68, layout,
+                                            this.binding = new ActivityLabelBinding(layout, buttonBack, imageView67, imageView68, layout,
                                                     textView63, textView64, textView65, textView67, view34, view35);
                                             setContentView(this.binding.getRootView());
                                             this.binding.containerLayout.setBackgroundColor(ColorProvider.getThemeColor());

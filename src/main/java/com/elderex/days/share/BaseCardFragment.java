@@ -18,6 +18,11 @@ public abstract class BaseCardFragment extends Fragment {
     }
 
     public void setScale(float scale) {
+        setCardScale(scale);
+    }
+
+    /** Same as setScale; cards that scale only part of their view override this one. */
+    public void setCardScale(float scale) {
         View view = getView();
         if (view != null) {
             view.setScaleX(scale);
@@ -37,8 +42,21 @@ public abstract class BaseCardFragment extends Fragment {
     public void onStateChanged(int state) {
     }
 
+    /** Highlight colour of the card. */
+    public void setColor(int color) {
+        setCardColor(color);
+    }
+
+    public void setCardColor(int color) {
+    }
+
     /** The card as drawn now. */
     public Bitmap captureBitmap() {
+        return toBitmap();
+    }
+
+    /** Same as captureBitmap; cards that draw only part of their view override this one. */
+    public Bitmap toBitmap() {
         View view = getView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

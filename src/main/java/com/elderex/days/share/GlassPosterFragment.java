@@ -173,7 +173,7 @@ public class GlassPosterFragment extends BaseCardFragment {
                                 // A successful load passes the bitmap to the color callback. A
                                 // follow-up then runs after delayMillis, 200 ms by default, on a
                                 // new Handler.
-                                new androidx.palette.graphics.Palette.Builder(resource).generate(new CoverColorCallback(this, 15));
+                                new androidx.palette.graphics.Palette.Builder(resource).generate(new CoverColorCallback(GlassPosterFragment.this, 15));
                                 new Handler().postDelayed(new app.dispatch.UiUpdateTask(GlassPosterFragment.this, 22), delayMillis);
                                 return false;
                             }
@@ -277,7 +277,7 @@ public class GlassPosterFragment extends BaseCardFragment {
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                        new androidx.palette.graphics.Palette.Builder(resource).generate(new ColorExtractCallback(this, 21));
+                        new androidx.palette.graphics.Palette.Builder(resource).generate(new ColorExtractCallback(GlassPosterFragment.this, 21));
                         new Handler().postDelayed(new DeferredUiTask(GlassPosterFragment.this, 28), delayMillis);
                         return false;
                     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.actions.ActionClickListener;
 import app.click.MultiClickListener;
-import app.databinding.ItemDayBinding;
+import app.databinding.FragmentPaperCalenderBinding;
 import app.listener.SwitchClickListener;
 import app.upload.Logger;
 import app.upload.ViewFinder;
@@ -30,7 +30,7 @@ import com.elderex.days.R;
  */
 public class PaperCalendarFragment extends BaseCardFragment {
     public static final int DEFAULT_MODE = 0;
-    public ItemDayBinding binding;
+    public FragmentPaperCalenderBinding binding;
     public com.elderex.days.share.shareActivity.ShareObject shareInfo = CardConfig.defaultCard;
 
     @Override
@@ -90,7 +90,7 @@ public class PaperCalendarFragment extends BaseCardFragment {
             if (view30 == null) {
                 break missingId;
             }
-            binding = new ItemDayBinding(main, constraintLayout4, date, days, imageView64, imageView75,
+            binding = new FragmentPaperCalenderBinding(main, constraintLayout4, date, days, imageView64, imageView75,
                     imgContent, main, title, topBackground, view30);
 
             StringBuilder currentDate = new StringBuilder();

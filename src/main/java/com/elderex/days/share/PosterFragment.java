@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.elderex.days.R;
 import com.elderex.days.application;
 
-import app.databinding.ItemDayTodayBinding;
+import app.databinding.FragmentPosterBinding;
 import display.DisplayUtil;
 import app.upload.ViewFinder;
 import app.days.listeners.DisplayMenuClickListener;
@@ -38,7 +38,7 @@ public class PosterFragment extends BaseCardFragment {
     public static final int ZERO = 0;
     /** The same card object, as the date menu names it. */
     public com.elderex.days.share.shareActivity.ShareObject item;
-    public ItemDayTodayBinding binding;
+    public FragmentPosterBinding binding;
 
     /**
      * shareInfo is read only in onCreateView, so later changes to it do not reach the card.
@@ -93,7 +93,7 @@ public class PosterFragment extends BaseCardFragment {
                                             View view30 = ViewFinder.findChildViewById(view, R.id.view30);
                                             if (view30 != null) {
                                                 // Built only once every required view was found.
-                                                this.binding = new ItemDayTodayBinding(rootLayout, coverBig2, date, dayLayout,
+                                                this.binding = new FragmentPosterBinding(rootLayout, coverBig2, date, dayLayout,
                                                         days, days2, imageView38, imgYinhao, layout, rootLayout, title, view30);
 
                                                 StringBuilder builder = new StringBuilder();

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.actions.ActionClickListener;
 import app.click.MultiClickListener;
-import app.databinding.ItemDayBinding;
+import app.databinding.FragmentWhiteCalenderBinding;
 import display.DisplayUtil;
 import app.upload.Logger;
 import app.upload.ViewFinder;
@@ -27,7 +27,7 @@ import com.elderex.days.R;
  * Text-only share card showing the title, the day count and the date.
  */
 public class WhiteCalendarFragment extends BaseCardFragment {
-    public ItemDayBinding binding;
+    public FragmentWhiteCalenderBinding binding;
     public com.elderex.days.share.shareActivity.ShareObject shareInfo;
 
     public WhiteCalendarFragment() {
@@ -75,7 +75,7 @@ public class WhiteCalendarFragment extends BaseCardFragment {
                                         id = R.id.view47;
                                         View view47 = ViewFinder.findChildViewById(view, R.id.view47);
                                         if (view47 != null) {
-                                            this.binding = new ItemDayBinding(rootLayout, date, days, imageView17, imageView66,
+                                            this.binding = new FragmentWhiteCalenderBinding(rootLayout, date, days, imageView17, imageView66,
                                                     layout, rootLayout, title, topBackground, topBackground2, view47);
 
                                             StringBuilder builder = new StringBuilder();

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activityresult.IntentLauncher;
 import config.AppPaths;
-import app.databinding.ItemDayBinding;
+import app.databinding.ActivityTodayHistoryBinding;
 import app.databinding.ItemTodayHistoryBinding;
 import app.databinding.PictureItemBinding;
 import display.DisplayUtil;
@@ -71,7 +71,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public class todayHistoryActivity extends AppCompatActivity {
-    public ItemDayBinding binding;
+    public ActivityTodayHistoryBinding binding;
     public String rawResponse;
     public HistoryAdapter adapter;
     public List<JsonBean> items = new ArrayList<>();
@@ -121,11 +121,11 @@ public class todayHistoryActivity extends AppCompatActivity {
                                             ConstraintLayout topbarSecond = (ConstraintLayout) ViewFinder.findChildViewById(root,
                                                     R.id.topbar_second);
                                             if (topbarSecond != null) {
-                                                binding = new ItemDayBinding((ConstraintLayout) root, buttonBack, date,
+                                                binding = new ActivityTodayHistoryBinding((ConstraintLayout) root, buttonBack, date,
                                                         eventNums, loading, errorBinding, recyclerView, textView11, today, topbar, topbarSecond);
                                                 setContentView(binding.getRoot());
 
-                                                titleColor = xd.d.D(todayHistoryActivity.this, R.attr.titleColor, Color.BLACK);
+                                                titleColor = util.ColorUtil.getAttrColor(todayHistoryActivity.this, R.attr.titleColor, Color.BLACK);
 
 
                                                 JsonBean.year_current = Calendar.getInstance().get(Calendar.YEAR);
@@ -198,6 +198,7 @@ public class todayHistoryActivity extends AppCompatActivity {
     }
 
     public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final todayHistoryActivity activity = todayHistoryActivity.this;
         private static final int VIEW_TYPE_ITEM_PICTURE = 2;
         private static final int VIEW_TYPE_ITEM_DAY = 1;
         private static final int VIEW_TYPE_ITEM_SECTION = 3;

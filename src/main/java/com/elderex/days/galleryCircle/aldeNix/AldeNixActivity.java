@@ -119,8 +119,6 @@ public class AldeNixActivity extends BaseActivity {
     public final IntentLauncher launcher = new IntentLauncher(this);
 
     public ArrayList<PictureItem> pictures = new ArrayList<>();
-    /** The same list under the name the picker callbacks and threads use. */
-    public ArrayList<PictureItem> mediaItems = pictures;
 
     public boolean isEdit = false;
 

@@ -571,6 +571,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
     public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DragListener {
         // 外部界面,供移除回调使用
         public final AldeNixActivity_shortcut activity = AldeNixActivity_shortcut.this;
+        public final AldeNixActivity_shortcut outer = AldeNixActivity_shortcut.this;
 
         @Override
         public int getItemCount() {

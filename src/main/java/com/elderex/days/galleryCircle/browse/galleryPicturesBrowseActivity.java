@@ -230,6 +230,9 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
      * One page per record, inflated fresh each time a page is instantiated.
      */
     public class PictureBrowseAdapter extends PagerAdapter {
+        /** The activity, as the page click listeners name it. */
+        public final galleryPicturesBrowseActivity activity = galleryPicturesBrowseActivity.this;
+        public final galleryPicturesBrowseActivity outer = galleryPicturesBrowseActivity.this;
 
         @Override
         public int getCount() {

@@ -290,6 +290,7 @@ public class searchActivity extends BaseActivity {
 
     public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final searchActivity activity = searchActivity.this;
+        public final searchActivity this$0 = searchActivity.this;
         public Typeface typeface;
         public int birthdayColor;
         public int backgroundColor;

@@ -1,0 +1,8 @@
+package job;
+
+/**
+ * A piece of work handed to a JobRunner.
+ */
+public interface Job {
+    void run();
+}
