@@ -53,7 +53,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 // its activity's itemTouchHelper.
                 AldeNixActivity_shortcut.PictureAdapter adapter = (AldeNixActivity_shortcut.PictureAdapter) target;
                 AldeNixActivity_shortcut.PictureAdapter.PictureViewHolder holder = (AldeNixActivity_shortcut.PictureAdapter.PictureViewHolder) payload;
-                adapter.outer.itemTouchHelper.t(holder);
+                adapter.outer.itemTouchHelper.startDrag(holder);
                 return true;
        }
 

@@ -506,7 +506,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                     // The album flag is only ever set to true here, never cleared. Records are
                     // reloaded only when "delete" is true.
                     if (intent.getBooleanExtra("isChangeAlbum", false)) {
-                        dis.activity.isAlbumChanged = true;
+                        dis.activity.albumChanged = true;
                     }
                     boolean isDelete = intent.getBooleanExtra("delete", false);
                     if (isDelete) {

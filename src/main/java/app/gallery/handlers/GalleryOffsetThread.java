@@ -19,12 +19,14 @@ public class GalleryOffsetThread extends Thread {
     public static final int DEFAULT_OFFSET = 0;
 
     public final galleryCircleActivity activity;
+    public final galleryCircleActivity owner;
     public final int position;
     public final Intent intent;
 
     public GalleryOffsetThread(galleryCircleActivity activity, int position, Intent intent) {
         super();
         this.activity = activity;
+        this.owner = activity;
         this.position = position;
         this.intent = intent;
     }

@@ -188,6 +188,7 @@ public class galleryCircleActivity extends BaseActivity {
     public GridLayoutManager gridLayoutManager;
     public Intent launchIntent;
     public final IntentLauncher launcher = new IntentLauncher(this);
+    public final IntentLauncher resultLauncher = launcher;
     public album day;
     public float scale;
 
@@ -447,6 +448,19 @@ public class galleryCircleActivity extends BaseActivity {
         launcher.launch(intent, new GalleryMenuListener(this));
         // Turns off the default window transition for this launch.
         overridePendingTransition(0, 0);
+    }
+
+    /** The FAB and the grid's add tile both open the new-record page. */
+    public final void onActionClicked() {
+        openAldeNixFromFab();
+    }
+
+    public final void addRecord() {
+        openAldeNixFromFab();
+    }
+
+    public final void refreshRecords() {
+        loadRecords();
     }
 
     /**

@@ -56,4 +56,13 @@ public class WebdavSettingsCallback implements SyncStatusListener {
         // 执行回调
         handler.post(new app.playback.HighlightRunnable(context, dialog, callback, 4));
     }
+
+    /** Shows message and puts the confirm button back, as a failed test does. */
+    public void showMessage(String message) {
+        handler.post(() -> {
+            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+            binding.progressBar.setVisibility(android.view.View.GONE);
+            binding.loginButton.setText("WebDav\u767b\u5f55");
+        });
+    }
 }

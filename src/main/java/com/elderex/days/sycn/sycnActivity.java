@@ -126,6 +126,11 @@ public class sycnActivity extends BaseActivity {
         activity.handler.post(new player.codec.DispatchRunnable(activity, status, 14));
     }
 
+    /** Reports that syncing the named part failed (same as postStatus). */
+    public static void showMessage(sycnActivity activity, String status) {
+        postStatus(activity, status);
+    }
+
     public static void fetchAlbums(sycnActivity activity) {
         activity.handler.post(new SyncStatusRunnable(activity, 2));
         ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/getAlbums", "(uid," + VipUtils.getUid() + ")", new AlbumImportCallback(activity));

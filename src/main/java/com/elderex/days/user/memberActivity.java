@@ -82,6 +82,16 @@ public class memberActivity extends BaseActivity {
         activity.binding.moneyForever.setText(String.valueOf(activity.foreverPrice));
     }
 
+    /** Same as showPrices. */
+    public static void updatePriceViews(memberActivity activity) {
+        showPrices(activity);
+    }
+
+    /** Same as reportPayment. */
+    public static void submitOrder(memberActivity activity) {
+        reportPayment(activity);
+    }
+
     // 上报支付信息
     public static void reportPayment(memberActivity activity) {
         if (!activity.payInProgress) {

@@ -630,6 +630,7 @@ public class DiyFunctionsActivity extends AppCompatActivity {
     }
 
     public class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.HeaderViewHolder> {
+        public final DiyFunctionsActivity activity = DiyFunctionsActivity.this;
 
         @NonNull
         @Override
