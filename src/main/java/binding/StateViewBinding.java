@@ -1,6 +1,16 @@
 package binding;
 
-public final class StateViewBinding {
+import android.view.View;
 
-    public Object layout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The included error layout (layout_state_error): its root and its retry button. BindingHolder
+ * fills it.
+ */
+public class StateViewBinding {
+
+    public ConstraintLayout layout;
+
+    public View retryButton;
 }

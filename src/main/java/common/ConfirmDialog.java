@@ -16,6 +16,9 @@ import java.util.List;
 public class ConfirmDialog {
     public AlertDialog dialog;
     public ProgressDialog progressDialog;
+    // the names callers dismiss the same dialogs by
+    public AlertDialog alertDialog, popup, confirmPopup, inputDialog, view;
+    public ProgressDialog loadingPopup, loadingDialog;
 
     public interface DialogHandle {
         void onConfirm();
@@ -45,6 +48,7 @@ public class ConfirmDialog {
         dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(ok, null).setNegativeButton(cancel, null).create();
         dialog.show();
+        alertDialog = popup = confirmPopup = inputDialog = view = dialog;
         bind(dialog.getButton(DialogInterface.BUTTON_POSITIVE), color, v -> handle.onConfirm());
         bind(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), color, v -> handle.cancel());
     }
@@ -68,6 +72,7 @@ public class ConfirmDialog {
         dialog = new AlertDialog.Builder(context).setTitle(title).setView(edit)
                 .setPositiveButton(ok, null).setNegativeButton(cancel, null).create();
         dialog.show();
+        alertDialog = popup = confirmPopup = inputDialog = view = dialog;
         bind(dialog.getButton(DialogInterface.BUTTON_POSITIVE), color, v -> {
             String input = edit.getText().toString();
             if (error != null && !error.isEmpty() && (names != null ? names.contains(input) : input.equals(text))) {
@@ -104,6 +109,8 @@ public class ConfirmDialog {
             progressDialog.setOnCancelListener(d -> handle.cancel());
         }
         dialog = progressDialog;
+        alertDialog = popup = confirmPopup = inputDialog = view = dialog;
+        loadingPopup = loadingDialog = progressDialog;
         progressDialog.show();
     }
 

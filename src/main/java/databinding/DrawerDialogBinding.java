@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.elderex.days.myViews.RadiusCardView;
 
-public final class DrawerDialogBinding {
+public final class DrawerDialogBinding extends app.databinding.ShareViewHolder {
 
     public final ConstraintLayout root;
 
@@ -123,5 +123,25 @@ public final class DrawerDialogBinding {
         this.textViewRecord2 = textViewRecord2;
         this.titleFestival = titleFestival;
         this.view26 = view26;
+        // Day and record rows of the switch, as the two drawer click listeners read them.
+        this.firstTitle = textViewRecord;
+        this.secondTitle = textView33;
+        this.firstCheck = backgroundRecord;
+        this.secondCheck = backgroundDays;
+        this.firstIcon = imageViewRecord;
+        this.secondIcon = imageViewDay;
+        this.primaryText = textView33;
+        this.secondaryText = textViewRecord;
+        this.accentImage = imageViewRecord;
+        this.toolbarImage = imageViewDay;
+        this.optionsLayout = backgroundDays;
+        this.resultLayout = backgroundRecord;
+        // The history card.
+        this.titleText = historyTitle;
+        this.yearsText = historyInfo;
+        this.coverImage = iconHistory;
+        this.skeletonTitle = coverTitle;
+        this.skeletonSubtitle = coverTitle2;
+        this.skeletonImage = coverTitle3;
     }
 }

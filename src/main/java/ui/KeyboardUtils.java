@@ -24,6 +24,14 @@ public class KeyboardUtils {
     public static ArrayList<pic_cover> coverList = new ArrayList<>();
     public static List<record_> cachedRecords = new ArrayList<>();
 
+    public static boolean getNightMode(Context context) {
+        return isNightMode(context);
+    }
+
+    public static boolean isDarkMode(Context context) {
+        return isNightMode(context);
+    }
+
     public static boolean isNightMode(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;

@@ -19,7 +19,7 @@ import app.dispatch.UiResultTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activityresult.LaunchCallback;
-import app.gallery.browse.DeleteConfirmListener;
+import app.gallery.DeleteCallback;
 import app.gallery.handlers.GalleryOffsetThread;
 import app.listeners.LocationItem;
 import app.member.VipUtils;
@@ -167,7 +167,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                 // Only runs while the page is scrolled 50 or less. If interpolatedTime is 0.05,
                 // offset is 0.25 and the alpha is 1 - 0.5 = 0.5. The header is fully hidden from
                 // offset 0.5 on.
-                if (previousTime != 0 && dis.scrollOffset <= 50) {
+                if (previousTime != 0 && dis.selectedIndex <= 50) {
                     float offset = (float) (interpolatedTime * 5);
                     if (offset != 1 && offset != 5) {
                         if (offset > 1) {
@@ -193,8 +193,8 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
             case R.id.delete -> {
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 confirmDialog.show(dis, "提示",
-                        dis.record.getType() == 4 ? "你是否想删除这个视频？" : "你是否想删除这张照片？",
-                        "删除", "取消", new DeleteConfirmListener(dis, confirmDialog));
+                        dis.selectedRecord.getType() == 4 ? "你是否想删除这个视频？" : "你是否想删除这张照片？",
+                        "删除", "取消", new DeleteCallback(dis, confirmDialog));
             }
             case R.id.open -> {
                 String picture = dis.records.get(dis.currentIndex).getPicture();
@@ -247,7 +247,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                             new float[]{0.0F, 1.0F}), 600L);
                     dis.binding.tabLayout.setVisibility(View.INVISIBLE);
                     ((RecyclerView) dis.binding.listView).setVisibility(View.VISIBLE);
-                    ((RecyclerView) dis.binding.listView).k0(0);
+                    ((RecyclerView) dis.binding.listView).scrollToPosition(0);
                     app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.more, false);
                 } else {
                     // the viewpager mode
@@ -281,7 +281,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
     public void onGranted(List permissions, boolean all) {
         // hasPermission is set before startLocate is called. Both arguments are ignored.
         locationActivity dis = (locationActivity) owner;
-        dis.hasPermission = true;
+        dis.locating = true;
         dis.startLocate();
     }
 
@@ -320,8 +320,8 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
             }
             default -> {
                 shareActivity dis = (shareActivity) owner;
-                dis.posterSettings.backgroundColor = color;
-                dis.posterView.applyColor(color);
+                dis.shareObject.highlightColor = color;
+                dis.currentFragment.setColor(color);
                 ((View) dis.binding.colorPreview).setBackgroundColor(color);
             }
         }
@@ -335,7 +335,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                 // The ActivityResult fields are forwarded as (result, intent). Case 14 expects
                 // them as an Integer and an Intent. Any other caseId ignores the result and only
                 // refreshes the UI.
-                dis.onResult(((ActivityResult) result).d, ((ActivityResult) result).e);
+                dis.onResult(((ActivityResult) result).getResultCode(), ((ActivityResult) result).getData());
             }
             default -> {
                 MainActivity.AlbumAdapter dis = (MainActivity.AlbumAdapter) owner;
@@ -395,6 +395,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
         // scrollDistance adds up the per-event deltas. For example, scrolling from 0 to 80 and
         // then to 130 gives 130.
         int distance = dis.scrollDistance = scrollY - oldScrollY + dis.scrollDistance;
+        dis.pendingRequest = distance;
         int threshold = dis.titleThreshold;
         ObjectAnimator animator;
         // The fade animators start only when the threshold is crossed. isTitleShown returns early

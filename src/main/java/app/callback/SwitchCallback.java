@@ -17,6 +17,6 @@ public class SwitchCallback extends ResultCallback implements EmojiDialogState.D
 
     @Override
     public void onResult(Object resultCode, Object data) {
-        ((MainActivity.TipAdapter) target).activity.reloadDays();
+        ((MainActivity.DayAdapter) target).activity.reloadDays();
     }
 }

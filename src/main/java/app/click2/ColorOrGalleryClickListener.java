@@ -45,6 +45,7 @@ public final class ColorOrGalleryClickListener implements View.OnClickListener {
 
                 // 获取颜色值
                 adapter.dialog.selectedColor = colorItem.hex;
+                adapter.dialog.colorHex = colorItem.hex;
                 // Color.parseColor throws IllegalArgumentException for a hex string it cannot
                 // read. By then selectedColor has already been stored.
                 int color = Color.parseColor(adapter.dialog.selectedColor);

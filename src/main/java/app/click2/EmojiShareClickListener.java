@@ -92,7 +92,7 @@ public final class EmojiShareClickListener implements View.OnClickListener {
                             self.activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
 
 
-                            ((GridLayoutManager) self.activity.recyclerView.getLayoutManager()).t1(option.position, -DisplayUtil.dp2px(self.activity, position == 1 ? 0 : 30));
+                            ((GridLayoutManager) self.activity.recyclerView.getLayoutManager()).scrollToPositionWithOffset(option.position, -DisplayUtil.dp2px(self.activity, position == 1 ? 0 : 30));
                         }
                     }
                 } else {

@@ -17,7 +17,7 @@ public class DeleteCoverListener implements ConfirmDialog.DialogHandle {
     @Override
     public void onConfirm() {
         // The dialog closes first, and the deletion runs on a separate thread.
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
         new Thread() {
             @Override
             public void run() {
@@ -42,7 +42,7 @@ public class DeleteCoverListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
     }
 
     public final CoverDownloadActivity activity;

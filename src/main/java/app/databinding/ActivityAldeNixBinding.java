@@ -99,121 +99,121 @@ public final class ActivityAldeNixBinding {
         // order, so a layout missing several views reports only the earliest in that order.
         missingId: {
             id = R.id.button_back;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(root, R.id.button_back);
+            ImageView backButton = (ImageView) ViewFinder.findTag(root, R.id.button_back);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.button_post;
-            MaterialButton postButton = (MaterialButton) ViewFinder.findChildViewById(root, R.id.button_post);
+            MaterialButton postButton = (MaterialButton) ViewFinder.findTag(root, R.id.button_post);
             if (postButton == null) {
                 break missingId;
             }
 
             id = R.id.editText;
-            EditText contentEditText = (EditText) ViewFinder.findChildViewById(root, R.id.editText);
+            EditText contentEditText = (EditText) ViewFinder.findTag(root, R.id.editText);
             if (contentEditText == null) {
                 break missingId;
             }
 
             id = R.id.ic_album;
-            ImageView albumIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.ic_album);
+            ImageView albumIcon = (ImageView) ViewFinder.findTag(root, R.id.ic_album);
             if (albumIcon == null) {
                 break missingId;
             }
 
             id = R.id.ic_date;
-            ImageView dateIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.ic_date);
+            ImageView dateIcon = (ImageView) ViewFinder.findTag(root, R.id.ic_date);
             if (dateIcon == null) {
                 break missingId;
             }
 
             id = R.id.ic_location;
-            ImageView locationIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.ic_location);
+            ImageView locationIcon = (ImageView) ViewFinder.findTag(root, R.id.ic_location);
             if (locationIcon == null) {
                 break missingId;
             }
 
             id = R.id.imageView10;
-            ImageView imageView10 = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView10);
+            ImageView imageView10 = (ImageView) ViewFinder.findTag(root, R.id.imageView10);
             if (imageView10 == null) {
                 break missingId;
             }
 
             id = R.id.imageView103;
-            ImageView imageView103 = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView103);
+            ImageView imageView103 = (ImageView) ViewFinder.findTag(root, R.id.imageView103);
             if (imageView103 == null) {
                 break missingId;
             }
 
             id = R.id.imageView15;
-            ImageView imageView15 = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView15);
+            ImageView imageView15 = (ImageView) ViewFinder.findTag(root, R.id.imageView15);
             if (imageView15 == null) {
                 break missingId;
             }
 
             id = R.id.imageView55;
-            ImageView imageView55 = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView55);
+            ImageView imageView55 = (ImageView) ViewFinder.findTag(root, R.id.imageView55);
             if (imageView55 == null) {
                 break missingId;
             }
 
             id = R.id.imageView56;
-            ImageView imageView56 = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView56);
+            ImageView imageView56 = (ImageView) ViewFinder.findTag(root, R.id.imageView56);
             if (imageView56 == null) {
                 break missingId;
             }
 
             id = R.id.imageView9;
-            ImageView imageView9 = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView9);
+            ImageView imageView9 = (ImageView) ViewFinder.findTag(root, R.id.imageView9);
             if (imageView9 == null) {
                 break missingId;
             }
 
             id = R.id.imageView_album;
-            ImageView imageViewAlbum = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView_album);
+            ImageView imageViewAlbum = (ImageView) ViewFinder.findTag(root, R.id.imageView_album);
             if (imageViewAlbum == null) {
                 break missingId;
             }
 
             id = R.id.information;
-            LinearLayout contentBackgroundLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.information);
+            LinearLayout contentBackgroundLayout = (LinearLayout) ViewFinder.findTag(root, R.id.information);
             if (contentBackgroundLayout == null) {
                 break missingId;
             }
 
             id = R.id.item_album;
-            ConstraintLayout albumItemLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.item_album);
+            ConstraintLayout albumItemLayout = (ConstraintLayout) ViewFinder.findTag(root, R.id.item_album);
             if (albumItemLayout == null) {
                 break missingId;
             }
 
             id = R.id.item_date;
-            ConstraintLayout dateItemLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.item_date);
+            ConstraintLayout dateItemLayout = (ConstraintLayout) ViewFinder.findTag(root, R.id.item_date);
             if (dateItemLayout == null) {
                 break missingId;
             }
 
             id = R.id.item_location;
-            ConstraintLayout locationItemLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.item_location);
+            ConstraintLayout locationItemLayout = (ConstraintLayout) ViewFinder.findTag(root, R.id.item_location);
             if (locationItemLayout == null) {
                 break missingId;
             }
 
             id = R.id.item_time;
-            ConstraintLayout timeItemLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.item_time);
+            ConstraintLayout timeItemLayout = (ConstraintLayout) ViewFinder.findTag(root, R.id.item_time);
             if (timeItemLayout == null) {
                 break missingId;
             }
 
             id = R.id.layout_content;
-            LinearLayout topContainer = (LinearLayout) ViewFinder.findChildViewById(root, R.id.layout_content);
+            LinearLayout topContainer = (LinearLayout) ViewFinder.findTag(root, R.id.layout_content);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.layout_tips;
-            ConstraintLayout tipsLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.layout_tips);
+            ConstraintLayout tipsLayout = (ConstraintLayout) ViewFinder.findTag(root, R.id.layout_tips);
             if (tipsLayout == null) {
                 break missingId;
             }
@@ -222,97 +222,97 @@ public final class ActivityAldeNixBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) root;
 
             id = R.id.rcv_img;
-            RecyclerView imagesRecycler = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rcv_img);
+            RecyclerView imagesRecycler = (RecyclerView) ViewFinder.findTag(root, R.id.rcv_img);
             if (imagesRecycler == null) {
                 break missingId;
             }
 
             id = R.id.textView39;
-            TextView textView39 = (TextView) ViewFinder.findChildViewById(root, R.id.textView39);
+            TextView textView39 = (TextView) ViewFinder.findTag(root, R.id.textView39);
             if (textView39 == null) {
                 break missingId;
             }
 
             id = R.id.textView55;
-            TextView textView55 = (TextView) ViewFinder.findChildViewById(root, R.id.textView55);
+            TextView textView55 = (TextView) ViewFinder.findTag(root, R.id.textView55);
             if (textView55 == null) {
                 break missingId;
             }
 
             id = R.id.title_album;
-            TextView albumTitleText = (TextView) ViewFinder.findChildViewById(root, R.id.title_album);
+            TextView albumTitleText = (TextView) ViewFinder.findTag(root, R.id.title_album);
             if (albumTitleText == null) {
                 break missingId;
             }
 
             id = R.id.title_date;
-            TextView dateTitleText = (TextView) ViewFinder.findChildViewById(root, R.id.title_date);
+            TextView dateTitleText = (TextView) ViewFinder.findTag(root, R.id.title_date);
             if (dateTitleText == null) {
                 break missingId;
             }
 
             id = R.id.title_location;
-            TextView locationTitleText = (TextView) ViewFinder.findChildViewById(root, R.id.title_location);
+            TextView locationTitleText = (TextView) ViewFinder.findTag(root, R.id.title_location);
             if (locationTitleText == null) {
                 break missingId;
             }
 
             id = R.id.title_time;
-            TextView timeTitleText = (TextView) ViewFinder.findChildViewById(root, R.id.title_time);
+            TextView timeTitleText = (TextView) ViewFinder.findTag(root, R.id.title_time);
             if (timeTitleText == null) {
                 break missingId;
             }
 
             id = R.id.topBar;
-            ConstraintLayout topBarLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.topBar);
+            ConstraintLayout topBarLayout = (ConstraintLayout) ViewFinder.findTag(root, R.id.topBar);
             if (topBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_album;
-            TextView albumLabel = (TextView) ViewFinder.findChildViewById(root, R.id.tv_album);
+            TextView albumLabel = (TextView) ViewFinder.findTag(root, R.id.tv_album);
             if (albumLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_date;
-            TextView dateLabel = (TextView) ViewFinder.findChildViewById(root, R.id.tv_date);
+            TextView dateLabel = (TextView) ViewFinder.findTag(root, R.id.tv_date);
             if (dateLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_ll2;
-            TextView tvLl2 = (TextView) ViewFinder.findChildViewById(root, R.id.tv_ll2);
+            TextView tvLl2 = (TextView) ViewFinder.findTag(root, R.id.tv_ll2);
             if (tvLl2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_location;
-            TextView locationLabel = (TextView) ViewFinder.findChildViewById(root, R.id.tv_location);
+            TextView locationLabel = (TextView) ViewFinder.findTag(root, R.id.tv_location);
             if (locationLabel == null) {
                 break missingId;
             }
 
             id = R.id.view0;
-            View view0 = ViewFinder.findChildViewById(root, R.id.view0);
+            View view0 = ViewFinder.findTag(root, R.id.view0);
             if (view0 == null) {
                 break missingId;
             }
 
             id = R.id.view23;
-            View separatorView = ViewFinder.findChildViewById(root, R.id.view23);
+            View separatorView = ViewFinder.findTag(root, R.id.view23);
             if (separatorView == null) {
                 break missingId;
             }
 
             id = R.id.view3;
-            View view3 = ViewFinder.findChildViewById(root, R.id.view3);
+            View view3 = ViewFinder.findTag(root, R.id.view3);
             if (view3 == null) {
                 break missingId;
             }
 
             id = R.id.view5;
-            View view5 = ViewFinder.findChildViewById(root, R.id.view5);
+            View view5 = ViewFinder.findTag(root, R.id.view5);
             if (view5 == null) {
                 break missingId;
             }

@@ -62,7 +62,9 @@ public final class ActivityGalleryCircleBinding {
             ImageView iconImage, ImageView extraImage, RecyclerViewAtViewPager2 subtitleText,
             ConstraintLayout containerLayout, SpringBackLayout todayView, TextView dateText, Toolbar todayBgView,
             ConstraintLayout cricleView, ConstraintLayout dividerView) {
-        // Variant 0: emojiText is a ViewStub, titleText a FloatingActionButton, subtitleText a
+        // As variant 0 of the shared ItemDayTodayBinding, with titleText and subtitleText named the other
+        // way round:
+        // Variant 0: emojiText is a ViewStub, subtitleText a FloatingActionButton, titleText a
         // RecyclerViewAtViewPager2, todayView a SpringBackLayout, todayBgView a Toolbar, and
         // cricleView and dividerView ConstraintLayouts.
         this.variant = 0;

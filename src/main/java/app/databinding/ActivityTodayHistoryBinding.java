@@ -56,7 +56,9 @@ public final class ActivityTodayHistoryBinding {
     public ActivityTodayHistoryBinding(ConstraintLayout rootLayout, ImageView iconImage, TextView dateText, TextView dayText,
             ProgressBar progressRing, BindingHolder emojiText, RecyclerViewAtViewPager2 cricleView,
             TextView titleText, TextView hasText, ConstraintLayout containerLayout, ConstraintLayout dividerView) {
-        // Variant 1: progressRing is a ProgressBar, emojiText a BindingHolder, cricleView a
+        // As variant 1 of the shared ItemDayBinding, with titleText and emojiText named the other way
+        // round:
+        // Variant 1: progressRing is a ProgressBar, titleText a BindingHolder, cricleView a
         // RecyclerViewAtViewPager2 and dividerView a ConstraintLayout.
         this.variant = 1;
         this.rootLayout = rootLayout;

@@ -48,7 +48,9 @@ public final class FragmentPaperCalenderBinding {
     public FragmentPaperCalenderBinding(ConstraintLayout rootLayout, ConstraintLayout containerLayout, TextView dateText,
             TextView dayText, ImageView iconImage, ImageView progressRing, ImageView emojiText,
             ConstraintLayout hasText, TextView titleText, ImageView dividerView, View cricleView) {
-        // Variant 2: emojiText and dividerView are ImageViews, and hasText is a ConstraintLayout.
+        // As variant 2 of the shared ItemDayBinding, with titleText and emojiText named the other way
+        // round:
+        // Variant 2: titleText and dividerView are ImageViews, and hasText is a ConstraintLayout.
         this.variant = 2;
         this.rootLayout = rootLayout;
         this.containerLayout = containerLayout;

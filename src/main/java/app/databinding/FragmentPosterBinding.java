@@ -60,7 +60,9 @@ public final class FragmentPosterBinding {
             LinearLayout dividerView, TextView emojiText, TextView titleText, ImageView iconImage,
             ImageView extraImage, RadiusFrameLayout subtitleText, ConstraintLayout containerLayout, TextView todayView,
             View todayBgView) {
-        // Variant 1: dividerView is a LinearLayout, subtitleText a RadiusFrameLayout and todayView a
+        // As variant 1 of the shared ItemDayTodayBinding, with titleText and subtitleText named the other
+        // way round:
+        // Variant 1: dividerView is a LinearLayout, titleText a RadiusFrameLayout and todayView a
         // TextView.
         this.variant = 1;
         this.rootLayout = rootLayout;

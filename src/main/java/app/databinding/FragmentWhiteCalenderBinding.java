@@ -50,7 +50,9 @@ public final class FragmentWhiteCalenderBinding {
     public FragmentWhiteCalenderBinding(ConstraintLayout rootLayout, TextView dateText, TextView dayText, ImageView iconImage,
             ImageView progressRing, ConstraintLayout containerLayout, ConstraintLayout emojiText,
             TextView titleText, View cricleView, View dividerView, View hasText) {
-        // Variant 3: progressRing is an ImageView, emojiText a ConstraintLayout, and hasText a
+        // As variant 3 of the shared ItemDayBinding, with titleText and emojiText named the other way
+        // round:
+        // Variant 3: progressRing is an ImageView, titleText a ConstraintLayout, and hasText a
         // plain View.
         this.variant = 3;
         this.rootLayout = rootLayout;

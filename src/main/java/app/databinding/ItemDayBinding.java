@@ -19,9 +19,13 @@ import com.elderex.days.myViews.RecyclerViewAtViewPager2;
 import online.osslab.CircleProgressBar;
 
 /**
- * Binding of item_day (variant 4). Variants 0 to 3 were other layouts sharing this class; they are
- * ActivityLabelBinding, ActivityTodayHistoryBinding, FragmentPaperCalenderBinding and
- * FragmentWhiteCalenderBinding now.
+ * One class serves five layouts, and variant (0 to 4) records which constructor filled it. The
+ * Object fields hold different view classes in each variant, so casts must follow variant. Each
+ * constructor has its own parameter order, which keeps the overloads distinct.
+ * <p>
+ * Variants 0 to 3 have since moved to their own bindings (ActivityLabelBinding,
+ * ActivityTodayHistoryBinding, FragmentWhiteCalenderBinding, FragmentPaperCalenderBinding), so
+ * this class now holds item_day only and its fields have the view classes of that layout.
  */
 public final class ItemDayBinding {
 
@@ -73,6 +77,8 @@ public final class ItemDayBinding {
 
     public final ConstraintLayout cardLayout;
 
+    public final ConstraintLayout card;
+
     public ItemDayBinding(ConstraintLayout rootLayout, View cricleView, TextView dateText, TextView dayText,
             View dividerView, TextView emojiText, ImageView iconImage, ConstraintLayout containerLayout,
             CircleProgressBar progressRing, TextView hasText, TextView titleText) {
@@ -101,6 +107,7 @@ public final class ItemDayBinding {
         this.progress = progressRing;
         this.itemLayout = containerLayout;
         this.cardLayout = containerLayout;
+        this.card = containerLayout;
     }
 
     /**
@@ -118,37 +125,37 @@ public final class ItemDayBinding {
         int id;
         missingId: {
             id = R.id.cricle;
-            View cricleView = ViewFinder.findChildViewById(root, R.id.cricle);
+            View cricleView = ViewFinder.findTag(root, R.id.cricle);
             if (cricleView == null) {
                 break missingId;
             }
 
             id = R.id.date;
-            TextView dateText = (TextView) ViewFinder.findChildViewById(root, R.id.date);
+            TextView dateText = (TextView) ViewFinder.findTag(root, R.id.date);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.day;
-            TextView dayText = (TextView) ViewFinder.findChildViewById(root, R.id.day);
+            TextView dayText = (TextView) ViewFinder.findTag(root, R.id.day);
             if (dayText == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View dividerView = ViewFinder.findChildViewById(root, R.id.divider);
+            View dividerView = ViewFinder.findTag(root, R.id.divider);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = R.id.emoji;
-            TextView emojiText = (TextView) ViewFinder.findChildViewById(root, R.id.emoji);
+            TextView emojiText = (TextView) ViewFinder.findTag(root, R.id.emoji);
             if (emojiText == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(root, R.id.icon);
+            ImageView iconImage = (ImageView) ViewFinder.findTag(root, R.id.icon);
             if (iconImage == null) {
                 break missingId;
             }
@@ -157,19 +164,19 @@ public final class ItemDayBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) root;
 
             id = R.id.progressbar;
-            CircleProgressBar progressRing = (CircleProgressBar) ViewFinder.findChildViewById(root, R.id.progressbar);
+            CircleProgressBar progressRing = (CircleProgressBar) ViewFinder.findTag(root, R.id.progressbar);
             if (progressRing == null) {
                 break missingId;
             }
 
             id = R.id.textView_has;
-            TextView hasText = (TextView) ViewFinder.findChildViewById(root, R.id.textView_has);
+            TextView hasText = (TextView) ViewFinder.findTag(root, R.id.textView_has);
             if (hasText == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(root, R.id.title);
+            TextView titleText = (TextView) ViewFinder.findTag(root, R.id.title);
             if (titleText == null) {
                 break missingId;
             }

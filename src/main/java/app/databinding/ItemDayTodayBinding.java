@@ -20,8 +20,11 @@ import com.elderex.days.myViews.RecyclerViewAtViewPager2;
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 
 /**
- * Binding of item_day_today (variant 2). Variants 0 and 1 were other layouts sharing this class;
- * they are ActivityGalleryCircleBinding and FragmentPosterBinding now.
+ * One class serves three layouts, and variant (0, 1 or 2) records which constructor filled it. The
+ * Object fields change their view class with the variant, so casts must follow variant.
+ * <p>
+ * Variants 0 and 1 have since moved to their own bindings (ActivityGalleryCircleBinding,
+ * FragmentPosterBinding), so this class now holds item_day_today only.
  */
 public final class ItemDayTodayBinding {
 
@@ -69,6 +72,8 @@ public final class ItemDayTodayBinding {
 
     public final ConstraintLayout cardLayout;
 
+    public final ConstraintLayout card;
+
     public ItemDayTodayBinding(ConstraintLayout rootLayout, View cricleView, TextView dateText, View dividerView,
             TextView emojiText, ImageView iconImage, ImageView extraImage, ConstraintLayout containerLayout,
             TextView subtitleText, TextView titleText, View todayView, View todayBgView) {
@@ -94,6 +99,7 @@ public final class ItemDayTodayBinding {
         this.cover = iconImage;
         this.itemLayout = containerLayout;
         this.cardLayout = containerLayout;
+        this.card = containerLayout;
     }
 
     /**
@@ -114,37 +120,37 @@ public final class ItemDayTodayBinding {
         // set reaches the return.
         missingId: {
             id = R.id.cricle;
-            View cricleView = ViewFinder.findChildViewById(root, R.id.cricle);
+            View cricleView = ViewFinder.findTag(root, R.id.cricle);
             if (cricleView == null) {
                 break missingId;
             }
 
             id = R.id.date;
-            TextView dateText = (TextView) ViewFinder.findChildViewById(root, R.id.date);
+            TextView dateText = (TextView) ViewFinder.findTag(root, R.id.date);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View dividerView = ViewFinder.findChildViewById(root, R.id.divider);
+            View dividerView = ViewFinder.findTag(root, R.id.divider);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = R.id.emoji;
-            TextView emojiText = (TextView) ViewFinder.findChildViewById(root, R.id.emoji);
+            TextView emojiText = (TextView) ViewFinder.findTag(root, R.id.emoji);
             if (emojiText == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(root, R.id.icon);
+            ImageView iconImage = (ImageView) ViewFinder.findTag(root, R.id.icon);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.imageView69;
-            ImageView extraImage = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView69);
+            ImageView extraImage = (ImageView) ViewFinder.findTag(root, R.id.imageView69);
             if (extraImage == null) {
                 break missingId;
             }
@@ -153,25 +159,25 @@ public final class ItemDayTodayBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) root;
 
             id = R.id.textView35;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, R.id.textView35);
+            TextView subtitleText = (TextView) ViewFinder.findTag(root, R.id.textView35);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(root, R.id.title);
+            TextView titleText = (TextView) ViewFinder.findTag(root, R.id.title);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.today;
-            View todayView = ViewFinder.findChildViewById(root, R.id.today);
+            View todayView = ViewFinder.findTag(root, R.id.today);
             if (todayView == null) {
                 break missingId;
             }
 
             id = R.id.today_bg;
-            View todayBgView = ViewFinder.findChildViewById(root, R.id.today_bg);
+            View todayBgView = ViewFinder.findTag(root, R.id.today_bg);
             if (todayBgView == null) {
                 break missingId;
             }

@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class ShareViewHolder {
+/**
+ * The drawer dialog's views under the names its click listeners use (DrawerDialogBinding fills them).
+ */
+public class ShareViewHolder {
 
     public TextView firstTitle;
 

@@ -96,6 +96,7 @@ public final class UiResultTask implements Runnable {
             case 12: {
                 galleryPicturesBrowseActivity activity = ((LoadRecordThread) target).activity;
                 activity.pagerAdapter = activity.new PictureBrowseAdapter();
+                activity.adapter = activity.pagerAdapter;
                 activity.binding.viewPager.setAdapter(activity.pagerAdapter);
                 activity.binding.viewPager.setCurrentItem(activity.currentIndex);
                 activity.refreshInfo();
@@ -105,12 +106,15 @@ public final class UiResultTask implements Runnable {
                 ((locationActivity) target).adapter.notifyDataSetChanged();
                 return;
             case 15:
-                ((AldeNixActivity) target).showStorageTip();
+                // Like DelayedRevealRunnable mode 0 for the shortcut screen: the root is shown once
+                // the reveal has been set up; the storage tip follows when the reveal ends.
+                ((AldeNixActivity) target).binding.rootLayout.setVisibility(View.VISIBLE);
                 return;
             case 16: {
                 AldeNixActivity activity = ((PictureImportThread) target).activity;
                 activity.progressDialog.progressDialog.dismiss();
-                activity.saveRecord(true);
+                // PictureImportThread runs only for an edited record, so the row is updated.
+                activity.saveRecord(false);
                 return;
             }
             case 17: {
@@ -134,7 +138,7 @@ public final class UiResultTask implements Runnable {
                 return;
             }
             case 22:
-                ((SettingActivity.QqLoginListener) target).this$0.loadingDialog.progressDialog.setTitle("登录成功");
+                ((SettingActivity.QqLoginListener) target).activity.loadingDialog.progressDialog.setTitle("登录成功");
                 return;
             case 23: {
                 SettingActivity activity = ((WebdavCallback) target).activity;

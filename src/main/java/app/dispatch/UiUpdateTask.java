@@ -127,7 +127,7 @@ public final class UiUpdateTask implements Runnable {
                 return;
             }
             case 17: {
-                SettingActivity activity = ((SettingActivity.QqLoginListener) target).this$0;
+                SettingActivity activity = ((SettingActivity.QqLoginListener) target).activity;
                 activity.loadingDialog.progressDialog.dismiss();
                 Toast.makeText(activity, "登录出错", Toast.LENGTH_SHORT).show();
                 return;

@@ -18,7 +18,7 @@ public class AlbumCreateCallback implements ConfirmDialog.InputCallback {
     @Override
     public void onConfirm(String text) {
         // The dialog is dismissed first on both input and cancel.
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
         album newAlbum = new album();
         newAlbum.setCreatetime(System.currentTimeMillis());
         newAlbum.setName(text);
@@ -41,6 +41,6 @@ public class AlbumCreateCallback implements ConfirmDialog.InputCallback {
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
     }
 }

@@ -44,7 +44,7 @@ public final class DelayedMainAction implements Runnable {
                 activity3.refreshDays();
                 break;
             default:
-                this.activity.pendingUpdate = true;
+                this.activity.historyLoaded = true;
                 break;
         }
     }

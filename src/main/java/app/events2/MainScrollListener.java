@@ -32,7 +32,7 @@ public final class MainScrollListener implements LaunchCallback, Toolbar.OnMenuI
         Intent intent = (Intent) result;
         // Loading is cleared on every result, including one with no intent. The list refreshes
         // only when an intent came back.
-        mainActivity.loading = false;
+        mainActivity.addDayBusy = false;
         if (intent != null) {
             mainActivity.refreshDays();
         }

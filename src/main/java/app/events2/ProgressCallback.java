@@ -30,7 +30,7 @@ public class ProgressCallback implements IGestureListener {
         Objects.requireNonNull(this.activity);
         MainActivity mainActivity = this.activity;
         // The reload flag is cleared before the follow-up is posted 500 ms later.
-        mainActivity.needsReload = false;
+        mainActivity.unlockShown = false;
         mainActivity.rootView.postDelayed(new DeferredUiTask(this, 25), 500L);
     }
 

@@ -23,6 +23,6 @@ public class ResponseStoreHandler implements ApiClient.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, Response response) throws IOException {
-        this.activity.storeBody = response.body().string();
+        this.activity.history = this.activity.historyData = response.body().string();
     }
 }

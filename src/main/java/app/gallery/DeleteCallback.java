@@ -24,7 +24,7 @@ public class DeleteCallback implements ConfirmDialog.DialogHandle {
     public void onConfirm() {
         // Order matters: delete() and markChanged both read records.get(currentIndex), so removing
         // the entry must come after them.
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
         activity.records.get(activity.currentIndex).delete();
         SyncUtils.markChanged(String.valueOf(activity.records.get(activity.currentIndex).getCreateTime()));
         activity.records.remove(activity.currentIndex);
@@ -75,6 +75,6 @@ public class DeleteCallback implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
     }
 }

@@ -51,7 +51,7 @@ public class Guide {
             public void onBackPressed() {
                 if (Guide.this.options.cancelable) {
                     setStep(10);
-                    dismiss();
+                    Guide.this.dismiss();
                 }
             }
         };

@@ -10,17 +10,17 @@ import app.guide.Guide;
  */
 public class TipCallback extends ResultCallback implements Guide.OnStepListener {
 
-    public TipCallback(MainActivity.TipAdapter adapter) {
+    public TipCallback(MainActivity.DayAdapter adapter) {
         super(adapter, 0);
     }
 
     @Override
     public void onResult(Object resultCode, Object data) {
-        ((MainActivity.TipAdapter) target).activity.reloadDays();
+        ((MainActivity.DayAdapter) target).activity.reloadDays();
     }
 
     @Override
     public void onGuideStep(Guide guide, int step) {
-        ((MainActivity.TipAdapter) target).activity.reloadDays();
+        ((MainActivity.DayAdapter) target).activity.reloadDays();
     }
 }

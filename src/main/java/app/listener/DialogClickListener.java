@@ -90,7 +90,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog)this.payload;
                 // Only the first click, before the theme is applied, updates the preview and
                 // dismisses the dialog. Later clicks do nothing and leave the dialog open.
-                if (!mainactivity.fabTransition) {
+                if (!mainactivity.themeApplied) {
                     mainactivity.applyTheme();
                     int i = R.attr.titleColor;
                     // -16777216 is 0xFF000000, which is opaque black as an ARGB int.

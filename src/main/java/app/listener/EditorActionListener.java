@@ -24,6 +24,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     private final Object item;
 
+    public EditorActionListener(Object owner, int kind) {
+        this(owner, null, null, kind);
+    }
+
     public EditorActionListener(Object owner, Object extra, Object item, int kind) {
         this.kind = kind;
         this.owner = owner;
@@ -72,6 +76,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     i_1 = 1;
                 }
                 return i_1 != 0;
+            }
+            case 1: {
+                // The inbox search filters while typing; its keyboard action only closes the
+                // keyboard.
+                com.elderex.days.inbox.inboxActivity inbox = (com.elderex.days.inbox.inboxActivity) this.owner;
+                view.clearFocus();
+                KeyboardUtils.hideKeyboard(inbox);
+                return true;
             }
             default: {
                 emojiChooseActivity emojichooseactivity = (emojiChooseActivity)this.owner;

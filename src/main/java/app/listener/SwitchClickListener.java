@@ -91,7 +91,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter labeleditadapter1 = editlabelsactivity.adapter;
                 // The flag is set before the insert is notified, so it is already true when the
                 // adapter rebinds.
-                labeleditadapter1.newItemAdded = true;
+                labeleditadapter1.newLabelPending = true;
                 labeleditadapter1.notifyItemInserted(labeleditadapter1.labels.size());
                 return;
             }
@@ -199,7 +199,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String string1 = "日期文本";
                 String string2 = "确定";
                 String string3 = "取消";
-                String string4 = null;
+                java.util.List<String> string4 = null;
                 String string5 = "与原来的相同";
                 int i_1 = 1;
                 confirmdialog.show(activity, i, string, text, string1, string2, string3, string4, string5, i_1, new ShareTitleTextListener(papercalendarfragment, confirmdialog));
@@ -215,7 +215,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String string1 = "日期文本";
                 String string2 = "确定";
                 String string3 = "取消";
-                String string4 = null;
+                java.util.List<String> string4 = null;
                 String string5 = "与原来的相同";
                 int i_2 = 1;
                 confirmdialog.show(activity, i, string, text, string1, string2, string3, string4, string5, i_2, new ShareActivityTextSetterE(whitecalendarfragment, confirmdialog));

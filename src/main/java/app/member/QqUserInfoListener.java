@@ -27,15 +27,15 @@ public class QqUserInfoListener implements IUiListener {
             JSONObject json = (JSONObject) response;
             SettingActivity.QqLoginListener loginListener = (SettingActivity.QqLoginListener) callback;
             try {
-                loginListener.this$0.handler.post(new UiResultTask(loginListener, 22));
+                loginListener.activity.handler.post(new UiResultTask(loginListener, 22));
                 MMKV.defaultMMKV().encode("username", json.getString("nickname"));
                 MMKV.defaultMMKV().encode("headimgurl", json.getString("figureurl_2"));
                 MMKV.defaultMMKV().encode("uid", MMKV.defaultMMKV().getString("qq_open_id", ""));
-                SettingActivity.onLoginSuccess(loginListener.this$0);
+                SettingActivity.onLoginSuccess(loginListener.activity);
             } catch (JSONException e) {
                 Log.d("SettingActivity", "\u767b\u5f55\u51fa\u9519");
                 e.printStackTrace();
-                loginListener.this$0.handler.post(new UiUpdateTask(loginListener, 17));
+                loginListener.activity.handler.post(new UiUpdateTask(loginListener, 17));
             }
         }
     }

@@ -9,12 +9,12 @@ import app.activityresult.ResultCallback;
  */
 public class ResultIndexCallback extends ResultCallback {
 
-    public ResultIndexCallback(MainActivity.TipAdapter adapter, int kind) {
+    public ResultIndexCallback(MainActivity.DayAdapter adapter, int kind) {
         super(adapter, kind);
     }
 
     @Override
     public void onResult(Object resultCode, Object data) {
-        ((MainActivity.TipAdapter) target).activity.reloadDays();
+        ((MainActivity.DayAdapter) target).activity.reloadDays();
     }
 }

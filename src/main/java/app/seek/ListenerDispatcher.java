@@ -52,13 +52,15 @@ import org.litepal.LitePal;
 /**
  * Shared listener implementation; {@code type} selects which callback body runs.
  */
-public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.ItemCallback, CoverListFragment.CoverListener, me.zhanghai.android.fastscroll.Predicate, EmojiDialogState.DialogCallback, com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, LaunchCallback, SpringBackLayout.SpringBackListener, androidx.palette.graphics.Palette.PaletteAsyncListener, NestedScrollView.OnScrollChangeListener {
+public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayControll.editLabelsActivity.LabelEditAdapter.ItemCallback, CoverListFragment.CoverListener, me.zhanghai.android.fastscroll.Predicate, EmojiDialogState.DialogCallback, com.elderex.days.dialog.bottomItemChooseDialog.ItemChooseCallback, LaunchCallback, SpringBackLayout.SpringBackListener, androidx.palette.graphics.Palette.PaletteAsyncListener, NestedScrollView.OnScrollChangeListener, app.addday.AddDayState.Target {
     /**
      * Object whose callback body runs; its expected class depends on type, and each branch casts
      * it to that class.
      */
     public final Object target;
     public final int type;
+    /** The same object, as the add-day click names it. */
+    public final Object owner;
 
     /**
      * Type 6 takes a location-picker result for AldeNixActivity; every other type treats
@@ -134,6 +136,7 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
     public ListenerDispatcher(Object obj, int i) {
         this.type = i;
         this.target = obj;
+        this.owner = obj;
     }
 
     /**

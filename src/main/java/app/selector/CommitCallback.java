@@ -9,4 +9,9 @@ public class CommitCallback {
     public CommitCallback(CommitListener listener) {
         this.listener = listener;
     }
+
+    /** The medium's size is known: the loading shown for it goes away. */
+    public void onResult(int[] size) {
+        listener.fragment.dismissLoading();
+    }
 }

@@ -1,5 +1,6 @@
 package app.selector;
 
+import android.app.ProgressDialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,22 @@ import androidx.fragment.app.Fragment;
 public class SelectorFragment extends Fragment {
     public final Config config = new Config();
     public TitleBar titleBar;
+
+    public ProgressDialog loading;
+
+    public void showLoading() {
+        if (loading == null) {
+            loading = new ProgressDialog(getContext());
+            loading.setCancelable(false);
+        }
+        loading.show();
+    }
+
+    public void dismissLoading() {
+        if (loading != null) {
+            loading.dismiss();
+        }
+    }
 
     public static class Config {
         public boolean arrowLocked;

@@ -515,6 +515,11 @@ public class SyncUtils {
         startAlbumUpload();
     }
 
+    // An album changed on the main screen (pinned): albums are uploaded.
+    public static void scheduleSync() {
+        startAlbumUpload();
+    }
+
     public static void deleteCover(String createtime, String imgPath) {
         queueDeleteDay(createtime, imgPath);
     }

@@ -41,6 +41,9 @@ public final class DayTitleHolder {
 
     public Object first;
     public Object second;
+    /** Kind 5: the root layout (same as first). */
+    public Object rootView;
+    public Object root;
 
     public DayTitleHolder(int k) {
         kind = k;
@@ -58,6 +61,8 @@ public final class DayTitleHolder {
         kind = k;
         first = envelop;
         second = body;
+        rootView = envelop;
+        root = envelop;
     }
 
     public static DayTitleHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {

@@ -26,6 +26,27 @@ public class ViewFinder {
         return null;
     }
 
+    // the names the bindings and screens look views up by
+    public static <T extends View> T find(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findChild(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findChildView(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findTag(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findView(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
     /** Storage has not been set up yet (the settings screen was never saved). */
     public static boolean needsStorageSetup() {
         return MMKV.defaultMMKV().decodeBool("tips_album_show", true);

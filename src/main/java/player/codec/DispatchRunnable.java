@@ -269,7 +269,7 @@ public final class DispatchRunnable implements Runnable {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) argument;
                 festivalsActivity _festivalsActivity = festivalLoadThread.activity;
                 // The offset is 50 dp converted to pixels for this display.
-                linearLayoutManager.t1(_festivalsActivity.lastPosition, DisplayUtil.dp2px(_festivalsActivity, 50.0F));
+                linearLayoutManager.scrollToPositionWithOffset(_festivalsActivity.lastPosition, DisplayUtil.dp2px(_festivalsActivity, 50.0F));
                 break;
             case 9:
                 inboxActivity.DayAdapter inboxAdapter = (inboxActivity.DayAdapter) target;
@@ -301,7 +301,7 @@ public final class DispatchRunnable implements Runnable {
                 // Records upload before the loading dialog is dismissed. A duration of 0 is
                 // Toast.LENGTH_SHORT.
                 SyncUtils.uploadRecords();
-                confirmDialog.progressDialog.dismiss();
+                confirmDialog.loadingDialog.dismiss();
                 Toast.makeText(worker.activity, "整理完成", 0).show();
                 break;
             case 12:
@@ -317,8 +317,8 @@ public final class DispatchRunnable implements Runnable {
                 _mainActivity1 = worker1.activity;
                 // scrollDistance is reset and the header alpha restored to 1 after the list is
                 // refreshed.
-                _mainActivity1.scrollOffset = 0;
-                ((RecyclerView) _mainActivity1.binding.content.recyclerView).k0(0);
+                _mainActivity1.scrollDistance = 0;
+                ((RecyclerView) _mainActivity1.binding.content.recyclerView).scrollToPosition(0);
                 worker1.activity.binding.content.header.setAlpha(1.0F);
                 break;
             case 13:

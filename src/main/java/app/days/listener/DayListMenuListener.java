@@ -147,7 +147,7 @@ public final class DayListMenuListener implements Toolbar.OnMenuItemClickListene
                 int selectedColor = activity2.currentDay.getColor();
                 ((ColorPickerDialog) ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog()
                         .withPickers(RGBPickerView.class).withListener(new CallbackDispatcher2(activity2, 6)))
-                        .withTheme(KeyboardUtils.isNightMode(activity2) ? R.style.Dark : R.style.ColorPickerDialog)).withColor(selectedColor))
+                        .withTheme(KeyboardUtils.isDarkMode(activity2) ? R.style.Dark : R.style.ColorPickerDialog)).withColor(selectedColor))
                         .show(activity2.getSupportFragmentManager(), activity2.getString(R.string.cover_color));
                 break;
             case R.id.share:

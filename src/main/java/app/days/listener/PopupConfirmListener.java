@@ -22,7 +22,7 @@ public class PopupConfirmListener implements ConfirmDialog.DialogHandle {
     @Override
     public void onConfirm() {
         // The confirm dialog is dismissed before the popup under it.
-        confirmDialog.dialog.dismiss();
+        confirmDialog.view.dismiss();
         popup.dismiss();
         Objects.requireNonNull(popup);
         throw null;
@@ -30,6 +30,6 @@ public class PopupConfirmListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        confirmDialog.dialog.dismiss();
+        confirmDialog.view.dismiss();
     }
 }

@@ -18,12 +18,12 @@ public class ShareDateInputCallback implements common.ConfirmDialog.InputCallbac
 
     @Override
     public void onConfirm(String str) {
-        this.dialog.dialog.dismiss();
+        this.dialog.inputDialog.dismiss();
         this.host.binding.dateView.setText(str);
     }
 
     @Override
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.inputDialog.dismiss();
     }
 }

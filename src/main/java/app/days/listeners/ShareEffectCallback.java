@@ -84,7 +84,7 @@ public final class ShareEffectCallback implements com.elderex.days.dialog.bottom
         if (position == 3) {
             ColorPickerDialog colorPickerDialog = (ColorPickerDialog) ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog()
                     .withPickers(RGBPickerView.class).withListener(new ShareSettingsCallback(fragment)))
-                    .withTheme(KeyboardUtils.isNightMode(fragment.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog))
+                    .withTheme(KeyboardUtils.isDarkMode(fragment.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog))
                     .withColor(fragment.backgroundColor);
             colorPickerDialog.show(fragment.getActivity().getSupportFragmentManager(), fragment.getString(R.string.cover_color));
         }

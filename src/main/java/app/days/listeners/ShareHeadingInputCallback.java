@@ -20,12 +20,12 @@ public class ShareHeadingInputCallback implements common.ConfirmDialog.InputCall
 
     @Override
     public void onConfirm(String str) {
-        this.dialog.dialog.dismiss();
+        this.dialog.inputDialog.dismiss();
         ((TextView) this.host.binding.dateLabelView).setText(str);
     }
 
     @Override
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.inputDialog.dismiss();
     }
 }

@@ -18,12 +18,12 @@ public class ShareLabelInputCallback implements common.ConfirmDialog.InputCallba
 
     @Override
     public void onConfirm(String str) {
-        this.dialog.dialog.dismiss();
+        this.dialog.inputDialog.dismiss();
         this.host.binding.daysView.setText(str);
     }
 
     @Override
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.inputDialog.dismiss();
     }
 }

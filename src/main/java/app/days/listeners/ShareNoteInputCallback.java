@@ -20,12 +20,12 @@ public class ShareNoteInputCallback implements common.ConfirmDialog.InputCallbac
 
     @Override
     public void onConfirm(String str) {
-        this.dialog.dialog.dismiss();
+        this.dialog.inputDialog.dismiss();
         ((TextView) this.host.binding.customTextView).setText(str);
     }
 
     @Override
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.inputDialog.dismiss();
     }
 }

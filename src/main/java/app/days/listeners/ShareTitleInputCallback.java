@@ -20,12 +20,12 @@ public class ShareTitleInputCallback implements common.ConfirmDialog.InputCallba
 
     @Override
     public void onConfirm(String str) {
-        this.dialog.dialog.dismiss();
+        this.dialog.inputDialog.dismiss();
         ((TextView) this.host.binding.titleView).setText(str);
     }
 
     @Override
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.inputDialog.dismiss();
     }
 }

@@ -45,7 +45,7 @@ public final class TitleColorClickListener implements View.OnClickListener {
                 // Seeded with card.textColor; the picked colour goes to ShareColorDateListener.
                 ColorPickerDialog colorPickerDialog = (ColorPickerDialog) ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog()
                         .withPickers(RGBPickerView.class).withListener(new ShareColorDateListener(fragment)))
-                        .withTheme(KeyboardUtils.isNightMode(fragment.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog))
+                        .withTheme(KeyboardUtils.isDarkMode(fragment.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog))
                         .withColor(fragment.card.textColor);
                 colorPickerDialog.show(fragment.getActivity().getSupportFragmentManager(), fragment.getString(R.string.cover_color));
                 return;

@@ -41,7 +41,7 @@ public final class GalleryLayoutRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 // 显示FAB
-                ((FloatingActionButton) this.holder.activity.binding.fab).p();
+                ((FloatingActionButton) this.holder.activity.binding.fab).show();
                 return;
             default:
                 // 根据当前查看类型配置布局
@@ -61,6 +61,7 @@ public final class GalleryLayoutRunnable implements Runnable {
                         // The linear manager is kept on the activity because jump scrolling uses
                         // it when the view type is 0.
                         this.holder.activity.linearLayoutManager = new LinearLayoutManager(this.holder.activity);
+                        this.holder.activity.linearManager = this.holder.activity.linearLayoutManager;
                         ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(this.holder.activity.linearLayoutManager);
                         ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.photoAdapter);
                         break;
@@ -75,8 +76,10 @@ public final class GalleryLayoutRunnable implements Runnable {
 
                         galleryCircleActivity.resetLayout(this.holder.activity, false);
                         this.holder.activity.gridLayoutManager = new GridLayoutManager(this.holder.activity, spanCount);
+                        this.holder.activity.gridManager = this.holder.activity.gridLayoutManager;
+                        this.holder.activity.spanCount = spanCount;
                         // 设置网格项目跨度查找器
-                        this.holder.activity.gridLayoutManager.K = new GallerySpanSizeLookup(this.holder, spanCount);
+                        this.holder.activity.gridLayoutManager.setSpanSizeLookup(new GallerySpanSizeLookup(this.holder, spanCount));
 
                         ViewGroup.MarginLayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((SpringBackLayout) this.holder.activity.binding.springBackLayout).getLayoutParams();
                         layoutParams2.leftMargin = DisplayUtil.dp2px(this.holder.activity, 16.0f);
@@ -100,7 +103,8 @@ public final class GalleryLayoutRunnable implements Runnable {
 
                             GridLayoutManager gridManager = new GridLayoutManager(this.holder.activity, 3);
                             // 设置网格跨度查找器
-                            gridManager.K = new GalleryGridSpanLookup(this.holder.activity);
+                            gridManager.setSpanSizeLookup(new GalleryGridSpanLookup(this.holder.activity));
+                            this.holder.activity.gridManager = gridManager;
                             ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(gridManager);
                             ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.new TimelineAdapter());
                         }

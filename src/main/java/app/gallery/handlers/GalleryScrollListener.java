@@ -64,13 +64,13 @@ public class GalleryScrollListener extends RecyclerView.OnScrollListener {
             // 向下滚动且滚动距离大于8
             // 如果FAB当前显示，则隐藏它
             if (((FloatingActionButton) activity.binding.fab).isShown()) {
-                ((FloatingActionButton) activity.binding.fab).i();
+                ((FloatingActionButton) activity.binding.fab).hide();
             }
         } else if (dy < 0 && absDistance > 8) {
             // 向上滚动且滚动距离大于8
             // 如果FAB当前隐藏，则显示它
             if (!((FloatingActionButton) activity.binding.fab).isShown()) {
-                ((FloatingActionButton) activity.binding.fab).p();
+                ((FloatingActionButton) activity.binding.fab).show();
             }
         }
     }

@@ -21,7 +21,7 @@ public final class GalleryScrollToPositionRunnable implements Runnable {
         // smooth is true only in linear mode and picks linearManager. Otherwise gridManager is
         // used, so the chosen manager must already exist.
         RecyclerView.SmoothScroller smoothScroller = new PositionSmoothScroller(this.owner.activity);
-        smoothScroller.a = this.owner.activity.scrollTarget;
+        smoothScroller.setTargetPosition(this.owner.activity.scrollTarget);
         if (this.smooth) {
             this.owner.activity.linearManager.startSmoothScroll(smoothScroller);
         } else {

@@ -23,6 +23,8 @@ public class GalleryYearJumpThread extends Thread {
     @Override
     public void run() {
         super.run();
+        activity.recordIndex = activity.page;
+        activity.scrollTarget = activity.offset;
         // The view type is read once, before the scan, and decides which manager scrolls.
         boolean isLinearMode = activity.viewType == 0;
         Iterator<record_> it = activity.items.iterator();

@@ -36,7 +36,7 @@ public class RecordDeleteConfirmTask implements ConfirmDialog.DialogHandle {
     public void onConfirm() {
 
         // 确认删除逻辑
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
         // 删除数据
         // 先从litepal中查询该条记录
         record_ find = LitePal.find(record_.class, record.getId());
@@ -96,6 +96,6 @@ public class RecordDeleteConfirmTask implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
     }
 }

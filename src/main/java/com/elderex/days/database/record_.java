@@ -112,6 +112,19 @@ public class record_ extends LitePalSupport implements Serializable {
                 || name.endsWith(".mov") || name.endsWith(".avi") || name.endsWith(".webm");
     }
 
+    /** Number of non-empty paths in pic as split by refreshPictures; 0 for rows without pictures. */
+    public int getNumber() {
+        int count = 0;
+        if (pic != null) {
+            for (String path : pic) {
+                if (!path.isEmpty()) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     public boolean isEmpty() {
         return pic == null && !isHasText();
     }

@@ -247,8 +247,8 @@ public class dateCounterActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
             recreate();
         }
 
@@ -259,14 +259,14 @@ public class dateCounterActivity extends BaseActivity {
         dialog.showInput(this, "距离天数", dayCount + "", "请输入天数", "确定", "取消", null, "与原来的天数相同", InputType.TYPE_CLASS_NUMBER, new ConfirmDialog.InputCallback() {
             @Override
             public void onConfirm(String contents) {
-                dialog.dialog.dismiss();
+                dialog.popup.dismiss();
                 dayCount = Integer.parseInt(contents);
                 refreshDateDisplay();
             }
 
             @Override
             public void cancel() {
-                dialog.dialog.dismiss();
+                dialog.popup.dismiss();
             }
         });
     }

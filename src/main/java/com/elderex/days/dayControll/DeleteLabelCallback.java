@@ -34,7 +34,7 @@ public class DeleteLabelCallback implements ConfirmDialog.DialogHandle{
             adapter.notifyItemChanged(holder.getAbsoluteAdapterPosition()-1);
         }
         adapter.notifyItemRangeChanged(holder.getAbsoluteAdapterPosition(), adapter.labels.size());
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
 
             //从服务器删除label
             long createtime=label.getCreatetime();
@@ -56,7 +56,7 @@ public class DeleteLabelCallback implements ConfirmDialog.DialogHandle{
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
     }
 
 }

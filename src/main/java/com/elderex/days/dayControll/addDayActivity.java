@@ -750,8 +750,8 @@ public class addDayActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The screen is recreated only when the night mode actually changed, and the new mode is
         // stored first so the next change compares against it.
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
             recreate();
         }
     }

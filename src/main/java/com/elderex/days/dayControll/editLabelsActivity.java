@@ -114,8 +114,8 @@ public class editLabelsActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
             recreate();
         }
     }

@@ -22,7 +22,7 @@ public class CreateAlbumListener implements ConfirmDialog.InputCallback {
 
     @Override
     public void onConfirm(String input) {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
         album album = new album();
         album.setPicture_cut(activity.currentDay.getPicture_cut());
         // This timestamp is the key the day stores as linkAlbum below, so it is set before saving
@@ -55,6 +55,6 @@ public class CreateAlbumListener implements ConfirmDialog.InputCallback {
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
     }
 }

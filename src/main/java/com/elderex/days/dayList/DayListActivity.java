@@ -274,88 +274,88 @@ public class DayListActivity extends BaseActivity {
         lookup:
         {
             id = R.id.background_day;
-            View backgroundDay = ViewFinder.findChildViewById(view, id);
+            View backgroundDay = ViewFinder.find(view, id);
             if (backgroundDay == null) break lookup;
             id = R.id.date;
-            TextView dateText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView dateText = (TextView) ViewFinder.find(view, id);
             if (dateText == null) break lookup;
             id = R.id.dates;
-            LinearLayout dates = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout dates = (LinearLayout) ViewFinder.find(view, id);
             if (dates == null) break lookup;
             id = R.id.day;
-            EvaporateTextView dayText = (EvaporateTextView) ViewFinder.findChildViewById(view, id);
+            EvaporateTextView dayText = (EvaporateTextView) ViewFinder.find(view, id);
             if (dayText == null) break lookup;
             id = R.id.day_normal;
-            TextView dayNormal = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView dayNormal = (TextView) ViewFinder.find(view, id);
             if (dayNormal == null) break lookup;
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(view, id);
+            FloatingActionButton fab = (FloatingActionButton) ViewFinder.find(view, id);
             if (fab == null) break lookup;
             id = R.id.hour;
-            EvaporateTextView hourText = (EvaporateTextView) ViewFinder.findChildViewById(view, id);
+            EvaporateTextView hourText = (EvaporateTextView) ViewFinder.find(view, id);
             if (hourText == null) break lookup;
             id = R.id.hour_normal;
-            TextView hourNormal = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView hourNormal = (TextView) ViewFinder.find(view, id);
             if (hourNormal == null) break lookup;
             id = R.id.icon_day_type;
-            ImageView iconDayType = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView iconDayType = (ImageView) ViewFinder.find(view, id);
             if (iconDayType == null) break lookup;
             id = R.id.layout_details;
-            ConstraintLayout layoutDetails = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout layoutDetails = (ConstraintLayout) ViewFinder.find(view, id);
             if (layoutDetails == null) break lookup;
             id = R.id.min;
-            EvaporateTextView minText = (EvaporateTextView) ViewFinder.findChildViewById(view, id);
+            EvaporateTextView minText = (EvaporateTextView) ViewFinder.find(view, id);
             if (minText == null) break lookup;
             id = R.id.min_normal;
-            TextView minNormal = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView minNormal = (TextView) ViewFinder.find(view, id);
             if (minNormal == null) break lookup;
             id = R.id.progressbar;
-            CircleProgressBar progressbar = (CircleProgressBar) ViewFinder.findChildViewById(view, id);
+            CircleProgressBar progressbar = (CircleProgressBar) ViewFinder.find(view, id);
             if (progressbar == null) break lookup;
             // The inflated root is passed both as the root view and as the root field of the
             // binding.
             ConstraintLayout root = (ConstraintLayout) view;
             id = R.id.second;
-            EvaporateTextView secondText = (EvaporateTextView) ViewFinder.findChildViewById(view, id);
+            EvaporateTextView secondText = (EvaporateTextView) ViewFinder.find(view, id);
             if (secondText == null) break lookup;
             id = R.id.second_normal;
-            TextView secondNormal = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView secondNormal = (TextView) ViewFinder.find(view, id);
             if (secondNormal == null) break lookup;
             id = R.id.text_indicator;
-            TextView textIndicator = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textIndicator = (TextView) ViewFinder.find(view, id);
             if (textIndicator == null) break lookup;
             id = R.id.textView37;
-            TextView textView37 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textView37 = (TextView) ViewFinder.find(view, id);
             if (textView37 == null) break lookup;
             id = R.id.textView40;
-            TextView textView40 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textView40 = (TextView) ViewFinder.find(view, id);
             if (textView40 == null) break lookup;
             id = R.id.textView42;
-            TextView textView42 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textView42 = (TextView) ViewFinder.find(view, id);
             if (textView42 == null) break lookup;
             id = R.id.textView44;
-            TextView textView44 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textView44 = (TextView) ViewFinder.find(view, id);
             if (textView44 == null) break lookup;
             id = R.id.textView46;
-            TextView textView46 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textView46 = (TextView) ViewFinder.find(view, id);
             if (textView46 == null) break lookup;
             id = R.id.textView50;
-            TextView textView50 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textView50 = (TextView) ViewFinder.find(view, id);
             if (textView50 == null) break lookup;
             id = R.id.textView_birth;
-            TextView textViewBirth = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textViewBirth = (TextView) ViewFinder.find(view, id);
             if (textViewBirth == null) break lookup;
             id = R.id.textView_date;
-            TextView textViewDate = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textViewDate = (TextView) ViewFinder.find(view, id);
             if (textViewDate == null) break lookup;
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView title = (TextView) ViewFinder.find(view, id);
             if (title == null) break lookup;
             id = R.id.toolBar;
-            Toolbar toolBar = (Toolbar) ViewFinder.findChildViewById(view, id);
+            Toolbar toolBar = (Toolbar) ViewFinder.find(view, id);
             if (toolBar == null) break lookup;
             id = R.id.viewpager;
-            ViewPager2 viewpager = (ViewPager2) ViewFinder.findChildViewById(view, id);
+            ViewPager2 viewpager = (ViewPager2) ViewFinder.find(view, id);
             if (viewpager == null) break lookup;
             binding = new DetailsBinding(root, backgroundDay, dateText, dates, dayText, dayNormal, fab, hourText,
                     hourNormal, iconDayType, layoutDetails, minText, minNormal, progressbar, root, secondText,
@@ -877,6 +877,7 @@ public class DayListActivity extends BaseActivity {
         public Drawable starDrawable;
         /** The activity, as the item listeners name it. */
         public final DayListActivity activity = DayListActivity.this;
+        public final DayListActivity this$0 = DayListActivity.this;
         public final DayListActivity outer = DayListActivity.this;
 
         @Override
@@ -904,20 +905,20 @@ public class DayListActivity extends BaseActivity {
             if (viewType == 0) {
                 View view = LayoutInflater.from(DayListActivity.this).inflate(R.layout.item_day_details, parent, false);
                 int id = R.id.icon;
-                ImageView icon = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView icon = (ImageView) ViewFinder.find(view, id);
                 if (icon != null) {
                     id = R.id.imageView40;
-                    ImageView imageView40 = (ImageView) ViewFinder.findChildViewById(view, id);
+                    ImageView imageView40 = (ImageView) ViewFinder.find(view, id);
                     if (imageView40 != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         id = R.id.layout_content;
-                        ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                        ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.find(view, id);
                         if (layoutContent != null) {
                             id = R.id.layout_star;
-                            ConstraintLayout layoutStar = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                            ConstraintLayout layoutStar = (ConstraintLayout) ViewFinder.find(view, id);
                             if (layoutStar != null) {
                                 id = R.id.view21;
-                                View view2 = ViewFinder.findChildViewById(view, id);
+                                View view2 = ViewFinder.find(view, id);
                                 if (view2 != null) {
                                     DayItemBinding binding = new DayItemBinding(root, icon, imageView40, root, layoutContent, layoutStar, view2);
                                     return new DayAdapter.DetailViewHolder(binding);
@@ -931,23 +932,23 @@ public class DayListActivity extends BaseActivity {
             } else {
                 View view = LayoutInflater.from(DayListActivity.this).inflate(R.layout.item_day_details_emoji, parent, false);
                 int id = R.id.emoji;
-                TextView emoji = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView emoji = (TextView) ViewFinder.find(view, id);
                 if (emoji != null) {
                     id = R.id.icon;
-                    View icon = ViewFinder.findChildViewById(view, id);
+                    View icon = ViewFinder.find(view, id);
                     if (icon != null) {
                         id = R.id.imageView40;
-                        ImageView imageView40 = (ImageView) ViewFinder.findChildViewById(view, id);
+                        ImageView imageView40 = (ImageView) ViewFinder.find(view, id);
                         if (imageView40 != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             id = R.id.layout_content;
-                            ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                            ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.find(view, id);
                             if (layoutContent != null) {
                                 id = R.id.layout_star;
-                                ConstraintLayout layoutStar = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                                ConstraintLayout layoutStar = (ConstraintLayout) ViewFinder.find(view, id);
                                 if (layoutStar != null) {
                                     id = R.id.view21;
-                                    View view2 = ViewFinder.findChildViewById(view, id);
+                                    View view2 = ViewFinder.find(view, id);
                                     if (view2 != null) {
                                         EmojiItemBinding binding = new EmojiItemBinding(root, emoji, icon, imageView40, root, layoutContent, layoutStar, view2);
                                         return new DayAdapter.EmojiViewHolder(binding);

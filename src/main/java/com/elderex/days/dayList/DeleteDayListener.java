@@ -29,7 +29,7 @@ public class DeleteDayListener implements ConfirmDialog.DialogHandle {
         if (activity.layoutToggled) {
             activity.changeLayout(null);
         }
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
         // Read the day before it is removed, so the thread and ColorUtil below still get it.
         day thisDay = activity.days.get(activity.position);
         // Turn off the preference switch that matches the create method
@@ -86,7 +86,7 @@ public class DeleteDayListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
     }
 
 

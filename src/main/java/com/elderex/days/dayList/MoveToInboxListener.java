@@ -24,7 +24,7 @@ public class MoveToInboxListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
         // Removal is by object, not by index. The pager position is read afterwards and still
         // points at the removed page, because the adapter has not been notified yet.
         activity.days.remove(activity.currentDay);
@@ -51,6 +51,6 @@ public class MoveToInboxListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
     }
 }

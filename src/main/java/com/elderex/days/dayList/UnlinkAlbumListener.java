@@ -24,7 +24,7 @@ public class UnlinkAlbumListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
         // The day's linkAlbum holds the album's createtime, so that value is the lookup key.
         album album = LitePal.where("createtime=" + activity.currentDay.getLinkAlbum()).findFirst(com.elderex.days.database.album.class);
         // If no album is found, only the day's side is cleared and no album upload starts.
@@ -55,6 +55,6 @@ public class UnlinkAlbumListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
     }
 }

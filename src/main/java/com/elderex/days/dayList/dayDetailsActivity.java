@@ -160,7 +160,15 @@ public class dayDetailsActivity extends BaseActivity {
     }
 
 
+    /** Whether the background sound plays, as the sheet's play button reads and flips it. */
+    public boolean musicPlaying = false;
+
+    public final void updateMusicState(boolean isPlaying) {
+        binding.buttonMusic.setImageResource(isPlaying ? R.drawable.ic_button_music : R.drawable.ic_button_music_off);
+    }
+
     public final void updateMusicIcon(boolean isPlaying) {
+        musicPlaying = isPlaying;
         if (isPlaying) {
             binding.buttonMusic.setImageResource(R.drawable.ic_button_music);
         } else {
@@ -665,6 +673,7 @@ public class dayDetailsActivity extends BaseActivity {
      */
     public class chooseMusicDialog extends BottomPopupView {
         public final dayDetailsActivity activity = dayDetailsActivity.this;
+        public final dayDetailsActivity this$0 = dayDetailsActivity.this;
 
         public RecyclerView recyclerView;
         public TextView titleView;

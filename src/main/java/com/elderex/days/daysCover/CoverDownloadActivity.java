@@ -30,6 +30,9 @@ import app.activityresult.CallbackDispatcher;
 import app.activityresult.IntentLauncher;
 import app.cover.CategoryItem;
 import app.cover.CategoryLoader;
+import app.cover.TabSelectedListener;
+import app.seek.ListenerDispatcher;
+import com.google.android.material.tabs.TabLayoutMediator;
 import databinding.ActivityCoverDownloadBinding;
 import app.listener.SwitchClickListener;
 
@@ -83,19 +86,19 @@ public class CoverDownloadActivity extends BaseActivity {
         // naming that view for the exception below.
         findViews:
         {
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(view, R.id.AppbarLayout);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChild(view, R.id.AppbarLayout);
             if (appBarLayout == null) break findViews;
             id = R.id.coordinatorLayout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(view, R.id.coordinatorLayout);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChild(view, R.id.coordinatorLayout);
             if (coordinatorLayout == null) break findViews;
             id = R.id.tablayout;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.id.tablayout);
+            TabLayout tabLayout = (TabLayout) ViewFinder.findChild(view, R.id.tablayout);
             if (tabLayout == null) break findViews;
             id = R.id.toolBar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolBar);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChild(view, R.id.toolBar);
             if (toolbar == null) break findViews;
             id = R.id.viewpager;
-            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.viewpager);
+            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChild(view, R.id.viewpager);
             if (viewPager == null) break findViews;
             viewBinding = new ActivityCoverDownloadBinding((ConstraintLayout) view, appBarLayout, coordinatorLayout,
                     tabLayout, toolbar, viewPager);
@@ -176,10 +179,26 @@ public class CoverDownloadActivity extends BaseActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //强制刷新界面
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
             recreate();
         }
+    }
+
+    /**
+     * One cover list per category, in category order, each under a tab named from pendingNames.
+     * A cover picked in any list is handed to downloadCover.
+     */
+    public void setTabs() {
+        fragments.clear();
+        for (CategoryItem item : categories) {
+            CoverListFragment fragment = new CoverListFragment(item);
+            fragment.listener = new ListenerDispatcher(this, 7);
+            fragments.add(fragment);
+        }
+        binding.viewPager.setAdapter(new CoverPagerAdapter(getSupportFragmentManager(), getLifecycle()));
+        binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> tab.setText(pendingNames.get(position))).attach();
     }
 
     /**

@@ -92,10 +92,10 @@ public class CoverListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_cover_download, container, false);
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(view, R.id.progressBar);
         if (progressBar != null) {
             id = R.id.recyclerView_days;
-            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) ViewFinder.findChildViewById(view, R.id.recyclerView_days);
+            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) ViewFinder.findChild(view, R.id.recyclerView_days);
             if (recyclerView != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 binding = new ViewBindingHolder(root, progressBar, recyclerView, 2);

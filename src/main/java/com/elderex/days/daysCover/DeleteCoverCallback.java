@@ -23,7 +23,7 @@ public class DeleteCoverCallback implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 
     /**
@@ -32,7 +32,7 @@ public class DeleteCoverCallback implements ConfirmDialog.DialogHandle {
     @Override
     public void onConfirm() {
         //关闭对话框
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
         //从数据Array中删除
         adapter.fragment.covers.remove(position);
         //界面上删除相应条目

@@ -31,6 +31,8 @@ import java.util.List;
  */
 public class colorPickerDialog extends BottomPopupView{
     public String selectedColor;
+    /** The picked colour as the confirm click reads it (set with selectedColor). */
+    public String colorHex;
     public List<ColorItem> colors;
     /**
      * This is the index into colors of the selected entry; it stays 0 when no entry is marked
@@ -144,6 +146,7 @@ public class colorPickerDialog extends BottomPopupView{
      * 颜色选择适配器
      */
     public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
+        public final colorPickerDialog dialog = colorPickerDialog.this;
 
         public class ColorViewHolder extends RecyclerView.ViewHolder {
             public CardView colorCard;

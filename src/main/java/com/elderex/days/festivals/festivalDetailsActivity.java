@@ -72,6 +72,8 @@ public class festivalDetailsActivity extends BaseActivity {
     public static final int INITIAL_INDEX = 0;
 
     public com.google.android.material.datepicker.c_2 binding;
+    /** binding, as the share step names it. */
+    public com.google.android.material.datepicker.c_2 presenter;
 
     // ViewPager2 相关
     public FestivalPagerAdapter pagerAdapter;
@@ -150,6 +152,7 @@ public class festivalDetailsActivity extends BaseActivity {
                             if (viewpager != null) {
                                 binding = new com.google.android.material.datepicker.c_2(layout, buttonBack3,
                                         buttonBack4, buttonCheck, page, layout, textView28, viewpager, 1);
+                                presenter = binding;
                                 setContentView(binding.a());
 
                                 // 检查是否需要加载全部节日数据
@@ -292,8 +295,8 @@ public class festivalDetailsActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The activity is recreated only when the night-mode value differs from the stored one.
         // The stored value is updated first, so the recreated activity finds no difference.
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
             recreate();
         }
     }

@@ -389,8 +389,8 @@ public class festivalsActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The activity is recreated only when night mode differs from the stored value, which is
         // updated first so the new instance finds no difference.
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
             recreate();
         }
     }

@@ -131,7 +131,7 @@ public class galleryCircleActivity extends BaseActivity {
      * Its output is the key of dateHeaderKeys, so all records on the same calendar day share one
      * key and only the first gets a date heading.
      */
-    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
     public Handler handler = new Handler();
     public ActivityGalleryCircleBinding binding;
     public List<record_> displayItems;
@@ -191,6 +191,32 @@ public class galleryCircleActivity extends BaseActivity {
     public final IntentLauncher resultLauncher = launcher;
     public album day;
     public float scale;
+
+    // Names the handlers in app.gallery use for the fields above; each is set where its twin is.
+    public List<record_> items;
+    public List<record_> records;
+    public int scrollOffset = 0;
+    public int scrollY = 0;
+    public float springOffset = 0;
+    public int scrollRange = 0;
+    public View pendingTask = null;
+    public int touchX;
+    public int touchY;
+    public int popupFlipY;
+    public int touchYLimit;
+    public boolean isFreeRecord = false;
+    public boolean freeRecord = false;
+    public album album;
+    public album currentAlbum;
+    public boolean viewTypeChanged = false;
+    public LinearLayoutManager linearManager;
+    public GridLayoutManager gridManager;
+    public int spanCount = 3;
+    // The month picker resets page and offset; GalleryYearJumpThread counts from them.
+    public int page;
+    public int offset;
+    public int recordIndex;
+    public int scrollTarget;
 
     /**
      * Types 6, 7 and 8 are the add button, the footer and the title rows, so tapping them does
@@ -263,6 +289,7 @@ public class galleryCircleActivity extends BaseActivity {
         if (activity.emptyView == null) {
             activity.emptyView = activity.binding.emojiText.inflate();
         }
+        activity.pendingTask = activity.emptyView;
         activity.binding.cricleView.setElevation(0);
 
         activity.binding.iconImage.setVisibility(View.INVISIBLE);
@@ -291,6 +318,67 @@ public class galleryCircleActivity extends BaseActivity {
         activity.launcher.launch(intent, new GalleryAlbumResultListener(activity));
         // Fades the next screen in and gives the current one no exit animation.
         activity.overridePendingTransition(R.anim.alpha_show, 0);
+    }
+
+    public static void resetLayout(galleryCircleActivity activity, boolean animateTitle) {
+        animateIn(activity, animateTitle);
+    }
+
+    public static void showEmptyState(galleryCircleActivity activity) {
+        showEmpty(activity);
+    }
+
+    public static void editRecord(galleryCircleActivity activity, record_ entity, int position) {
+        openAldeNix(activity, entity, position);
+    }
+
+    public static void deleteRecord(galleryCircleActivity activity, record_ record) {
+        confirmDelete(activity, record);
+    }
+
+    public static void onRecordClicked(galleryCircleActivity activity, record_ record, int position) {
+        openRecord(activity, record, position);
+    }
+
+    public static void showRecord(galleryCircleActivity activity, record_ record, int position) {
+        openRecord(activity, record, position);
+    }
+
+    public final void applyViewType() {
+        updateViewTypeIcon();
+    }
+
+    public final void refreshGallery() {
+        loadRecords();
+    }
+
+    public final void refresh() {
+        loadRecords();
+    }
+
+    public final void onBackClick() {
+        exitPage();
+    }
+
+    public final void onAddClick() {
+        openAldeNixFromFab();
+    }
+
+    public final void onSkipClick() {
+        showMonthPicker();
+    }
+
+    public final void refreshRecords() {
+        loadRecords();
+    }
+
+    /** The FAB and the grid's add tile open the new-record page. */
+    public final void onActionClicked() {
+        openAldeNixFromFab();
+    }
+
+    public final void addRecord() {
+        openAldeNixFromFab();
     }
 
     @Override
@@ -358,6 +446,8 @@ public class galleryCircleActivity extends BaseActivity {
                                                 if (!loadAll) {
                                                     day = (album) launchIntent.getSerializableExtra("day");
                                                 }
+                                                isFreeRecord = freeRecord = loadAll;
+                                                album = currentAlbum = day;
 
                                                 binding.titleText.setOnClickListener(new app.listener.SwitchClickListener(this, 7));
 
@@ -389,6 +479,7 @@ public class galleryCircleActivity extends BaseActivity {
                                                 // Screen height minus two 52dp bars. At density 3 on
                                                 // a 2400 px screen: 2400 - 156 * 2 = 2088.
                                                 availableHeight = sizePoint.y - DisplayUtil.dp2px(this, 52) * 2;
+                                                popupFlipY = touchYLimit = availableHeight;
 
                                                 // Replaces the process VM policy with one that
                                                 // detects nothing, so no earlier VM checks stay
@@ -401,9 +492,10 @@ public class galleryCircleActivity extends BaseActivity {
                                                 binding.subtitleText.setOnScrollListener(new GalleryScrollOffsetListener(this));
                                                 // 90dp in pixels, kept for the scroll handling.
                                                 headerHeight = DisplayUtil.dp2px(this, 90);
+                                                scrollRange = headerHeight;
                                                 binding.todayView.setSpringListener(new GalleryDeleteResultListener(this));
 
-                                                binding.subtitleText.h(new GalleryScrollListener(this));
+                                                binding.subtitleText.addOnScrollListener(new GalleryScrollListener(this));
                                                 return;
                                             }
                                         }
@@ -450,19 +542,6 @@ public class galleryCircleActivity extends BaseActivity {
         overridePendingTransition(0, 0);
     }
 
-    /** The FAB and the grid's add tile both open the new-record page. */
-    public final void onActionClicked() {
-        openAldeNixFromFab();
-    }
-
-    public final void addRecord() {
-        openAldeNixFromFab();
-    }
-
-    public final void refreshRecords() {
-        loadRecords();
-    }
-
     /**
      * Rebuilds displayItems and every header table from the database. An empty result shows the
      * empty state; otherwise GalleryLayoutRunnable(this, 1) is posted at the end.
@@ -472,6 +551,7 @@ public class galleryCircleActivity extends BaseActivity {
         // begins from empty tables.
         counter = 0;
         savedOffset = baseOffset;
+        pendingOffset = scrollOffset;
         lastYearKey = "";
         emptyRecords.clear();
         yearHeaders.clear();
@@ -504,6 +584,7 @@ public class galleryCircleActivity extends BaseActivity {
                 // Sorting comes first, so every position worked out below follows this order.
                 FestivalComparator comparator = new FestivalComparator(1);
                 Collections.sort(displayItems, comparator);
+                items = records = displayItems;
                 int todayTitlePosition = 0;
 
                 // Keys are the target positions of the viewType 3 title rows. A TreeMap iterates
@@ -781,6 +862,8 @@ public class galleryCircleActivity extends BaseActivity {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             rawX = (int) motionEvent.getRawX();
             rawY = (int) motionEvent.getRawY();
+            touchX = rawX;
+            touchY = rawY;
             return false;
         }
     };
@@ -848,13 +931,13 @@ public class galleryCircleActivity extends BaseActivity {
             if (linearLayoutManager == null) {
                 pos = 0;
             } else {
-                pos = linearLayoutManager.b1();
+                pos = linearLayoutManager.findFirstVisibleItemPosition();
             }
         } else {
             if (gridLayoutManager == null) {
                 pos = 0;
             } else {
-                pos = gridLayoutManager.b1();
+                pos = gridLayoutManager.findFirstVisibleItemPosition();
             }
         }
         record_ record = displayItems.get(pos);
@@ -1000,7 +1083,7 @@ public class galleryCircleActivity extends BaseActivity {
                 // An ACTION_CANCEL at (0, 0) ends any gesture still running on the list before the
                 // exit starts.
                 binding.subtitleText.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));
-                binding.titleText.p();
+                binding.titleText.show();
                 handler.postDelayed(new GalleryFabRunnable(this, 0), 200);
             } else {
                 // Exits through the shared element named "fab".
@@ -1019,7 +1102,6 @@ public class galleryCircleActivity extends BaseActivity {
      * and the count is one more than the list size.
      */
     public class CircleCallback extends RecyclerView.Adapter {
-        /** The activity, as the item click listeners name it. */
         public final galleryCircleActivity activity = galleryCircleActivity.this;
 
         @Override
@@ -1116,10 +1198,12 @@ public class galleryCircleActivity extends BaseActivity {
         public class RecordButtonViewHolder extends RecordViewHolder {
             public View buttonAdd;
             public ImageView picAdd;
+            public ImageView button;
 
             public RecordButtonViewHolder(View view) {
                 super(view);
                 picAdd = (ImageView) view.findViewById(R.id.pic_add);
+                button = picAdd;
                 buttonAdd = view.findViewById(R.id.button_add);
             }
         }
@@ -1129,7 +1213,7 @@ public class galleryCircleActivity extends BaseActivity {
      * Card adapter for the default layout, with the same header offset as CircleCallback.
      */
     public class PhotoGridAdapter extends RecyclerView.Adapter {
-        /** The activity, as the item click listeners name it. */
+        public final galleryCircleActivity activity = galleryCircleActivity.this;
         public final galleryCircleActivity outer = galleryCircleActivity.this;
 
         @Override
@@ -1321,10 +1405,12 @@ public class galleryCircleActivity extends BaseActivity {
         public class PhotoButtonViewHolder extends PhotoViewHolder {
             public View buttonAdd;
             public ImageView picAdd;
+            public ImageView button;
 
             public PhotoButtonViewHolder(View view) {
                 super(view);
                 picAdd = (ImageView) view.findViewById(R.id.pic_add);
+                button = picAdd;
                 buttonAdd = view.findViewById(R.id.button_add);
             }
         }

@@ -15,7 +15,7 @@ import util.ColorUtil;
 public class DeleteDayDialogListener implements ConfirmDialog.DialogHandle {
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
     }
 
     public final com.elderex.days.inbox.inboxActivity.DayAdapter adapter;
@@ -30,7 +30,7 @@ public class DeleteDayDialogListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
         ColorUtil.delete(day);
         // Reload keeps any active search filter; here it runs before the broadcast.
         adapter.activity.filterDays(!adapter.activity.searchText.isEmpty());

@@ -15,7 +15,7 @@ import com.elderex.days.database.day;
 public class ResetStatusDialogListener implements ConfirmDialog.DialogHandle {
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
     }
 
     public final com.elderex.days.inbox.inboxActivity.DayAdapter adapter;
@@ -30,7 +30,7 @@ public class ResetStatusDialogListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
         // setToDefault only marks the column; the update below writes it.
         day.setToDefault("status");
         day.update(day.getId());

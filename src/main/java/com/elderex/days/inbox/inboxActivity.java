@@ -83,6 +83,9 @@ public class inboxActivity extends BaseActivity {
      * this list, not database rows.
      */
     public List<day> days = new ArrayList<>();
+    // The same list under the name ActivityResultHandler reads; filterDays keeps it in step.
+    public List<day> dayList = days;
+    public List<day> selectedDays = new ArrayList<>();
     public Handler handler = new Handler();
     public com.elderex.days.inbox.inboxActivity.DayAdapter adapter;
     public BroadcastReceiver receiver;
@@ -477,6 +480,12 @@ public class inboxActivity extends BaseActivity {
      * every inbox day. A non-empty result gets a title row at index 0, e.g. 3 matches become 4
      * rows headed "找到3个结果".
      */
+    // Redraws the list after an edited day was reloaded into it.
+    @SuppressLint("NotifyDataSetChanged")
+    public final void updateSelectionState(boolean hasSelection) {
+        adapter.notifyDataSetChanged();
+    }
+
     @SuppressLint({"NonConstantResourceId", "NotifyDataSetChanged"})
     public final void filterDays(boolean showCount) {
         if (showCount) {
@@ -486,6 +495,7 @@ public class inboxActivity extends BaseActivity {
         } else {
             this.days = LitePal.where("status='inbox'").find(day.class);
         }
+        this.dayList = this.days;
 
         for (day day : this.days) {
             day.initTimes();

@@ -39,7 +39,7 @@ public class CloudSyncTipConfirm implements ConfirmDialog.DialogHandle {
                 str = "";
                 break;
         }
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
         MMKV.defaultMMKV().encode(str, false);
         MainActivity.DayAdapter dayAdapter = this.owner;
         dayAdapter.owner.reloadDays();
@@ -47,6 +47,6 @@ public class CloudSyncTipConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class DayDeleteRetryConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
         ColorUtil.delete(this.day);
         int i = this.owner.owner.currentIndex;
         this.owner.owner.reloadDays();
@@ -30,6 +30,6 @@ public class DayDeleteRetryConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class DayInboxMoveConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
         this.day.setStatus("inbox");
         // The flag is set before update so it is saved with the row before the upload starts.
         this.day.setNeed_sycn(1);
@@ -34,6 +34,6 @@ public class DayInboxMoveConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class DayRestoreConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
         this.day.setStatus("inbox");
         this.day.setNeed_sycn(1);
         this.day.update(this.day.getId());
@@ -33,6 +33,6 @@ public class DayRestoreConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 }

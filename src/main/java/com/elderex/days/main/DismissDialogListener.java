@@ -14,11 +14,11 @@ public class DismissDialogListener implements common.ConfirmDialog.DialogHandle 
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 }

@@ -39,8 +39,8 @@ public class MainActionReceiver extends BroadcastReceiver {
                 }
                 // i runs from 1 to the tab count and indexes i - 1, so every tab is checked.
                 for (int i = 1; i < activity.binding.tabLayout.getTabCount() + 1; i++) {
-                    if (((Long) activity.binding.tabLayout.getTabAt(i - 1).a).longValue() == id) {
-                        activity.binding.tabLayout.getTabAt(i - 1).b(title);
+                    if (((Long) activity.binding.tabLayout.getTabAt(i - 1).getTag()).longValue() == id) {
+                        activity.binding.tabLayout.getTabAt(i - 1).setText(title);
                     }
                 }
                 break;
@@ -76,7 +76,7 @@ public class MainActionReceiver extends BroadcastReceiver {
             case 5:
                 activity.refreshList();
                 // The flag is set after refreshList, so this refresh does not consume it.
-                activity.pendingReload = true;
+                activity.delayRefresh = true;
                 return;
             case 6:
                 activity.adapter.notifyDataSetChanged();

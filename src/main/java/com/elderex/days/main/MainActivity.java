@@ -279,6 +279,44 @@ public class MainActivity extends BaseActivity {
     public int refreshCount = 0;
     public int spanLimit = 3;
     public String cropOutputPath = "";
+    /** Flags, views and values as the main-screen listeners and tasks name them. */
+    public static final int STATE_FLAG = 0;
+    public static final int DEFAULT_MODE = 0;
+    public static final int mode = 0;
+    public DayAdapter adapter;
+    public box box;
+    public final IntentLauncher launcherHolder = intentLauncher;
+    public final IntentLauncher resultLauncher = intentLauncher;
+    public View rootView;
+    public String quote;
+    public String author;
+    public String responseBody;
+    public boolean needsRefresh = false;
+    public boolean expanded = false;
+    public boolean optionChanged = false;
+    public boolean themeApplied = false;
+    public Drawable selectedIcon;
+    public Drawable normalIcon;
+    public int pickPosition = -1;
+    public int coverIndex = -1;
+    public int currentIndex = 0;
+    public int scrollY = 0;
+    public int scrollDistance = 0;
+    public boolean headerShown = false;
+    public boolean collapseEnabled = true;
+    public int collapseThreshold;
+    public boolean collapsible = false;
+    public int collapsedHeight;
+    public int heightRange;
+    public int tabScrollY = 0;
+    public int tabThreshold;
+    public int tabDistance;
+    public boolean skipNextTick = false;
+    public boolean hiding = false;
+    public boolean albumSwitching = false;
+    public PicturePreview headerItem;
+    public List<album> itemList = new ArrayList<>();
+    public List<album> dayList = new ArrayList<>();
     /** The drawer's day and record icons and the theme colour, as the drawer click listeners name them. */
     public Drawable toolbarIcon;
     public Drawable accentIcon;
@@ -301,6 +339,7 @@ public class MainActivity extends BaseActivity {
             if (!activity.dayAdapterReady) {
                 activity.dayAdapterReady = true;
                 DayAdapter adapter = activity.dayAdapter = activity.new DayAdapter();
+                activity.adapter = adapter;
                 activity.binding.recyclerViewDays.setAdapter(adapter);
             }
             activity.reloadDays();
@@ -439,6 +478,8 @@ public class MainActivity extends BaseActivity {
     public final void loadOneWord() {
         oneWordTitle = MMKV.defaultMMKV().decodeString("oneWord_content", "");
         oneWordOrigin = MMKV.defaultMMKV().decodeString("oneWord_origin", "");
+        quote = oneWordTitle;
+        author = oneWordOrigin;
         if (MMKV.defaultMMKV().decodeBool("showOneWord", true)) {
             if (!oneWordOrigin.isEmpty()) {
                 binding.toolbar.setTitle(oneWordTitle);
@@ -739,6 +780,7 @@ public class MainActivity extends BaseActivity {
                                                                                                         springBackLayout, tablayout, toolbar, toolbarCover,
                                                                                                         topLayout, topLayoutCover, unlockStub, wellcomeStub);
                                                                                                 setContentView(root);
+                                                                                                rootView = root;
                                                                                                 if (KeyboardUtils.isNightMode(this)) {
                                                                                                 binding.splashLayout.setBackgroundResource(R.drawable.splash_bg_night);
                                                                                                 }
@@ -774,6 +816,11 @@ public class MainActivity extends BaseActivity {
                                                                                                 int itemWithText = DisplayUtil.sp2px(this, 24.0F) + itemSize;
                                                                                                 albumItemHeight = DisplayUtil.dp2px(this, 17.0F) + itemWithText;
                                                                                                 bottomBound = topBound - minGap;
+                                                                                                collapseThreshold = headerHeight;
+                                                                                                collapsedHeight = headerHeight;
+                                                                                                heightRange = topSpace - headerHeight;
+                                                                                                tabDistance = topBound;
+                                                                                                tabThreshold = tabDistance / 5;
                                                                                                 if (!MMKV.defaultMMKV().decodeBool("load_default", false)) {
                                                                                                 new box("所有", 0L).save();
                                                                                                 new box("倒数日", 1L).save();
@@ -807,8 +854,11 @@ public class MainActivity extends BaseActivity {
                                                                                                 recordsIcon = getResources().getDrawable(R.drawable.ic_function_records);
                                                                                                 toolbarIcon = functionEventIcon;
                                                                                                 accentIcon = recordsIcon;
+                                                                                                selectedIcon = functionEventIcon;
+                                                                                                normalIcon = recordsIcon;
                                                                                                 if (!MMKV.defaultMMKV().decodeBool("default_start", true)) {
                                                                                                 fabTransition = true;
+                                                                                                expanded = optionChanged = themeApplied = needsRefresh = fabTransition;
                                                                                                 binding.layoutAlbum.getRoot().setVisibility(View.VISIBLE);
                                                                                                 loadAlbums();
                                                                                                 loadBoxes(-1L);
@@ -1054,6 +1104,8 @@ public class MainActivity extends BaseActivity {
                                                                                                         textView33, textViewRecord, textViewRecord2, titleFestival, view26);
                                                                                                 dialog.setContentView(root);
                                                                                                 themeColor = ColorProvider.getThemeColor();
+                                                                                                accentColor = themeColor;
+                                                                                                box = currentBox;
                                                                                                 if (!isDestroyed()) {
                                                                                                 com.bumptech.glide.Glide.with(this)
                                                                                                         .load(VipUtils.isLogin() ? VipUtils.getAvatar()
@@ -1406,6 +1458,85 @@ public class MainActivity extends BaseActivity {
         return formatHtml(activity, str);
     }
 
+    /** Broadcast handlers of MainActionReceiver. */
+    public final void loadBox(long createtime) {
+        loadBoxes(createtime);
+    }
+
+    public final void updateTitle() {
+        refreshToolbarSubtitle();
+    }
+
+    public final void saveState() {
+        refreshDateMenu();
+    }
+
+    public final void updateAdapter() {
+        if (dayAdapter != null) {
+            dayAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public final void refreshPhotos() {
+        loadAlbums();
+    }
+
+    public final void resetState() {
+        headerImg = "";
+        needHeaderRefresh = true;
+    }
+
+    public final void reloadAll() {
+        updateFabColor();
+        refreshHeader();
+        reloadDays();
+        loadAlbums();
+    }
+
+    public final void reloadAlbums() {
+        loadAlbums();
+    }
+
+    /** FAB long-press and drawer "days" item: album mode on and off. */
+    public final void expand() {
+        enterAlbumMode();
+    }
+
+    public final void collapse() {
+        exitAlbumMode();
+    }
+
+    public final void applyOption() {
+        exitAlbumMode();
+        accentColor = ColorProvider.getThemeColor();
+    }
+
+    public final void onWelcomeAccepted() {
+        wellcomeComplete = false;
+        initWeChat();
+        checkUpdates();
+    }
+
+    /** A picture was picked for the album at pickPosition / coverIndex: crop it as its cover. */
+    public static void onPicturePicked(MainActivity activity, String path) {
+        activity.editingAlbumIndex = activity.pickPosition;
+        startCrop(activity, path);
+    }
+
+    public static void applyCover(MainActivity activity, String path) {
+        activity.editingAlbumIndex = activity.coverIndex;
+        startCrop(activity, path);
+    }
+
+    public static void hideDayList(MainActivity activity) {
+        checkPraise(activity);
+    }
+
+    public static void setHeaderShown(MainActivity activity, boolean shown) {
+        activity.headerShown = shown;
+        setOverlayShown(activity, shown);
+    }
+
     public final void reloadDays() {
         showDivider = MMKV.defaultMMKV().decodeBool("showDivider", false);
         new Thread() {
@@ -1669,6 +1800,7 @@ public class MainActivity extends BaseActivity {
                 MainActivity current = MainActivity.this;
                 current.contentHeight = 0;
                 current.scrollOffset = 0;
+                current.scrollY = current.scrollDistance = 0;
                 int kind = (int) current.currentBox.getCreatetime();
                 FluentQuery query;
                 if (kind == 0) {
@@ -2007,6 +2139,8 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 }
+                activity.dayList = activity.itemList = activity.albums;
+                activity.headerItem = activity.preview1;
                 if (!activity.albums.isEmpty() && activity.albums.get(0).getItemType() == 3) {
                     activity.handler.post(new DelayedUiTask(activity, 1));
                 } else if (activity.albums.isEmpty() && activity.preview1 == null) {
@@ -2047,6 +2181,7 @@ public class MainActivity extends BaseActivity {
             animator.cancel();
         }
         fabTransition = true;
+        expanded = optionChanged = themeApplied = needsRefresh = fabTransition;
         binding.divider.setVisibility(View.INVISIBLE);
         (fadeAnimator = ObjectAnimator.ofFloat(binding.layoutAlbum.getRoot(), "alpha", 0.0F, 1.0F)).setDuration(500L);
         fadeAnimator.addListener(new AnimatorListenerAdapter() {
@@ -2083,6 +2218,7 @@ public class MainActivity extends BaseActivity {
             animator.cancel();
         }
         fabTransition = false;
+        expanded = optionChanged = themeApplied = needsRefresh = fabTransition;
         binding.toolbarCover.setVisibility(View.VISIBLE);
         binding.topLayout.setVisibility(View.VISIBLE);
         binding.toolbar.setVisibility(View.VISIBLE);
@@ -2276,6 +2412,8 @@ public class MainActivity extends BaseActivity {
         public int buttonGray;
         /** Card colour while pressed. */
         public int pressedColor;
+        public int highlightColor;
+        public final MainActivity owner = MainActivity.this;
 
         /** Days that open in the day list: the normal day cards. */
         public final boolean shouldShow(day day1) {
@@ -2493,6 +2631,7 @@ public class MainActivity extends BaseActivity {
             backgroundColor = ColorUtil.getAttrColor(MainActivity.this, R.attr.backgroundColor, Color.BLACK);
             buttonGray = ColorUtil.getAttrColor(MainActivity.this, R.attr.color_button_gray, Color.BLACK);
             pressedColor = buttonGray;
+            highlightColor = buttonGray;
         }
 
         public final boolean isNormalDay(day day1) {
@@ -2559,25 +2698,30 @@ public class MainActivity extends BaseActivity {
 
         public class TodayHolder extends RecyclerView.ViewHolder {
             public ItemDayTodayBinding binding;
+            public ItemDayTodayBinding views;
 
             public TodayHolder(ItemDayTodayBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
+                this.views = binding;
             }
         }
 
         public class DayHolder extends RecyclerView.ViewHolder {
             public ItemDayBinding binding;
+            public ItemDayBinding views;
 
             public DayHolder(ItemDayBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
+                this.views = binding;
             }
         }
     }
 
     public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final MainActivity activity = MainActivity.this;
+        public final MainActivity owner = MainActivity.this;
         public int cornerRadius = DisplayUtil.dp2px(MainActivity.this, 5.0F);
         public int thumbRadius = DisplayUtil.dp2px(MainActivity.this, 3.0F);
         public Bitmap playIcon = ImageSaver.drawableToBitmap(MainActivity.this.getResources()
@@ -2794,6 +2938,10 @@ public class MainActivity extends BaseActivity {
             return holder;
         }
 
+        public final void organizeAlbum(album album1) {
+            arrangeAlbum(album1);
+        }
+
         public final void arrangeAlbum(album album1) {
             if (!com.hjq.permissions.XXPermissions.isGranted(MainActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                 ConfirmDialog tipDialog = new ConfirmDialog();
@@ -2897,11 +3045,15 @@ public class MainActivity extends BaseActivity {
             public String path;
             public String name;
             public record_ record;
+            public String oldPath;
+            public String newPath;
 
             public RecordItem(String path, String name, record_ record) {
                 this.path = path;
                 this.name = name;
                 this.record = record;
+                this.oldPath = path;
+                this.newPath = name;
             }
         }
     }

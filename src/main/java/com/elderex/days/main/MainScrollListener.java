@@ -18,6 +18,7 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // 计算滚动的总距离
         this.activity.scrollY += dy;
+        this.activity.scrollOffset = this.activity.scrollDistance = this.activity.scrollY;
 
         // 使用回调接口处理FAB显示隐藏
         Objects.requireNonNull(this.activity.scrollCallback);

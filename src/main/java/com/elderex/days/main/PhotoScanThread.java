@@ -64,7 +64,7 @@ public class PhotoScanThread extends Thread {
                 }
                 String pathToCut = AppPaths.albumsDir + albumName + "/";
                 recordEntity.refreshPictures();
-                List<String> pics = recordEntity.getPic();
+                String[] pics = recordEntity.getPic();
                 if (pics != null) {
                     for (String path : pics) {
                         // Pictures already under the target folder are skipped, so a repeated scan
@@ -85,7 +85,7 @@ public class PhotoScanThread extends Thread {
             String pathToCut = AppPaths.albumsDir + album.getName() + "/";
             for (record_ recordEntity : recordEntityList) {
                 recordEntity.refreshPictures();
-                List<String> pics = recordEntity.getPic();
+                String[] pics = recordEntity.getPic();
                 if (pics != null) {
                     for (String path : pics) {
                         if (path.startsWith(pathToCut)) {

@@ -32,7 +32,7 @@ public class StoragePermissionConfirm implements ConfirmDialog.DialogHandle {
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
         // The prompt closes before the request starts, whatever the user then answers.
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
         XXPermissions request = XXPermissions.with(this.owner.owner);
         request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
         request.request(new OnPermissionCallback() {
@@ -54,12 +54,12 @@ public class StoragePermissionConfirm implements ConfirmDialog.DialogHandle {
                     confirm.showMessage(owner.owner, "显示成功", "由于Android系统刷新媒体库会有延迟，显示并不会立即生效。\n\n耐心等待吧，谁知道系统喜欢什么时候扫描文件呢", "确定", new ConfirmDialog.DialogHandle() {
                         @Override // ui.ConfirmDialog.DialogHandle
                         public void onConfirm() {
-                            confirm.dialog.dismiss();
+                            confirm.alertDialog.dismiss();
                         }
 
                         @Override // ui.ConfirmDialog.DialogHandle
                         public void cancel() {
-                            confirm.dialog.dismiss();
+                            confirm.alertDialog.dismiss();
                         }
                     });
                     // Both the album folder and the nomedia path are scanned so the media library
@@ -84,6 +84,6 @@ public class StoragePermissionConfirm implements ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 }

@@ -82,6 +82,13 @@ public class SettingActivity extends BaseActivity {
     public BroadcastReceiver loginReceiver;
     public ConfirmDialog loadingDialog;
     public boolean flag = false;
+    /** Scroll state of the collapsing title, as the scroll listener names it. */
+    public int scrollDistance;
+    public int titleThreshold;
+    /** The same scrolled distance, as the spring-back fade reads it. */
+    public int pendingRequest;
+    public boolean isTitleShown = false;
+    public ObjectAnimator titleAnimator;
     public Handler handler = new Handler();
 
 
@@ -115,6 +122,11 @@ public class SettingActivity extends BaseActivity {
                 .toString(), new WebdavCallback(activity));
     }
 
+    /** QQ sign-in finished: same as performLogin. */
+    public static void onLoginSuccess(SettingActivity activity) {
+        performLogin(activity);
+    }
+
     public static void broadcastRefresh(SettingActivity activity) {
         Intent intent = new Intent();
         intent.putExtra("action", 13);
@@ -140,19 +152,19 @@ public class SettingActivity extends BaseActivity {
 
         // Initialize:
         View root = getLayoutInflater().inflate(R.layout.activity_setting2, null, false);
-        ConstraintLayout backLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.back_layout);
-        ImageView buttonBack = (ImageView) ViewFinder.findChildViewById(root, R.id.button_back);
-        ImageView circleImageView = (ImageView) ViewFinder.findChildViewById(root, R.id.circleImageView);
-        LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(root, R.id.content);
-        TextView name = (TextView) ViewFinder.findChildViewById(root, R.id.name);
-        TextView personInfo = (TextView) ViewFinder.findChildViewById(root, R.id.personInfo);
-        LinearLayout personLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.personLayout);
-        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(root, R.id.scrollView);
-        SpringBackLayout springBackLayout = (SpringBackLayout) ViewFinder.findChildViewById(root, R.id.springBackLayout);
-        TextView title = (TextView) ViewFinder.findChildViewById(root, R.id.title);
-        TextView title5 = (TextView) ViewFinder.findChildViewById(root, R.id.title5);
-        ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.top_layout);
-        View view39 = ViewFinder.findChildViewById(root, R.id.view39);
+        ConstraintLayout backLayout = (ConstraintLayout) ViewFinder.findChildView(root, R.id.back_layout);
+        ImageView buttonBack = (ImageView) ViewFinder.findChildView(root, R.id.button_back);
+        ImageView circleImageView = (ImageView) ViewFinder.findChildView(root, R.id.circleImageView);
+        LinearLayout content = (LinearLayout) ViewFinder.findChildView(root, R.id.content);
+        TextView name = (TextView) ViewFinder.findChildView(root, R.id.name);
+        TextView personInfo = (TextView) ViewFinder.findChildView(root, R.id.personInfo);
+        LinearLayout personLayout = (LinearLayout) ViewFinder.findChildView(root, R.id.personLayout);
+        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildView(root, R.id.scrollView);
+        SpringBackLayout springBackLayout = (SpringBackLayout) ViewFinder.findChildView(root, R.id.springBackLayout);
+        TextView title = (TextView) ViewFinder.findChildView(root, R.id.title);
+        TextView title5 = (TextView) ViewFinder.findChildView(root, R.id.title5);
+        ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildView(root, R.id.top_layout);
+        View view39 = ViewFinder.findChildView(root, R.id.view39);
 
         // The first required view that is missing is reported.
         int missingId = 0;
@@ -192,6 +204,7 @@ public class SettingActivity extends BaseActivity {
                 personInfo, personLayout, scrollView, springBackLayout, title, title5, topLayout, view39);
         setContentView(binding.getRoot());
         this.scrollThreshold = DisplayUtil.dp2px(this, 70.0F);
+        this.titleThreshold = this.scrollThreshold;
 
         // Listeners:
         ((NestedScrollView) binding.scrollView).setOnScrollChangeListener(new CallbackDispatcher2(this, 19));
@@ -327,7 +340,7 @@ public class SettingActivity extends BaseActivity {
             dialog.show(this, ColorProvider.getThemeColor(), "提示", "是否退出登录?", "确定", "取消", new ConfirmDialog.DialogHandle() {
                 @Override
                 public void onConfirm() {
-                    dialog.dialog.dismiss();
+                    dialog.alertDialog.dismiss();
                     VipUtils.clearUserData();
                     SettingActivity.this.refreshUserInfo();
                     SettingActivity.broadcastRefresh(SettingActivity.this);
@@ -335,7 +348,7 @@ public class SettingActivity extends BaseActivity {
 
                 @Override
                 public void cancel() {
-                    dialog.dialog.dismiss();
+                    dialog.alertDialog.dismiss();
                 }
             });
             return;
@@ -348,14 +361,14 @@ public class SettingActivity extends BaseActivity {
         dialog.show(this, ColorProvider.getThemeColor(), "注销账号", "如需注销账号并删除全部数据:\n\n①请复制ID发送至客服邮箱\n②我们会在7个工作日内处理完成\n③在邮件中答复您处理结果。\n\n后会有期！", "复制ID", "复制邮箱", new ConfirmDialog.DialogHandle() {
             @Override
             public void onConfirm() {
-                dialog.dialog.dismiss();
+                dialog.alertDialog.dismiss();
                 ((ClipboardManager) SettingActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("朝花夕拾ID", VipUtils.getUid()));
                 Toast.makeText(SettingActivity.this, "ID复制完成", 0).show();
             }
 
             @Override
             public void cancel() {
-                dialog.dialog.dismiss();
+                dialog.alertDialog.dismiss();
                 ((ClipboardManager) SettingActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("邮箱", "support@mail.example"));
                 Toast.makeText(SettingActivity.this, "邮箱复制完成", 0).show();
             }
@@ -365,8 +378,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
             recreate();
         }
     }
@@ -391,7 +404,7 @@ public class SettingActivity extends BaseActivity {
         dialog.show(this, ColorProvider.getThemeColor(), "撤回同意许可", "您是否选择撤回同意朝花夕拾收集您的个人信息? ", "撤回", "取消", new ConfirmDialog.DialogHandle() {
             @Override
             public void onConfirm() {
-                dialog.dialog.dismiss();
+                dialog.alertDialog.dismiss();
                 MMKV.defaultMMKV().encode("wellcome", true);
                 MMKV.defaultMMKV().encode("showAlbumTips", true);
 
@@ -400,7 +413,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void cancel() {
-                dialog.dialog.dismiss();
+                dialog.alertDialog.dismiss();
             }
         });
     }
@@ -435,7 +448,7 @@ public class SettingActivity extends BaseActivity {
      * QQ login result of this screen; the SDK wrappers reach the screen through this$0.
      */
     public abstract class QqLoginListener implements QqSession.LoginCallback {
-        public final SettingActivity this$0 = SettingActivity.this;
+        public final SettingActivity activity = SettingActivity.this;
 
         public abstract void onCancel();
 

@@ -21,7 +21,7 @@ public class CardListLoadListener implements OnResultCallbackListener<LocalMedia
     @Override
     public void onResult(ArrayList<LocalMedia> totalItems) {
         // Only the first item is used. An empty list throws IndexOutOfBoundsException.
-        String url = totalItems.get(0).url;
+        String url = totalItems.get(0).getPath();
         ((com.elderex.days.share.ShareActivityCallback) owner.callback).onCoverSelected(url);
     }
 

@@ -44,6 +44,8 @@ public final class GlassPosterBinding {
     public final ImageView imgBackground;
 
     public final ImageView backgroundView;
+    /** backgroundView, as the palette callback names it. */
+    public final ImageView colorBackground;
 
     public final ImageView imgYinhao;
 
@@ -79,6 +81,7 @@ public final class GlassPosterBinding {
         this.optionView = imageView38;
         this.imgBackground = imgBackground;
         this.backgroundView = imgBackground;
+        this.colorBackground = imgBackground;
         this.imgYinhao = imgYinhao;
         this.layout = layout;
         this.title = title;

@@ -299,4 +299,9 @@ public class GlassPosterFragment extends BaseCardFragment {
         binding.layout.draw(canvas);
         return bitmap;
     }
+
+    /** Image load target of this card; the palette callback reaches the card through fragment. */
+    public abstract class ImageTarget<T> implements com.bumptech.glide.request.RequestListener<T> {
+        public final GlassPosterFragment fragment = GlassPosterFragment.this;
+    }
 }

@@ -83,6 +83,11 @@ public class shareActivity extends BaseActivity {
     public BaseCardFragment currentFragment;
     public FragmentTransaction fragmentTransaction;
     public Drawable backCardDrawable;
+    /** The same objects under the names the colour picker listener uses. */
+    public Drawable accentDrawable;
+    public ShareObject shareStyle;
+    public ArrayList<CardItem> items = cardList;
+    public CardAdapter adapter;
 
     public shareActivity() {
         new IntentLauncher(this);
@@ -93,7 +98,7 @@ public class shareActivity extends BaseActivity {
             new ColorPickerDialog()
                     .withPickers(RGBPickerView.class)
                     .withListener(new CallbackDispatcher2(this, 23))
-                    .withTheme(KeyboardUtils.isNightMode(this) ? R.style.Dark : R.style.ColorPickerDialog)
+                    .withTheme(KeyboardUtils.isDarkMode(this) ? R.style.Dark : R.style.ColorPickerDialog)
                     .withColor(shareObject.highlightColor)
                     .show(getSupportFragmentManager(), "");
         }
@@ -178,9 +183,11 @@ public class shareActivity extends BaseActivity {
             ImageFilter.renderScript = RenderScript.create(this.getApplicationContext());
         }
         backCardDrawable = getResources().getDrawable(R.drawable.ic_back_card);
+        accentDrawable = backCardDrawable;
 
         // 获取传值
         shareObject = (ShareObject) getIntent().getSerializableExtra("shareObject");
+        shareStyle = shareObject;
 
         // 检查shareObject
         shareObject.hasNote = !(shareObject.note == null || shareObject.note.isEmpty() || shareObject.note.equals("NULL"));
@@ -276,6 +283,7 @@ public class shareActivity extends BaseActivity {
 
         // 设置adapter
         cardAdapter = new CardAdapter();
+        adapter = cardAdapter;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
@@ -335,6 +343,7 @@ public class shareActivity extends BaseActivity {
     }
 
     public class CardAdapter extends RecyclerView.Adapter {
+        public final shareActivity activity = shareActivity.this;
 
         public CardAdapter() {
             ColorUtil.getAttrColor(shareActivity.this, R.attr.sub_text_Color, getResources().getColor(R.color.card_background));
@@ -515,6 +524,10 @@ public class shareActivity extends BaseActivity {
         fragmentTransaction.replace(R.id.fragmentContainerView, currentFragment, null);
         fragmentTransaction.commit();
         currentFragment.callback = new ShareActivityCallback(this) {
+            // Declared here so the compiler's own outer-instance field takes another name than
+            // the this$0 that ShareActivityCallback declares (the same activity).
+            private final shareActivity this$0 = shareActivity.this;
+
             @Override
             public void onImagePicked(String uri) {
                 imagePath = AppPaths.cacheDir + System.currentTimeMillis() + ".png";
@@ -553,6 +566,10 @@ public class shareActivity extends BaseActivity {
                 shareActivity.this.startActivityForResult(intent, 69);
             }
         };
+    }
+
+    public final ColorStateList createColorStateList(int normal, int hover, int pressed, int focused) {
+        return buildIconTint(normal, hover, pressed, focused);
     }
 
     public final ColorStateList buildIconTint(int fabNormal, int hoverCancel, int hoverDelete,int focusedRed) {

@@ -22,7 +22,7 @@ public class ScanFolderCallback implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
         if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             // 如果已经获得权限，直接打开foldersChooseActivity
             Intent intent = new Intent(activity, foldersChooseActivity.class);
@@ -36,6 +36,6 @@ public class ScanFolderCallback implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
     }
 }

@@ -15,7 +15,7 @@ public class ScanFolderPermissionCallback implements ConfirmDialog.DialogHandle 
 
     @Override
     public void onConfirm() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
         XXPermissions request = XXPermissions.with(parent.activity);
         request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
         request.request(new ScanFolderPermissionResult(this));
@@ -23,6 +23,6 @@ public class ScanFolderPermissionCallback implements ConfirmDialog.DialogHandle 
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
     }
 }

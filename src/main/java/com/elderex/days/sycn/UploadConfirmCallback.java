@@ -12,7 +12,7 @@ public class UploadConfirmCallback implements ConfirmDialog.DialogHandle {
     @Override
     public void onConfirm() {
         // 关闭当前对话框
-        activity.uploadDialog.dialog.dismiss();
+        activity.uploadDialog.popup.dismiss();
 
         // 显示加载进度对话框
         activity.uploadDialog.showProgress(activity, "上传至云端", "正在遍历本地数据");
@@ -24,6 +24,6 @@ public class UploadConfirmCallback implements ConfirmDialog.DialogHandle {
     @Override
     public void cancel() {
         // 关闭当前对话框
-        activity.uploadDialog.dialog.dismiss();
+        activity.uploadDialog.popup.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public class UploadFilePermissionCallback implements ConfirmDialog.DialogHandle 
 
     @Override
     public void onConfirm() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
         XXPermissions request = XXPermissions.with(activity);
         request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
         request.request(new UploadFilePermissionResult(this));
@@ -27,6 +27,6 @@ public class UploadFilePermissionCallback implements ConfirmDialog.DialogHandle 
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.popup.dismiss();
     }
 }

@@ -104,6 +104,8 @@ public class sycnActivity extends BaseActivity {
     public MainBinding mainBinding;
     public ItemBoxBinding dataBinding;
     public MediaBinding mediaBinding;
+    /** mediaBinding, as the scan threads' status updates name it. */
+    public MediaBinding binding;
 
     public BackupBinding backupBinding;
 
@@ -226,6 +228,7 @@ public class sycnActivity extends BaseActivity {
         ImageView mediaIcon = (ImageView) requireView(mediaView, R.id.icon_file);
         ImageView mediaCloud = (ImageView) requireView(mediaView, R.id.img_cloud_media);
         mediaBinding = new MediaBinding((ConstraintLayout) mediaView, mediaHelpButton, mediaSycnButton, mediaDate, mediaIcon, mediaCloud, 1);
+        binding = mediaBinding;
 
         View backupView = getLayoutInflater().inflate(R.layout.layout_sycn_backup, null, false);
         MaterialButton backupHelpButton = (MaterialButton) requireView(backupView, R.id.button_help);
@@ -282,7 +285,7 @@ public class sycnActivity extends BaseActivity {
      * 查找必需的子控件，找不到时抛出异常
      */
     private static View requireView(View parent, int id) {
-        View child = ViewFinder.findChildViewById(parent, id);
+        View child = ViewFinder.findView(parent, id);
         if (child == null) {
             String resourceName = parent.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -219,7 +219,7 @@ public class webdavActivity extends BaseActivity {
                     new ConfirmDialog.DialogHandle() {
                         @Override
                         public void onConfirm() {
-                            dialog.dialog.dismiss();
+                            dialog.confirmPopup.dismiss();
                             XXPermissions permissionRequest = XXPermissions.with(webdavActivity.this);
                             permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                             permissionRequest.request(new OnPermissionCallback() {
@@ -245,7 +245,7 @@ public class webdavActivity extends BaseActivity {
 
                         @Override
                         public void cancel() {
-                            dialog.dialog.dismiss();
+                            dialog.confirmPopup.dismiss();
                         }
                     });
         } else {
@@ -328,7 +328,7 @@ public class webdavActivity extends BaseActivity {
         if (remoteFiles.isEmpty()) {
             // 没有更多数据，进行数据的更新，新增
             // 设置提示语段为：正在刷新媒体库
-            loadingDialog.progressDialog.dismiss();
+            loadingDialog.loadingPopup.dismiss();
             loadingDialog.showProgress(this, "同步", "正在刷新媒体库");
             contentResolver = getContentResolver();
             updatedCount = 0;
@@ -445,8 +445,8 @@ public class webdavActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // 检查深色模式是否改变
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
             this.recreate(); // 重新创建Activity
         }
     }
@@ -478,7 +478,7 @@ public class webdavActivity extends BaseActivity {
                     new ConfirmDialog.DialogHandle() {
                         @Override
                         public void onConfirm() {
-                            dialog.dialog.dismiss();
+                            dialog.confirmPopup.dismiss();
                             XXPermissions permissionRequest = XXPermissions.with(webdavActivity.this);
                             permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                             permissionRequest.request(new OnPermissionCallback() {
@@ -503,7 +503,7 @@ public class webdavActivity extends BaseActivity {
 
                         @Override
                         public void cancel() {
-                            dialog.dialog.dismiss();
+                            dialog.confirmPopup.dismiss();
                         }
                     });
         } else {
@@ -548,7 +548,7 @@ public class webdavActivity extends BaseActivity {
     public static void uploadNextFile(webdavActivity activity) {
         if (activity.uploadQueue.isEmpty()) {
             // 队列为空，上传完成
-            activity.loadingDialog.progressDialog.dismiss();
+            activity.loadingDialog.loadingPopup.dismiss();
             Toast.makeText(activity, "上传完成", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -567,7 +567,7 @@ public class webdavActivity extends BaseActivity {
     public static void deleteNextRemoteFile(webdavActivity activity) {
         if (activity.remoteFiles.isEmpty()) {
             // 队列为空，删除完成
-            activity.loadingDialog.progressDialog.dismiss();
+            activity.loadingDialog.loadingPopup.dismiss();
             Toast.makeText(activity, "删除完成", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -587,7 +587,7 @@ public class webdavActivity extends BaseActivity {
                     new ConfirmDialog.DialogHandle() {
                         @Override
                         public void onConfirm() {
-                            dialog.dialog.dismiss();
+                            dialog.confirmPopup.dismiss();
                             XXPermissions permissionRequest = XXPermissions.with(webdavActivity.this);
                             permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                             permissionRequest.request(new OnPermissionCallback() {
@@ -613,7 +613,7 @@ public class webdavActivity extends BaseActivity {
 
                         @Override
                         public void cancel() {
-                            dialog.dialog.dismiss();
+                            dialog.confirmPopup.dismiss();
                         }
                     });
         } else {

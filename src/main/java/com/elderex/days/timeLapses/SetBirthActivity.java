@@ -73,6 +73,12 @@ public class SetBirthActivity extends BaseActivity {
     public int endColor;
     public int primaryColor;
     public TypedValue typedValue;
+    /** The same values as the next-step click reads them. */
+    public boolean birthdaySet = false;
+    public String birthday;
+    public Intent sourceIntent;
+    public int color;
+    public int color2;
 
     public SetBirthActivity() {
         new IntentLauncher(this);
@@ -92,41 +98,41 @@ public class SetBirthActivity extends BaseActivity {
         // first required view that is absent.
         View view = getLayoutInflater().inflate(R.layout.activity_set_bir, null, false);
         int id = R.id.background_image;
-        ImageView backgroundImage = (ImageView) ViewFinder.findChildViewById(view, R.id.background_image);
+        ImageView backgroundImage = (ImageView) ViewFinder.findChildView(view, R.id.background_image);
         if (backgroundImage != null) {
             id = R.id.bg_clock;
-            ImageView bgClock = (ImageView) ViewFinder.findChildViewById(view, R.id.bg_clock);
+            ImageView bgClock = (ImageView) ViewFinder.findChildView(view, R.id.bg_clock);
             if (bgClock != null) {
                 id = R.id.btn_set_bir;
-                LinearLayout btnSetBir = (LinearLayout) ViewFinder.findChildViewById(view, R.id.btn_set_bir);
+                LinearLayout btnSetBir = (LinearLayout) ViewFinder.findChildView(view, R.id.btn_set_bir);
                 if (btnSetBir != null) {
                     id = R.id.clockView;
-                    ClockView clockView = (ClockView) ViewFinder.findChildViewById(view, R.id.clockView);
+                    ClockView clockView = (ClockView) ViewFinder.findChildView(view, R.id.clockView);
                     if (clockView != null) {
                         id = R.id.clockView_night;
-                        ClockView_night clockViewNight = (ClockView_night) ViewFinder.findChildViewById(view, R.id.clockView_night);
+                        ClockView_night clockViewNight = (ClockView_night) ViewFinder.findChildView(view, R.id.clockView_night);
                         if (clockViewNight != null) {
                             id = R.id.cover;
-                            View cover = ViewFinder.findChildViewById(view, R.id.cover);
+                            View cover = ViewFinder.findChildView(view, R.id.cover);
                             if (cover != null) {
                                 id = R.id.guideline5;
-                                Guideline guideline5 = (Guideline) ViewFinder.findChildViewById(view, R.id.guideline5);
+                                Guideline guideline5 = (Guideline) ViewFinder.findChildView(view, R.id.guideline5);
                                 if (guideline5 != null) {
                                     id = R.id.linearLayout9;
-                                    LinearLayout linearLayout9 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.linearLayout9);
+                                    LinearLayout linearLayout9 = (LinearLayout) ViewFinder.findChildView(view, R.id.linearLayout9);
                                     if (linearLayout9 != null) {
                                         // The cast assumes the layout's root is a
                                         // ConstraintLayout. It is passed twice to the binding,
                                         // once as the root and once as the named root view.
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         id = R.id.textView14;
-                                        TextView textView14 = (TextView) ViewFinder.findChildViewById(view, R.id.textView14);
+                                        TextView textView14 = (TextView) ViewFinder.findChildView(view, R.id.textView14);
                                         if (textView14 != null) {
                                             id = R.id.tv_bir_time;
-                                            TextView tvBirTime = (TextView) ViewFinder.findChildViewById(view, R.id.tv_bir_time);
+                                            TextView tvBirTime = (TextView) ViewFinder.findChildView(view, R.id.tv_bir_time);
                                             if (tvBirTime != null) {
                                                 id = R.id.tv_select;
-                                                TextView tvSelect = (TextView) ViewFinder.findChildViewById(view, R.id.tv_select);
+                                                TextView tvSelect = (TextView) ViewFinder.findChildView(view, R.id.tv_select);
                                                 if (tvSelect != null) {
                                                     binding = new ActivitySetBirthBinding(root, backgroundImage, bgClock, btnSetBir,
                                                             clockView, clockViewNight, cover, guideline5, linearLayout9, root,
@@ -151,6 +157,9 @@ public class SetBirthActivity extends BaseActivity {
                                                     // fully transparent black.
                                                     startColor = intent.getIntExtra("color", 0);
                                                     endColor = intent.getIntExtra("color2", 0);
+                                                    sourceIntent = intent;
+                                                    color = startColor;
+                                                    color2 = endColor;
                                                     primaryColor = ColorUtil.getAttrColor(this, R.attr.colorPrimary, Color.BLACK);
                                                     binding.cover.setBackgroundColor(startColor);
                                                     // The "cover" extra may be a string or an int
@@ -181,6 +190,10 @@ public class SetBirthActivity extends BaseActivity {
 
 
     //日期选择器
+    public void pickBirthday() {
+        showDatePicker();
+    }
+
     public void showDatePicker() {
         // 使用默认创建的数据为当前时间
         Calendar calendar = Calendar.getInstance();
@@ -202,6 +215,7 @@ public class SetBirthActivity extends BaseActivity {
             public void onDatePicked(Date date, View view) {
                 // Runs on each pick, so the last choice wins.
                 hasPickedDate = true;
+                birthdaySet = true;
                 Calendar ca = Calendar.getInstance();
                 ca.setTime(date);
                 binding.tvBirTime.setVisibility(View.VISIBLE);
@@ -209,6 +223,7 @@ public class SetBirthActivity extends BaseActivity {
                 // The stored form is zero-padded (1995-03-07). The label shows the same date
                 // unpadded as 1995.3.7. Calendar.MONTH counts from 0, hence the +1.
                 birthdayText = sdf2.format(date);
+                birthday = birthdayText;
                 binding.tvBirTime.setText(ca.get(Calendar.YEAR) + "." + (ca.get(Calendar.MONTH) + 1) + "." + ca.get(Calendar.DAY_OF_MONTH));
                 binding.tvSelect.setText("下一步");
             }

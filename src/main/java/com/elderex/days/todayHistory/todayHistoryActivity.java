@@ -90,35 +90,35 @@ public class todayHistoryActivity extends AppCompatActivity {
 
         View root = getLayoutInflater().inflate(R.layout.activity_today_history, null, false);
         int missingId = R.id.button_back2;
-        ImageView buttonBack = (ImageView) ViewFinder.findChildViewById(root, R.id.button_back2);
+        ImageView buttonBack = (ImageView) ViewFinder.find(root, R.id.button_back2);
         if (buttonBack != null) {
             missingId = R.id.date;
-            TextView date = (TextView) ViewFinder.findChildViewById(root, R.id.date);
+            TextView date = (TextView) ViewFinder.find(root, R.id.date);
             if (date != null) {
                 missingId = R.id.event_nums;
-                TextView eventNums = (TextView) ViewFinder.findChildViewById(root, R.id.event_nums);
+                TextView eventNums = (TextView) ViewFinder.find(root, R.id.event_nums);
                 if (eventNums != null) {
                     missingId = R.id.ic_load;
-                    ProgressBar loading = (ProgressBar) ViewFinder.findChildViewById(root, R.id.ic_load);
+                    ProgressBar loading = (ProgressBar) ViewFinder.find(root, R.id.ic_load);
                     if (loading != null) {
                         missingId = R.id.layout_error;
-                        View errorView = ViewFinder.findChildViewById(root, R.id.layout_error);
+                        View errorView = ViewFinder.find(root, R.id.layout_error);
                         if (errorView != null) {
                             BindingHolder errorBinding = BindingHolder.bind(errorView);
                             missingId = R.id.recyclerView;
-                            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) ViewFinder.findChildViewById(root, R.id.recyclerView);
+                            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) ViewFinder.find(root, R.id.recyclerView);
                             if (recyclerView != null) {
                                 missingId = R.id.textView11;
-                                TextView textView11 = (TextView) ViewFinder.findChildViewById(root, R.id.textView11);
+                                TextView textView11 = (TextView) ViewFinder.find(root, R.id.textView11);
                                 if (textView11 != null) {
                                     missingId = R.id.today;
-                                    TextView today = (TextView) ViewFinder.findChildViewById(root, R.id.today);
+                                    TextView today = (TextView) ViewFinder.find(root, R.id.today);
                                     if (today != null) {
                                         missingId = R.id.topbar;
-                                        ConstraintLayout topbar = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.topbar);
+                                        ConstraintLayout topbar = (ConstraintLayout) ViewFinder.find(root, R.id.topbar);
                                         if (topbar != null) {
                                             missingId = R.id.topbar_second;
-                                            ConstraintLayout topbarSecond = (ConstraintLayout) ViewFinder.findChildViewById(root,
+                                            ConstraintLayout topbarSecond = (ConstraintLayout) ViewFinder.find(root,
                                                     R.id.topbar_second);
                                             if (topbarSecond != null) {
                                                 binding = new ActivityTodayHistoryBinding((ConstraintLayout) root, buttonBack, date,
@@ -138,7 +138,7 @@ public class todayHistoryActivity extends AppCompatActivity {
 
                                                 int thresholdDp = 60;
                                                 int thresholdPx = DisplayUtil.dp2px(todayHistoryActivity.this, thresholdDp); // 将dp转换为px
-                                                binding.cricleView.h(new TitleAlphaScrollListener(todayHistoryActivity.this, thresholdPx));
+                                                binding.cricleView.addOnScrollListener(new TitleAlphaScrollListener(todayHistoryActivity.this, thresholdPx));
                                                 return;
                                             }
                                         }
@@ -215,20 +215,20 @@ public class todayHistoryActivity extends AppCompatActivity {
                 View view = LayoutInflater.from(todayHistoryActivity.this)
                         .inflate(R.layout.item_todayhistory_withpicture, parent, false);
                 int missingId = R.id.desc;
-                TextView desc = (TextView) ViewFinder.findChildViewById(view, R.id.desc);
+                TextView desc = (TextView) ViewFinder.find(view, R.id.desc);
                 if (desc != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     missingId = R.id.picture;
-                    ImageView picture = (ImageView) ViewFinder.findChildViewById(view, R.id.picture);
+                    ImageView picture = (ImageView) ViewFinder.find(view, R.id.picture);
                     if (picture != null) {
                         missingId = R.id.textView34;
-                        TextView textView34 = (TextView) ViewFinder.findChildViewById(view, R.id.textView34);
+                        TextView textView34 = (TextView) ViewFinder.find(view, R.id.textView34);
                         if (textView34 != null) {
                             missingId = R.id.title;
-                            TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                            TextView title = (TextView) ViewFinder.find(view, R.id.title);
                             if (title != null) {
                                 missingId = R.id.type;
-                                TextView type = (TextView) ViewFinder.findChildViewById(view, R.id.type);
+                                TextView type = (TextView) ViewFinder.find(view, R.id.type);
                                 if (type != null) {
                                     PictureItemBinding binding = new PictureItemBinding(layout, desc, layout, picture, textView34, title, type);
                                     return new PictureItemViewHolder(binding);
@@ -242,10 +242,10 @@ public class todayHistoryActivity extends AppCompatActivity {
                 View view = LayoutInflater.from(todayHistoryActivity.this)
                         .inflate(R.layout.header_today_list_title, parent, false);
                 int missingId = R.id.title;
-                TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                TextView title = (TextView) ViewFinder.find(view, R.id.title);
                 if (title != null) {
                     missingId = R.id.view6;
-                    View divider = ViewFinder.findChildViewById(view, R.id.view6);
+                    View divider = ViewFinder.find(view, R.id.view6);
                     if (divider != null) {
                         LinearLayout layout = (LinearLayout) view;
                         androidx.fragment.app.g0_2 binding = new androidx.fragment.app.g0_2(layout, title, divider);
@@ -257,17 +257,17 @@ public class todayHistoryActivity extends AppCompatActivity {
                 View view = LayoutInflater.from(todayHistoryActivity.this)
                         .inflate(R.layout.item_todayhistory, parent, false);
                 int missingId = R.id.desc;
-                TextView desc = (TextView) ViewFinder.findChildViewById(view, R.id.desc);
+                TextView desc = (TextView) ViewFinder.find(view, R.id.desc);
                 if (desc != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     missingId = R.id.title;
-                    TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                    TextView title = (TextView) ViewFinder.find(view, R.id.title);
                     if (title != null) {
                         missingId = R.id.type;
-                        TextView type = (TextView) ViewFinder.findChildViewById(view, R.id.type);
+                        TextView type = (TextView) ViewFinder.find(view, R.id.type);
                         if (type != null) {
                             missingId = R.id.year;
-                            TextView year = (TextView) ViewFinder.findChildViewById(view, R.id.year);
+                            TextView year = (TextView) ViewFinder.find(view, R.id.year);
                             if (year != null) {
                                 ItemTodayHistoryBinding binding = new ItemTodayHistoryBinding(layout, desc, layout, title, type, year, 4);
                                 return new HistoryItemViewHolder(binding);

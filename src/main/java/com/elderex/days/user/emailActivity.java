@@ -83,8 +83,8 @@ public class emailActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = (KeyboardUtils.isNightMode(this));
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = (KeyboardUtils.getNightMode(this));
             recreate();
         }
     }

@@ -35,6 +35,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public ConfirmDialog loadingDialog;
     public static final int errOk = 0;
+    public static final int loginState = 0;
 
     public static void fetchUserInfo(WXEntryActivity activity, String accessToken, String openId) {
 
@@ -87,6 +88,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         builder.get();
         RealCall it = (RealCall) httpEngine.newCall(builder.build());
         Callback callback = new ResponseHandler() {
+            // Declared here so the compiler's own outer-instance field takes another name than
+            // the this$0 that ResponseHandler declares (the same activity).
+            private final WXEntryActivity this$0 = WXEntryActivity.this;
+
             @Override
             public void onResponse(Call call, Response httpResponse) throws IOException {
                 String httpsCallback = httpResponse.body().string();
@@ -107,6 +112,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         };
         it.enqueue(callback);
+    }
+
+    /** The access-token request for this code failed: the wait dialog closes and the login ends. */
+    public final void handleResult(String code) {
+        loadingDialog.progressDialog.dismiss();
+        Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override

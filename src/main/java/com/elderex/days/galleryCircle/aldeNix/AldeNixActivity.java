@@ -590,6 +590,7 @@ public class AldeNixActivity extends BaseActivity {
 
     public class PictureAdapter extends RecyclerView.Adapter implements DragListener {
         public final AldeNixActivity activity = AldeNixActivity.this;
+        public final AldeNixActivity this$0 = AldeNixActivity.this;
 
 
         public class PictureViewHolder extends RecyclerView.ViewHolder {

@@ -78,6 +78,9 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
     public List<record_> records;
 
     public PictureBrowseAdapter pagerAdapter;
+    // The pager adapter under the name DeleteCallback uses; set together with pagerAdapter.
+    public PictureBrowseAdapter adapter;
+    public boolean refreshOnDelete = false;
     public record_ currentRecord;
     public album currentAlbum;
     public DayCardBinding binding;
@@ -110,6 +113,8 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
      * animating.
      */
     public boolean toggled = true;
+    /** True while the grid list is shown instead of the pager. */
+    public boolean isGridMode = false;
 
     public galleryPicturesBrowseActivity() {
         new IntentLauncher(this);
@@ -160,6 +165,7 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                                                 // INVISIBLE keeps the overlay's space in the layout,
                                                 // unlike GONE.
                                                 overlay.setVisibility(View.INVISIBLE);
+                                                viewpager.addOnPageChangeListener(new app.gallery.PageChangeListener(this));
                                                 DayCardBinding currentBinding = binding;
                                                 ConstraintLayout rootLayout;
                                                 switch (currentBinding.type) {
@@ -175,7 +181,7 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                                                 // The result reuses the launching intent, so the
                                                 // caller gets its own extras back plus "delete".
                                                 resultIntent = getIntent();
-                                                ((Toolbar) binding.labelTwo).setOnMenuItemClickListener(new ActionClickListener(this, 10));
+                                                ((Toolbar) binding.labelTwo).setOnMenuItemClickListener(new app.activityresult.CallbackDispatcher2(this, 10));
                                                 ((Toolbar) binding.labelTwo).setNavigationOnClickListener(new SwitchClickListener(this, 4));
 
                                                 currentRecord = (record_) getIntent().getSerializableExtra("record");
@@ -422,6 +428,14 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
             binding.secondText.setText(currentRecord.getText());
         }
         binding.firstText.setText(TimeUtil.format(records.get(currentIndex).getTime_record(), DATE_TIME_FORMAT));
+    }
+
+    public final void finishBrowse() {
+        exitAndCleanUp();
+    }
+
+    public final void refreshGallery() {
+        refreshInfo();
     }
 
     public final void updateTitleCount() {

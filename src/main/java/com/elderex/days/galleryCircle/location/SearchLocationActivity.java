@@ -58,25 +58,25 @@ public class SearchLocationActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_search_location, null, false);
         // id of the first required view that is missing from the layout
         int missingId = R.id.et_search;
-        EditText searchText = (EditText) ViewFinder.findChildViewById(root, R.id.et_search);
+        EditText searchText = (EditText) ViewFinder.findChildView(root, R.id.et_search);
         if (searchText != null) {
             missingId = R.id.ic_load;
-            ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildViewById(root, R.id.ic_load);
+            ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildView(root, R.id.ic_load);
             if (loadingBar != null) {
                 missingId = R.id.imageView27;
-                ImageView searchIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.imageView27);
+                ImageView searchIcon = (ImageView) ViewFinder.findChildView(root, R.id.imageView27);
                 if (searchIcon != null) {
                     missingId = R.id.img_cancel;
-                    ImageView cancelButton = (ImageView) ViewFinder.findChildViewById(root, R.id.img_cancel);
+                    ImageView cancelButton = (ImageView) ViewFinder.findChildView(root, R.id.img_cancel);
                     if (cancelButton != null) {
                         missingId = R.id.network_error;
-                        LinearLayout networkError = (LinearLayout) ViewFinder.findChildViewById(root, R.id.network_error);
+                        LinearLayout networkError = (LinearLayout) ViewFinder.findChildView(root, R.id.network_error);
                         if (networkError != null) {
                             missingId = R.id.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.recyclerView);
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(root, R.id.recyclerView);
                             if (recyclerView != null) {
                                 missingId = R.id.topLayout;
-                                ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.topLayout);
+                                ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildView(root, R.id.topLayout);
                                 if (topLayout != null) {
                                     binding = new com.google.android.material.datepicker.c_2((ConstraintLayout) root,
                                             searchText, loadingBar, searchIcon, cancelButton, networkError, recyclerView, topLayout, 3);
@@ -97,7 +97,7 @@ public class SearchLocationActivity extends BaseActivity {
                                         urlBuilder.delete(urlBuilder.indexOf("page") - 1, urlBuilder.length());
                                     }
                                     ((EditText) binding.c).requestFocus();
-                                    ((RecyclerView) binding.h).setLayoutManager(new LinearLayoutManager(1, false));
+                                    ((RecyclerView) binding.h).setLayoutManager(new LinearLayoutManager(this, 1, false));
                                     // The check icon is tinted with the theme's titleColor so it
                                     // matches the title text in day and night themes. Color.BLACK
                                     // is passed as the fallback.
@@ -110,7 +110,7 @@ public class SearchLocationActivity extends BaseActivity {
                                     ((EditText) binding.c).setOnEditorActionListener(new HideKeyboardEditorListener(this));
                                     ((EditText) binding.c).addTextChangedListener(new SearchTextWatcher(this));
                                     ((ImageView) binding.f).setOnClickListener(new ActionClickListener(this, 8));
-                                    ((RecyclerView) binding.h).h(new SearchLoadMoreListener(this));
+                                    ((RecyclerView) binding.h).addOnScrollListener(new SearchLoadMoreListener(this));
                                     adapter.listener = new CallbackDispatcher2(this, 12);
                                     return;
                                 }

@@ -105,25 +105,25 @@ public class locationActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_location, null, false);
         // id of the first required view that is missing from the layout
         int missingId = R.id.button_back2;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(root, R.id.button_back2);
+        ImageView backButton = (ImageView) ViewFinder.findChildView(root, R.id.button_back2);
         if (backButton != null) {
             missingId = R.id.ic_load;
-            ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildViewById(root, R.id.ic_load);
+            ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildView(root, R.id.ic_load);
             if (loadingBar != null) {
                 missingId = R.id.network_error;
-                LinearLayout networkError = (LinearLayout) ViewFinder.findChildViewById(root, R.id.network_error);
+                LinearLayout networkError = (LinearLayout) ViewFinder.findChildView(root, R.id.network_error);
                 if (networkError != null) {
                     missingId = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(root, R.id.recyclerView);
                     if (recyclerView != null) {
                         missingId = R.id.search_location;
-                        ImageView searchButton = (ImageView) ViewFinder.findChildViewById(root, R.id.search_location);
+                        ImageView searchButton = (ImageView) ViewFinder.findChildView(root, R.id.search_location);
                         if (searchButton != null) {
                             missingId = R.id.textView11;
-                            TextView titleView = (TextView) ViewFinder.findChildViewById(root, R.id.textView11);
+                            TextView titleView = (TextView) ViewFinder.findChildView(root, R.id.textView11);
                             if (titleView != null) {
                                 missingId = R.id.topbar;
-                                ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.topbar);
+                                ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findChildView(root, R.id.topbar);
                                 if (topBar != null) {
                                     this.binding = new com.google.android.material.datepicker.c_2((ConstraintLayout) root,
                                             backButton, loadingBar, networkError, recyclerView, searchButton, titleView, topBar, 2);
@@ -137,7 +137,7 @@ public class locationActivity extends BaseActivity {
                                     // locationListener receives the network updates registered in
                                     // fetchLocation.
                                     locationHelper = LocationHelper.instance;
-                                    ((RecyclerView) this.binding.f).setLayoutManager(new LinearLayoutManager(1, false));
+                                    ((RecyclerView) this.binding.f).setLayoutManager(new LinearLayoutManager(this, 1, false));
                                     Drawable selectIcon = getResources().getDrawable(R.drawable.ic_check_location);
                                     selectIcon.setTint(ColorUtil.getAttrColor(this, R.attr.titleColor, Color.BLACK));
                                     // false hides the address on the first two rows, the
@@ -145,7 +145,7 @@ public class locationActivity extends BaseActivity {
                                     adapter = new LocationAdapter(false, selectIcon);
                                     ((RecyclerView) this.binding.f).setAdapter(adapter);
                                     adapter.listener = new LocationResultListener(this);
-                                    ((RecyclerView) this.binding.f).h(new LocationLoadMoreListener(this));
+                                    ((RecyclerView) this.binding.f).addOnScrollListener(new LocationLoadMoreListener(this));
                                     ((ImageView) this.binding.g).setOnClickListener(new ActionClickListener(this, 9));
                                     return;
                                 }
@@ -241,6 +241,11 @@ public class locationActivity extends BaseActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    /** Locates once the location permissions are granted. */
+    public final void startLocate() {
+        fetchLocation();
     }
 
     public final void fetchLocation() {

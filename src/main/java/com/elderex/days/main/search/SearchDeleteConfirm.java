@@ -25,7 +25,7 @@ public class SearchDeleteConfirm implements common.ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
         ColorUtil.delete(this.day);
         searchActivity.searchDays(this.owner.owner);
         Intent intent = new Intent();
@@ -36,6 +36,6 @@ public class SearchDeleteConfirm implements common.ConfirmDialog.DialogHandle {
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 }

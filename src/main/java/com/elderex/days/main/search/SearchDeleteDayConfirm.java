@@ -24,7 +24,7 @@ public class SearchDeleteDayConfirm implements common.ConfirmDialog.DialogHandle
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
         ColorUtil.delete(this.day);
         searchActivity.searchDays(this.owner.owner);
         Intent intent = new Intent();
@@ -35,6 +35,6 @@ public class SearchDeleteDayConfirm implements common.ConfirmDialog.DialogHandle
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public class SearchInboxMoveConfirm implements common.ConfirmDialog.DialogHandle
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
         this.day.setStatus("inbox");
         this.day.setNeed_sycn(1);
         this.day.update(this.day.getId());
@@ -40,6 +40,6 @@ public class SearchInboxMoveConfirm implements common.ConfirmDialog.DialogHandle
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 }

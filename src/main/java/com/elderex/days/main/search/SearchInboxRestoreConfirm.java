@@ -25,7 +25,7 @@ public class SearchInboxRestoreConfirm implements common.ConfirmDialog.DialogHan
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void onConfirm() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
         this.day.setStatus("inbox");
         this.day.setNeed_sycn(1);
         this.day.update(this.day.getId());
@@ -39,6 +39,6 @@ public class SearchInboxRestoreConfirm implements common.ConfirmDialog.DialogHan
 
     @Override // ui.ConfirmDialog.DialogHandle
     public void cancel() {
-        this.dialog.dialog.dismiss();
+        this.dialog.alertDialog.dismiss();
     }
 }

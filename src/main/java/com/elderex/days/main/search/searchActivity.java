@@ -75,7 +75,7 @@ import config.AppPaths;
 
 import util.ColorUtil;
 
-import transform.CoverTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.ui.DayTitleHolder;
 
@@ -94,6 +94,8 @@ public class searchActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public ActivitySearchBinding binding;
     public List<day> days = new ArrayList<>();
+    // The same list under the name ActivityResultHandler reads; searchDays keeps it in step.
+    public List<day> dayList = days;
     public BroadcastReceiver receiver;
 
     public String keyword;
@@ -225,11 +227,16 @@ public class searchActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
+    public static void refreshResults(searchActivity activity) {
+        searchDays(activity);
+    }
+
     public static void searchDays(searchActivity activity) {
         // The keyword is wrapped as %keyword%, so any title containing it matches. Only rows with
         // status 'normal' are returned. Any % or _ typed by the user keeps its LIKE wildcard
         // meaning. This runs on the calling thread for every keystroke.
         activity.days = LitePal.where("title like ? and status='normal'", "%" + activity.keyword + "%").find(day.class);
+        activity.dayList = activity.days;
 
         for (day day : activity.days) {
             day.initTimes();
@@ -269,8 +276,8 @@ public class searchActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The stored mode is updated before recreate, so the new instance sees no change and does
         // not recreate again.
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
             recreate();
         }
 
@@ -291,6 +298,7 @@ public class searchActivity extends BaseActivity {
     public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final searchActivity activity = searchActivity.this;
         public final searchActivity this$0 = searchActivity.this;
+        public final searchActivity owner = searchActivity.this;
         public Typeface typeface;
         public int birthdayColor;
         public int backgroundColor;
@@ -391,7 +399,7 @@ public class searchActivity extends BaseActivity {
                     card.binding.titleText.setVisibility(View.INVISIBLE);
                     card.binding.iconImage.setVisibility(View.VISIBLE);
                     // 显示裁剪过的封面
-                    Glide.with(searchActivity.this).load(currentDay.getPicture_cut()).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(application.cacheEnabled ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new CoverTransformation())).into(card.binding.iconImage);
+                    Glide.with(searchActivity.this).load(currentDay.getPicture_cut()).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(application.cacheEnabled ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new CircleCrop())).into(card.binding.iconImage);
                 }
 
                 // The ring shows only for countdowns that are not createMethod 1, not passed, and
@@ -460,7 +468,7 @@ public class searchActivity extends BaseActivity {
                     card.binding.emojiText.setVisibility(View.INVISIBLE);
                     card.binding.iconImage.setVisibility(View.VISIBLE);
                     // 显示裁剪过的封面
-                    Glide.with(searchActivity.this).load(currentDay.getPicture_cut()).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(application.cacheEnabled ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new CoverTransformation())).into(card.binding.iconImage);
+                    Glide.with(searchActivity.this).load(currentDay.getPicture_cut()).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(application.cacheEnabled ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new CircleCrop())).into(card.binding.iconImage);
                 }
 
 
@@ -476,7 +484,7 @@ public class searchActivity extends BaseActivity {
             if (holder instanceof TitleViewHolder) {
                 final day info = days.get(position);
                 TitleViewHolder viewHolder2 = (TitleViewHolder) holder;
-                TextView titleTextView = (viewHolder2).binding.second;
+                TextView titleTextView = (TextView) (viewHolder2).binding.second;
                 titleTextView.setText(info.getTitle());
                 return;
             }

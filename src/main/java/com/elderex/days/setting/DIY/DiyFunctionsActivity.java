@@ -344,6 +344,11 @@ public class DiyFunctionsActivity extends AppCompatActivity {
         binding.colorLabel.setTextColor(coverColor);
     }
 
+    /** Shows the newly picked icon colour. */
+    public final void refreshIconColor() {
+        applyCoverColor();
+    }
+
     public void setProgress(View view) {
         if (!isListOpened) {
             openList(view);

@@ -24,7 +24,7 @@ public class EmojiDeleteDialogListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void onConfirm() {
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
         // An emoji in use is deselected first, with usedIndex -1 and both keys emptied, so nothing
         // points at the file about to be deleted.
         if (item.inUse) {
@@ -46,6 +46,6 @@ public class EmojiDeleteDialogListener implements ConfirmDialog.DialogHandle {
 
     @Override
     public void cancel() {
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
     }
 }

@@ -143,8 +143,8 @@ public class ItemStyleActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The stored mode is updated before recreate(), so the new instance sees no difference and
         // does not recreate again.
-        if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
-            AppPaths.nightMode = KeyboardUtils.isNightMode(this);
+        if (AppPaths.nightMode != KeyboardUtils.getNightMode(this)) {
+            AppPaths.nightMode = KeyboardUtils.getNightMode(this);
             recreate();
         }
     }

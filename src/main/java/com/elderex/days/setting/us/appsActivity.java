@@ -126,6 +126,7 @@ public class appsActivity extends BaseActivity {
      * adapter, as RecyclerView requires.
      */
     public class AppsAdapter extends RecyclerView.Adapter {
+        public final appsActivity activity = appsActivity.this;
 
         // 创建 ViewHolder
         @Override

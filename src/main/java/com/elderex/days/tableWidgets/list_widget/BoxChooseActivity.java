@@ -68,6 +68,9 @@ public class BoxChooseActivity extends BaseActivity {
             }
         } ,lastChooseList);
         bottomItemChooseDialog.setOnDismissListener(new DismissListener() {
+            // Declared here so the compiler's own outer-instance field takes another name than
+            // the this$0 that DismissListener declares (the same activity).
+            private final BoxChooseActivity this$0 = BoxChooseActivity.this;
 
         });
         bottomItemChooseDialog.popupInfo = new PopupInfo();
