@@ -1,0 +1,50 @@
+package com.elderex.days;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stand-in server (and the local WebDAV server where one runs) is up and the app's
+ * HTTP calls go to it; activities are started the way the app starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StandIns.start();
+    }
+
+    /** Starts an activity with the intent's extras and runs it to the resumed state. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        Intent start = intent == null ? new Intent() : intent;
+        start.setClass(RuntimeEnvironment.getApplication(), type);
+        ActivityController<T> controller = Robolectric.buildActivity(type, start).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Runs what is queued on the main looper, including what background threads posted so far. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits up to ms for background work (threads, HTTP calls) and runs what they post to the main thread. */
+    protected static void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
