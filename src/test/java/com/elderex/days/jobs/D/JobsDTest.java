@@ -34,6 +34,11 @@ abstract class JobsDTest extends AppTest {
         return null;
     }
 
+    /** Lets background work and what it posts run until done holds (at most 20 s). */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) settle(100);
+    }
+
     /** Taps the view showing text (or the clickable row holding it). */
     static void tap(Activity activity, String text) {
         View view = find(activity, text);
