@@ -38,8 +38,8 @@ public class day extends LitePalSupport implements Serializable {
     private long label;
     private String label_str;
     private String emoji;
-    private String picture;
-    private String picture_cut;
+    private String picture = "";
+    private String picture_cut = "";
     private String pic_name;
     private String pic_cut_name;
     private String path_cover_details;

@@ -23,9 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends JobsDTest {
     static SettingActivity signedIn() {
-        MMKV.defaultMMKV().encode("username", "小明");
-        MMKV.defaultMMKV().encode("uid", "uid-42");
-        MMKV.defaultMMKV().encode("registerTime", System.currentTimeMillis());
+        signIn("uid-42", false);
         return open(SettingActivity.class, null);
     }
 

@@ -8,7 +8,14 @@ import android.widget.TextView;
 
 import com.elderex.days.AppTest;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import com.tencent.mmkv.MMKV;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +39,33 @@ abstract class JobsDTest extends AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Signs the user in as the app server's login leaves it (plus: a Plus membership for a day, set by the test). */
+    static void signIn(String uid, boolean plus) {
+        MMKV.defaultMMKV().encode("username", "小明");
+        MMKV.defaultMMKV().encode("uid", uid);
+        MMKV.defaultMMKV().encode("registerTime", System.currentTimeMillis());
+        if (plus) MMKV.defaultMMKV().encode("plusTime", System.currentTimeMillis() + 86400000L);
+    }
+
+    /** All-files access as a phone with shared storage grants it (Robolectric has no storage volume by itself). */
+    static void grantStorage() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    /** POSTs name/value pairs as a form to the stand-in server and answers its reply. */
+    static String server(String path, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("days.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Lets background work and what it posts run until done holds (at most 20 s). */

@@ -1,0 +1,116 @@
+package com.elderex.days.jobs.D;
+
+import android.view.View;
+
+import com.elderex.days.R;
+import com.elderex.days.database.box;
+import com.elderex.days.database.day;
+import com.elderex.days.main.MainActivity;
+import com.elderex.days.sycn.sycnActivity;
+import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CloudSyncTest extends JobsDTest {
+    @Before
+    public void storageGranted() {
+        grantStorage();
+    }
+
+    static day day(String title, long createTime, int needSycn) {
+        day d = new day();
+        d.setTitle(title);
+        d.setCreateTime(createTime);
+        d.setNeed_sycn(needSycn);
+        return d;
+    }
+
+    static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text;
+    }
+
+    @Test
+    public void syncRestoresCloudData() throws Exception {
+        signIn("u-b1", false);
+        server("/days/days/post", "uid", "u-b1", "list", "---<time>1111<time><json>" + new Gson().toJson(day("云端的日子", 1111, 1)) + "<json>");
+        server("/days/user/postTypes", "uid", "u-b1", "json", "---<title>旅行<title><createtime>2222<createtime>");
+        sycnActivity activity = open(sycnActivity.class, null);
+        activity.findViewById(R.id.button_sycn_data).performClick();
+        await(() -> toast().startsWith("同步完成"));
+        assertEquals("云端的日子", LitePal.where("createtime=1111").findFirst(day.class).getTitle());
+        assertEquals("旅行", LitePal.where("createtime=2222").findFirst(box.class).getTitle());
+    }
+
+    @Test
+    public void uploadSendsLocalDaysForPlus() throws Exception {
+        signIn("u-b2", true);
+        day("本机的日子", 3333, 0).save();
+        sycnActivity activity = open(sycnActivity.class, null);
+        activity.findViewById(R.id.button_upload).performClick();
+        tap(activity, "上传");
+        await(() -> toast().startsWith("同步到小明的云端成功"));
+        assertTrue(server("/days/days/getDays", "uid", "u-b2").contains("本机的日子"));
+    }
+
+    @Test
+    public void uploadSendsNoDaysWithoutPlus() throws Exception {
+        signIn("u-b2n", false);
+        day("本机的日子", 4444, 0).save();
+        sycnActivity activity = open(sycnActivity.class, null);
+        activity.findViewById(R.id.button_upload).performClick();
+        tap(activity, "上传");
+        await(() -> toast().startsWith("同步到"));
+        assertEquals("empty", server("/days/days/getDays", "uid", "u-b2n"));
+    }
+
+    @Test
+    public void deleteClearsOneKindInTheCloud() throws Exception {
+        signIn("u-b3", false);
+        server("/days/days/post", "uid", "u-b3", "list", "---<time>5555<time><json>{}<json>");
+        server("/days/records/post", "uid", "u-b3", "list", "---<time>6666<time><json>{}<json>");
+        sycnActivity activity = open(sycnActivity.class, null);
+        activity.findViewById(R.id.button_menu).performClick();
+        idle();
+        tap(activity, "日子数据");
+        tap(activity, "删除");
+        await(() -> !toast().isEmpty());
+        assertEquals("从云端删除日子数据成功", toast());
+        assertEquals("empty", server("/days/days/getDays", "uid", "u-b3"));
+        assertFalse(server("/days/records/getRecords", "uid", "u-b3").equals("empty"));
+    }
+
+    @Test
+    public void exportWithNothingToShare() throws Exception {
+        sycnActivity activity = open(sycnActivity.class, null);
+        activity.findViewById(R.id.title_backup).performClick();
+        activity.backupBinding.buttonSycnMedia.performClick();
+        idle();
+        tap(activity, "上传所有媒体文件");
+        await(() -> !toast().isEmpty());
+        assertEquals("没有文件需要上传", toast());
+    }
+
+    @Test
+    public void appStartUploadsChangedDaysOnlyForPlus() throws Exception {
+        MMKV.defaultMMKV().encode("wellcome", false);
+        signIn("u-b7", false);
+        day("改过的日子", 7777, 1).save();
+        open(MainActivity.class, null);
+        settle(1000);
+        assertEquals("empty", server("/days/days/getDays", "uid", "u-b7"));
+        MMKV.defaultMMKV().encode("plusTime", System.currentTimeMillis() + 86400000L);
+        open(MainActivity.class, null);
+        await(() -> LitePal.where("createtime=7777").findFirst(day.class).getNeed_sycn() == 0);
+        assertTrue(server("/days/days/getDays", "uid", "u-b7").contains("改过的日子"));
+    }
+}
