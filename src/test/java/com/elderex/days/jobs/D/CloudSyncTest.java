@@ -1,14 +1,23 @@
 package com.elderex.days.jobs.D;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.elderex.days.R;
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
+import com.elderex.days.database.record_;
+import com.elderex.days.browse.foldersChooseActivity;
 import com.elderex.days.main.MainActivity;
 import com.elderex.days.sycn.sycnActivity;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
+
+import config.AppPaths;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,8 +98,51 @@ public class CloudSyncTest extends JobsDTest {
         assertFalse(server("/days/records/getRecords", "uid", "u-b3").equals("empty"));
     }
 
+    static File file(String path) throws Exception {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        return file;
+    }
+
     @Test
-    public void exportWithNothingToShare() throws Exception {
+    public void mediaSyncRelinksMovedCover() throws Exception {
+        new Gson().fromJson("{\"title\":\"搬过家的封面\",\"createTime\":8888,\"pic_cut_name\":\"cover-8888.png\","
+                + "\"picture_cut\":\"" + AppPaths.rootDir + "old/cover-8888.png\"}", day.class).save();
+        file(AppPaths.rootDir + "moved/cover-8888.png");
+        sycnActivity activity = open(sycnActivity.class, null);
+        ((View) activity.mediaBinding.buttonSycnMedia).performClick();
+        await(() -> !toast().isEmpty());
+        assertEquals("同步完成，共刷新1个文件", toast());
+        String relinked = LitePal.where("createtime=8888").findFirst(day.class).getPicture_cut();
+        assertEquals(AppPaths.directory + "cover-8888.png", relinked);
+        assertTrue(new File(relinked).exists());
+    }
+
+    @Test
+    public void chosenFolderScanRelinksRecordPhotos() throws Exception {
+        record_ record = new record_();
+        record.setText("海边");
+        record.setPicture("/gone/photo-1.jpg");
+        record.setCreateTime(9999);
+        record.save();
+        File folder = file(AppPaths.rootDir + "chosen/photo-1.jpg").getParentFile();
+        sycnActivity activity = open(sycnActivity.class, null);
+        activity.findViewById(R.id.title_media).performClick();
+        activity.findViewById(R.id.button_menu).performClick();
+        tap(activity, "浏览目录");
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(foldersChooseActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("path", folder.getPath()));
+        idle();
+        tap(activity, "扫描");
+        await(() -> !toast().isEmpty());
+        assertEquals("同步完成，共刷新1个文件", toast());
+        assertEquals(folder.getPath() + "/photo-1.jpg", LitePal.where("createtime=9999").findFirst(record_.class).getPicture());
+    }
+
+    @Test
+    public void exportSharesMediaFiles() throws Exception {
         sycnActivity activity = open(sycnActivity.class, null);
         activity.findViewById(R.id.title_backup).performClick();
         activity.backupBinding.buttonSycnMedia.performClick();
@@ -98,6 +150,16 @@ public class CloudSyncTest extends JobsDTest {
         tap(activity, "上传所有媒体文件");
         await(() -> !toast().isEmpty());
         assertEquals("没有文件需要上传", toast());
+        day withCover = day("有封面的日子", 1212, 0);
+        withCover.setPicture(file(AppPaths.rootDir + "pics/cover-1212.png").getPath());
+        withCover.save();
+        activity.backupBinding.buttonSycnMedia.performClick();
+        idle();
+        tap(activity, "上传所有媒体文件");
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test
