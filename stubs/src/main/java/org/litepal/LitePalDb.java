@@ -39,6 +39,9 @@ public final class LitePalDb {
         Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         if (app != context) {
             // another application (a new process): its own database file
+            if (database != null) {
+                database.close();
+            }
             database = null;
             tables.clear();
         }

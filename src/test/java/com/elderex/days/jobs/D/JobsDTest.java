@@ -52,6 +52,8 @@ abstract class JobsDTest extends AppTest {
     /** All-files access as a phone with shared storage grants it (Robolectric has no storage volume by itself). */
     static void grantStorage() {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     /** POSTs name/value pairs as a form to the stand-in server and answers its reply. */
