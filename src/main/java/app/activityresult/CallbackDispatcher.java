@@ -1,5 +1,7 @@
 package app.activityresult;
 
+import app.member.VipUtils;
+
 import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -160,10 +162,14 @@ public final class CallbackDispatcher implements ActivityResultCallback, LaunchC
                 }
             }
             default -> {
-                // 21: pay method, index 0 WeChat, 1 Alipay; the order is then reported.
+                // 21: pay method, index 0 WeChat, 1 Alipay. No payment app can be reached here (the
+                // pay stand-ins answer unpaid), so the order is checked with the server at once, as
+                // on the return from the payment app; only a paid order is reported (TaskRunner 13).
                 memberActivity dis = (memberActivity) owner;
                 dis.isWechatPay = position == 0;
-                memberActivity.reportPayment(dis);
+                dis.orderId = VipUtils.getUid() + "_" + System.currentTimeMillis();
+                dis.checkingPayment = true;
+                dis.checkPayResult();
             }
         }
     }

@@ -3,7 +3,7 @@
  * (poem line, hitokoto line, nearby places, WeChat OAuth, picture/font/music files on other hosts), none of which can
  * be reached here. A small program on the JDK's HTTP server, bound to 127.0.0.1: it keeps what the app uploads per
  * user in memory and computes every reply from that or from the data files in stubs/server/data. Billing answers
- * unpaid: checkPayResult* never reports paid and /days/user/pay refuses.
+ * unpaid: checkPayResult* never reports paid and /days/user/pay grants nothing (expiry 0).
  *
  * Run alone:   java stubs/server/src/main/java/days/server/StandInServer.java [port]
  * In a JVM:    StandInServer.start(0) -> the base URL; the app is pointed at it by the system property days.server.
@@ -148,7 +148,9 @@ public final class StandInServer {
             case "/days/user/checkPayResultAlipay":
                 return "unpaid";
             case "/days/user/pay":
-                return "failed";
+                // nothing is ever paid here: the membership expiry stays 0 (the app resubmits on any
+                // non-numeric reply, without end)
+                return "0";
             case "/apps/version.ini":
                 return read("version.ini");
             case "/app/apps.ini":
