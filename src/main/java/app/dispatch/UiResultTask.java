@@ -167,6 +167,11 @@ public final class UiResultTask implements Runnable {
                 sycnActivity activity = ((PicturePathScanner) target).activity;
                 activity.isScanningMedia = false;
                 Toast.makeText(activity, "同步完成，共刷新" + activity.mediaCount + "个文件", Toast.LENGTH_SHORT).show();
+                // the data button and cloud come back as after a failed step (player.codec.DispatchRunnable 14)
+                activity.cloudAnimator.cancel();
+                activity.updateSycnTimeText();
+                ((android.widget.Button) activity.dataBinding.syncButton).setText("重新同步");
+                ((android.widget.Button) activity.dataBinding.syncButton).setEnabled(true);
                 return;
             }
             default: {

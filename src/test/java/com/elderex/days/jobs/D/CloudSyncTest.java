@@ -56,6 +56,7 @@ public class CloudSyncTest extends JobsDTest {
         sycnActivity activity = open(sycnActivity.class, null);
         activity.findViewById(R.id.button_sycn_data).performClick();
         await(() -> toast().startsWith("同步完成"));
+        assertTrue(activity.findViewById(R.id.button_sycn_data).isEnabled());
         assertEquals("云端的日子", LitePal.where("createtime=1111").findFirst(day.class).getTitle());
         assertEquals("旅行", LitePal.where("createtime=2222").findFirst(box.class).getTitle());
     }
