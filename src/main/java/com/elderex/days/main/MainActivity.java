@@ -311,7 +311,8 @@ public class MainActivity extends BaseActivity {
     public int tabScrollY = 0;
     public int tabThreshold;
     public int tabDistance;
-    public boolean skipNextTick = false;
+    // The timer ticks once at start, while loadBoxes still loads the list: that first tick is skipped
+    public boolean skipNextTick = true;
     public boolean hiding = false;
     public boolean albumSwitching = false;
     public PicturePreview headerItem;
@@ -341,6 +342,12 @@ public class MainActivity extends BaseActivity {
                 DayAdapter adapter = activity.dayAdapter = activity.new DayAdapter();
                 activity.adapter = adapter;
                 activity.binding.recyclerViewDays.setAdapter(adapter);
+            }
+            // One tab per box, tagged with its createtime (read by the tab-select listener)
+            activity.binding.tablayout.removeAllTabs();
+            for (box box1 : activity.boxes) {
+                activity.binding.tablayout.addTab(activity.binding.tablayout.newTab().setText(box1.getTitle())
+                        .setTag(box1.getCreatetime()), box1 == activity.currentBox);
             }
             activity.reloadDays();
         }
@@ -833,6 +840,7 @@ public class MainActivity extends BaseActivity {
                                                                                                 intentFilter.addAction("MainActivity");
                                                                                                 registerReceiver(new MainActionReceiver(this), intentFilter);
                                                                                                 scrollCallback = new FabVisibilityController(this);
+                                                                                                binding.recyclerViewDays.setLayoutManager(layoutManager = new PreloadLayoutManager(new LayoutOwner(), this));
                                                                                                 binding.springBackLayout.setSpringBackEnable(MMKV.defaultMMKV().decodeBool("reboundAnim", true));
                                                                                                 binding.recyclerViewDays.addOnScrollListener(new com.elderex.days.main.MainScrollListener(this));
                                                                                                 binding.springBackLayout.setSpringListener(new MainScrollListener(this));
