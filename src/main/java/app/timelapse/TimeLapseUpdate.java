@@ -3,8 +3,8 @@ package app.timelapse;
 import com.elderex.days.timeLapses.timeLapsesActivity;
 
 /**
- * One tick of the life progress screen: the share of 85 years passed on the bar and its label,
- * and the share of 100 years on the age ticker (same texts as set on opening).
+ * One tick of the life progress screen: the share of 85 years passed on the bar and (from the exact
+ * ratio, as the float moves too little per second) on its label; the share of 100 years on the age ticker.
  */
 public class TimeLapseUpdate implements Runnable {
     public final timeLapsesActivity activity;
@@ -22,7 +22,7 @@ public class TimeLapseUpdate implements Runnable {
     @Override
     public void run() {
         activity.binding.progressBarYear.setProgress(percent);
-        activity.binding.tvLifePassPer.setText(activity.decimalFormat.format(percent) + "%");
+        activity.binding.tvLifePassPer.setText(activity.decimalFormat.format(ratio85 * 100) + "%");
         activity.binding.tvAge.setText(activity.decimalFormat.format(ratio100 * 100));
     }
 }
