@@ -205,12 +205,12 @@ public final class ActivityDayBinding {
         this.imgContent = imgContent;
         this.itemColor = itemColor;
         this.itemDateClick = itemDateClick;
-        this.longPressItem = itemDateClick;
+        this.longPressItem = itemEmoji;
         this.itemEmoji = itemEmoji;
-        this.countdownItem = itemEmoji;
+        this.countdownItem = itemStartTime;
         this.itemPicture = itemPicture;
         this.itemStartTime = itemStartTime;
-        this.repeatItem = itemStartTime;
+        this.repeatItem = itemColor;
         this.note = note;
         this.tipText = note;
         this.scrollView = scrollView;

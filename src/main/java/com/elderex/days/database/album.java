@@ -141,8 +141,10 @@ public class album extends LitePalSupport implements Serializable {
         return linkDay;
     }
 
+    /** update() skips default values, so unlinking (0) marks the column to be written. */
     public void setLinkDay(long linkDay) {
         this.linkDay = linkDay;
+        if (linkDay == 0) setToDefault("linkDay");
     }
 
     public int getItemType() {

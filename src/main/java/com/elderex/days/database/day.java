@@ -423,28 +423,34 @@ public class day extends LitePalSupport implements Serializable {
         return linkAlbum;
     }
 
+    /** update() skips default values, so unlinking (0) marks the column to be written. */
     public void setLinkAlbum(long linkAlbum) {
         this.linkAlbum = linkAlbum;
+        if (linkAlbum == 0) setToDefault("linkAlbum");
     }
 
     public boolean isTop() {
         return top == 1;
     }
 
+    /** Unpinning (0) is marked to be written, as update() skips default values. */
     public void setTop(int top) {
         this.top = top;
+        if (top == 0) setToDefault("top");
     }
 
     public void setTop(boolean top) {
-        this.top = top ? 1 : 0;
+        setTop(top ? 1 : 0);
     }
 
     public String getStatus() {
         return status;
     }
 
+    /** Back to "normal" (the default) is marked to be written, as update() skips default values. */
     public void setStatus(String status) {
         this.status = status;
+        if ("normal".equals(status)) setToDefault("status");
     }
 
     public int getNeed_sycn() {
