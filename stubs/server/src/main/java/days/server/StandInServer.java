@@ -231,7 +231,8 @@ public final class StandInServer {
         return removed.toString();
     }
 
-    /** history.txt: "MM-dd|year|title|desc" a line; answers today's events in the format the app reads. */
+    /** history.txt: "MM-dd|year|title|desc" a line; answers today's events in the format the app reads (each item
+     *  closed by %%%, which the main menu's history card looks for after the first event). */
     private String history() throws IOException {
         Calendar now = Calendar.getInstance();
         String today = String.format("%02d-%02d", now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
@@ -247,7 +248,7 @@ public final class StandInServer {
         }
         if (events.isEmpty()) events = all;
         return "<hasPic>false<hasPic><topTitle>" + (now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH)
-                + "日<topTitle><list>{\"viewType\":3,\"title\":\"历史上的今天\",\"id\":1}%%%" + String.join("%%%", events) + "<list>";
+                + "日<topTitle><list>{\"viewType\":3,\"title\":\"历史上的今天\",\"id\":1}%%%" + String.join("%%%", events) + "%%%<list>";
     }
 
     /** poems.txt: "content|origin" a line; the line of the day. */

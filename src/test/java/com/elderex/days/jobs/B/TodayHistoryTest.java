@@ -1,0 +1,69 @@
+package com.elderex.days.jobs.B;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.days.AppTest;
+import com.elderex.days.R;
+import com.elderex.days.main.MainActivity;
+import com.elderex.days.todayHistory.todayHistoryActivity;
+import com.elderex.days.browse.urlBrowseActivity;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TodayHistoryTest extends AppTest {
+
+    /** J36: main menu -> 历史上的今天 -> the day's events from the server under a section header; J37: a row opens 百度百科. */
+    @Test
+    public void historyFromMainMenuThenEncyclopedia() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        ToolScreens.first(main.binding.toolbar, ImageButton.class).performClick();
+        ToolScreens.dialogRoot().findViewById(R.id.item_History).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(todayHistoryActivity.class.getName(), started.getComponent().getClassName());
+
+        todayHistoryActivity act = open(todayHistoryActivity.class, started);
+        settle(2000);
+        Calendar now = Calendar.getInstance();
+        assertEquals((now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日", act.binding.titleText.getText().toString());
+        RecyclerView list = act.binding.recyclerView;
+        assertTrue(list.getAdapter().getItemCount() >= 3);
+        assertNotNull(ToolScreens.text(list, "历史上的今天"));
+        assertEquals(View.INVISIBLE, act.binding.progressBar.getVisibility());
+
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
+        row.itemView.performClick();
+        Intent browse = shadowOf(act).getNextStartedActivity();
+        assertEquals(urlBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals("百度百科", browse.getStringExtra("title"));
+        assertTrue(browse.getStringExtra("url").startsWith("https://baike.baidu.com/item/"));
+    }
+
+    /** J36 mistake: offline shows the error view; 重试 once back online loads the list. */
+    @Test
+    public void offlineThenRetry() throws Exception {
+        String server = System.getProperty("days.server");
+        System.setProperty("days.server", "http://127.0.0.1:1");
+        todayHistoryActivity act;
+        try {
+            act = open(todayHistoryActivity.class, null);
+            settle(1500);
+        } finally {
+            System.setProperty("days.server", server);
+        }
+        assertEquals(View.VISIBLE, act.binding.emptyState.layout.getVisibility());
+        assertNull(act.binding.recyclerView.getAdapter());
+        act.binding.emptyState.retryButton.performClick();
+        assertEquals(View.GONE, act.binding.emptyState.layout.getVisibility());
+        settle(2000);
+        assertTrue(act.binding.recyclerView.getAdapter().getItemCount() >= 3);
+    }
+}
