@@ -584,7 +584,8 @@ public class galleryCircleActivity extends BaseActivity {
                 // Sorting comes first, so every position worked out below follows this order.
                 FestivalComparator comparator = new FestivalComparator(1);
                 Collections.sort(displayItems, comparator);
-                items = records = displayItems;
+                items = displayItems;
+                records = expandedItems;
                 int todayTitlePosition = 0;
 
                 // Keys are the target positions of the viewType 3 title rows. A TreeMap iterates

@@ -1,0 +1,268 @@
+package com.elderex.days.gallery;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elderex.days.AppTest;
+import com.elderex.days.database.album;
+import com.elderex.days.database.record_;
+import com.elderex.days.galleryCircle.galleryCircleActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.litepal.LitePal;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import config.AppPaths;
+
+import android.app.AlertDialog;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elderex.days.R;
+import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity;
+import com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity;
+import com.elderex.days.galleryCircle.browse.textBrowseActivity;
+import com.tencent.mmkv.MMKV;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.*;
+
+@org.robolectric.annotation.Config(qualifiers = "h4000dp")
+public class GalleryTest extends AppTest {
+    static final long T = 1700000000000L; // 2023-11-14
+
+    static album album(String name, long createtime) {
+        album a = new album();
+        a.setName(name);
+        a.setCreatetime(createtime);
+        a.save();
+        return a;
+    }
+
+    static String png(String name) throws Exception {
+        File f = new File(AppPaths.albumRoot + "旅行/" + name);
+        f.getParentFile().mkdirs();
+        Bitmap bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    static record_ record(long day, String text, long time, String... pics) {
+        record_ r = new record_();
+        r.setDay(day);
+        r.setText(text);
+        r.setTime_record(time);
+        r.setCreateTime(time);
+        r.setPicture(pics.length == 0 ? null : String.join(record_.SPLIT, pics));
+        r.refreshPicPath();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(time);
+        r.setYear(c.get(java.util.Calendar.YEAR));
+        r.setMonth(c.get(java.util.Calendar.MONTH) + 1);
+        r.save();
+        return r;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    static galleryCircleActivity openAlbum(album a) throws Exception {
+        galleryCircleActivity act = open(galleryCircleActivity.class, new Intent().putExtra("day", a));
+        settle(800);
+        return act;
+    }
+
+    @Test
+    public void albumShowsRecordsUnderDateHeadings() throws Exception {
+        album a = album("旅行", 1000L);
+        record(1000L, "第一天", T, png("1.png"), png("2.png"));
+        record(1000L, "第二天", T + 86400000L, png("3.png"));
+        record(1000L, "只有文字", T + 2 * 86400000L);
+        record_ gone = record(1000L, "", T - 86400000L);
+        galleryCircleActivity act = openAlbum(a);
+        assertEquals("旅行", act.binding.todayBgView.getTitle().toString());
+        List<String> shown = texts(act.binding.subtitleText);
+        assertTrue(shown.containsAll(List.of("第一天", "第二天", "只有文字", "2023年")));
+        assertNull(LitePal.find(record_.class, gone.getId()));
+    }
+
+    @Test
+    public void emptyAlbumShowsRecordButton() throws Exception {
+        galleryCircleActivity act = openAlbum(album("空", 2000L));
+        assertNotNull(act.emptyView);
+        assertEquals(View.VISIBLE, act.emptyView.findViewById(com.elderex.days.R.id.button_record).getVisibility());
+    }
+
+    static void menu(galleryCircleActivity act, int id) {
+        act.binding.todayBgView.getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    /** The view of the list row at position, laid out. */
+    static View row(galleryCircleActivity act, int position) {
+        RecyclerView.ViewHolder h = act.binding.recyclerView.findViewHolderForAdapterPosition(position);
+        return h.itemView;
+    }
+
+    /** Picks the item titled title in the last popup menu shown. */
+    static void pick(String title) {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = find(w.getContentView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString())) {
+                list.performItemClick(null, i, 0);
+                idle();
+                return;
+            }
+        }
+        fail("no " + title);
+    }
+
+    static List<String> popupTitles() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = find(w.getContentView(), ListView.class);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString());
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return (V) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void answer(String message, int button) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(d).getMessage().toString());
+        d.getButton(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void layoutToggleSwitchesAndPersists() throws Exception {
+        album a = album("旅行", 1000L);
+        record(1000L, "第一天", T, png("1.png"));
+        galleryCircleActivity act = openAlbum(a);
+        menu(act, R.id.viewType);
+        settle(300);
+        assertEquals(1, act.viewType);
+        assertTrue(act.binding.recyclerView.getAdapter() instanceof galleryCircleActivity.CircleCallback);
+        act.finish();
+        galleryCircleActivity again = openAlbum(a);
+        assertEquals(1, again.viewType);
+        // a tap while the layout is still faded out is ignored
+        again.binding.viewTypeLayout.setAlpha(0.2f);
+        menu(again, R.id.viewType);
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("viewtype_cricle", 0));
+    }
+
+    @Test
+    public void monthPickerOffersMonthsWithRecordsAndJumps() throws Exception {
+        album a = album("旅行", 1000L);
+        record(1000L, "十一月", T, png("1.png"));
+        record(1000L, "一月", T - 300L * 86400000L, png("2.png"));
+        record(1000L, "四月只有字", T - 200L * 86400000L);
+        record(1000L, "去年", T - 400L * 86400000L, png("4.png"));
+        galleryCircleActivity act = openAlbum(a);
+        menu(act, R.id.skip);
+        settle(300);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.pl.wheelview.WheelView years = d.findViewById(R.id.wheel_year);
+        com.pl.wheelview.WheelView months = d.findViewById(R.id.wheel_month);
+        assertEquals("2023年", years.getSelectedText());
+        assertEquals("1月", months.getSelectedText());
+        spin(months, 1);
+        assertEquals("4月", months.getSelectedText());
+        spin(months, 3);
+        assertEquals("11月", months.getSelectedText());
+        spin(years, 1);
+        assertEquals("2022年", years.getSelectedText());
+        assertEquals("10月", months.getSelectedText());
+        d.findViewById(R.id.button_confirm).performClick();
+        settle(500);
+        assertFalse(d.isShowing());
+        assertEquals("去年", act.displayItems.get(act.scrollTarget - 1).getText());
+    }
+
+    static void spin(com.pl.wheelview.WheelView w, int rows) {
+        float row = w.getHeight() / 5f;
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 10, 100 - rows * row, 0));
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 100 - rows * row, 0));
+    }
+
+    @Test
+    public void fabOpensEditorAndPostedRecordAppears() throws Exception {
+        MMKV.defaultMMKV().encode("tips_album_show", false);
+        album a = album("旅行", 1000L);
+        record(1000L, "第一天", T, png("1.png"));
+        galleryCircleActivity act = openAlbum(a);
+        act.binding.fab.performClick();
+        Intent started = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(AldeNixActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("showAnim", false));
+        assertEquals("旅行", ((album) started.getSerializableExtra("day")).getName());
+        AldeNixActivity editor = open(AldeNixActivity.class, started);
+        editor.binding.contentEditText.setText("今天去公园");
+        editor.post(null);
+        settle(300);
+        shadowOf(act).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        settle(500);
+        assertTrue(texts(act.binding.recyclerView).contains("今天去公园"));
+        // backing out without posting brings no data and no reload
+        act.binding.fab.performClick();
+        started = shadowOf(act).getNextStartedActivityForResult().intent;
+        act.displayItems.clear();
+        shadowOf(act).receiveResult(started, 0, null);
+        settle(300);
+        assertTrue(act.displayItems.isEmpty());
+    }
+
+    @Test
+    public void cardAndPictureTapsOpenTheBrowsers() throws Exception {
+        album a = album("旅行", 1000L);
+        record(1000L, "文字", T + 86400000L);
+        record(1000L, "三张", T, png("1.png"), png("2.png"), png("3.png"));
+        MMKV.defaultMMKV().encode("viewtype_cricle", 3);
+        galleryCircleActivity act = openAlbum(a);
+        // per-picture layout: rows are header, year, day title, the 3 pictures
+        int third = -1;
+        for (int i = 0; i < act.displayItems.size(); i++) if (act.displayItems.get(i).getPicture() != null && act.displayItems.get(i).getPicture().endsWith("3.png")) third = i;
+        row(act, third).findViewById(R.id.item_gallery).performClick();
+        settle(500);
+        Intent browse = shadowOf(act).getNextStartedActivity();
+        galleryPicturesBrowseActivity b = open(galleryPicturesBrowseActivity.class, browse);
+        settle(500);
+        assertEquals("3/3", ((androidx.appcompat.widget.Toolbar) b.binding.labelTwo).getTitle().toString());
+        // a year title does nothing
+        act.displayItems.get(1).setType(8);
+        galleryCircleActivity.openRecord(act, act.displayItems.get(1), 1);
+        settle(200);
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+}
