@@ -36,7 +36,13 @@ public final class LitePalDb {
     }
 
     static synchronized void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (app != context) {
+            // a new application (each test under Robolectric) opens its own database
+            database = null;
+            tables.clear();
+        }
+        context = app;
     }
 
     public static synchronized SQLiteDatabase db() {

@@ -53,7 +53,7 @@ public class GalleryTest extends AppTest {
     }
 
     static String png(String name) throws Exception {
-        File f = new File(AppPaths.albumRoot + "旅行/" + name);
+        File f = new File(android.os.Environment.getExternalStorageDirectory(), "Android/data/com.elderex.days/files/旅行/" + name);
         f.getParentFile().mkdirs();
         Bitmap bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -264,5 +264,113 @@ public class GalleryTest extends AppTest {
         galleryCircleActivity.openRecord(act, act.displayItems.get(1), 1);
         settle(200);
         assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    /** Index in displayItems of the row whose text or picture ends with key. */
+    static int indexOf(galleryCircleActivity act, String key) {
+        for (int i = 0; i < act.displayItems.size(); i++) {
+            record_ r = act.displayItems.get(i);
+            if (key.equals(r.getText()) || r.getPicture() != null && r.getPicture().endsWith(key)) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void editFromCardMenuPrefillsAndDateChangeMovesCard() throws Exception {
+        MMKV.defaultMMKV().encode("tips_album_show", false);
+        album a = album("旅行", 1000L);
+        record(1000L, "新的", T, png("1.png"));
+        record(1000L, "旧的", T - 86400000L, png("2.png"));
+        galleryCircleActivity act = openAlbum(a);
+        int card = indexOf(act, "旧的") + 1;
+        row(act, card).findViewById(R.id.item_group).performLongClick();
+        assertFalse(popupTitles().contains("分享"));
+        pick("编辑");
+        Intent started = shadowOf(act).getNextStartedActivityForResult().intent;
+        AldeNixActivity editor = open(AldeNixActivity.class, started);
+        assertEquals("旧的", editor.binding.contentEditText.getText().toString());
+        assertTrue(texts(editor.getWindow().getDecorView()).contains("保存"));
+        editor.currentRecord.setTime_record(T + 86400000L);
+        editor.post(null);
+        settle(300);
+        shadowOf(act).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        settle(500);
+        assertTrue(indexOf(act, "旧的") < indexOf(act, "新的"));
+    }
+
+    @Test
+    public void deleteWholeRecordAsksFirst() throws Exception {
+        album a = album("旅行", 1000L);
+        record_ r = record(1000L, "要删的", T, png("1.png"));
+        galleryCircleActivity act = openAlbum(a);
+        row(act, indexOf(act, "要删的") + 1).findViewById(R.id.item_group).performLongClick();
+        pick("删除");
+        answer("是否删除这个记录?", AlertDialog.BUTTON_NEGATIVE);
+        assertNotNull(LitePal.find(record_.class, r.getId()));
+        row(act, indexOf(act, "要删的") + 1).findViewById(R.id.item_group).performLongClick();
+        pick("删除");
+        answer("是否删除这个记录?", AlertDialog.BUTTON_POSITIVE);
+        settle(500);
+        assertNull(LitePal.find(record_.class, r.getId()));
+        assertEquals(-1, indexOf(act, "要删的"));
+    }
+
+    @Test
+    public void deleteOnePictureFromGrid() throws Exception {
+        MMKV.defaultMMKV().encode("viewtype_cricle", 1);
+        album a = album("旅行", 1000L);
+        record_ r = record(1000L, "两张", T, png("1.png"), png("v.mp4"));
+        galleryCircleActivity act = openAlbum(a);
+        row(act, indexOf(act, "v.mp4") + 1).findViewById(R.id.pic).performLongClick();
+        pick("删除");
+        answer("是否删除这个视频?", AlertDialog.BUTTON_NEGATIVE);
+        row(act, indexOf(act, "1.png") + 1).findViewById(R.id.pic).performLongClick();
+        pick("删除");
+        answer("是否删除这张照片?", AlertDialog.BUTTON_POSITIVE);
+        settle(500);
+        record_ stored = LitePal.find(record_.class, r.getId());
+        assertTrue(stored.getPicture().endsWith("v.mp4"));
+        assertFalse(stored.getPicture().contains("1.png"));
+        assertEquals(0, stored.getPic_num());
+        assertEquals(1, stored.getVideo_num());
+        assertEquals(-1, indexOf(act, "1.png"));
+    }
+
+    @Test
+    public void shareFromGridOpensShareSheet() throws Exception {
+        MMKV.defaultMMKV().encode("viewtype_cricle", 1);
+        album a = album("旅行", 1000L);
+        record(1000L, "一张", T, png("1.png"));
+        galleryCircleActivity act = openAlbum(a);
+        row(act, indexOf(act, "1.png") + 1).findViewById(R.id.pic).performLongClick();
+        pick("分享");
+        Intent chooser = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void perPictureViewPlaysVideoAndShowsTextReadOnly() throws Exception {
+        MMKV.defaultMMKV().encode("viewtype_cricle", 3);
+        album a = album("旅行", 1000L);
+        record(1000L, "看视频", T, png("v.mp4"));
+        galleryCircleActivity act = openAlbum(a);
+        View cell = row(act, indexOf(act, "v.mp4"));
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.imageView_video).getVisibility());
+        cell.findViewById(R.id.item_gallery).performClick();
+        Intent play = shadowOf(act).getNextStartedActivity();
+        assertEquals(com.elderex.days.browse.videoBrowseActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("path").endsWith("v.mp4"));
+        open(com.elderex.days.browse.videoBrowseActivity.class, play);
+        // the text row of the day opens the read-only text screen
+        int title = -1;
+        for (int i = 0; i < act.displayItems.size(); i++) if (act.displayItems.get(i).getType() == 11) title = i;
+        row(act, title).findViewById(R.id.text).performClick();
+        Intent text = shadowOf(act).getNextStartedActivity();
+        textBrowseActivity t = open(textBrowseActivity.class, text);
+        assertEquals("看视频", ((TextView) t.binding.contentText).getText().toString());
+        assertEquals(View.GONE, t.binding.itemDelete.getVisibility());
     }
 }
