@@ -42,9 +42,9 @@ import static org.junit.Assert.*;
 
 @org.robolectric.annotation.Config(qualifiers = "h4000dp")
 public class GalleryTest extends AppTest {
-    static final long T = 1700000000000L; // 2023-11-14
+    public static final long T = 1700000000000L; // 2023-11-14
 
-    static album album(String name, long createtime) {
+    public static album album(String name, long createtime) {
         album a = new album();
         a.setName(name);
         a.setCreatetime(createtime);
@@ -52,7 +52,7 @@ public class GalleryTest extends AppTest {
         return a;
     }
 
-    static String png(String name) throws Exception {
+    public static String png(String name) throws Exception {
         File f = new File(android.os.Environment.getExternalStorageDirectory(), "Android/data/com.elderex.days/files/旅行/" + name);
         f.getParentFile().mkdirs();
         Bitmap bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
@@ -62,7 +62,7 @@ public class GalleryTest extends AppTest {
         return f.getPath();
     }
 
-    static record_ record(long day, String text, long time, String... pics) {
+    public static record_ record(long day, String text, long time, String... pics) {
         record_ r = new record_();
         r.setDay(day);
         r.setText(text);
@@ -78,7 +78,7 @@ public class GalleryTest extends AppTest {
         return r;
     }
 
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) return out;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
@@ -86,7 +86,7 @@ public class GalleryTest extends AppTest {
         return out;
     }
 
-    static galleryCircleActivity openAlbum(album a) throws Exception {
+    public static galleryCircleActivity openAlbum(album a) throws Exception {
         galleryCircleActivity act = open(galleryCircleActivity.class, new Intent().putExtra("day", a));
         settle(800);
         return act;
@@ -119,7 +119,7 @@ public class GalleryTest extends AppTest {
     }
 
     /** The view of the list row at position, laid out. */
-    static View row(galleryCircleActivity act, int position) {
+    public static View row(galleryCircleActivity act, int position) {
         RecyclerView.ViewHolder h = act.binding.recyclerView.findViewHolderForAdapterPosition(position);
         return h.itemView;
     }
@@ -267,7 +267,7 @@ public class GalleryTest extends AppTest {
     }
 
     /** Index in displayItems of the row whose text or picture ends with key. */
-    static int indexOf(galleryCircleActivity act, String key) {
+    public static int indexOf(galleryCircleActivity act, String key) {
         for (int i = 0; i < act.displayItems.size(); i++) {
             record_ r = act.displayItems.get(i);
             if (key.equals(r.getText()) || r.getPicture() != null && r.getPicture().endsWith(key)) return i;
