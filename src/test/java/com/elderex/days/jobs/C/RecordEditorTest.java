@@ -1,0 +1,234 @@
+package com.elderex.days.jobs.C;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.elderex.days.R;
+import com.elderex.days.database.album;
+import com.elderex.days.database.record_;
+import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity;
+import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
+import com.elderex.days.galleryCircle.location.locationActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.listeners.LocationItem;
+
+public class RecordEditorTest extends CBase {
+
+    @Before
+    public void storageReady() {
+        MMKV.defaultMMKV().encode("tips_album_show", false);
+        LitePal.deleteAll(record_.class);
+        LitePal.deleteAll(album.class);
+    }
+
+    /** A JPEG file; with shot non-null it carries that EXIF DateTime. */
+    static String photo(String name, String shot) throws Exception {
+        File f = new File(System.getProperty("java.io.tmpdir"), name + System.nanoTime() + ".jpg");
+        javax.imageio.ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        if (shot != null) {
+            ExifInterface e = new ExifInterface(f.getPath());
+            e.setAttribute("DateTime", shot);
+            e.saveAttributes();
+        }
+        return f.getPath();
+    }
+
+    /** Taps the add tile and answers the picker with these files. */
+    static void pick(AldeNixActivity a, String... paths) throws Exception {
+        // the picker ignores taps < 600 ms after its last one (a static kept across tests)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -1000L);
+        row(a.binding.imagesRecycler, 0).findViewById(R.id.item_picture).performClick();
+        assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().contains("PictureSelector"));
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        for (String p : paths) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(p);
+            m.setRealPath(p);
+            m.setMimeType("image/jpeg");
+            list.add(m);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(list);
+        idle();
+    }
+
+    static album album(String name, long createtime) {
+        album al = new album();
+        al.setName(name);
+        al.setCreatetime(createtime);
+        al.save();
+        return al;
+    }
+
+    /** E1: text only → a new record in "随心记录", flagged for sync; empty → the button stays disabled. */
+    @Test
+    public void postNewTextRecord() {
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        assertFalse(a.binding.postButton.isEnabled());
+        a.binding.contentEditText.setText("今天去公园");
+        a.binding.postButton.performClick();
+        idle();
+        record_ r = LitePal.findFirst(record_.class);
+        assertEquals("今天去公园", r.getText());
+        assertEquals(0L, r.getDay());
+        assertEquals(1, r.getNeedSycn());
+        assertTrue(a.isFinishing());
+        assertEquals("记录完成啦 \uD83C\uDF89", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** E1+E2: two picked photos are stored joined by 分割线; the first photo's EXIF time becomes the record time. */
+    @Test
+    public void pickedPhotosAreSavedWithShotDate() throws Exception {
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        String p1 = photo("a", "2020:05:01 10:20:00"), p2 = photo("b", null);
+        pick(a, p1, p2);
+        assertEquals("2020年05月01日", a.binding.dateText.getText().toString());
+        assertTrue(a.binding.postButton.isEnabled());
+        a.binding.postButton.performClick();
+        idle();
+        record_ r = LitePal.findFirst(record_.class);
+        assertEquals(p1 + "分割线" + p2, r.getPicture());
+        assertEquals(2020, r.getYear());
+        assertEquals(5, r.getMonth());
+    }
+
+    /** E2+E4: a time set by hand is kept when photos are picked later; a future date is refused. */
+    @Test
+    public void handSetDateWinsAndFutureDateIsRefused() throws Exception {
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        a.binding.dateItemLayout.performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2019, 2, 8);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("2019年03月08日", a.binding.dateText.getText().toString());
+        pick(a, photo("c", "2020:05:01 10:20:00"));
+        assertEquals("2019年03月08日", a.binding.dateText.getText().toString());
+        a.binding.dateItemLayout.performClick();
+        d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("2019年03月08日", a.binding.dateText.getText().toString());
+        a.binding.timeItemLayout.performClick();
+        TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        t.updateTime(7, 5);
+        t.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("07:05", a.binding.timeText.getText().toString());
+    }
+
+    /** E3: removing the only photo of a new record with no text disables posting. */
+    @Test
+    public void removingLastPhotoDisablesPost() throws Exception {
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        pick(a, photo("d", null));
+        row(a.binding.imagesRecycler, 1).findViewById(R.id.button_close).performClick();
+        assertEquals(1, a.pictures.size());
+        assertFalse(a.binding.postButton.isEnabled());
+    }
+
+    /** E5: choosing an album shows its name and files the record there. */
+    @Test
+    public void chooseAlbum() {
+        album("旅行", 1000L);
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        a.binding.contentEditText.setText("海边");
+        a.binding.albumItemLayout.performClick();
+        chooseRow(1);
+        assertEquals("旅行", a.binding.dateTitleText.getText().toString());
+        a.binding.postButton.performClick();
+        assertEquals(1000L, LitePal.findFirst(record_.class).getDay());
+    }
+
+    /** E6: the location screen is opened; a returned place shows "城市·地点", "不显示位置" clears it. */
+    @Test
+    public void attachAndRemoveLocation() {
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        a.binding.locationItemLayout.performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(locationActivity.class.getName(), started.getComponent().getClassName());
+        Intent back = new Intent().putExtra("location", new LocationItem("街角咖啡馆", "116.40,39.90", "前门东大街11号", "北京市", "北京市", "东城区", true));
+        shadowOf(a).receiveResult(started, 101, back);
+        idle();
+        assertEquals("北京市·街角咖啡馆", a.binding.locationText.getText().toString());
+        assertEquals(116.40, a.record.getLongitude(), 1e-9);
+        assertEquals("北京市-北京市-东城区-前门东大街11号", a.record.getAddress());
+        a.binding.locationItemLayout.performClick();
+        started = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(started, 101, new Intent().putExtra("location", new LocationItem("不显示位置", "", "", "", "", "", true)));
+        idle();
+        assertEquals("所在位置", a.binding.locationText.getText().toString());
+    }
+
+    /** E7: an opened record is edited in place and the result flags the change. */
+    @Test
+    public void editRecord() {
+        record_ r = new record_();
+        r.setText("旧");
+        r.setTime_record(1600000000000L);
+        r.setCreateTime(1600000000000L);
+        r.setPicture("");
+        r.save();
+        AldeNixActivity a = open(AldeNixActivity.class, new Intent().putExtra("record", r).putExtra("fromDestop", false));
+        assertEquals("保存", a.binding.postButton.getText().toString());
+        a.binding.contentEditText.setText("新的文字");
+        a.binding.postButton.performClick();
+        idle();
+        assertEquals(1, LitePal.count(record_.class));
+        assertEquals("新的文字", LitePal.findFirst(record_.class).getText());
+        Intent result = shadowOf(a).getResultIntent();
+        assertTrue(result.getBooleanExtra("changeItem", false));
+        assertFalse(result.getBooleanExtra("isDateChange", false));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** E8: storage unset → posting saves nothing; once storage is set the tip goes on return. */
+    @Test
+    public void storageNotSetBlocksPosting() {
+        MMKV.defaultMMKV().encode("tips_album_show", true);
+        org.robolectric.android.controller.ActivityController<AldeNixActivity> c = org.robolectric.Robolectric.buildActivity(AldeNixActivity.class).setup();
+        AldeNixActivity a = c.get();
+        assertTrue(a.storageTipShown);
+        a.binding.contentEditText.setText("x");
+        a.binding.postButton.performClick();
+        assertEquals(0, LitePal.count(record_.class));
+        assertFalse(a.isFinishing());
+        a.binding.bottomBar.performClick();
+        assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("storageSettingActivity"));
+        MMKV.defaultMMKV().encode("tips_album_show", false);
+        c.pause().resume();
+        assertFalse(a.storageTipShown);
+    }
+
+    /** E9: the desktop shortcut saves a text record and shows the toast. */
+    @Test
+    public void shortcutPost() {
+        AldeNixActivity_shortcut a = open(AldeNixActivity_shortcut.class, null);
+        a.binding.contentEditText.setText("快速记一笔");
+        a.binding.postButton.performClick();
+        idle();
+        assertEquals("快速记一笔", LitePal.findFirst(record_.class).getText());
+        assertEquals("记录完成啦 \uD83C\uDF89", ShadowToast.getTextOfLatestToast());
+    }
+}
