@@ -103,6 +103,7 @@ public final class UiResultTask implements Runnable {
                 return;
             }
             case 14:
+                ((locationActivity) target).binding.progressBar.setVisibility(View.GONE);
                 ((locationActivity) target).adapter.notifyDataSetChanged();
                 return;
             case 15:

@@ -86,7 +86,9 @@ public final class UiUpdateTask implements Runnable {
             case 9: {
                 locationActivity activity = (locationActivity) target;
                 activity.locating = false;
-                Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
+                // the spinner gives way to the network error view
+                activity.binding.progressBar.setVisibility(View.GONE);
+                ((View) activity.binding.e).setVisibility(View.VISIBLE);
                 return;
             }
             case 10: {

@@ -106,6 +106,7 @@ public class SearchLocationActivity extends BaseActivity {
                                     // true shows the address on every row, including the first
                                     // two.
                                     adapter = new LocationAdapter(true, selectIcon);
+                                    adapter.locations = locations;
                                     ((RecyclerView) binding.h).setAdapter(adapter);
                                     ((EditText) binding.c).setOnEditorActionListener(new HideKeyboardEditorListener(this));
                                     ((EditText) binding.c).addTextChangedListener(new SearchTextWatcher(this));

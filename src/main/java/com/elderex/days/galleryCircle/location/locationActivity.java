@@ -143,6 +143,7 @@ public class locationActivity extends BaseActivity {
                                     // false hides the address on the first two rows, the
                                     // hide-location and city entries.
                                     adapter = new LocationAdapter(false, selectIcon);
+                                    adapter.locations = locations;
                                     ((RecyclerView) this.binding.f).setAdapter(adapter);
                                     adapter.listener = new LocationResultListener(this);
                                     ((RecyclerView) this.binding.f).addOnScrollListener(new LocationLoadMoreListener(this));
