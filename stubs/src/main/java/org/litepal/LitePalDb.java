@@ -37,6 +37,9 @@ public final class LitePalDb {
 
     static synchronized void initialize(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        // a new application (a new test) opens its own database file
+        database = null;
+        tables.clear();
     }
 
     public static synchronized SQLiteDatabase db() {

@@ -127,6 +127,10 @@ public class album extends LitePalSupport implements Serializable {
 
     public void setTop(int top) {
         this.top = top;
+        if (top == 0) {
+            // update() leaves default values out: unpinning is written only when marked
+            setToDefault("top");
+        }
     }
 
     public int getNeed_sycn() {

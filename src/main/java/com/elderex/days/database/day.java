@@ -425,6 +425,10 @@ public class day extends LitePalSupport implements Serializable {
 
     public void setLinkAlbum(long linkAlbum) {
         this.linkAlbum = linkAlbum;
+        if (linkAlbum == 0) {
+            // update() leaves default values out: unlinking is written only when marked
+            setToDefault("linkAlbum");
+        }
     }
 
     public boolean isTop() {
@@ -433,10 +437,14 @@ public class day extends LitePalSupport implements Serializable {
 
     public void setTop(int top) {
         this.top = top;
+        if (top == 0) {
+            // update() leaves default values out: unpinning is written only when marked
+            setToDefault("top");
+        }
     }
 
     public void setTop(boolean top) {
-        this.top = top ? 1 : 0;
+        setTop(top ? 1 : 0);
     }
 
     public String getStatus() {

@@ -2164,6 +2164,16 @@ public class MainActivity extends BaseActivity {
                     ((ProgressBar) target.binding.layoutAlbum.progressBar).setVisibility(View.GONE);
                     if (target.albumAdapter == null) {
                         target.albumAdapter = target.new AlbumAdapter();
+                        androidx.recyclerview.widget.GridLayoutManager grid = new androidx.recyclerview.widget.GridLayoutManager(target, target.spanLimit);
+                        grid.setSpanSizeLookup(new androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+                            @Override
+                            public int getSpanSize(int position) {
+                                // the header (3), the empty state (2) and titles (5) take the whole row
+                                int type = target.albums.get(position).getItemType();
+                                return type == 2 || type == 3 || type == 5 ? target.spanLimit : 1;
+                            }
+                        });
+                        ((RecyclerView) target.binding.layoutAlbum.recyclerViewAlbum).setLayoutManager(grid);
                         ((RecyclerView) target.binding.layoutAlbum.recyclerViewAlbum).setAdapter(target.albumAdapter);
                     } else {
                         target.albumAdapter.notifyDataSetChanged();

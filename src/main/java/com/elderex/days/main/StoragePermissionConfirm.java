@@ -43,9 +43,9 @@ public class StoragePermissionConfirm implements ConfirmDialog.DialogHandle {
                 if (all) {
                     // An existing file is left alone; a failed create is only logged, and the
                     // dialog and scan still run.
-                    if (!new File(album.getnomediaPath()).exists()) {
+                    if (new File(album.getnomediaPath()).exists()) {
                         try {
-                            new File(album.getnomediaPath()).createNewFile();
+                            java.nio.file.Files.deleteIfExists(new File(album.getnomediaPath()).toPath());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -54,7 +54,8 @@ public final class XXPermissions {
     private static boolean granted(Context context, String permission) {
         if (MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             if (Build.VERSION.SDK_INT >= 30) {
-                return Environment.isExternalStorageManager();
+                // the File form asks the same app-op, without needing a mounted storage volume list
+                return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
             }
             return granted(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                     && granted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
