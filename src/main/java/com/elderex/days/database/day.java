@@ -387,8 +387,9 @@ public class day extends LitePalSupport implements Serializable {
         pic_cut_name = picture_cut == null ? null : new File(picture_cut).getName();
     }
 
+    /** "" while the detail page has no cover of its own: the page tests new File(path).exists(). */
     public String getPath_cover_details() {
-        return path_cover_details;
+        return path_cover_details == null ? "" : path_cover_details;
     }
 
     public void setPath_cover_details(String path_cover_details) {

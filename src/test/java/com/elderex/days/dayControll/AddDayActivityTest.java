@@ -186,6 +186,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     public void j21_pickedPhotoIsCroppedIntoTheCover() throws Exception {
         addDayActivity a = openNew(0);
         File photo = png("photo");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         a.binding.itemPicture.performClick();
         idle();
         LocalMedia media = new LocalMedia();
@@ -214,7 +215,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     static File png(String name) throws Exception {
-        File f = File.createTempFile(name, ".png");
+        File f = File.createTempFile(name, ".png", android.os.Environment.getExternalStorageDirectory());
         Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -241,6 +242,8 @@ public class AddDayActivityTest extends DaysScreenTest {
         assertNotNull(d);
         assertTrue(d.getCreateTime() > 0);
 
+        festival = new day();
+        festival.setTitle("春节");
         festival.setEndTime(System.currentTimeMillis() - 40 * DAY);
         addDayActivity b = open(addDayActivity.class, new Intent().putExtra("fromOldDay", true)
                 .putExtra("title", "").putExtra("day", festival));

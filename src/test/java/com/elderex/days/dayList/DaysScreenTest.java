@@ -15,6 +15,14 @@ public abstract class DaysScreenTest extends AppTest {
     public static final long DAY = 86400000L;
     private static long created = System.currentTimeMillis();
 
+    /** FileProvider keeps the storage roots of the first test's sandbox; each test has its own. */
+    @org.junit.Before
+    public void freshFileRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** A saved day of the type ("0" countdown, "1" birthday, "2" anniversary) whose date is that many days from now. */
     public static day newDay(String title, String type, int daysFromNow) {
         day d = new day();
