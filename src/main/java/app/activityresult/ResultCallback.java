@@ -68,8 +68,10 @@ public class ResultCallback implements LaunchCallback<Object, Object>, ActivityR
             return;
         }
         int y = c.get(Calendar.YEAR), m = c.get(Calendar.MONTH), d = c.get(Calendar.DAY_OF_MONTH);
+        // The picker shows solar days: a lunar day stores the lunar date of the picked day.
         if (day.isLunnerDate()) {
-            day.setLunnerDate(String.format("%04d%02d%02d", y, m + 1, d));
+            int[] ymd = lunar.LunarCalendar.toLunar(y, m + 1, d);
+            day.setLunnerDate(String.format("%04d%02d%02d", ymd[0], Math.abs(ymd[1]), ymd[2]));
         }
         activity.setEndTimeValue(y, m, d, date.getTime());
     }

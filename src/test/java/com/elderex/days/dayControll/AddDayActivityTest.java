@@ -127,6 +127,26 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
+    public void j18_lunarBirthdayStoresTheLunarDateOfThePickedDay() throws Exception {
+        addDayActivity a = openNew(1);
+        a.binding.dateTypeText.performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.lunar));
+        assertEquals("农历", a.binding.dateTypeText.getText().toString());
+        a.binding.itemDateClick.performClick();
+        idle();
+        findPicker(latestDialog().getWindow().getDecorView()).updateDate(2024, Calendar.FEBRUARY, 10);
+        tapInDialog("确定");
+        assertTrue(a.binding.endDateText.getText().toString(), a.binding.endDateText.getText().toString().startsWith("甲辰(2024年)正月初一"));
+        a.binding.titleEdit.setText("农历生日");
+        a.binding.button.performClick();
+        idle();
+        day d = stored("农历生日");
+        assertTrue(d.isLunnerDate());
+        assertEquals("20240101", d.getLunnerDate());
+    }
+
+    @Test
     public void j19_newLabelIsChosenAndSaved() throws Exception {
         addDayActivity a = openNew(0);
         a.binding.titleEdit.setText("出发");
