@@ -127,6 +127,26 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
+    public void j18_lunarBirthdayStoresTheLunarDateOfThePickedDay() throws Exception {
+        addDayActivity a = openNew(1);
+        a.binding.dateTypeText.performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.lunar));
+        assertEquals("农历", a.binding.dateTypeText.getText().toString());
+        a.binding.itemDateClick.performClick();
+        idle();
+        findPicker(latestDialog().getWindow().getDecorView()).updateDate(2024, Calendar.FEBRUARY, 10);
+        tapInDialog("确定");
+        assertTrue(a.binding.endDateText.getText().toString(), a.binding.endDateText.getText().toString().startsWith("甲辰(2024年)正月初一"));
+        a.binding.titleEdit.setText("农历生日");
+        a.binding.button.performClick();
+        idle();
+        day d = stored("农历生日");
+        assertTrue(d.isLunnerDate());
+        assertEquals("20240101", d.getLunnerDate());
+    }
+
+    @Test
     public void j19_newLabelIsChosenAndSaved() throws Exception {
         addDayActivity a = openNew(0);
         a.binding.titleEdit.setText("出发");
@@ -186,6 +206,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     public void j21_pickedPhotoIsCroppedIntoTheCover() throws Exception {
         addDayActivity a = openNew(0);
         File photo = png("photo");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         a.binding.itemPicture.performClick();
         idle();
         LocalMedia media = new LocalMedia();
@@ -214,7 +235,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     static File png(String name) throws Exception {
-        File f = File.createTempFile(name, ".png");
+        File f = File.createTempFile(name, ".png", android.os.Environment.getExternalStorageDirectory());
         Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -241,6 +262,8 @@ public class AddDayActivityTest extends DaysScreenTest {
         assertNotNull(d);
         assertTrue(d.getCreateTime() > 0);
 
+        festival = new day();
+        festival.setTitle("春节");
         festival.setEndTime(System.currentTimeMillis() - 40 * DAY);
         addDayActivity b = open(addDayActivity.class, new Intent().putExtra("fromOldDay", true)
                 .putExtra("title", "").putExtra("day", festival));
