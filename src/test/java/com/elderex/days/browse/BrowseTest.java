@@ -74,6 +74,10 @@ public class BrowseTest extends AppTest {
         idle();
         assertEquals("1/3", bar(b).getTitle().toString());
         assertEquals(View.INVISIBLE, b.binding.secondText.getVisibility());
+        b.binding.viewPager.findViewWithTag(0).findViewById(R.id.pic).performClick();
+        assertFalse(b.toggled);
+        b.binding.viewPager.findViewWithTag(0).findViewById(R.id.pic).performClick();
+        assertTrue(b.toggled);
     }
 
     @Test

@@ -53,7 +53,10 @@ public class GalleryTest extends AppTest {
     }
 
     public static String png(String name) throws Exception {
-        File f = new File(android.os.Environment.getExternalStorageDirectory(), "Android/data/com.elderex.days/files/旅行/" + name);
+        return png(new File(android.os.Environment.getExternalStorageDirectory(), "Android/data/com.elderex.days/files/旅行/" + name));
+    }
+
+    static String png(File f) throws Exception {
         f.getParentFile().mkdirs();
         Bitmap bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -104,6 +107,19 @@ public class GalleryTest extends AppTest {
         List<String> shown = texts(act.binding.subtitleText);
         assertTrue(shown.containsAll(List.of("第一天", "第二天", "只有文字", "2023年")));
         assertNull(LitePal.find(record_.class, gone.getId()));
+    }
+
+    @Test
+    public void allAlbumsListAndBackResult() throws Exception {
+        record(album("甲", 1000L).getCreatetime(), "甲的", T, png("1.png"));
+        record(album("乙", 2000L).getCreatetime(), "乙的", T + 1000L);
+        galleryCircleActivity act = open(galleryCircleActivity.class, new Intent().putExtra("loadAll", true));
+        settle(800);
+        assertEquals("全部瞬间", act.binding.todayBgView.getTitle().toString());
+        assertTrue(texts(act.binding.recyclerView).containsAll(List.of("甲的", "乙的")));
+        act.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertEquals(10, shadowOf(act).getResultCode());
+        assertFalse(shadowOf(act).getResultIntent().getBooleanExtra("isChangeAlbum", true));
     }
 
     @Test
@@ -372,5 +388,28 @@ public class GalleryTest extends AppTest {
         textBrowseActivity t = open(textBrowseActivity.class, text);
         assertEquals("看视频", ((TextView) t.binding.contentText).getText().toString());
         assertEquals(View.GONE, t.binding.itemDelete.getVisibility());
+    }
+
+    @Test
+    public void deletedPictureIsExportedOnlyWhenNoOtherRecordUsesIt() throws Exception {
+        MMKV.defaultMMKV().encode("viewtype_cricle", 1);
+        MMKV.defaultMMKV().encode("smartManage", true);
+        MMKV.defaultMMKV().encode("moveFile", true);
+        String own = png(new File(AppPaths.ROOT_PATH + "旅行/own.png"));
+        String shared = png(new File(AppPaths.ROOT_PATH + "旅行/shared.png"));
+        new File(AppPaths.EXPORT_PATH + "own.png").delete();
+        new File(AppPaths.EXPORT_PATH + "shared.png").delete();
+        album a = album("旅行", 1000L);
+        record(1000L, "两张", T, own, shared);
+        record(1000L, "也用", T + 1000L, shared);
+        galleryCircleActivity act = openAlbum(a);
+        for (String name : new String[]{"own.png", "shared.png"}) {
+            row(act, indexOf(act, name) + 1).findViewById(R.id.pic).performLongClick();
+            pick("删除");
+            answer("是否删除这张照片?", AlertDialog.BUTTON_POSITIVE);
+            settle(500);
+        }
+        assertTrue(new File(AppPaths.EXPORT_PATH + "own.png").exists());
+        assertFalse(new File(AppPaths.EXPORT_PATH + "shared.png").exists());
     }
 }
