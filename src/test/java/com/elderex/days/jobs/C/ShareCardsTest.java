@@ -1,16 +1,30 @@
 package com.elderex.days.jobs.C;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
-import com.elderex.days.AppTest;
+import com.elderex.days.R;
 import com.elderex.days.share.*;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-public class ShareCardsTest extends AppTest {
+import java.io.File;
+
+import config.AppPaths;
+
+public class ShareCardsTest extends CBase {
+
+    static String cover() throws Exception {
+        return RecordEditorTest.photo("cover", null);
+    }
 
     static shareActivity openShare(String note) {
         Intent i = new Intent();
@@ -18,12 +32,77 @@ public class ShareCardsTest extends AppTest {
         return open(shareActivity.class, i);
     }
 
-    /** S1: without a cover the paper calendar card shows, with the day count. */
+    static void tapCard(shareActivity a, int pos) {
+        ((shareActivity.CardAdapter.CardViewHolder) a.binding.recyclerView.getChildViewHolder(row(a.binding.recyclerView, pos))).binding.colorView.performClick();
+        idle();
+    }
+
+    /** S1: with a cover the glass poster shows; without one the paper calendar card, with the day count. */
     @Test
-    public void openWithoutCoverShowsCalendar() {
+    public void openPicksDefaultCard() throws Exception {
         shareActivity a = openShare("NULL");
         assertEquals(5, a.selectedStyle);
         assertTrue(a.currentFragment instanceof PaperCalendarFragment);
         assertEquals("10", a.shareObject.daysText);
+        a = openShare(cover());
+        assertEquals(0, a.selectedStyle);
+        assertTrue(a.currentFragment instanceof GlassPosterFragment);
+        assertTrue(a.cardList.get(0).selected);
     }
+
+    /** S2: tapping another card swaps the preview and the highlight; tapping the current one changes nothing. */
+    @Test
+    public void chooseCardStyle() throws Exception {
+        shareActivity a = openShare(cover());
+        tapCard(a, 4);
+        assertEquals(4, a.selectedStyle);
+        assertTrue(a.currentFragment instanceof PosterFragment);
+        assertTrue(a.cardList.get(4).selected);
+        assertFalse(a.cardList.get(0).selected);
+        BaseCardFragment shown = a.currentFragment;
+        tapCard(a, 4);
+        assertSame(shown, a.currentFragment);
+    }
+
+    /** S11: the scale slider stores card_scale and scales the card; the sheet shows the value. */
+    @Test
+    public void scaleCard() {
+        shareActivity a = openShare("NULL");
+        a.binding.buttonTips.performClick();
+        View sheet = dialogView();
+        SeekBar bar = sheet.findViewById(R.id.seekBar);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 5, true);
+        assertEquals("数值:0.5", ((TextView) sheet.findViewById(R.id.angle)).getText().toString());
+        assertEquals(0.5f, MMKV.defaultMMKV().decodeFloat("card_scale", 0f), 0f);
+        assertEquals(0.5f, CardConfig.getCardScale(a), 0f);
+    }
+
+    /** S12: the first chooser item saves the card as a PNG under share_card/ and toasts. */
+    @Test
+    public void saveCardImage() throws Exception {
+        shareActivity a = openShare("NULL");
+        a.share(null);
+        chooseRow(0);
+        settle(500);
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(AppPaths.rootDir + "share_card/").listFiles();
+        assertTrue(saved.length > 0 && saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+    }
+
+    /** S13: the second chooser item sends the image through the "分享给朋友" chooser. */
+    @Test
+    public void shareCardImage() throws Exception {
+        shareActivity a = openShare("NULL");
+        a.share(null);
+        chooseRow(1);
+        settle(500);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        // (MediaStore's stream needs surefire's --add-opens java.base/java.io=ALL-UNNAMED under Robolectric)
+        assertEquals("media", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
 }
