@@ -118,10 +118,12 @@ public final class StandInServer {
                 kind(uid, "header").put("header", "<header>" + form.getOrDefault("header", "") + "<header><color>"
                         + form.getOrDefault("color", "") + "<color>");
                 return "success";
-            case "/days/user/uploadHeader":
-                kind(uid, "header").put("header", "<header>" + form.getOrDefault("header", "") + "<header><color>"
-                        + form.getOrDefault("color", "") + "<color>");
-                return "success";
+            case "/days/user/uploadHeader": {
+                // the photo's part comes as its file name; the reply is the address it is served from (file())
+                String url = "http://203.0.113.1:9090/days/headers/" + uid + "/" + form.getOrDefault("header", "header.png");
+                kind(uid, "header").put("header", "<header>" + url + "<header><color>" + form.getOrDefault("color", "") + "<color>");
+                return url;
+            }
             case "/days/user/getHeader":
                 return kind(uid, "header").getOrDefault("header", "empty");
             case "/days/user/deleteData": {
