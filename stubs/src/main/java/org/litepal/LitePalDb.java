@@ -38,10 +38,7 @@ public final class LitePalDb {
     static synchronized void initialize(Context ctx) {
         Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         if (app != context) {
-            // another application (a new process): its own database file
-            if (database != null) {
-                database.close();
-            }
+            // a new application (each test under Robolectric) opens its own database
             database = null;
             tables.clear();
         }

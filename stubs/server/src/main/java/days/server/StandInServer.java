@@ -118,10 +118,12 @@ public final class StandInServer {
                 kind(uid, "header").put("header", "<header>" + form.getOrDefault("header", "") + "<header><color>"
                         + form.getOrDefault("color", "") + "<color>");
                 return "success";
-            case "/days/user/uploadHeader":
-                kind(uid, "header").put("header", "<header>" + form.getOrDefault("header", "") + "<header><color>"
-                        + form.getOrDefault("color", "") + "<color>");
-                return "success";
+            case "/days/user/uploadHeader": {
+                // the photo's part comes as its file name; the reply is the address it is served from (file())
+                String url = "http://203.0.113.1:9090/days/headers/" + uid + "/" + form.getOrDefault("header", "header.png");
+                kind(uid, "header").put("header", "<header>" + url + "<header><color>" + form.getOrDefault("color", "") + "<color>");
+                return url;
+            }
             case "/days/user/getHeader":
                 return kind(uid, "header").getOrDefault("header", "empty");
             case "/days/user/deleteData": {
@@ -233,7 +235,8 @@ public final class StandInServer {
         return removed.toString();
     }
 
-    /** history.txt: "MM-dd|year|title|desc" a line; answers today's events in the format the app reads. */
+    /** history.txt: "MM-dd|year|title|desc" a line; answers today's events in the format the app reads (each item
+     *  closed by %%%, which the main menu's history card looks for after the first event). */
     private String history() throws IOException {
         Calendar now = Calendar.getInstance();
         String today = String.format("%02d-%02d", now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
@@ -249,7 +252,7 @@ public final class StandInServer {
         }
         if (events.isEmpty()) events = all;
         return "<hasPic>false<hasPic><topTitle>" + (now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH)
-                + "日<topTitle><list>{\"viewType\":3,\"title\":\"历史上的今天\",\"id\":1}%%%" + String.join("%%%", events) + "<list>";
+                + "日<topTitle><list>{\"viewType\":3,\"title\":\"历史上的今天\",\"id\":1}%%%" + String.join("%%%", events) + "%%%<list>";
     }
 
     /** poems.txt: "content|origin" a line; the line of the day. */
