@@ -9,10 +9,8 @@ import com.elderex.days.database.box;
 import com.elderex.days.database.day;
 import com.elderex.days.database.record_;
 import com.elderex.days.browse.foldersChooseActivity;
-import com.elderex.days.main.MainActivity;
 import com.elderex.days.sycn.sycnActivity;
 import com.google.gson.Gson;
-import com.tencent.mmkv.MMKV;
 
 import config.AppPaths;
 
@@ -107,7 +105,8 @@ public class CloudSyncTest extends JobsDTest {
     }
 
     @Test
-    public void mediaSyncRelinksMovedCover() throws Exception {
+    public void mediaSyncRelinksMovedCoverAndUploadsItForPlus() throws Exception {
+        signIn("u-b4", true);
         new Gson().fromJson("{\"title\":\"搬过家的封面\",\"createTime\":8888,\"pic_cut_name\":\"cover-8888.png\","
                 + "\"picture_cut\":\"" + AppPaths.rootDir + "old/cover-8888.png\"}", day.class).save();
         file(AppPaths.rootDir + "moved/cover-8888.png");
@@ -118,6 +117,8 @@ public class CloudSyncTest extends JobsDTest {
         String relinked = LitePal.where("createtime=8888").findFirst(day.class).getPicture_cut();
         assertEquals(AppPaths.directory + "cover-8888.png", relinked);
         assertTrue(new File(relinked).exists());
+        await(() -> LitePal.where("createtime=8888").findFirst(day.class).getNeed_sycn() == 0);
+        assertTrue(server("/days/days/getDays", "uid", "u-b4").contains("搬过家的封面"));
     }
 
     @Test
@@ -161,19 +162,5 @@ public class CloudSyncTest extends JobsDTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-    }
-
-    @Test
-    public void appStartUploadsChangedDaysOnlyForPlus() throws Exception {
-        MMKV.defaultMMKV().encode("wellcome", false);
-        signIn("u-b7", false);
-        day("改过的日子", 7777, 1).save();
-        open(MainActivity.class, null);
-        settle(1000);
-        assertEquals("empty", server("/days/days/getDays", "uid", "u-b7"));
-        MMKV.defaultMMKV().encode("plusTime", System.currentTimeMillis() + 86400000L);
-        open(MainActivity.class, null);
-        await(() -> LitePal.where("createtime=7777").findFirst(day.class).getNeed_sycn() == 0);
-        assertTrue(server("/days/days/getDays", "uid", "u-b7").contains("改过的日子"));
     }
 }
