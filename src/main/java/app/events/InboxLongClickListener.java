@@ -45,7 +45,7 @@ public final class InboxLongClickListener implements View.OnLongClickListener {
         String editText = "编辑日子";
         String pinText = "置顶";
         String moveOutText = "移出归纳箱";
-        String shareText = "分享给朋友 ";
+        String shareText = "分享给朋友";
         // mode 0: card item layout, otherwise compact item layout
         switch (this.mode) {
             case 0:

@@ -33,6 +33,8 @@ public class ResetStatusConfirmListener implements ConfirmDialog.DialogHandle {
         dialog.alertDialog.dismiss();
         // setToDefault only marks the column; the update below writes it.
         day.setToDefault("status");
+        // the restore goes to the cloud like the archive did
+        day.setNeed_sycn(1);
         day.update(day.getId());
         SyncUtils.startDayUpload();
         Intent intent = new Intent();
