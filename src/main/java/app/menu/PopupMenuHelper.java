@@ -12,7 +12,6 @@ import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.festivals.festival;
 import com.elderex.days.festivals.festivalsActivity;
 import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
-import com.elderex.days.share.shareActivity;
 import com.elderex.days.sycn.WebdavDialog;
 import com.elderex.days.sycn.webdavActivity;
 
@@ -54,10 +53,7 @@ public class PopupMenuHelper implements bottomItemChooseDialog.ItemChooseCallbac
             festivalsActivity host = ((festivalsActivity.FestivalAdapter) activity).activity;
             festival item = (festival) view;
             if ("分享给朋友".equals(val)) {
-                Intent intent = new Intent(host, shareActivity.class);
-                intent.putExtra("shareObject", new shareActivity.ShareObject(item.getName(), item.getWeigh(), "",
-                        item.getColor(), item.getCoverUrl()));
-                host.startActivity(intent);
+                new Handler().postDelayed(new DispatchRunnable(activity, item, 9), 200L);
             } else if ("添加到列表".equals(val)) {
                 day newDay = new day();
                 newDay.setTitle(item.getName());

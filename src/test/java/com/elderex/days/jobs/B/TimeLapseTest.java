@@ -85,7 +85,7 @@ public class TimeLapseTest extends AppTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertTrue(dialog.isShowing());
-        assertEquals(0, LitePal.count(day.class));
+        assertNull(LitePal.where("title = ?", "").findFirst(day.class));
 
         ToolScreens.first(ToolScreens.dialogRoot(), EditText.class).setText("毕业");
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();

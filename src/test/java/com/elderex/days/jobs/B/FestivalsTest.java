@@ -1,0 +1,175 @@
+package com.elderex.days.jobs.B;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.elderex.days.AppTest;
+import com.elderex.days.R;
+import com.elderex.days.browse.urlBrowseActivity;
+import com.elderex.days.festivals.festival;
+import com.elderex.days.festivals.festivalDetailsActivity;
+import com.elderex.days.festivals.festivalsActivity;
+import com.elderex.days.main.MainActivity;
+import com.elderex.days.share.shareActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.Calendar;
+
+import display.DisplayUtil;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FestivalsTest extends AppTest {
+
+    private static festivalsActivity openList() throws Exception {
+        festivalsActivity act = open(festivalsActivity.class, null);
+        settle(1000);
+        return act;
+    }
+
+    /** The list row of the festival named name, laid out and bound. */
+    private static View row(festivalsActivity act, String name) {
+        RecyclerView list = act.binding.recyclerView;
+        for (int i = 0; i < act.festivals.size(); i++) {
+            if (name.equals(act.festivals.get(i).getName())) {
+                list.scrollToPosition(i);
+                list.layout(0, 0, 1080, 1920);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        return null;
+    }
+
+    /** J38: main menu -> 节日 -> this year's festivals and solar terms under month headers; 二十四节气 keeps only the 24 terms. */
+    @Test
+    public void festivalListAndFilter() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        ToolScreens.first(main.binding.toolbar, ImageButton.class).performClick();
+        ToolScreens.dialogRoot().findViewById(R.id.item_festival).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(festivalsActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.hasExtra("box"));
+
+        festivalsActivity act = open(festivalsActivity.class, started);
+        settle(1000);
+        assertEquals(1, act.festivals.get(0).getViewtype());          // placeholder on top
+        assertEquals("1月", act.festivals.get(1).getName());           // first month header
+        assertEquals("正月、柳月", act.festivals.get(1).getContent());
+        View spring = row(act, "春节");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        festival f = null;
+        for (festival x : act.festivals) if ("春节".equals(x.getName())) f = x;
+        assertEquals(year, f.getYear());
+        String expected = f.getWeigh() < System.currentTimeMillis() ? "天前" : "天后";
+        assertTrue(((TextView) spring.findViewById(R.id.day_has)).getText().toString().endsWith(expected));
+
+        act.binding.imageView53.performClick();
+        ToolScreens.chooseInDialog("二十四节气");
+        settle(1000);
+        assertEquals("二十四节气", act.binding.typeLabel.getText().toString());
+        int terms = 0;
+        for (festival x : act.festivals) {
+            if (x.getViewtype() == 0) {
+                assertEquals(0, x.getIsFestival());
+                terms++;
+            }
+        }
+        assertEquals(24, terms);
+        assertNotNull(row(act, "清明"));
+        assertNull(row(act, "春节"));
+    }
+
+    /** J39: a row opens the detail pages on that festival ("n/N", date line), 更多 opens its encyclopedia page. */
+    @Test
+    public void festivalDetailPages() throws Exception {
+        festivalsActivity list = openList();
+        row(list, "清明").performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        festivalDetailsActivity act = open(festivalDetailsActivity.class, started);
+        settle(1000);
+        assertEquals("清明", act.currentFestival.getName());
+        assertEquals((act.currentPosition + 1) + "/" + DisplayUtil.festivalList.size(), ((TextView) act.binding.f).getText().toString());
+        ViewPager2 pager = (ViewPager2) act.binding.viewPager;
+        assertEquals(act.currentPosition, pager.getCurrentItem());
+        TextView date = ToolScreens.first(pager, TextView.class).getRootView().findViewById(R.id.date);
+        assertTrue(date.getText().toString().matches("\\( \\d{4}\\.\\d{2}\\.\\d{2} · (今天|\\d+天[前后]) \\)"));
+
+        ((View) act.binding.e).performClick();
+        Intent browse = shadowOf(act).getNextStartedActivity();
+        assertEquals(urlBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertTrue(browse.getStringExtra("url").startsWith("https://baike.baidu.com/item/清明?timestamp="));
+    }
+
+    /** J39 mistake: a title that matches no festival leaves the pager empty, without a crash. */
+    @Test
+    public void unknownTitleShowsNoPages() throws Exception {
+        festivalDetailsActivity act = open(festivalDetailsActivity.class,
+                new Intent().putExtra("needLoadData", true).putExtra("title", "没有这个节日"));
+        settle(800);
+        assertNull(act.currentFestival);
+        assertNull(((ViewPager2) act.binding.viewPager).getAdapter());
+    }
+
+    /** J40: 保存到相册 writes the drawn page as a PNG under share_card; 分享给朋友 sends it through the chooser. */
+    @Test
+    public void shareOrSaveFestivalCard() throws Exception {
+        festivalsActivity list = openList();
+        row(list, "冬至").performClick();
+        festivalDetailsActivity act = open(festivalDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        settle(800);
+        ((View) act.binding.d).performClick();
+        ToolScreens.chooseInDialog("保存到相册");
+        settle(1500);
+        File[] saved = new File(config.AppPaths.rootDir + "share_card/").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+        assertEquals("已保存到相册", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the phone's media store, which Robolectric lacks, takes the inserted picture
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        java.io.ByteArrayOutputStream picture = new java.io.ByteArrayOutputStream();
+        shadowOf(act.getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), picture);
+        ((View) act.binding.d).performClick();
+        ToolScreens.chooseInDialog("分享给朋友");
+        settle(1500);
+        Intent chooser = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(picture.size() > 0);
+    }
+
+    /** J41: long-press a row -> 分享给朋友 -> the share screen with the festival's name, date and icon. */
+    @Test
+    public void shareFestivalFromList() throws Exception {
+        festivalsActivity act = openList();
+        row(act, "清明").performLongClick();
+        ToolScreens.chooseInDialog("分享给朋友");
+        settle(400);
+        Intent share = shadowOf(act).getNextStartedActivity();
+        assertEquals(shareActivity.class.getName(), share.getComponent().getClassName());
+        shareActivity.ShareObject object = (shareActivity.ShareObject) share.getSerializableExtra("shareObject");
+        assertEquals("清明", object.title);
+        assertEquals("https://static.example/app/days/festival_icon/清明.png", object.note);
+    }
+
+    public static class MediaStoreProvider extends android.content.ContentProvider {
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return "image/jpeg"; }
+        public Uri insert(Uri u, android.content.ContentValues v) { return Uri.withAppendedPath(u, "1"); }
+        public int delete(Uri u, String s, String[] a) { return 1; }
+        public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 1; }
+    }
+}
