@@ -116,6 +116,7 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void openShareAndMissingFile() throws Exception {
+        GalleryTest.freshFileProvider();
         GalleryTest.album("旅行", 1000L);
         String gone = GalleryTest.png("gone.png");
         GalleryTest.record(1000L, "两张", T, GalleryTest.png("1.png"), gone);

@@ -306,7 +306,11 @@ public class GalleryTest extends AppTest {
         AldeNixActivity editor = open(AldeNixActivity.class, started);
         assertEquals("旧的", editor.binding.contentEditText.getText().toString());
         assertTrue(texts(editor.getWindow().getDecorView()).contains("保存"));
-        editor.currentRecord.setTime_record(T + 86400000L);
+        editor.setDate(null);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(2023, 10, 20);
+        date.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         editor.post(null);
         settle(300);
         shadowOf(act).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -352,8 +356,16 @@ public class GalleryTest extends AppTest {
         assertEquals(-1, indexOf(act, "1.png"));
     }
 
+    /** FileProvider keeps the roots of the first test's storage in a static cache: start it afresh. */
+    public static void freshFileProvider() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void shareFromGridOpensShareSheet() throws Exception {
+        freshFileProvider();
         MMKV.defaultMMKV().encode("viewtype_cricle", 1);
         album a = album("旅行", 1000L);
         record(1000L, "一张", T, png("1.png"));
