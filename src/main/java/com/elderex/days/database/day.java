@@ -38,8 +38,8 @@ public class day extends LitePalSupport implements Serializable {
     private long label;
     private String label_str;
     private String emoji;
-    private String picture;
-    private String picture_cut;
+    private String picture = "";
+    private String picture_cut = "";
     private String pic_name;
     private String pic_cut_name;
     private String path_cover_details;
@@ -200,7 +200,8 @@ public class day extends LitePalSupport implements Serializable {
         birth.setTimeInMillis(endTimeX);
         Calendar now = Calendar.getInstance();
         int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) || now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)) {
             age--;
         }
         return Math.max(age, 0) + "岁";
@@ -387,8 +388,9 @@ public class day extends LitePalSupport implements Serializable {
         pic_cut_name = picture_cut == null ? null : new File(picture_cut).getName();
     }
 
+    /** "" while the detail page has no cover of its own: the page tests new File(path).exists(). */
     public String getPath_cover_details() {
-        return path_cover_details;
+        return path_cover_details == null ? "" : path_cover_details;
     }
 
     public void setPath_cover_details(String path_cover_details) {
