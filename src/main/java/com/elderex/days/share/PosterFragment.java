@@ -186,7 +186,7 @@ public class PosterFragment extends BaseCardFragment {
 
     @Override
     public void loadImage(String imageUrl) {
-        Glide.with(getActivity()).load(R.drawable.header).placeholder(R.drawable.img_preview)
+        Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.img_preview)
                 .diskCacheStrategy(application.useAlternateCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(binding.cover);
     }

@@ -44,7 +44,7 @@ public class RecordEditorTest extends CBase {
 
     /** A JPEG file; with shot non-null it carries that EXIF DateTime. */
     static String photo(String name, String shot) throws Exception {
-        File f = new File(System.getProperty("java.io.tmpdir"), name + System.nanoTime() + ".jpg");
+        File f = new File(android.os.Environment.getExternalStorageDirectory(), name + System.nanoTime() + ".jpg");
         javax.imageio.ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", f);
         if (shot != null) {
             ExifInterface e = new ExifInterface(f.getPath());
