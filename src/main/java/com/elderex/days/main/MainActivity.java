@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
     public Drawable recordsIcon;
     public ScrollCallback scrollCallback;
     public AlbumAdapter albumAdapter;
-    public List<day> days;
+    public List<day> days = new ArrayList<>();
     public PicturePreview preview1;
     public DayAdapter dayAdapter;
     public PicturePreview preview2;
