@@ -14,7 +14,9 @@ public final class StandIns {
     public static synchronized void start() throws Exception {
         if (System.getProperty("days.server") != null) return;
         String webdav = System.getProperty("days.webdav.url", "");
-        if (webdav.isEmpty() && new File("/usr/sbin/apache2").canExecute()) {
+        if (webdav.isEmpty() && answers(18080)) {
+            webdav = "http://127.0.0.1:18080/dav/";
+        } else if (webdav.isEmpty() && new File("/usr/sbin/apache2").canExecute()) {
             Process p = new ProcessBuilder("stubs/webdav/start.sh", "18080").redirectErrorStream(true).start();
             try (BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                 for (String line; (line = in.readLine()) != null; ) if (line.startsWith("http")) webdav = line;
@@ -27,5 +29,14 @@ public final class StandIns {
             System.setProperty("days.webdav.password", "dayspass");
         }
         System.setProperty("days.server", StandInServer.start(0));
+    }
+
+    /** A server already listens on this port of 127.0.0.1 (the WebDAV server that another run started). */
+    private static boolean answers(int port) {
+        try (java.net.Socket socket = new java.net.Socket("127.0.0.1", port)) {
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 }
