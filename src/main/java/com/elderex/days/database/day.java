@@ -42,7 +42,7 @@ public class day extends LitePalSupport implements Serializable {
     private String picture_cut;
     private String pic_name;
     private String pic_cut_name;
-    private String path_cover_details;
+    private String path_cover_details = "";
     private boolean showCut = true;
     private int color = -1;
     private int color_dark = -1;

@@ -584,7 +584,9 @@ public class galleryCircleActivity extends BaseActivity {
                 // Sorting comes first, so every position worked out below follows this order.
                 FestivalComparator comparator = new FestivalComparator(1);
                 Collections.sort(displayItems, comparator);
-                items = records = displayItems;
+                // records: the per-picture entries the picture browser pages through (offset indexes them)
+                items = displayItems;
+                records = expandedItems;
                 int todayTitlePosition = 0;
 
                 // Keys are the target positions of the viewType 3 title rows. A TreeMap iterates

@@ -339,6 +339,8 @@ public class MainActivity extends BaseActivity {
         if (activity.currentBox != null) {
             if (!activity.dayAdapterReady) {
                 activity.dayAdapterReady = true;
+                // The list is laid out (getItemCount) before the first reload has filled it
+                activity.days = new ArrayList<>();
                 DayAdapter adapter = activity.dayAdapter = activity.new DayAdapter();
                 activity.adapter = adapter;
                 activity.binding.recyclerViewDays.setAdapter(adapter);

@@ -271,8 +271,8 @@ public class shareActivity extends BaseActivity {
         cardList.add(new CardItem(2, "", Color.BLACK));
         cardList.add(new CardItem(3, "", getResources().getColor(R.color.card_background)));
         cardList.add(new CardItem(4, "", getResources().getColor(R.color.card_background)));
-        cardList.add(new CardItem(5, "", Color.parseColor("")));
-        cardList.add(new CardItem(6, "", Color.parseColor("")));
+        cardList.add(new CardItem(5, "", getResources().getColor(R.color.card_background)));
+        cardList.add(new CardItem(6, "", getResources().getColor(R.color.card_background)));
 
 
         if (shareObject.hasNote) {
@@ -491,7 +491,7 @@ public class shareActivity extends BaseActivity {
                 break;
             }
             case 5: {
-                int color = Color.parseColor("");
+                int color = getResources().getColor(R.color.card_background);
                 this.currentFragment = new PaperCalendarFragment();
                 binding.background.setBackgroundColor(color);
                 binding.background.setAlpha(0.18f);
@@ -504,7 +504,7 @@ public class shareActivity extends BaseActivity {
             case 6: {
 
                 this.currentFragment = new WhiteCalendarFragment();
-                int color = Color.parseColor("");
+                int color = getResources().getColor(R.color.card_background);
                 binding.background.setBackgroundColor(color);
                 binding.background.setAlpha(0.18f);
                 backCardDrawable.setTint(Color.BLACK);
@@ -581,7 +581,7 @@ public class shareActivity extends BaseActivity {
                 new int[]{android.R.attr.state_window_focused},
                 new int[]{}                                                                      // fallback
         };
-        final int[] colors = new int[]{};
+        final int[] colors = new int[]{fabNormal, hoverCancel, hoverDelete, focusedRed, fabNormal, fabNormal};
         return new ColorStateList(states, colors);
     }
 
