@@ -271,8 +271,8 @@ public class shareActivity extends BaseActivity {
         cardList.add(new CardItem(2, "", Color.BLACK));
         cardList.add(new CardItem(3, "", getResources().getColor(R.color.card_background)));
         cardList.add(new CardItem(4, "", getResources().getColor(R.color.card_background)));
-        cardList.add(new CardItem(5, "", getResources().getColor(R.color.colorAccent)));
-        cardList.add(new CardItem(6, "", getResources().getColor(R.color.colorAccent)));
+        cardList.add(new CardItem(5, "", getResources().getColor(R.color.card_background)));
+        cardList.add(new CardItem(6, "", getResources().getColor(R.color.card_background)));
 
 
         if (shareObject.hasNote) {
@@ -491,7 +491,7 @@ public class shareActivity extends BaseActivity {
                 break;
             }
             case 5: {
-                int color = getResources().getColor(R.color.colorAccent);
+                int color = getResources().getColor(R.color.card_background);
                 this.currentFragment = new PaperCalendarFragment();
                 binding.background.setBackgroundColor(color);
                 binding.background.setAlpha(0.18f);
@@ -504,7 +504,7 @@ public class shareActivity extends BaseActivity {
             case 6: {
 
                 this.currentFragment = new WhiteCalendarFragment();
-                int color = getResources().getColor(R.color.colorAccent);
+                int color = getResources().getColor(R.color.card_background);
                 binding.background.setBackgroundColor(color);
                 binding.background.setAlpha(0.18f);
                 backCardDrawable.setTint(Color.BLACK);
