@@ -111,6 +111,8 @@ public class AlbumsTest extends AppTest {
         settle(600);
         assertNotNull(Ui.find(grid(), "Trip"));
         assertEquals(1, LitePal.where("name = ?", "Trip").findFirst(album.class).getNeed_sycn());
+        // not VIP: nothing goes to the cloud
+        assertEquals("", MMKV.defaultMMKV().decodeString("albums", ""));
     }
 
     @Test
@@ -127,6 +129,8 @@ public class AlbumsTest extends AppTest {
         settle(600);
         assertFalse(d.isShowing());
         assertNotNull(Ui.find(grid(), "Home"));
+        // the server took the album list (cached once it answered "success")
+        assertTrue(MMKV.defaultMMKV().decodeString("albums", "").contains("\"name\":\"Home\""));
     }
 
     @Test
@@ -273,5 +277,29 @@ public class AlbumsTest extends AppTest {
         assertEquals(1, trip.getNeed_sycn());
         longPress("Trip", "移除封面");
         assertFalse(LitePal.where("createtime = 5").findFirst(album.class).hasCover());
+    }
+
+    @Test
+    public void organizeAll_fromPhotoCard_nothingToMove() throws Exception {
+        saveAlbum("Trip", 5);
+        record_ r = saveRecord(5, file(AppPaths.albumsDir + "Trip/a.jpg"));
+        albumMode();
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        longPress("照片1", "整理相册");
+        settle(500);
+        assertEquals("没有文件需要移动", ShadowToast.getTextOfLatestToast());
+        assertNull(Ui.dialog());
+        assertEquals(AppPaths.albumsDir + "Trip/a.jpg", LitePal.find(record_.class, r.getId()).getPicture());
+    }
+
+    @Test
+    public void deleteRootAlbum_isNotCreatedAgain() throws Exception {
+        albumMode();
+        longPress("随心记录", "删除夕拾本");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(800);
+        assertFalse(MMKV.defaultMMKV().decodeBool("rootAlbum", true));
+        assertEquals(0, LitePal.count(album.class));
+        assertNull(Ui.find(grid(), "随心记录"));
     }
 }
