@@ -197,8 +197,11 @@ public class CoverDownloadActivity extends BaseActivity {
             fragments.add(fragment);
         }
         binding.viewPager.setAdapter(new CoverPagerAdapter(getSupportFragmentManager(), getLifecycle()));
-        binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
+        // Every list is attached from the start (a tab's covers load only once it is selected).
+        binding.viewPager.setOffscreenPageLimit(fragments.size());
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> tab.setText(pendingNames.get(position))).attach();
+        // After attach: the first tab's selection there comes before the lists are attached (本地 loads by itself).
+        binding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
     }
 
     /**
