@@ -71,6 +71,8 @@ public class FestivalsTest extends AppTest {
         assertEquals(year, f.getYear());
         String expected = f.getWeigh() < System.currentTimeMillis() ? "天前" : "天后";
         assertTrue(((TextView) spring.findViewById(R.id.day_has)).getText().toString().endsWith(expected));
+        for (festival x : act.festivals) if ("国庆节".equals(x.getName())) f = x;
+        assertEquals(year + ".10.1", f.getDate());                    // solar dates land on their day
 
         act.binding.imageView53.performClick();
         ToolScreens.chooseInDialog("二十四节气");
