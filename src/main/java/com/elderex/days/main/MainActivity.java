@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
     public Drawable recordsIcon;
     public ScrollCallback scrollCallback;
     public AlbumAdapter albumAdapter;
-    public List<day> days;
+    public List<day> days = new ArrayList<>();
     public PicturePreview preview1;
     public DayAdapter dayAdapter;
     public PicturePreview preview2;
@@ -311,7 +311,8 @@ public class MainActivity extends BaseActivity {
     public int tabScrollY = 0;
     public int tabThreshold;
     public int tabDistance;
-    public boolean skipNextTick = false;
+    // The timer ticks once at start, while loadBoxes still loads the list: that first tick is skipped
+    public boolean skipNextTick = true;
     public boolean hiding = false;
     public boolean albumSwitching = false;
     public PicturePreview headerItem;
@@ -341,6 +342,12 @@ public class MainActivity extends BaseActivity {
                 DayAdapter adapter = activity.dayAdapter = activity.new DayAdapter();
                 activity.adapter = adapter;
                 activity.binding.recyclerViewDays.setAdapter(adapter);
+            }
+            // One tab per box, tagged with its createtime (read by the tab-select listener)
+            activity.binding.tablayout.removeAllTabs();
+            for (box box1 : activity.boxes) {
+                activity.binding.tablayout.addTab(activity.binding.tablayout.newTab().setText(box1.getTitle())
+                        .setTag(box1.getCreatetime()), box1 == activity.currentBox);
             }
             activity.reloadDays();
         }
@@ -833,6 +840,7 @@ public class MainActivity extends BaseActivity {
                                                                                                 intentFilter.addAction("MainActivity");
                                                                                                 registerReceiver(new MainActionReceiver(this), intentFilter);
                                                                                                 scrollCallback = new FabVisibilityController(this);
+                                                                                                binding.recyclerViewDays.setLayoutManager(layoutManager = new PreloadLayoutManager(new LayoutOwner(), this));
                                                                                                 binding.springBackLayout.setSpringBackEnable(MMKV.defaultMMKV().decodeBool("reboundAnim", true));
                                                                                                 binding.recyclerViewDays.addOnScrollListener(new com.elderex.days.main.MainScrollListener(this));
                                                                                                 binding.springBackLayout.setSpringListener(new MainScrollListener(this));
@@ -2164,6 +2172,16 @@ public class MainActivity extends BaseActivity {
                     ((ProgressBar) target.binding.layoutAlbum.progressBar).setVisibility(View.GONE);
                     if (target.albumAdapter == null) {
                         target.albumAdapter = target.new AlbumAdapter();
+                        androidx.recyclerview.widget.GridLayoutManager grid = new androidx.recyclerview.widget.GridLayoutManager(target, target.spanLimit);
+                        grid.setSpanSizeLookup(new androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+                            @Override
+                            public int getSpanSize(int position) {
+                                // the header (3), the empty state (2) and titles (5) take the whole row
+                                int type = target.albums.get(position).getItemType();
+                                return type == 2 || type == 3 || type == 5 ? target.spanLimit : 1;
+                            }
+                        });
+                        ((RecyclerView) target.binding.layoutAlbum.recyclerViewAlbum).setLayoutManager(grid);
                         ((RecyclerView) target.binding.layoutAlbum.recyclerViewAlbum).setAdapter(target.albumAdapter);
                     } else {
                         target.albumAdapter.notifyDataSetChanged();
