@@ -244,6 +244,7 @@ public class GalleryTest extends AppTest {
         assertTrue(started.getBooleanExtra("showAnim", false));
         assertEquals("旅行", ((album) started.getSerializableExtra("day")).getName());
         AldeNixActivity editor = open(AldeNixActivity.class, started);
+        assertTrue(texts(editor.getWindow().getDecorView()).contains("旅行"));
         editor.binding.contentEditText.setText("今天去公园");
         editor.post(null);
         settle(300);
