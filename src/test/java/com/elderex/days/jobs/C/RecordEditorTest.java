@@ -38,8 +38,6 @@ public class RecordEditorTest extends CBase {
     @Before
     public void storageReady() {
         MMKV.defaultMMKV().encode("tips_album_show", false);
-        LitePal.deleteAll(record_.class);
-        LitePal.deleteAll(album.class);
     }
 
     /** A JPEG file; with shot non-null it carries that EXIF DateTime. */
@@ -148,6 +146,23 @@ public class RecordEditorTest extends CBase {
         assertFalse(a.binding.postButton.isEnabled());
     }
 
+    /** E3: a drag moves photos but never the add tile; its end enables posting. */
+    @Test
+    public void dragReordersButNotAddTile() throws Exception {
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        String p1 = photo("f", null), p2 = photo("g", null);
+        pick(a, p1, p2);
+        a.binding.postButton.setEnabled(false);
+        androidx.recyclerview.widget.RecyclerView rv = a.binding.imagesRecycler;
+        app.aldenix.ItemDragCallback drag = new app.aldenix.ItemDragCallback(a.adapter);
+        assertFalse(drag.onMove(rv, rv.getChildViewHolder(row(rv, 1)), rv.getChildViewHolder(row(rv, 0))));
+        assertTrue(drag.onMove(rv, rv.getChildViewHolder(row(rv, 1)), rv.getChildViewHolder(row(rv, 2))));
+        drag.clearView(rv, rv.getChildViewHolder(row(rv, 2)));
+        assertEquals(10000, a.pictures.get(0).itemType);
+        assertEquals(p2, a.pictures.get(1).path);
+        assertTrue(a.binding.postButton.isEnabled());
+    }
+
     /** E5: choosing an album shows its name and files the record there. */
     @Test
     public void chooseAlbum() {
@@ -221,14 +236,45 @@ public class RecordEditorTest extends CBase {
         assertFalse(a.storageTipShown);
     }
 
-    /** E9: the desktop shortcut saves a text record and shows the toast. */
+    /** E1: with smart management (copy), the photo is copied into the album's folder, the source stays, the record points at the copy. */
     @Test
-    public void shortcutPost() {
+    public void copyModeFilesPhotoIntoAlbum() throws Exception {
+        MMKV.defaultMMKV().encode("smartManage", true);
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        String p = photo("e", null);
+        pick(a, p);
+        a.binding.postButton.performClick();
+        settle(500);
+        String copy = config.AppPaths.albumRoot + "随心记录/" + new File(p).getName();
+        assertTrue(new File(copy).exists());
+        assertTrue(new File(p).exists());
+        assertEquals(copy, LitePal.findFirst(record_.class).getPicture());
+    }
+
+    /** E9: the desktop shortcut's picker offers the camera; a photo and text post with the toast; a future date is refused. */
+    @Test
+    public void shortcutPost() throws Exception {
         AldeNixActivity_shortcut a = open(AldeNixActivity_shortcut.class, null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -1000L);
+        row(a.binding.imagesRecycler, 0).findViewById(R.id.item_picture).performClick();
+        assertTrue(SelectorProviders.getInstance().getSelectorConfig().isDisplayCamera);
+        ArrayList<LocalMedia> shot = new ArrayList<>();
+        shot.add(LocalMedia.generateLocalMedia(photo("cam", null), "image/jpeg"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(shot);
+        idle();
+        String date = a.binding.dateText.getText().toString();
+        a.binding.dateItemLayout.performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(date, a.binding.dateText.getText().toString());
         a.binding.contentEditText.setText("快速记一笔");
         a.binding.postButton.performClick();
         idle();
-        assertEquals("快速记一笔", LitePal.findFirst(record_.class).getText());
+        record_ r = LitePal.findFirst(record_.class);
+        assertEquals("快速记一笔", r.getText());
+        assertEquals(shot.get(0).getPath(), r.getPicture());
         assertEquals("记录完成啦 \uD83C\uDF89", ShadowToast.getTextOfLatestToast());
     }
 }
