@@ -74,6 +74,10 @@ public class BrowseTest extends AppTest {
         idle();
         assertEquals("1/3", bar(b).getTitle().toString());
         assertEquals(View.INVISIBLE, b.binding.secondText.getVisibility());
+        b.binding.viewPager.findViewWithTag(0).findViewById(R.id.pic).performClick();
+        assertFalse(b.toggled);
+        b.binding.viewPager.findViewWithTag(0).findViewById(R.id.pic).performClick();
+        assertTrue(b.toggled);
     }
 
     @Test
@@ -112,6 +116,7 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void openShareAndMissingFile() throws Exception {
+        GalleryTest.freshFileProvider();
         GalleryTest.album("旅行", 1000L);
         String gone = GalleryTest.png("gone.png");
         GalleryTest.record(1000L, "两张", T, GalleryTest.png("1.png"), gone);
