@@ -93,6 +93,10 @@ public class ShareCardsTest extends CBase {
     @Test
     public void shareCardImage() throws Exception {
         shareActivity a = openShare("NULL");
+        // the phone's gallery (MediaStore) takes the image into this stream (Robolectric has no media files)
+        java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
+        for (String v : new String[]{"external", "external_primary"})
+            shadowOf(a.getContentResolver()).registerOutputStream(android.net.Uri.parse("content://media/" + v + "/images/media/1"), gallery);
         a.share(null);
         chooseRow(1);
         settle(500);
@@ -101,8 +105,8 @@ public class ShareCardsTest extends CBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        // (MediaStore's stream needs surefire's --add-opens java.base/java.io=ALL-UNNAMED under Robolectric)
-        assertEquals("media", ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        assertEquals("content://media/external/images/media/1", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue(gallery.size() > 0);
     }
 
 }
