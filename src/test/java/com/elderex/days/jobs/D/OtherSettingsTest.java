@@ -110,7 +110,7 @@ public class OtherSettingsTest extends JobsDTest {
     }
 
     @Test
-    public void memberSetsPatternLockAndTheAppAsksForIt() {
+    public void memberSetsPatternLockAndTheAppAsksForIt() throws Exception {
         kv().encode("plusTime", System.currentTimeMillis() + 86_400_000L);
         protectActivity activity = open(protectActivity.class, null);
         activity.findViewById(R.id.button_lock).performClick();
@@ -119,7 +119,10 @@ public class OtherSettingsTest extends JobsDTest {
         assertEquals("图案密码设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已设置图案密码", ((TextView) activity.findViewById(R.id.info)).getText().toString());
         kv().encode("wellcome", false);
-        MainActivity main = open(MainActivity.class, null);
+        // the app restarted; its list loads before the first layout
+        org.robolectric.android.controller.ActivityController<MainActivity> start = org.robolectric.Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        settle(1000);
+        MainActivity main = start.visible().get();
         GestureUnlock lock = main.findViewById(R.id.myunlock);
         View overlay = (View) lock.getParent();
         draw(lock, 0, 1, 2);
