@@ -4,14 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.time.Duration;
+import androidx.core.content.FileProvider;
 
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +31,13 @@ public abstract class AppTest {
     @BeforeClass
     public static void standIns() throws Exception {
         StandIns.start();
+    }
+
+    /** Library state that outlives a test under Robolectric: the picker's double-tap guard, FileProvider's roots. */
+    @Before
+    public void freshLibraryState() {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1000L);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Starts an activity with the intent's extras and runs it to the resumed state. */
