@@ -32,7 +32,8 @@ public class FestivalHelper {
 
     /** Stores the year's rows unless they are there, and fills the lookups. */
     private static synchronized void seed(int year) {
-        if (seededYear == year) {
+        // a new database (a new install) gets the rows again
+        if (seededYear == year && LitePal.where("year = ?", String.valueOf(year)).count(festival.class) > 0) {
             return;
         }
         seededYear = year;

@@ -38,6 +38,9 @@ public final class LitePalDb {
     static synchronized void initialize(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         // a new application (a new test) opens its own database file
+        if (database != null) {
+            database.close();
+        }
         database = null;
         tables.clear();
     }

@@ -62,6 +62,50 @@ public class StartTest extends AppTest {
         return null;
     }
 
+    /** Clicks (or long-clicks) the first clickable view holding a text view that shows the text. */
+    public static boolean tapText(View root, String text, boolean longPress) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (longPress ? v.isLongClickable() : v.hasOnClickListeners()) return longPress ? v.performLongClick() || true : v.performClick() || true;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapText(((ViewGroup) root).getChildAt(i), text, longPress)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps (or long-presses) the list row titled so, scrolled into view. */
+    public static void tapRow(MainActivity main, String title, boolean longPress) throws Exception {
+        for (int i = 0; i < main.days.size(); i++) {
+            if (title.equals(main.days.get(i).getTitle())) main.binding.recyclerViewDays.scrollToPosition(i);
+        }
+        settle(100);
+        if (!tapText(main.binding.recyclerViewDays, title, longPress)) throw new AssertionError("no row " + title + " in " + listed(main));
+        idle();
+    }
+
+    /** Chooses the entry of the bottom menu (or the button of the dialog) shown last. */
+    public static void choose(String entry) {
+        if (!tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry, false)) throw new AssertionError("no entry " + entry);
+        idle();
+    }
+
+    /** A saved user day. */
+    public static day saveDay(String title, String type, int daysAhead) {
+        day d = new day();
+        d.setTitle(title);
+        d.setType(type);
+        d.setEmoji("📅");
+        d.setCreateTime(System.currentTimeMillis() + title.hashCode());
+        d.setEndTime(System.currentTimeMillis() + daysAhead * 86400000L);
+        d.save();
+        return d;
+    }
+
     /** The app started as the launcher starts it, with its list loaded. */
     public static MainActivity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
