@@ -127,6 +127,10 @@ public class album extends LitePalSupport implements Serializable {
 
     public void setTop(int top) {
         this.top = top;
+        if (top == 0) {
+            // update() leaves default values out: unpinning is written only when marked
+            setToDefault("top");
+        }
     }
 
     public int getNeed_sycn() {
@@ -141,8 +145,10 @@ public class album extends LitePalSupport implements Serializable {
         return linkDay;
     }
 
+    /** update() skips default values, so unlinking (0) marks the column to be written. */
     public void setLinkDay(long linkDay) {
         this.linkDay = linkDay;
+        if (linkDay == 0) setToDefault("linkDay");
     }
 
     public int getItemType() {

@@ -38,8 +38,8 @@ public class day extends LitePalSupport implements Serializable {
     private long label;
     private String label_str;
     private String emoji;
-    private String picture;
-    private String picture_cut;
+    private String picture = "";
+    private String picture_cut = "";
     private String pic_name;
     private String pic_cut_name;
     private String path_cover_details = "";
@@ -200,7 +200,8 @@ public class day extends LitePalSupport implements Serializable {
         birth.setTimeInMillis(endTimeX);
         Calendar now = Calendar.getInstance();
         int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) || now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)) {
             age--;
         }
         return Math.max(age, 0) + "岁";
@@ -387,8 +388,9 @@ public class day extends LitePalSupport implements Serializable {
         pic_cut_name = picture_cut == null ? null : new File(picture_cut).getName();
     }
 
+    /** "" while the detail page has no cover of its own: the page tests new File(path).exists(). */
     public String getPath_cover_details() {
-        return path_cover_details;
+        return path_cover_details == null ? "" : path_cover_details;
     }
 
     public void setPath_cover_details(String path_cover_details) {
@@ -423,28 +425,34 @@ public class day extends LitePalSupport implements Serializable {
         return linkAlbum;
     }
 
+    /** update() skips default values, so unlinking (0) marks the column to be written. */
     public void setLinkAlbum(long linkAlbum) {
         this.linkAlbum = linkAlbum;
+        if (linkAlbum == 0) setToDefault("linkAlbum");
     }
 
     public boolean isTop() {
         return top == 1;
     }
 
+    /** Unpinning (0) is marked to be written, as update() skips default values. */
     public void setTop(int top) {
         this.top = top;
+        if (top == 0) setToDefault("top");
     }
 
     public void setTop(boolean top) {
-        this.top = top ? 1 : 0;
+        setTop(top ? 1 : 0);
     }
 
     public String getStatus() {
         return status;
     }
 
+    /** Back to "normal" (the default) is marked to be written, as update() skips default values. */
     public void setStatus(String status) {
         this.status = status;
+        if ("normal".equals(status)) setToDefault("status");
     }
 
     public int getNeed_sycn() {

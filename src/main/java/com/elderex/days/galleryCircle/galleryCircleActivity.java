@@ -584,7 +584,6 @@ public class galleryCircleActivity extends BaseActivity {
                 // Sorting comes first, so every position worked out below follows this order.
                 FestivalComparator comparator = new FestivalComparator(1);
                 Collections.sort(displayItems, comparator);
-                // records: the per-picture entries the picture browser pages through (offset indexes them)
                 items = displayItems;
                 records = expandedItems;
                 int todayTitlePosition = 0;

@@ -549,7 +549,7 @@ public class shareActivity extends BaseActivity {
                 options.putInt("com.yalantis.ucrop.CompressionQuality", 100);
                 options.putInt("com.yalantis.ucrop.MaxBitmapSize", 600);
                 options.putBoolean("com.yalantis.ucrop.ShowCropFrame", false);
-                options.putInt("com.yalantis.ucrop.CropFrameColor", Color.parseColor(""));
+                options.putInt("com.yalantis.ucrop.CropFrameColor", getResources().getColor(R.color.colorAccent));
 
                 Intent intent = new Intent();
                 Bundle cropBundle = new Bundle();

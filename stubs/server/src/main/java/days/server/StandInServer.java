@@ -3,7 +3,7 @@
  * (poem line, hitokoto line, nearby places, WeChat OAuth, picture/font/music files on other hosts), none of which can
  * be reached here. A small program on the JDK's HTTP server, bound to 127.0.0.1: it keeps what the app uploads per
  * user in memory and computes every reply from that or from the data files in stubs/server/data. Billing answers
- * unpaid: checkPayResult* never reports paid and /days/user/pay refuses.
+ * unpaid: checkPayResult* never reports paid and /days/user/pay grants nothing (expiry 0).
  *
  * Run alone:   java stubs/server/src/main/java/days/server/StandInServer.java [port]
  * In a JVM:    StandInServer.start(0) -> the base URL; the app is pointed at it by the system property days.server.
@@ -118,10 +118,12 @@ public final class StandInServer {
                 kind(uid, "header").put("header", "<header>" + form.getOrDefault("header", "") + "<header><color>"
                         + form.getOrDefault("color", "") + "<color>");
                 return "success";
-            case "/days/user/uploadHeader":
-                kind(uid, "header").put("header", "<header>" + form.getOrDefault("header", "") + "<header><color>"
-                        + form.getOrDefault("color", "") + "<color>");
-                return "success";
+            case "/days/user/uploadHeader": {
+                // the photo's part comes as its file name; the reply is the address it is served from (file())
+                String url = "http://203.0.113.1:9090/days/headers/" + uid + "/" + form.getOrDefault("header", "header.png");
+                kind(uid, "header").put("header", "<header>" + url + "<header><color>" + form.getOrDefault("color", "") + "<color>");
+                return url;
+            }
             case "/days/user/getHeader":
                 return kind(uid, "header").getOrDefault("header", "empty");
             case "/days/user/deleteData": {
@@ -148,7 +150,9 @@ public final class StandInServer {
             case "/days/user/checkPayResultAlipay":
                 return "unpaid";
             case "/days/user/pay":
-                return "failed";
+                // nothing is ever paid here: the membership expiry stays 0 (the app resubmits on any
+                // non-numeric reply, without end)
+                return "0";
             case "/apps/version.ini":
                 return read("version.ini");
             case "/app/apps.ini":
@@ -231,7 +235,8 @@ public final class StandInServer {
         return removed.toString();
     }
 
-    /** history.txt: "MM-dd|year|title|desc" a line; answers today's events in the format the app reads. */
+    /** history.txt: "MM-dd|year|title|desc" a line; answers today's events in the format the app reads (each item
+     *  closed by %%%, which the main menu's history card looks for after the first event). */
     private String history() throws IOException {
         Calendar now = Calendar.getInstance();
         String today = String.format("%02d-%02d", now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
@@ -247,7 +252,7 @@ public final class StandInServer {
         }
         if (events.isEmpty()) events = all;
         return "<hasPic>false<hasPic><topTitle>" + (now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH)
-                + "日<topTitle><list>{\"viewType\":3,\"title\":\"历史上的今天\",\"id\":1}%%%" + String.join("%%%", events) + "<list>";
+                + "日<topTitle><list>{\"viewType\":3,\"title\":\"历史上的今天\",\"id\":1}%%%" + String.join("%%%", events) + "%%%<list>";
     }
 
     /** poems.txt: "content|origin" a line; the line of the day. */
