@@ -121,6 +121,9 @@ public final class UiUpdateTask implements Runnable {
                 MMKV.defaultMMKV().encode("oneWord_origin", activity.originText);
                 activity.binding.toolbar.setTitle(activity.contentText);
                 activity.binding.toolbar.setSubtitle("");
+                // the shown line is the one the toolbar long-press copies
+                activity.quote = activity.oneWordTitle = activity.contentText;
+                activity.author = activity.oneWordOrigin = activity.originText;
                 return;
             }
             case 16: {

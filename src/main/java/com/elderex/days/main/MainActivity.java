@@ -339,8 +339,6 @@ public class MainActivity extends BaseActivity {
         if (activity.currentBox != null) {
             if (!activity.dayAdapterReady) {
                 activity.dayAdapterReady = true;
-                // The list is laid out (getItemCount) before the first reload has filled it
-                activity.days = new ArrayList<>();
                 DayAdapter adapter = activity.dayAdapter = activity.new DayAdapter();
                 activity.adapter = adapter;
                 activity.binding.recyclerViewDays.setAdapter(adapter);
@@ -1217,6 +1215,8 @@ public class MainActivity extends BaseActivity {
                                                                                                 buttonLabel.setImageDrawable(labelIcon);
                                                                                                 itemFestival.setOnClickListener(new MainDialogNavListener(this, dialog, 0));
                                                                                                 personLayout.setOnClickListener(new DialogActionListener(this, dialog, 2));
+                                                                                                buttonCounter.setOnClickListener(new DialogActionListener(this, dialog, 0));
+                                                                                                buttonLabel.setOnClickListener(new DialogActionListener(this, dialog, 1));
                                                                                                 buttonInbox.setOnClickListener(new MainDialogClickListener(this, dialog, 1));
                                                                                                 itemHistory.setOnClickListener(new MainDialogNavListener(this, dialog, 1));
                                                                                                 itemDays.setOnClickListener(new DispatchClickListener(this, menuBinding, dialog, 4));

@@ -42,9 +42,12 @@ public class MainDaysTest extends AppTest {
         settle(300);
     }
 
-    private static Class<?> started(Activity a) {
-        Intent next = shadowOf(a).peekNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? Object.class : classOf(next);
+    /** A box added as the label chooser adds one: saved, then broadcast to the main screen (action 3). */
+    static void addBox(MainActivity main) throws Exception {
+        box trip = new box("旅行", 5000L);
+        trip.save();
+        main.sendBroadcast(new Intent("MainActivity").putExtra("action", 3).putExtra("box", trip));
+        settle(300);
     }
 
     private static Class<?> classOf(Intent intent) {
@@ -59,9 +62,9 @@ public class MainDaysTest extends AppTest {
     public void tabsSwitchBoxesAndAnEmptyBoxSaysSo() throws Exception { // A1, A2
         saveDay("妈妈生日", "1", -3000);
         saveDay("考试", "0", 30);
-        new box("旅行", 5000L).save();
         MainActivity main = launch();
         assertTrue(listed(main).contains("|考试|"));
+        addBox(main);
         selectTab(main, "生日");
         assertTrue(listed(main), listed(main).contains("|妈妈生日|") && !listed(main).contains("考试"));
         assertEquals("生日", main.binding.toolbarCover.getTitle());
@@ -71,8 +74,8 @@ public class MainDaysTest extends AppTest {
 
     @Test
     public void fabOpensTheEditorOfTheBoxOnceUntilItReturns() throws Exception { // A4
-        new box("旅行", 5000L).save();
         MainActivity main = launch();
+        addBox(main);
         selectTab(main, "生日");
         main.binding.fab.performClick();
         Intent editor = shadowOf(main).getNextStartedActivity();
