@@ -30,9 +30,10 @@ public class FestivalHelper {
         seed(Calendar.getInstance().get(Calendar.YEAR));
     }
 
-    /** Stores the year's rows unless they are there, and fills the lookups. */
+    /** Stores the year's rows unless they are there (also after the database was cleared), and fills the lookups. */
     private static synchronized void seed(int year) {
-        if (seededYear == year) {
+        boolean stored = LitePal.where("year = ?", String.valueOf(year)).count(festival.class) > 0;
+        if (seededYear == year && stored) {
             return;
         }
         seededYear = year;
@@ -48,7 +49,7 @@ public class FestivalHelper {
                 rows.add(add(solar, lunar, lunar.getJieQi(), false, SEASON_COLORS[solar.getMonth() % 12 / 3]));
             }
         }
-        if (LitePal.where("year = ?", String.valueOf(year)).count(festival.class) == 0) {
+        if (!stored) {
             for (festival row : rows) {
                 row.save();
             }

@@ -128,12 +128,14 @@ public class FestivalsTest extends AppTest {
         row(list, "冬至").performClick();
         festivalDetailsActivity act = open(festivalDetailsActivity.class, shadowOf(list).getNextStartedActivity());
         settle(800);
+        File dir = new File(config.AppPaths.rootDir + "share_card/");
+        int before = dir.exists() ? dir.listFiles().length : 0;
         ((View) act.binding.d).performClick();
         ToolScreens.chooseInDialog("保存到相册");
         settle(1500);
-        File[] saved = new File(config.AppPaths.rootDir + "share_card/").listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
+        File[] saved = dir.listFiles();
+        assertEquals(before + 1, saved.length);
+        for (File f : saved) assertTrue(f.length() > 0);
         assertEquals("已保存到相册", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // the phone's media store, which Robolectric lacks, takes the inserted picture
