@@ -89,6 +89,23 @@ public class OtherSettingsTest extends JobsDTest {
     }
 
     @Test
+    public void cloudScreensNeedAnAccount() {
+        SettingActivity settings = open(SettingActivity.class, null);
+        for (String row : new String[]{"云同步", "WebDAV"}) {
+            tap(settings, row);
+            assertNull(started(settings));
+            assertNotNull(find(settings, "QQ登录"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        kv().encode("username", "小明");
+        kv().encode("registerTime", System.currentTimeMillis());
+        tap(settings, "云同步");
+        assertEquals(com.elderex.days.sycn.sycnActivity.class.getName(), started(settings));
+        tap(settings, "WebDAV");
+        assertEquals(com.elderex.days.sycn.webdavActivity.class.getName(), started(settings));
+    }
+
+    @Test
     public void animationSwitchesAreStored() {
         animSettingActivity activity = fromSettings("动画", animSettingActivity.class);
         activity.findViewById(R.id.textView1).performClick();

@@ -112,6 +112,7 @@ public class PersonalisationTest extends JobsDTest {
 
     @Test
     public void ownHeaderAndThemeColourAreForMembersOnly() {
+        kv().encode("plusTime", System.currentTimeMillis() - 1000); // membership just ran out
         DiyFunctionsActivity activity = open(DiyFunctionsActivity.class, null);
         tap(activity, "自定义");
         assertEquals(memberActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
