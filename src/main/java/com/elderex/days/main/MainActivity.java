@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
     public Drawable recordsIcon;
     public ScrollCallback scrollCallback;
     public AlbumAdapter albumAdapter;
-    public List<day> days;
+    public List<day> days = new ArrayList<>();
     public PicturePreview preview1;
     public DayAdapter dayAdapter;
     public PicturePreview preview2;
@@ -339,6 +339,8 @@ public class MainActivity extends BaseActivity {
         if (activity.currentBox != null) {
             if (!activity.dayAdapterReady) {
                 activity.dayAdapterReady = true;
+                // The list is laid out (getItemCount) before the first reload has filled it
+                activity.days = new ArrayList<>();
                 DayAdapter adapter = activity.dayAdapter = activity.new DayAdapter();
                 activity.adapter = adapter;
                 activity.binding.recyclerViewDays.setAdapter(adapter);
