@@ -208,6 +208,10 @@ public class MainActivity extends BaseActivity {
     public ScrollCallback scrollCallback;
     public AlbumAdapter albumAdapter;
     public List<day> days = new ArrayList<>();
+    // what the list shows: a copy of days taken on the main thread, as reloadDays rebuilds days on its own thread
+    public List<day> shownDays = new ArrayList<>();
+    // reloads run one after another, so that two never rebuild days at once
+    private final java.util.concurrent.ExecutorService reloads = java.util.concurrent.Executors.newSingleThreadExecutor();
     public PicturePreview preview1;
     public DayAdapter dayAdapter;
     public PicturePreview preview2;
@@ -1549,7 +1553,7 @@ public class MainActivity extends BaseActivity {
 
     public final void reloadDays() {
         showDivider = MMKV.defaultMMKV().decodeBool("showDivider", false);
-        new Thread() {
+        reloads.execute(new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -2075,13 +2079,14 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.days.add(filler);
                 }
                 MainActivity.this.handler.post(() -> {
+                    MainActivity.this.shownDays = new ArrayList<>(MainActivity.this.days);
                     if (MainActivity.this.dayAdapter != null) {
                         MainActivity.this.dayAdapter.notifyDataSetChanged();
                     }
                     MainActivity.this.refreshToolbarSubtitle();
                 });
             }
-        }.start();
+        });
     }
 
     public final void loadAlbums() {
@@ -2445,7 +2450,7 @@ public class MainActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
             if (viewHolder instanceof DayHolder) {
                 DayHolder holder = (DayHolder) viewHolder;
-                day day1 = MainActivity.this.days.get(position);
+                day day1 = MainActivity.this.shownDays.get(position);
                 holder.itemView.setTag(Integer.valueOf(position));
                 ((TextView) holder.binding.title).setText(day1.getTitle());
                 holder.binding.dateTarget.setText(day1.getDate_target());
@@ -2495,7 +2500,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 if (!(viewHolder instanceof TodayHolder)) {
                     if (viewHolder instanceof TitleHolder) {
-                        day day1 = MainActivity.this.days.get(position);
+                        day day1 = MainActivity.this.shownDays.get(position);
                         ((TextView) ((TitleHolder) viewHolder).binding.content).setText(day1.getTitle());
                         return;
                     }
@@ -2508,7 +2513,7 @@ public class MainActivity extends BaseActivity {
                     }
                     if (viewHolder instanceof TipHolder) {
                         TipHolder holder = (TipHolder) viewHolder;
-                        day day1 = MainActivity.this.days.get(position);
+                        day day1 = MainActivity.this.shownDays.get(position);
                         Drawable drawable = MainActivity.this.getResources().getDrawable(R.drawable.circle_tips);
                         drawable.setTint(ColorProvider.getThemeColor());
                         holder.binding.cricle.setBackground(drawable);
@@ -2525,13 +2530,13 @@ public class MainActivity extends BaseActivity {
                     if (viewHolder instanceof BottomHolder) {
                         BottomHolder holder = (BottomHolder) viewHolder;
                         ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) holder.binding.content).getLayoutParams();
-                        layoutParams.height = (int) MainActivity.this.days.get(position).getEndTime();
+                        layoutParams.height = (int) MainActivity.this.shownDays.get(position).getEndTime();
                         ((ConstraintLayout) holder.binding.content).setLayoutParams(layoutParams);
                     }
                     return;
                 }
                 TodayHolder holder = (TodayHolder) viewHolder;
-                day day1 = MainActivity.this.days.get(position);
+                day day1 = MainActivity.this.shownDays.get(position);
                 holder.itemView.setTag(Integer.valueOf(position));
                 Drawable drawable = todayBg.getConstantState().newDrawable();
                 drawable.setTint(day1.getColor_dark());
@@ -2661,17 +2666,17 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return MainActivity.this.days.size();
+            return MainActivity.this.shownDays.size();
         }
 
         @Override
         public long getItemId(int position) {
-            return MainActivity.this.days.get(position).getCreateTime();
+            return MainActivity.this.shownDays.get(position).getCreateTime();
         }
 
         @Override
         public int getItemViewType(int position) {
-            return MainActivity.this.days.get(position).itemType;
+            return MainActivity.this.shownDays.get(position).itemType;
         }
 
         public class BottomHolder extends RecyclerView.ViewHolder {
