@@ -1549,6 +1549,8 @@ public class MainActivity extends BaseActivity {
 
     public final void reloadDays() {
         showDivider = MMKV.defaultMMKV().decodeBool("showDivider", false);
+        // The thread below rebuilds the list the adapter reads: no layout until it has posted its change
+        binding.recyclerViewDays.suppressLayout(true);
         new Thread() {
             @Override
             public void run() {
@@ -2075,6 +2077,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.days.add(filler);
                 }
                 MainActivity.this.handler.post(() -> {
+                    MainActivity.this.binding.recyclerViewDays.suppressLayout(false);
                     if (MainActivity.this.dayAdapter != null) {
                         MainActivity.this.dayAdapter.notifyDataSetChanged();
                     }
