@@ -130,6 +130,7 @@ public final class UiResultTask implements Runnable {
             case 20: {
                 DeleteAlbumCallback callback = (DeleteAlbumCallback) target;
                 callback.holder.activity.albums.remove(callback.album);
+                callback.holder.activity.shownAlbums.remove(callback.album);
                 callback.holder.notifyDataSetChanged();
                 return;
             }

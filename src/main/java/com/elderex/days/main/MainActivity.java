@@ -210,6 +210,8 @@ public class MainActivity extends BaseActivity {
     public List<day> days = new ArrayList<>();
     // what the list shows: a copy of days taken on the main thread, as reloadDays rebuilds days on its own thread
     public List<day> shownDays = new ArrayList<>();
+    // the same for albums, which loadAlbums rebuilds on its own thread
+    public List<album> shownAlbums = new ArrayList<>();
     // reloads run one after another, so that two never rebuild days at once
     private final java.util.concurrent.ExecutorService reloads = java.util.concurrent.Executors.newSingleThreadExecutor();
     public PicturePreview preview1;
@@ -2176,6 +2178,7 @@ public class MainActivity extends BaseActivity {
                 int rows = (owner.albums.size() - 1) / 3;
                 MainActivity.this.handler.post(() -> {
                     MainActivity target = MainActivity.this;
+                    target.shownAlbums = new ArrayList<>(target.albums);
                     ((ProgressBar) target.binding.layoutAlbum.progressBar).setVisibility(View.GONE);
                     if (target.albumAdapter == null) {
                         target.albumAdapter = target.new AlbumAdapter();
@@ -2184,7 +2187,7 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public int getSpanSize(int position) {
                                 // the header (3), the empty state (2) and titles (5) take the whole row
-                                int type = target.albums.get(position).getItemType();
+                                int type = target.shownAlbums.get(position).getItemType();
                                 return type == 2 || type == 3 || type == 5 ? target.spanLimit : 1;
                             }
                         });
@@ -2757,7 +2760,7 @@ public class MainActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
             if (viewHolder instanceof AlbumHolder) {
                 AlbumHolder holder = (AlbumHolder) viewHolder;
-                album album1 = MainActivity.this.albums.get(position);
+                album album1 = MainActivity.this.shownAlbums.get(position);
                 if (!album1.getCover_album().isEmpty() && !album1.getCover_album().equals("NULL")) {
                     ((ImageView) holder.binding.cover).setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
@@ -2855,7 +2858,7 @@ public class MainActivity extends BaseActivity {
                 holder.binding.container.setLayoutParams(layoutParams);
             } else if (viewHolder instanceof AlbumTitleHolder) {
                 AlbumTitleHolder holder = (AlbumTitleHolder) viewHolder;
-                album album1 = MainActivity.this.albums.get(position);
+                album album1 = MainActivity.this.shownAlbums.get(position);
                 ((TextView) holder.binding.title).setText(album1.getName());
             }
         }
@@ -3011,17 +3014,17 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return MainActivity.this.albums.size();
+            return MainActivity.this.shownAlbums.size();
         }
 
         @Override
         public long getItemId(int position) {
-            return MainActivity.this.albums.get(position).getCreatetime();
+            return MainActivity.this.shownAlbums.get(position).getCreatetime();
         }
 
         @Override
         public int getItemViewType(int position) {
-            return MainActivity.this.albums.get(position).getItemType();
+            return MainActivity.this.shownAlbums.get(position).getItemType();
         }
 
         public class AlbumEmptyHeaderHolder extends RecyclerView.ViewHolder {
