@@ -71,7 +71,6 @@ public class OtherSettingsTest extends JobsDTest {
     /** All-files access (MANAGE_EXTERNAL_STORAGE) and the storage permission, as the system settings would grant them. */
     static void storageAccess(boolean allFiles) {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 android.os.Process.myUid(), app.getPackageName(), allFiles ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_ERRORED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

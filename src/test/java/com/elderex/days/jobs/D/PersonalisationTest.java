@@ -142,7 +142,7 @@ public class PersonalisationTest extends JobsDTest {
         kv().encode("plusTime", System.currentTimeMillis() + 86_400_000L);
         kv().encode("uid", "u8");
         DiyFunctionsActivity activity = open(DiyFunctionsActivity.class, null);
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1)); // the picker ignores taps in its first 600 ms
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -1000L); // as in a fresh process
         tap(activity, "自定义");
         File picked = new File(activity.getCacheDir(), "picked.png");
         png(picked);
