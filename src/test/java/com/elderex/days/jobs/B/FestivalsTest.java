@@ -33,6 +33,7 @@ public class FestivalsTest extends AppTest {
     private static festivalsActivity openList() throws Exception {
         festivalsActivity act = open(festivalsActivity.class, null);
         settle(1000);
+        for (int i = 0; i < 200 && act.festivals.size() < 24; i++) settle(50);
         return act;
     }
 
@@ -53,6 +54,8 @@ public class FestivalsTest extends AppTest {
     @Test
     public void festivalListAndFilter() throws Exception {
         MainActivity main = open(MainActivity.class, null);
+        // the menu shows the next festival, which the main screen's loader finds first
+        for (int i = 0; i < 200 && main.festivalInfo == null; i++) settle(50);
         ToolScreens.first(main.binding.toolbar, ImageButton.class).performClick();
         ToolScreens.dialogRoot().findViewById(R.id.item_festival).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();

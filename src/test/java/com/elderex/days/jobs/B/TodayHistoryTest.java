@@ -25,6 +25,8 @@ public class TodayHistoryTest extends AppTest {
     @Test
     public void historyFromMainMenuThenEncyclopedia() throws Exception {
         MainActivity main = open(MainActivity.class, null);
+        // the menu shows the next festival, which the main screen's loader finds first
+        for (int i = 0; i < 200 && main.festivalInfo == null; i++) settle(50);
         ToolScreens.first(main.binding.toolbar, ImageButton.class).performClick();
         ToolScreens.dialogRoot().findViewById(R.id.item_History).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
