@@ -172,6 +172,10 @@ public class MainScreenTest extends AppTest {
         assertEquals(4, MMKV.defaultMMKV().decodeInt("loadNums", 0));
         Dialog praise = ShadowDialog.getLatestDialog();
         assertTrue(praise.isShowing() && praise.findViewById(R.id.button_confirm) != null);
+        int reloads = main.refreshCount; // the idle timer reloads the list every 10 minutes
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+        settle(300);
+        assertEquals(reloads + 1, main.refreshCount);
         main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
     }

@@ -139,11 +139,24 @@ public class StartTest extends AppTest {
         confirm.performClick();
         assertTrue(agreement.isShowing());
         assertTrue(MMKV.defaultMMKV().decodeBool("wellcome", true));
+        agreement.findViewById(R.id.button1).performClick(); // the user agreement's text
+        assertEquals("用户条约", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
         ((CheckBox) agreement.findViewById(R.id.checkBox)).setChecked(true);
         confirm.performClick();
         idle();
         assertFalse(agreement.isShowing());
         assertFalse(MMKV.defaultMMKV().decodeBool("wellcome", true));
+        assertFalse(main.findViewById(R.id.viewpager).isShown());
+        assertEquals(View.VISIBLE, main.binding.fab.getVisibility());
+    }
+
+    @Test
+    public void decliningTheAgreementEndsTheApp() throws Exception {
+        MainActivity main = launch();
+        main.findViewById(R.id.button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
+        assertTrue(main.isFinishing());
+        assertTrue(MMKV.defaultMMKV().decodeBool("wellcome", true));
     }
 
     @Test
