@@ -315,8 +315,7 @@ public class MainActivity extends BaseActivity {
     public int tabScrollY = 0;
     public int tabThreshold;
     public int tabDistance;
-    // The timer ticks once at start, while loadBoxes still loads the list: that first tick is skipped
-    public boolean skipNextTick = true;
+    public boolean skipNextTick = false;
     public boolean hiding = false;
     public boolean albumSwitching = false;
     public PicturePreview headerItem;
@@ -532,7 +531,8 @@ public class MainActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                MainActivity.this.refreshing = true;
+                // set under both names: IdleTimer skips its next tick, the list being loaded here
+                MainActivity.this.refreshing = MainActivity.this.skipNextTick = true;
                 super.run();
                 List<box> list = LitePal.where("title is not null").find(box.class);
                 for (box box1 : list) {

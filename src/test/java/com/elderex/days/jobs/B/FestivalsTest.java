@@ -53,6 +53,7 @@ public class FestivalsTest extends AppTest {
     @Test
     public void festivalListAndFilter() throws Exception {
         MainActivity main = open(MainActivity.class, null);
+        settle(500); // the list (and its next festival) loads off the main thread
         ToolScreens.first(main.binding.toolbar, ImageButton.class).performClick();
         ToolScreens.dialogRoot().findViewById(R.id.item_festival).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();

@@ -25,6 +25,7 @@ public class TodayHistoryTest extends AppTest {
     @Test
     public void historyFromMainMenuThenEncyclopedia() throws Exception {
         MainActivity main = open(MainActivity.class, null);
+        settle(500); // the list (and its next festival) loads off the main thread
         ToolScreens.first(main.binding.toolbar, ImageButton.class).performClick();
         ToolScreens.dialogRoot().findViewById(R.id.item_History).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
