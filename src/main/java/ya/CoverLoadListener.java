@@ -1,5 +1,6 @@
 package ya;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -9,21 +10,22 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.elderex.days.timeLapses.SetBirthActivity;
+import com.elderex.days.R;
 
 /**
- * Loaded cover picture of SetBirthActivity: shown as the header background.
+ * Loaded cover picture of SetBirthActivity and timeLapsesActivity: shown as the background of
+ * the screen's cover view.
  */
 public class CoverLoadListener extends CustomTarget<Bitmap> {
-    public final SetBirthActivity activity;
+    public final Activity activity;
 
-    public CoverLoadListener(SetBirthActivity activity) {
+    public CoverLoadListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        activity.binding.cover.setBackground(new BitmapDrawable(activity.getResources(), resource));
+        activity.findViewById(R.id.cover).setBackground(new BitmapDrawable(activity.getResources(), resource));
     }
 
     @Override

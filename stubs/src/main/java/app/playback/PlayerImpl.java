@@ -21,7 +21,6 @@ public class PlayerImpl implements Player.VideoComponent {
         }
     }
 
-    public final List<Player.EventListener> listeners = new ArrayList<>();
     public final List<MediaSourceHolder> mediaSourceHolders = new ArrayList<>();
     public PlaybackState playbackInfo;
     public int pendingOperationAcks;
@@ -30,7 +29,6 @@ public class PlayerImpl implements Player.VideoComponent {
     public int pendingPlayWhenReadyChangeReason;
     public int maskingWindowIndex = -1;
     public long maskingWindowPositionMs;
-    public Surface videoSurface;
 
     public PlayerImpl(PlaybackState playbackInfo) {
         this.playbackInfo = playbackInfo;
@@ -43,27 +41,11 @@ public class PlayerImpl implements Player.VideoComponent {
 
     @Override
     public void setVideoSurface(Surface surface) {
-        videoSurface = surface;
     }
 
-    /** Applies the new info and tells the listeners what changed. */
+    /** Applies the new info. */
     public void updatePlaybackInfo(PlaybackState newInfo, boolean positionDiscontinuity, int discontinuityReason,
                                    int timelineChangeReason, int playWhenReadyChangeReason, boolean seekProcessed) {
-        PlaybackState old = playbackInfo;
         playbackInfo = newInfo;
-        for (Player.EventListener listener : listeners) {
-            if (old.playbackState != newInfo.playbackState) {
-                listener.onPlaybackStateChanged(newInfo.playbackState);
-            }
-            if (old.isLoading != newInfo.isLoading) {
-                listener.onIsLoadingChanged(newInfo.isLoading);
-            }
-            if (old.playbackError != newInfo.playbackError && newInfo.playbackError != null) {
-                listener.onPlayerError(newInfo.playbackError);
-            }
-            if (isPlaying(old) != isPlaying(newInfo)) {
-                listener.onIsPlayingChanged(isPlaying(newInfo));
-            }
-        }
     }
 }

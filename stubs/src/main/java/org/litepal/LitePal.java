@@ -2,10 +2,8 @@
 // points over Android's SQLite (see LitePalDb).
 package org.litepal;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
 
@@ -13,10 +11,6 @@ public class LitePal {
 
     public static void initialize(Context context) {
         LitePalDb.initialize(context);
-    }
-
-    public static SQLiteDatabase getDatabase() {
-        return LitePalDb.db();
     }
 
     public static FluentQuery where(String... conditions) {
@@ -34,10 +28,6 @@ public class LitePal {
     public static <T> T find(Class<T> modelClass, long id) {
         List<T> list = LitePalDb.query(modelClass, "id = ?", new String[]{String.valueOf(id)}, null, null);
         return list.isEmpty() ? null : list.get(0);
-    }
-
-    public static <T> List<T> findAll(Class<T> modelClass) {
-        return LitePalDb.query(modelClass, null, null, null, null);
     }
 
     public static <T> T findFirst(Class<T> modelClass) {
@@ -61,15 +51,5 @@ public class LitePal {
 
     public static int delete(Class<?> modelClass, long id) {
         return LitePalDb.ensureTable(modelClass).delete(LitePalDb.table(modelClass), "id = ?", new String[]{String.valueOf(id)});
-    }
-
-    public static int deleteAll(Class<?> modelClass, String... conditions) {
-        return LitePalDb.ensureTable(modelClass).delete(LitePalDb.table(modelClass),
-                LitePalDb.where(conditions), LitePalDb.args(conditions));
-    }
-
-    public static int updateAll(Class<?> modelClass, ContentValues values, String... conditions) {
-        return LitePalDb.ensureTable(modelClass).update(LitePalDb.table(modelClass), values,
-                LitePalDb.where(conditions), LitePalDb.args(conditions));
     }
 }

@@ -61,7 +61,7 @@ import util.ColorUtil;
 
 import ui.KeyboardUtils;
 
-import ya.TimeLapsesCoverListener;
+import ya.CoverLoadListener;
 
 import app.dialog.TimePassAdapter;
 
@@ -216,7 +216,7 @@ public class timeLapsesActivity extends BaseActivity {
         RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(this).asBitmap().override(500))
                 .load(intent.getStringExtra("cover") == null ? intent.getIntExtra("cover", 0) : intent.getStringExtra("cover"))
                 .diskCacheStrategy(application.isNightMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
-        builder.into(new TimeLapsesCoverListener(this));
+        builder.into(new CoverLoadListener(this));
 
         // The adapter gets the same two derived colours as the header, so the list and header
         // match.

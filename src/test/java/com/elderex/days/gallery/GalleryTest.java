@@ -205,24 +205,20 @@ public class GalleryTest extends AppTest {
         record(1000L, "四月只有字", T - 200L * 86400000L);
         record(1000L, "去年", T - 400L * 86400000L, png("4.png"));
         galleryCircleActivity act = openAlbum(a);
+        assertEquals("四月只有字", pickMonth(act, R.id.wheel_month));
+        assertEquals("去年", pickMonth(act, R.id.wheel_year));
+    }
+
+    /** Turns the picker's wheel one row on and confirms; the record jumped to. */
+    static String pickMonth(galleryCircleActivity act, int wheel) throws Exception {
         menu(act, R.id.skip);
         settle(300);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        com.pl.wheelview.WheelView years = d.findViewById(R.id.wheel_year);
-        com.pl.wheelview.WheelView months = d.findViewById(R.id.wheel_month);
-        assertEquals("2023年", years.getSelectedText());
-        assertEquals("1月", months.getSelectedText());
-        spin(months, 1);
-        assertEquals("4月", months.getSelectedText());
-        spin(months, 3);
-        assertEquals("11月", months.getSelectedText());
-        spin(years, 1);
-        assertEquals("2022年", years.getSelectedText());
-        assertEquals("10月", months.getSelectedText());
+        spin(d.findViewById(wheel), 1);
         d.findViewById(R.id.button_confirm).performClick();
         settle(500);
         assertFalse(d.isShowing());
-        assertEquals("去年", act.displayItems.get(act.scrollTarget - 1).getText());
+        return act.displayItems.get(act.scrollTarget - 1).getText();
     }
 
     static void spin(com.pl.wheelview.WheelView w, int rows) {

@@ -55,14 +55,6 @@ public class WheelView extends View {
         this.listener = listener;
     }
 
-    public int getSelected() {
-        return selected;
-    }
-
-    public String getSelectedText() {
-        return selected < data.size() ? data.get(selected) : "";
-    }
-
     private float rowHeight() {
         return getHeight() > 0 ? getHeight() / (float) VISIBLE_ROWS : paint.getTextSize() * 2;
     }

@@ -2,19 +2,13 @@
 // PROPFIND answer.
 package com.thegrizzlylabs.sardineandroid;
 
-import java.util.Date;
-
 public class DavResource {
     private final String path;
     private final boolean directory;
-    private final long contentLength;
-    private final Date modified;
 
-    public DavResource(String path, boolean directory, long contentLength, Date modified) {
+    public DavResource(String path, boolean directory) {
         this.path = path;
         this.directory = directory;
-        this.contentLength = contentLength;
-        this.modified = modified;
     }
 
     /** The decoded path of the href, e.g. /dav/backup/a.db */
@@ -29,13 +23,5 @@ public class DavResource {
 
     public boolean isDirectory() {
         return directory;
-    }
-
-    public Long getContentLength() {
-        return contentLength;
-    }
-
-    public Date getModified() {
-        return modified;
     }
 }

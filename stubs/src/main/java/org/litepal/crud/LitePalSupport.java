@@ -1,6 +1,6 @@
 // Stand-in for LitePal's org.litepal.crud.LitePalSupport (LitePal is not served on Maven Central): the base of
 // the stored models, with LitePal's rules: save() writes every field (insert, or update once saved);
-// update(id)/updateAll() write only the fields that differ from a freshly built model, plus those named in
+// update(id) writes only the fields that differ from a freshly built model, plus those named in
 // setToDefault(). Its own fields are transient so that Gson and the table mapping skip them.
 package org.litepal.crud;
 
@@ -15,10 +15,6 @@ import java.util.List;
 public class LitePalSupport {
     private transient long baseObjId;
     private transient List<String> fieldsToSetToDefault;
-
-    public long getBaseObjId() {
-        return baseObjId;
-    }
 
     public void assignBaseObjId(long id) {
         baseObjId = id;
@@ -91,15 +87,6 @@ public class LitePalSupport {
         }
         return LitePalDb.ensureTable(getClass()).update(LitePalDb.table(getClass()), values, "id = ?",
                 new String[]{String.valueOf(id)});
-    }
-
-    public synchronized int updateAll(String... conditions) {
-        ContentValues values = changedValues();
-        if (values.size() == 0) {
-            return 0;
-        }
-        return LitePalDb.ensureTable(getClass()).update(LitePalDb.table(getClass()), values,
-                LitePalDb.where(conditions), LitePalDb.args(conditions));
     }
 
     public synchronized int delete() {

@@ -28,9 +28,11 @@ public class TimeLapseTest extends AppTest {
 
     /** J33: first tap picks 1995-03-07 (shown 1995.3.7, button 下一步), second tap stores it and opens the time-lapse. */
     @Test
-    public void setBirthdayThenNext() {
+    public void setBirthdayThenNext() throws Exception {
         Intent in = new Intent().putExtra("cover", R.drawable.clock_night).putExtra("color", 0xff3366cc).putExtra("color2", 0xff112244);
         SetBirthActivity act = open(SetBirthActivity.class, in);
+        settle(300);
+        assertTrue(act.binding.cover.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         act.binding.tvBirTime.performClick();          // mistake: the date label before a pick does nothing
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -55,7 +57,7 @@ public class TimeLapseTest extends AppTest {
     @Test
     public void lifeShareSinceBirthTicks() throws Exception {
         MMKV.defaultMMKV().encode("birthday", "1990-01-01");
-        timeLapsesActivity act = open(timeLapsesActivity.class, new Intent().putExtra("color", 0xff3366cc));
+        timeLapsesActivity act = open(timeLapsesActivity.class, new Intent().putExtra("color", 0xff3366cc).putExtra("cover", R.drawable.clock_night));
         Calendar birth = Calendar.getInstance();
         birth.set(1990, 0, 1, 0, 0, 0);
         Calendar end = (Calendar) birth.clone();
@@ -66,6 +68,7 @@ public class TimeLapseTest extends AppTest {
         assertTrue(first.matches("\\d+\\.\\d{8}%"));
         settle(2500);
         assertNotEquals(first, act.binding.tvLifePassPer.getText());
+        assertTrue(act.binding.cover.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
 
         RecyclerView rows = act.binding.recyclerView;
         rows.layout(0, 0, 1080, 1920);

@@ -47,14 +47,15 @@ public class InboxTest extends AppTest {
 
     @Test
     public void listsArchivedDays_emptyInboxHidesList() throws Exception {
-        saveDay("Old trip", 1, "inbox");
-        saveDay("Old exam", 2, "inbox");
+        day trip = saveDay("Old trip", 1, "inbox");
+        day exam = saveDay("Old exam", 2, "inbox");
         saveDay("Dentist", 3, "normal");
         openInbox();
         assertNotNull(Ui.find(list(), "收纳箱有2个日子"));
         assertNotNull(Ui.find(list(), "Old trip"));
         assertNull(Ui.find(list(), "Dentist"));
-        LitePal.deleteAll(day.class);
+        trip.delete();
+        exam.delete();
         openInbox();
         assertEquals(View.INVISIBLE, box.findViewById(R.id.scrollView).getVisibility());
     }

@@ -22,16 +22,8 @@ public class PhotoView extends AppCompatImageView {
         setScaleType(ScaleType.MATRIX);
     }
 
-    public PhotoViewAttacher getAttacher() {
-        return attacher;
-    }
-
     public void setScaleLevels(float minimumScale, float mediumScale, float maximumScale) {
         attacher.setScaleLevels(minimumScale, mediumScale, maximumScale);
-    }
-
-    public float getScale() {
-        return attacher.getScale();
     }
 
     public void setScale(float scale, boolean animate) {

@@ -46,10 +46,6 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
-    public View getPopupContentView() {
-        return contentView;
-    }
-
     public boolean isShow() {
         return dialog != null && dialog.isShowing();
     }

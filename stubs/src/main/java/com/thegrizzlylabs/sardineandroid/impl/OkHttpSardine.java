@@ -12,11 +12,8 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import okhttp3.Credentials;
 import okhttp3.MediaType;
@@ -123,8 +120,6 @@ public class OkHttpSardine implements Sardine {
             parser.setInput(in, null);
             String href = null;
             boolean collection = false;
-            long length = 0;
-            Date modified = null;
             String text = "";
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 String name = parser.getName();
@@ -133,8 +128,6 @@ public class OkHttpSardine implements Sardine {
                     if ("response".equals(name)) {
                         href = null;
                         collection = false;
-                        length = 0;
-                        modified = null;
                     } else if ("collection".equals(name)) {
                         collection = true;
                     }
@@ -143,18 +136,8 @@ public class OkHttpSardine implements Sardine {
                 } else if (event == XmlPullParser.END_TAG) {
                     if ("href".equals(name)) {
                         href = text.trim();
-                    } else if ("getcontentlength".equals(name)) {
-                        try {
-                            length = Long.parseLong(text.trim());
-                        } catch (NumberFormatException ignored) {
-                        }
-                    } else if ("getlastmodified".equals(name)) {
-                        try {
-                            modified = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(text.trim());
-                        } catch (Exception ignored) {
-                        }
                     } else if ("response".equals(name) && href != null) {
-                        resources.add(new DavResource(URI.create(href).getPath(), collection, length, modified));
+                        resources.add(new DavResource(URI.create(href).getPath(), collection));
                     }
                 }
             }

@@ -6,7 +6,6 @@ import com.ixuea.android.downloader.callback.DownloadListener;
 import com.ixuea.android.downloader.exception.DownloadException;
 
 public class DownloadInfo {
-    public static final int STATUS_NONE = 0;
     public static final int STATUS_DOWNLOADING = 2;
     public static final int STATUS_ERROR = 4;
     public static final int STATUS_COMPLETED = 5;
@@ -14,7 +13,6 @@ public class DownloadInfo {
     private String id;
     private String uri;
     private String path;
-    private long createAt;
     private long size;
     private long progress;
     private int status;
@@ -42,14 +40,6 @@ public class DownloadInfo {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    public long getCreateAt() {
-        return createAt;
-    }
-
-    public void setCreateAt(long createAt) {
-        this.createAt = createAt;
     }
 
     public long getSize() {
@@ -114,7 +104,6 @@ public class DownloadInfo {
                 throw new DownloadException(1, "path cannot be null.");
             }
             info.setPath(path);
-            info.setCreateAt(System.currentTimeMillis());
             info.setId(id == null || id.isEmpty() ? url : id);
             return info;
         }
