@@ -2459,7 +2459,7 @@ public class MainActivity extends BaseActivity {
                 holder.binding.dateTarget.setText(day1.getDate_target());
                 holder.binding.dateTarget.setTypeface(typeface);
                 ((TextView) holder.binding.dayCount).setText(day1.getDay_str());
-                holder.binding.dateText.setText(day1.getDate_str());
+                holder.binding.dayText.setText(day1.getDate_str());
                 ((TextView) holder.binding.dayCount).setTypeface(typeface);
                 holder.binding.dateTarget.setVisibility(MainActivity.this.showDateTextView ? View.VISIBLE : View.GONE);
                 ((View) holder.binding.divider).setVisibility(MainActivity.this.showDivider ? View.VISIBLE : View.INVISIBLE);

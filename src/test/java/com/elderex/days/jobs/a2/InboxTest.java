@@ -52,7 +52,7 @@ public class InboxTest extends AppTest {
         saveDay("Dentist", 3, "normal");
         openInbox();
         assertNotNull(Ui.find(list(), "收纳箱有2个日子"));
-        assertNotNull(Ui.find(list(), "Old trip"));
+        assertEquals(R.id.title, Ui.find(list(), "Old trip").getId());
         assertNull(Ui.find(list(), "Dentist"));
         LitePal.deleteAll(day.class);
         openInbox();

@@ -113,6 +113,20 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void resultRow_showsEachFieldInItsView_asTheMainList() throws Exception {
+        day d = saveDay("考试", 1, "normal");
+        d.setEmoji("⏳");
+        d.update(d.getId());
+        d.initTimes();
+        search("考");
+        View row = (View) Ui.find(list(), "考试").getParent();
+        assertEquals("考试", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("⏳", ((TextView) row.findViewById(R.id.emoji)).getText().toString());
+        assertEquals(d.getDate_str(), ((TextView) row.findViewById(R.id.date)).getText().toString());
+        assertEquals(d.getDate_target(), ((TextView) row.findViewById(R.id.day)).getText().toString());
+    }
+
+    @Test
     public void longPress_archiveAndDelete_reSearch() throws Exception {
         saveDay("Trip one", 1, "normal");
         saveDay("Trip two", 2, "normal");
