@@ -42,8 +42,13 @@ public final class SearchItemClickListener implements View.OnClickListener {
         } else {
             intent = new Intent(activity, DayListActivity.class);
             intent.putExtra("day", item);
-            AppPaths.dayList = new ArrayList<>(activity.days);
-            intent.putExtra("pos", activity.days.indexOf(item));
+            AppPaths.dayList = new ArrayList<>();
+            for (day d : activity.days) {
+                if (d.getCreateMethod() != 1 && d.getItemType() != 12) {
+                    AppPaths.dayList.add(d);
+                }
+            }
+            intent.putExtra("pos", AppPaths.dayList.indexOf(item));
         }
         activity.startActivity(intent);
     }

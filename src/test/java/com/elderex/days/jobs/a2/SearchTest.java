@@ -127,6 +127,16 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void openResult_pagerHoldsTheResultsOnly() throws Exception {
+        saveDay("Trip one", 1, "normal");
+        saveDay("Trip two", 2, "normal");
+        search("Trip");
+        Ui.click(list(), "Trip two");
+        DayListActivity pager = open(DayListActivity.class, shadowOf(s).getNextStartedActivity());
+        assertEquals("2/2", ((TextView) pager.findViewById(R.id.text_indicator)).getText().toString());
+    }
+
+    @Test
     public void longPress_archiveAndDelete_reSearch() throws Exception {
         saveDay("Trip one", 1, "normal");
         saveDay("Trip two", 2, "normal");
