@@ -192,11 +192,16 @@ public class shareActivity extends BaseActivity {
         // 检查shareObject
         shareObject.hasNote = !(shareObject.note == null || shareObject.note.isEmpty() || shareObject.note.equals("NULL"));
 
+        // Calendar days, as the main list counts: the target's date at the current time of day
+        Calendar targetCalendar = Calendar.getInstance();
+        targetCalendar.setTimeInMillis(shareObject.dateMillis);
+        Calendar sameTime = Calendar.getInstance();
+        sameTime.set(targetCalendar.get(Calendar.YEAR), targetCalendar.get(Calendar.MONTH), targetCalendar.get(Calendar.DAY_OF_MONTH));
         long current = System.currentTimeMillis();
-        long target = shareObject.dateMillis;
+        long target = sameTime.getTimeInMillis();
         long diff = current - target;
 
-        shareObject.daysCount = Math.abs(TimeUtil.toDays(diff));
+        shareObject.daysCount = Math.round(Math.abs(diff) / (float) com.elderex.days.database.day.DAY_MILLIS);
 
         if (shareObject.daysCount == 0) {
             Calendar timeCalendar = Calendar.getInstance();

@@ -50,6 +50,18 @@ public class ShareCardsTest extends CBase {
         assertTrue(a.cardList.get(0).selected);
     }
 
+    /** S1: a day ahead counts the calendar days the main list shows. */
+    @Test
+    public void futureDayCountsAsTheList() {
+        com.elderex.days.database.day d = new com.elderex.days.database.day();
+        d.setType("0");
+        d.setEndTime(System.currentTimeMillis() + 8 * 86400000L);
+        d.initTimes();
+        Intent i = new Intent().putExtra("shareObject", new shareActivity.ShareObject("考试", d.getTargetDay_long(), "⏳", Color.RED, "NULL"));
+        assertEquals("8", d.getDate_str());
+        assertEquals("8", open(shareActivity.class, i).shareObject.daysText);
+    }
+
     /** S2: tapping another card swaps the preview and the highlight; tapping the current one changes nothing. */
     @Test
     public void chooseCardStyle() throws Exception {
