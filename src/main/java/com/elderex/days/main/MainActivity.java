@@ -1485,6 +1485,7 @@ public class MainActivity extends BaseActivity {
 
     public final void saveState() {
         refreshDateMenu();
+        refreshTimeMenu();
     }
 
     public final void updateAdapter() {

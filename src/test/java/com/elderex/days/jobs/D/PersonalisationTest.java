@@ -204,6 +204,14 @@ public class PersonalisationTest extends JobsDTest {
     }
 
     @Test
+    public void timePointsOffUngroupsTheMainListAtOnce() throws Exception {
+        com.elderex.days.main.MainActivity main = com.elderex.days.main.StartTest.launch();
+        open(ItemStyleActivity.class, null).findViewById(R.id.textView12).performClick();
+        settle(500);
+        assertTrue(com.elderex.days.main.StartTest.listed(main).contains("|即将到来("));
+    }
+
+    @Test
     public void templateDaySwitchesAreStored() {
         diyDayActivity activity = open(diyDayActivity.class, null);
         for (String key : new String[]{"switch_day", "switch_week", "switch_month", "switch_year"}) {
