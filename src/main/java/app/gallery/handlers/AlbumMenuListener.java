@@ -304,6 +304,7 @@ public final class AlbumMenuListener implements PopupMenu.OnMenuItemClickListene
                 try {
                     File nomediaFile2 =
                             new File(albumEntity.getnomediaPath());
+                    new File(albumEntity.getAlbumsPath()).mkdirs();
                     // createNewFile() returns false when the file already exists, so an album that
                     // is already hidden takes the failure path. An IOException is also treated as
                     // failure.

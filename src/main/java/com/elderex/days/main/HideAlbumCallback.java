@@ -46,6 +46,7 @@ public class HideAlbumCallback implements ConfirmDialog.DialogHandle {
                     // and the success dialog still appears.
                     if (!new File(album.getnomediaPath()).exists()) {
                         try {
+                            new File(album.getAlbumsPath()).mkdirs();
                             new File(album.getnomediaPath()).createNewFile();
                         } catch (IOException e) {
                             e.printStackTrace();

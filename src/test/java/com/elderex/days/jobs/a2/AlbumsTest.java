@@ -202,7 +202,6 @@ public class AlbumsTest extends AppTest {
     @Test
     public void hideAndShowAlbumInPhoneGallery() throws Exception {
         album trip = saveAlbum("Trip", 5);
-        new File(trip.getAlbumsPath()).mkdirs();
         albumMode();
         longPress("Trip", "在手机相册隐藏");
         assertTrue(new File(trip.getnomediaPath()).exists());
@@ -239,8 +238,9 @@ public class AlbumsTest extends AppTest {
     }
 
     @Test
-    public void hideAlbum_failsWithoutFolder_asksForStoragePermission() throws Exception {
+    public void hideAlbum_failsWhereNoFolderCanBeMade_asksForStoragePermission() throws Exception {
         saveAlbum("Trip", 5);
+        file(AppPaths.albumsDir + "Trip");
         albumMode();
         allFilesAccess(AppOpsManager.MODE_DEFAULT);
         longPress("Trip", "在手机相册隐藏");
