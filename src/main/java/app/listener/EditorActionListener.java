@@ -3,6 +3,7 @@ package app.listener;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,7 +46,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 String string = "TAG";
                 String string_1 = "setOnEditorActionListener";
                 Log.d(string, string_1);
-                int i = event.getKeyCode();
+                // The soft keyboard's Done comes without a KeyEvent; it saves as Enter does.
+                int i = actionId == EditorInfo.IME_ACTION_DONE ? KeyEvent.KEYCODE_ENTER : event.getKeyCode();
                 int i_1 = KeyEvent.KEYCODE_ENTER;
                 if (i == i_1) {
                     int i_2 = labelviewholder.titleEdit.getText().toString().length();

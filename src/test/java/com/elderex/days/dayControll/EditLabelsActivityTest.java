@@ -2,6 +2,7 @@ package com.elderex.days.dayControll;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,16 @@ public class EditLabelsActivityTest extends DaysScreenTest {
         settle(500);
         assertEquals("工作", LitePal.find(box.class, work.getId()).getTitle());
         assertEquals("工作", LitePal.find(day.class, d.getId()).getLabel_str());
+    }
+
+    @Test
+    public void j25_renameByTheKeyboardsDoneSaves() throws Exception {
+        box work = label("工作前");
+        editLabelsActivity.LabelEditAdapter.LabelViewHolder r = row(openLabels(), "工作前");
+        r.titleEdit.setText("工作");
+        r.titleEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle(500);
+        assertEquals("工作", LitePal.find(box.class, work.getId()).getTitle());
     }
 
     @Test
