@@ -140,6 +140,25 @@ public class GalleryTest extends AppTest {
         return h.itemView;
     }
 
+    /** A finger's tap at the middle of v, given to its window as a touch. */
+    public static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void tapOnCardTextOpensRecord() throws Exception {
+        album a = album("旅行", 1000L);
+        record(1000L, "只有文字", T);
+        galleryCircleActivity act = openAlbum(a);
+        tap(row(act, indexOf(act, "只有文字") + 1).findViewById(R.id.title));
+        assertEquals(textBrowseActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Picks the item titled title in the last popup menu shown. */
     static void pick(String title) {
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
