@@ -220,7 +220,7 @@ public class RecordEditorTest extends CBase {
 
     /** E8: storage unset → posting saves nothing; once storage is set the tip goes on return. */
     @Test
-    public void storageNotSetBlocksPosting() {
+    public void storageNotSetBlocksPosting() throws Exception {
         MMKV.defaultMMKV().encode("tips_album_show", true);
         org.robolectric.android.controller.ActivityController<AldeNixActivity> c = org.robolectric.Robolectric.buildActivity(AldeNixActivity.class).setup();
         AldeNixActivity a = c.get();
@@ -229,7 +229,8 @@ public class RecordEditorTest extends CBase {
         a.binding.postButton.performClick();
         assertEquals(0, LitePal.count(record_.class));
         assertFalse(a.isFinishing());
-        a.binding.bottomBar.performClick();
+        settle(1000);
+        com.elderex.days.gallery.GalleryTest.tap(a.binding.tipsLayout);
         assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("storageSettingActivity"));
         MMKV.defaultMMKV().encode("tips_album_show", false);
         c.pause().resume();
