@@ -941,7 +941,7 @@ public class galleryCircleActivity extends BaseActivity {
                 pos = gridLayoutManager.findFirstVisibleItemPosition();
             }
         }
-        record_ record = displayItems.get(pos);
+        record_ record = displayItems.get(Math.max(pos - 1, 0));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(record.getTime_record());
         // -1 means unset. Calendar.MONTH is zero-based, so the month is stored +1 (1–12).

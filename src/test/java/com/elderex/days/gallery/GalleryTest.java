@@ -244,6 +244,23 @@ public class GalleryTest extends AppTest {
         assertEquals("去年", act.displayItems.get(act.scrollTarget - 1).getText());
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h480dp")
+    public void monthPickerStartsAtTheRowShownWhenScrolled() throws Exception {
+        album a = album("旅行", 1000L);
+        for (int i = 0; i < 4; i++) record(1000L, "今年" + i, T - i * 86400000L, png(i + ".png"));
+        record(1000L, "去年", T - 400L * 86400000L, png("9.png"));
+        galleryCircleActivity act = openAlbum(a);
+        int card = indexOf(act, "今年3") + 1;
+        act.linearLayoutManager.scrollToPositionWithOffset(card, 0);
+        settle(200);
+        assertEquals(card, act.linearLayoutManager.findFirstVisibleItemPosition());
+        menu(act, R.id.skip);
+        settle(300);
+        // the month of the card at the top (2023-11-11), not of the row after it (the 2022 title)
+        assertEquals("11月", ((com.pl.wheelview.WheelView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.wheel_month)).getSelectedText());
+    }
+
     static void spin(com.pl.wheelview.WheelView w, int rows) {
         float row = w.getHeight() / 5f;
         w.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
