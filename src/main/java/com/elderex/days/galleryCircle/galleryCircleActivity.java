@@ -824,7 +824,7 @@ public class galleryCircleActivity extends BaseActivity {
                                 dateTitle.setText(today.get(Calendar.YEAR) + "");
                                 dateTitle.setType(8);
                                 dateTitle.setCreateTime(System.currentTimeMillis());
-                                displayItems.add(index + aa + tt, dateTitle);
+                                displayItems.add(index + aa, dateTitle);
                                 aa++;
                             }
                             // aa moves each title past the year titles already inserted before it.

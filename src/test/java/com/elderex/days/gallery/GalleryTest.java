@@ -261,6 +261,19 @@ public class GalleryTest extends AppTest {
         assertEquals("11月", ((com.pl.wheelview.WheelView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.wheel_month)).getSelectedText());
     }
 
+    @Test
+    public void perPictureViewPutsEachYearTitleBeforeItsRecords() throws Exception {
+        MMKV.defaultMMKV().encode("viewtype_cricle", 3);
+        album a = album("旅行", 1000L);
+        record(1000L, "今年", T, png("1.png"), png("2.png"));
+        record(1000L, "去年", T - 365L * 86400000L, png("3.png"));
+        record(1000L, "前年", T - 730L * 86400000L, png("4.png"), png("5.png"));
+        galleryCircleActivity act = openAlbum(a);
+        List<String> titles = new ArrayList<>();
+        for (record_ r : act.displayItems) if (r.getType() == 8 || r.getType() == 11) titles.add(r.getText());
+        assertEquals(List.of("2023", "今年", "2022", "去年", "2021", "前年"), titles);
+    }
+
     static void spin(com.pl.wheelview.WheelView w, int rows) {
         float row = w.getHeight() / 5f;
         w.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
