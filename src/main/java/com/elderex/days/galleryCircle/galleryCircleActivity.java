@@ -824,7 +824,7 @@ public class galleryCircleActivity extends BaseActivity {
                                 dateTitle.setText(today.get(Calendar.YEAR) + "");
                                 dateTitle.setType(8);
                                 dateTitle.setCreateTime(System.currentTimeMillis());
-                                displayItems.add(index + aa + tt, dateTitle);
+                                displayItems.add(index + aa, dateTitle);
                                 aa++;
                             }
                             // aa moves each title past the year titles already inserted before it.
@@ -941,7 +941,7 @@ public class galleryCircleActivity extends BaseActivity {
                 pos = gridLayoutManager.findFirstVisibleItemPosition();
             }
         }
-        record_ record = displayItems.get(pos);
+        record_ record = displayItems.get(Math.max(pos - 1, 0));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(record.getTime_record());
         // -1 means unset. Calendar.MONTH is zero-based, so the month is stored +1 (1–12).

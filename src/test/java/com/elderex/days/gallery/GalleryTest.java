@@ -140,6 +140,25 @@ public class GalleryTest extends AppTest {
         return h.itemView;
     }
 
+    /** A finger's tap at the middle of v, given to its window as a touch. */
+    public static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void tapOnCardTextOpensRecord() throws Exception {
+        album a = album("旅行", 1000L);
+        record(1000L, "只有文字", T);
+        galleryCircleActivity act = openAlbum(a);
+        tap(row(act, indexOf(act, "只有文字") + 1).findViewById(R.id.title));
+        assertEquals(textBrowseActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Picks the item titled title in the last popup menu shown. */
     static void pick(String title) {
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -219,6 +238,36 @@ public class GalleryTest extends AppTest {
         settle(500);
         assertFalse(d.isShowing());
         return act.displayItems.get(act.scrollTarget - 1).getText();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h480dp")
+    public void monthPickerStartsAtTheRowShownWhenScrolled() throws Exception {
+        album a = album("旅行", 1000L);
+        for (int i = 0; i < 4; i++) record(1000L, "今年" + i, T - i * 86400000L, png(i + ".png"));
+        record(1000L, "去年", T - 400L * 86400000L, png("9.png"));
+        galleryCircleActivity act = openAlbum(a);
+        int card = indexOf(act, "今年3") + 1;
+        act.linearLayoutManager.scrollToPositionWithOffset(card, 0);
+        settle(200);
+        assertEquals(card, act.linearLayoutManager.findFirstVisibleItemPosition());
+        menu(act, R.id.skip);
+        settle(300);
+        // the month of the card at the top (2023-11-11), not of the row after it (the 2022 title)
+        assertEquals("11月", ((com.pl.wheelview.WheelView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.wheel_month)).getSelectedText());
+    }
+
+    @Test
+    public void perPictureViewPutsEachYearTitleBeforeItsRecords() throws Exception {
+        MMKV.defaultMMKV().encode("viewtype_cricle", 3);
+        album a = album("旅行", 1000L);
+        record(1000L, "今年", T, png("1.png"), png("2.png"));
+        record(1000L, "去年", T - 365L * 86400000L, png("3.png"));
+        record(1000L, "前年", T - 730L * 86400000L, png("4.png"), png("5.png"));
+        galleryCircleActivity act = openAlbum(a);
+        List<String> titles = new ArrayList<>();
+        for (record_ r : act.displayItems) if (r.getType() == 8 || r.getType() == 11) titles.add(r.getText());
+        assertEquals(List.of("2023", "今年", "2022", "去年", "2021", "前年"), titles);
     }
 
     static void spin(com.pl.wheelview.WheelView w, int rows) {
