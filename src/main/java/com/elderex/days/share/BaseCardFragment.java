@@ -31,8 +31,10 @@ public abstract class BaseCardFragment extends Fragment {
     }
 
     public void loadImage(String url) {
+        loadCover(url);
     }
 
+    /** Same as loadImage; cards that show the picture their own way override this one. */
     public void loadCover(String url) {
     }
 

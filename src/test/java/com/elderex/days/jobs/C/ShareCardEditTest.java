@@ -101,6 +101,18 @@ public class ShareCardEditTest extends CBase {
         assertEquals(a.shareObject.note, org.robolectric.util.ReflectionHelpers.getField(request, "model"));
     }
 
+    /** S3 (glass card): the crop is what its photo loads. */
+    @Test
+    public void glassCardPhotoThroughCrop() throws Exception {
+        shareActivity a = poster();
+        ShareCardsTest.tapCard(a, 1);
+        GlassCardFragment card = (GlassCardFragment) a.currentFragment;
+        Intent crop = pickForCrop(a, card.binding.imageView18);
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(new File(ShareCardsTest.cover()))));
+        Object request = card.binding.imageView18.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertEquals(a.shareObject.note, org.robolectric.util.ReflectionHelpers.getField(request, "model"));
+    }
+
     /** S4: 调整透明度 sets the photo's alpha live; position 0 is sent as 1, so the photo never vanishes. */
     @Test
     public void photoTransparency() throws Exception {
