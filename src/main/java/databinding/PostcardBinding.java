@@ -74,7 +74,7 @@ public final class PostcardBinding {
         this.coverImg = coverImg;
         this.cardBackground = coverImg;
         this.date = date;
-        this.dateText = date;
+        this.dateText = days;
         this.days = days;
         this.imageView65 = imageView65;
         this.blurImage = imageView65;

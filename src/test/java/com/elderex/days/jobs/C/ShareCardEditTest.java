@@ -158,7 +158,7 @@ public class ShareCardEditTest extends CBase {
         assertEquals("那一天", date.getText().toString());
     }
 
-    /** S7 (glass card): 英语 gives "N days after" for a day ahead; 中文 restores the number. */
+    /** S7 (glass card, postcard): 英语 gives "N days after" for a day ahead, in the days text; 中文 restores the number. */
     @Test
     public void dayCountInEnglish() throws Exception {
         Intent i = new Intent().putExtra("shareObject", new shareActivity.ShareObject("旅行", System.currentTimeMillis() + 5 * 86400000L + 3600000L, "", Color.RED, "NULL"));
@@ -171,6 +171,13 @@ public class ShareCardEditTest extends CBase {
         card.binding.days.performClick();
         chooseRow(0);
         assertEquals(a.shareObject.daysText, card.binding.daysView.getText().toString());
+        ShareCardsTest.tapCard(a, 2);
+        PostcardFragment post = (PostcardFragment) a.currentFragment;
+        String day = post.binding.date.getText().toString();
+        post.binding.days.performClick();
+        chooseRow(1);
+        assertEquals(a.shareObject.daysCount + " days after", post.binding.days.getText().toString());
+        assertEquals(day, post.binding.date.getText().toString());
     }
 
     /** S8: the blur radius and scale factor re-blur the background (scaled image); a mask colour tints the mask. */
