@@ -96,6 +96,9 @@ public class LaunchApp {
                 break;
             case "show":
                 break;
+            case "shortcut": // the launcher's static shortcut ID (res/xml/shortcuts.xml)
+                start(shortcutIntent(w[1]));
+                break;
             default:
                 throw new IllegalArgumentException("unknown command " + w[0]);
         }
@@ -171,5 +174,25 @@ public class LaunchApp {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), next);
         }
+    }
+
+    /** The intent of static shortcut ID, read from the launcher activity's android.app.shortcuts as a launcher does. */
+    public static Intent shortcutIntent(String id) {
+        Context app = RuntimeEnvironment.getApplication();
+        String ns = "http://schemas.android.com/apk/res/android";
+        try {
+            android.content.pm.ActivityInfo launcher = app.getPackageManager().getActivityInfo(app.getPackageManager()
+                    .getLaunchIntentForPackage(app.getPackageName()).getComponent(), android.content.pm.PackageManager.GET_META_DATA);
+            android.content.res.XmlResourceParser p = app.getResources().getXml(launcher.metaData.getInt("android.app.shortcuts"));
+            for (boolean found = false; p.next() != p.END_DOCUMENT; ) {
+                if (p.getEventType() != p.START_TAG) continue;
+                if (p.getName().equals("shortcut")) found = id.equals(p.getAttributeValue(ns, "shortcutId"));
+                else if (found && p.getName().equals("intent"))
+                    return Intent.parseIntent(app.getResources(), p, p).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException("no shortcut " + id);
     }
 }

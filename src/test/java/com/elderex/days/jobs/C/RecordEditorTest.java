@@ -251,10 +251,12 @@ public class RecordEditorTest extends CBase {
         assertEquals(copy, LitePal.findFirst(record_.class).getPicture());
     }
 
-    /** E9: the desktop shortcut's picker offers the camera; a photo and text post with the toast; a future date is refused. */
+    /** E9: the launcher's shortcut opens the screen; its picker offers the camera; a photo and text post with the toast; a future date is refused. */
     @Test
     public void shortcutPost() throws Exception {
-        AldeNixActivity_shortcut a = open(AldeNixActivity_shortcut.class, null);
+        Intent shortcut = com.elderex.days.LaunchApp.shortcutIntent("record");
+        assertEquals(AldeNixActivity_shortcut.class.getName(), shortcut.getComponent().getClassName());
+        AldeNixActivity_shortcut a = open(AldeNixActivity_shortcut.class, shortcut);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -1000L);
         row(a.binding.imagesRecycler, 0).findViewById(R.id.item_picture).performClick();
         assertTrue(SelectorProviders.getInstance().getSelectorConfig().isDisplayCamera);
