@@ -105,18 +105,19 @@ public class EditLabelsActivityTest extends DaysScreenTest {
 
     @Test
     public void j27_deleteAfterConfirmCancelKeeps() throws Exception {
-        box trip = label("旅行二七");
         editLabelsActivity a = openLabels();
-        row(a, "旅行二七").moreIcon.performClick();
+        a.binding.buttonBack5.performClick();
         idle();
-        assertNotNull(findText(latestDialog().getWindow().getDecorView(), "是否要移除\"旅行二七\"这个标签？"));
+        row(a, "新标签").moreIcon.performClick();
+        idle();
+        assertNotNull(findText(latestDialog().getWindow().getDecorView(), "是否要移除\"新标签\"这个标签？"));
         tapInDialog("取消");
-        assertNotNull(LitePal.find(box.class, trip.getId()));
-        row(a, "旅行二七").moreIcon.performClick();
+        assertEquals(1, LitePal.where("title = ?", "新标签").count(box.class));
+        row(a, "新标签").moreIcon.performClick();
         idle();
         tapInDialog("移除");
         settle(300);
-        assertNull(LitePal.find(box.class, trip.getId()));
-        assertNull(row(a, "旅行二七"));
+        assertEquals(0, LitePal.where("title = ?", "新标签").count(box.class));
+        assertNull(row(a, "新标签"));
     }
 }

@@ -106,9 +106,7 @@ public class LitePalSupport {
         if (!isSaved()) {
             return 0;
         }
-        int rows = LitePalDb.ensureTable(getClass()).delete(LitePalDb.table(getClass()), "id = ?",
+        return LitePalDb.ensureTable(getClass()).delete(LitePalDb.table(getClass()), "id = ?",
                 new String[]{String.valueOf(baseObjId)});
-        clearSavedState();
-        return rows;
     }
 }
