@@ -37,6 +37,7 @@ import app.sync.CoverScanThread;
 import app.sync.PicturePathScanner;
 import app.sync.PictureRepairThread;
 import app.sync.ScanConfirmListener;
+import app.sync.SyncStatusRunnable;
 import config.AppPaths;
 import display.DisplayUtil;
 
@@ -170,7 +171,8 @@ public final class UiUpdateTask implements Runnable {
             case 26: {
                 ScanConfirmListener listener = (ScanConfirmListener) target;
                 listener.activity.loadingDialog.progressDialog.dismiss();
-                new PicturePathScanner(listener.activity).start();
+                // the chosen folder's files go through the plain media sync's chain: day covers, album covers, records
+                new SyncStatusRunnable(listener.activity, 5).run();
                 return;
             }
             case 27:

@@ -122,7 +122,10 @@ public class CloudSyncTest extends JobsDTest {
     }
 
     @Test
-    public void chosenFolderScanRelinksRecordPhotos() throws Exception {
+    public void chosenFolderScanRelinksDayCoversAndRecordPhotos() throws Exception {
+        new Gson().fromJson("{\"title\":\"丢了封面\",\"createTime\":7777,\"pic_cut_name\":\"cover-7777.png\","
+                + "\"picture_cut\":\"" + AppPaths.rootDir + "old/cover-7777.png\"}", day.class).save();
+        file(AppPaths.rootDir + "chosen/cover-7777.png");
         record_ record = new record_();
         record.setText("海边");
         record.setPicture("/gone/photo-1.jpg");
@@ -139,7 +142,8 @@ public class CloudSyncTest extends JobsDTest {
         idle();
         tap(activity, "扫描");
         await(() -> !toast().isEmpty());
-        assertEquals("同步完成，共刷新1个文件", toast());
+        assertEquals("同步完成，共刷新2个文件", toast());
+        assertEquals(AppPaths.directory + "cover-7777.png", LitePal.where("createtime=7777").findFirst(day.class).getPicture_cut());
         assertEquals(folder.getPath() + "/photo-1.jpg", LitePal.where("createtime=9999").findFirst(record_.class).getPicture());
     }
 
