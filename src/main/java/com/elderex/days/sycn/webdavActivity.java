@@ -627,7 +627,8 @@ public class webdavActivity extends BaseActivity {
                     @Override
                     public void onFileList(List<WebDavFile> files) {
 
-                        // 更新newFileCount
+                        // 更新hasNewFiles和newFileCount
+                        hasNewFiles = false;
                         newFileCount = 0;
                         // Matches are collected first and removed after the loop, because removing
                         // inside the for-each would throw ConcurrentModificationException.

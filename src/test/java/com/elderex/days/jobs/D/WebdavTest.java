@@ -160,6 +160,11 @@ public class WebdavTest extends JobsDTest {
         await(() -> toast().equals("删除完成"));
         assertEquals(404, dav("GET", root + DIR + "stray-c4.png", null));
         assertEquals(200, dav("GET", root + DIR + "used-c4.png", null));
+        activity.findViewById(R.id.button_menu).performClick();
+        idle();
+        tap(activity, "扫描无用文件");
+        await(() -> toast().equals("WebDav中没有冗余文件哦"));
+        assertEquals("WebDav中没有冗余文件哦", toast());
     }
 
     @Test
