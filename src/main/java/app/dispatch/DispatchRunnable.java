@@ -39,6 +39,7 @@ import app.days.listener.MusicDownloadPreparedListener;
 import app.member.VipUtils;
 import app.net.ApiClient;
 import app.sync.SyncUtils;
+import common.DateUtils;
 
 public final class DispatchRunnable implements Runnable {
 
@@ -109,6 +110,7 @@ public final class DispatchRunnable implements Runnable {
                 day_.setPicture(arg.getCoverUrl());
                 day_.setPicture_cut(arg.getCoverUrl());
                 day_.setEndTime(arg.getWeigh());
+                day_.setEndTimeStr(DateUtils.format(arg.getWeigh(), DateUtils.datePattern));
                 intent.putExtra("day", day_);
                 target.activity.presenter.launch(intent, new CallbackDispatcher2(target, 9));
                 return;

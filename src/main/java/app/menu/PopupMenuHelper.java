@@ -1,16 +1,12 @@
 package app.menu;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
 import com.elderex.days.BigEvent.BigEventActivity;
 import com.elderex.days.database.album;
-import com.elderex.days.database.day;
-import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.festivals.festival;
-import com.elderex.days.festivals.festivalsActivity;
 import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
 import com.elderex.days.sycn.WebdavDialog;
 import com.elderex.days.sycn.webdavActivity;
@@ -50,21 +46,11 @@ public class PopupMenuHelper implements bottomItemChooseDialog.ItemChooseCallbac
                 new Handler().postDelayed(new BigEventDelayedTask(adapter, item, 0), 200L);
             }
         } else if (kind == 2) {
-            festivalsActivity host = ((festivalsActivity.FestivalAdapter) activity).activity;
             festival item = (festival) view;
             if ("分享给朋友".equals(val)) {
                 new Handler().postDelayed(new DispatchRunnable(activity, item, 9), 200L);
             } else if ("添加到列表".equals(val)) {
-                day newDay = new day();
-                newDay.setTitle(item.getName());
-                newDay.setType("0");
-                newDay.setEndTime(item.getWeigh());
-                Intent intent = new Intent(host, addDayActivity.class);
-                intent.putExtra("fromOldDay", true);
-                intent.putExtra("fromDestop", false);
-                intent.putExtra("title", item.getName());
-                intent.putExtra("day", newDay);
-                host.startActivity(intent);
+                new Handler().postDelayed(new app.dispatch.DispatchRunnable(activity, item, 4), 200L);
             }
         } else if (kind == 3) {
             AldeNixActivity_shortcut host = (AldeNixActivity_shortcut) activity;

@@ -12,6 +12,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.elderex.days.AppTest;
 import com.elderex.days.R;
 import com.elderex.days.browse.urlBrowseActivity;
+import com.elderex.days.database.box;
+import com.elderex.days.database.day;
+import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.festivals.festival;
 import com.elderex.days.festivals.festivalDetailsActivity;
 import com.elderex.days.festivals.festivalsActivity;
@@ -19,6 +22,7 @@ import com.elderex.days.main.MainActivity;
 import com.elderex.days.share.shareActivity;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 
 import java.io.File;
 import java.util.Calendar;
@@ -31,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class FestivalsTest extends AppTest {
 
     private static festivalsActivity openList() throws Exception {
-        festivalsActivity act = open(festivalsActivity.class, null);
+        // as the main menu opens it, with the main list's box
+        festivalsActivity act = open(festivalsActivity.class, new Intent().putExtra("box", new box("所有", 0)));
         settle(1000);
         for (int i = 0; i < 200 && act.festivals.size() < 24; i++) settle(50);
         return act;
@@ -169,6 +174,24 @@ public class FestivalsTest extends AppTest {
         shareActivity.ShareObject object = (shareActivity.ShareObject) share.getSerializableExtra("shareObject");
         assertEquals("清明", object.title);
         assertEquals("https://static.example/app/days/festival_icon/清明.png", object.note);
+    }
+
+    /** J22: long-press 平安夜 -> 添加到列表 -> save: the day has the festival's date and picture, the list is told. */
+    @Test
+    public void addFestivalToDayList() throws Exception {
+        festivalsActivity act = openList();
+        row(act, "平安夜").performLongClick();
+        ToolScreens.chooseInDialog("添加到列表");
+        settle(400);
+        Intent edit = shadowOf(act).getNextStartedActivityForResult().intent;
+        addDayActivity editor = open(addDayActivity.class, edit);
+        editor.binding.button.performClick();
+        shadowOf(act).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle();
+        assertEquals("添加到日子列表成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        day saved = LitePal.where("title = ?", "平安夜").findFirst(day.class);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "-12-24", saved.getEndTimeStr());
+        assertEquals("https://static.example/app/days/festival/平安夜.png", saved.getPicture_cut());
     }
 
     public static class MediaStoreProvider extends android.content.ContentProvider {
