@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 import app.sync.SyncUtils;
+import app.sync.TaskRunner;
+import app.widget.WidgetUpdateTask;
+import app.widget.listnopic.DayListNoPicRemoteViewsFactory;
 
+import com.elderex.days.application;
 import com.elderex.days.database.day;
 
 /** Theme attribute colours, guarded clicks and deleting a day. */
@@ -27,9 +31,13 @@ public class ColorUtil {
         return fast;
     }
 
-    /** Deletes the day's row and queues the remote delete (with its picture). */
+    /** Deletes the day's row, queues the remote delete (with its picture) and refreshes the list widgets. */
     public static void delete(day day) {
         day.delete();
         SyncUtils.queueDeleteDay(String.valueOf(day.getCreateTime()), day.getPicture());
+        // the list widgets reload their rows as on their own update (DayListWidget, DayListNoPicWidget)
+        new WidgetUpdateTask(application.context, 0).run();
+        DayListNoPicRemoteViewsFactory.setDays(null);
+        new TaskRunner(application.context, 8).run();
     }
 }

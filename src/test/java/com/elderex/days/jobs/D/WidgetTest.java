@@ -14,6 +14,7 @@ import com.elderex.days.database.day;
 import com.elderex.days.dayList.DayListActivity;
 import com.elderex.days.festivals.festivalDetailsActivity;
 import com.elderex.days.main.MainActivity;
+import com.elderex.days.main.StartTest;
 import com.elderex.days.tableWidgets.NoPicAppWidget;
 import com.elderex.days.tableWidgets.WidgetConfigActivity;
 import com.elderex.days.tableWidgets.list_widget.BoxChooseActivity;
@@ -106,6 +107,21 @@ public class WidgetTest extends JobsDTest {
         new DayListWidget().onDisabled(RuntimeEnvironment.getApplication());
         assertEquals("", kv().decodeString("box_choose", "x"));
         assertEquals(-1, kv().decodeInt("day_list_widget", 0));
+    }
+
+    @Test
+    public void aDayDeletedOnTheMainListLeavesTheListWidget() throws Exception {
+        StartTest.saveDay("考试", "0", 5);
+        addAndChoose(DayListWidget.class, R.layout.layout_day_list_widget, "倒数日");
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(DayListWidgetService.class).onGetViewFactory(new Intent());
+        rows.onDataSetChanged();
+        assertEquals(1, rows.getCount());
+        MainActivity main = StartTest.launch();
+        StartTest.tapRow(main, "考试", true);
+        StartTest.choose("删除");
+        StartTest.choose("确定");
+        rows.onDataSetChanged();
+        assertEquals(0, rows.getCount());
     }
 
     @Test
