@@ -38,7 +38,7 @@ public class FestivalsTest extends AppTest {
         // as the main menu opens it, with the main list's box
         festivalsActivity act = open(festivalsActivity.class, new Intent().putExtra("box", new box("所有", 0)));
         settle(1000);
-        for (int i = 0; i < 200 && act.festivals.size() < 24; i++) settle(50);
+        for (int i = 0; i < 200 && (act.festivals.size() < 24 || act.adapter == null); i++) settle(50);
         return act;
     }
 
