@@ -9,7 +9,6 @@ public class FluentQuery {
     String[] conditions;
     String order;
     String limit;
-    String offset;
 
     public FluentQuery where(String... conditions) {
         this.conditions = conditions;
@@ -26,20 +25,8 @@ public class FluentQuery {
         return this;
     }
 
-    public FluentQuery offset(int value) {
-        this.offset = String.valueOf(value);
-        return this;
-    }
-
-    private String limitClause() {
-        if (offset == null) {
-            return limit;
-        }
-        return offset + "," + (limit == null ? "-1" : limit);
-    }
-
     public <T> List<T> find(Class<T> modelClass) {
-        return LitePalDb.query(modelClass, LitePalDb.where(conditions), LitePalDb.args(conditions), order, limitClause());
+        return LitePalDb.query(modelClass, LitePalDb.where(conditions), LitePalDb.args(conditions), order, limit);
     }
 
     public <T> T findFirst(Class<T> modelClass) {

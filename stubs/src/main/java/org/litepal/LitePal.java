@@ -17,21 +17,9 @@ public class LitePal {
         return new FluentQuery().where(conditions);
     }
 
-    public static FluentQuery order(String column) {
-        return new FluentQuery().order(column);
-    }
-
-    public static FluentQuery limit(int value) {
-        return new FluentQuery().limit(value);
-    }
-
     public static <T> T find(Class<T> modelClass, long id) {
         List<T> list = LitePalDb.query(modelClass, "id = ?", new String[]{String.valueOf(id)}, null, null);
         return list.isEmpty() ? null : list.get(0);
-    }
-
-    public static <T> T findFirst(Class<T> modelClass) {
-        return new FluentQuery().findFirst(modelClass);
     }
 
     public static Cursor findBySQL(String... sql) {
@@ -39,17 +27,5 @@ public class LitePal {
             return null;
         }
         return LitePalDb.db().rawQuery(sql[0], LitePalDb.args(sql));
-    }
-
-    public static int count(Class<?> modelClass) {
-        return new FluentQuery().count(modelClass);
-    }
-
-    public static <T> T sum(Class<?> modelClass, String columnName, Class<T> columnType) {
-        return new FluentQuery().sum(modelClass, columnName, columnType);
-    }
-
-    public static int delete(Class<?> modelClass, long id) {
-        return LitePalDb.ensureTable(modelClass).delete(LitePalDb.table(modelClass), "id = ?", new String[]{String.valueOf(id)});
     }
 }

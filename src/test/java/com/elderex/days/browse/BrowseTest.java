@@ -40,7 +40,7 @@ public class BrowseTest extends AppTest {
 
     /** Opens the album's timeline and taps the card of the record with this text; returns the browser. */
     galleryPicturesBrowseActivity browse(String text) throws Exception {
-        timeline = GalleryTest.openAlbum(LitePal.findFirst(album.class));
+        timeline = GalleryTest.openAlbum(LitePal.where().findFirst(album.class));
         int i = 0;
         while (!text.equals(timeline.displayItems.get(i).getText())) i++;
         GalleryTest.row(timeline, i + 1).findViewById(R.id.item_group).performClick();
@@ -174,7 +174,7 @@ public class BrowseTest extends AppTest {
     public void deleteTextRecordFromTimeline() throws Exception {
         GalleryTest.album("旅行", 1000L);
         record_ r = GalleryTest.record(1000L, "只有文字", T);
-        timeline = GalleryTest.openAlbum(LitePal.findFirst(album.class));
+        timeline = GalleryTest.openAlbum(LitePal.where().findFirst(album.class));
         GalleryTest.row(timeline, GalleryTest.indexOf(timeline, "只有文字") + 1).findViewById(R.id.item_group).performClick();
         Intent intent = shadowOf(timeline).getNextStartedActivityForResult().intent;
         textBrowseActivity t = open(textBrowseActivity.class, intent);

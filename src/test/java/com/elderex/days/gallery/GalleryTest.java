@@ -224,16 +224,16 @@ public class GalleryTest extends AppTest {
         record(1000L, "四月只有字", T - 200L * 86400000L);
         record(1000L, "去年", T - 400L * 86400000L, png("4.png"));
         galleryCircleActivity act = openAlbum(a);
-        assertEquals("四月只有字", pickMonth(act, R.id.wheel_month));
-        assertEquals("去年", pickMonth(act, R.id.wheel_year));
+        assertEquals("四月只有字", pickMonth(act, R.id.wheel_month, 1));
+        assertEquals("去年", pickMonth(act, R.id.wheel_year, 1));
     }
 
-    /** Turns the picker's wheel one row on and confirms; the record jumped to. */
-    static String pickMonth(galleryCircleActivity act, int wheel) throws Exception {
+    /** Turns the picker's wheel some rows on and confirms; the record jumped to. */
+    static String pickMonth(galleryCircleActivity act, int wheel, int rows) throws Exception {
         menu(act, R.id.skip);
         settle(300);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        spin(d.findViewById(wheel), 1);
+        spin(d.findViewById(wheel), rows);
         d.findViewById(R.id.button_confirm).performClick();
         settle(500);
         assertFalse(d.isShowing());
@@ -251,10 +251,8 @@ public class GalleryTest extends AppTest {
         act.linearLayoutManager.scrollToPositionWithOffset(card, 0);
         settle(200);
         assertEquals(card, act.linearLayoutManager.findFirstVisibleItemPosition());
-        menu(act, R.id.skip);
-        settle(300);
-        // the month of the card at the top (2023-11-11), not of the row after it (the 2022 title)
-        assertEquals("11月", ((com.pl.wheelview.WheelView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.wheel_month)).getSelectedText());
+        // the picker opens at the month of the card at the top (2023-11), not of the row after it (the 2022 title)
+        assertEquals("今年0", pickMonth(act, R.id.wheel_month, 0));
     }
 
     @Test

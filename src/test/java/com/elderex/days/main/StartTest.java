@@ -118,7 +118,7 @@ public class StartTest extends AppTest {
     public void firstStartShowsBoxesWelcomeAndAutoDays() throws Exception {
         MainActivity main = launch();
         List<String> titles = new ArrayList<>();
-        for (box b : LitePal.order("createtime").find(box.class)) titles.add(b.getTitle());
+        for (box b : LitePal.where().order("createtime").find(box.class)) titles.add(b.getTitle());
         assertEquals("[所有, 倒数日, 生日, 纪念日]", titles.toString());
         assertEquals(4, main.binding.tablayout.getTabCount());
         assertEquals("所有", main.binding.tablayout.getTabAt(0).getText());

@@ -86,7 +86,7 @@ public class RecordEditorTest extends CBase {
         a.binding.contentEditText.setText("今天去公园");
         a.binding.postButton.performClick();
         idle();
-        record_ r = LitePal.findFirst(record_.class);
+        record_ r = LitePal.where().findFirst(record_.class);
         assertEquals("今天去公园", r.getText());
         assertEquals(0L, r.getDay());
         assertEquals(1, r.getNeedSycn());
@@ -104,7 +104,7 @@ public class RecordEditorTest extends CBase {
         assertTrue(a.binding.postButton.isEnabled());
         a.binding.postButton.performClick();
         idle();
-        record_ r = LitePal.findFirst(record_.class);
+        record_ r = LitePal.where().findFirst(record_.class);
         assertEquals(p1 + "分割线" + p2, r.getPicture());
         assertEquals(2020, r.getYear());
         assertEquals(5, r.getMonth());
@@ -173,7 +173,7 @@ public class RecordEditorTest extends CBase {
         chooseRow(1);
         assertEquals("旅行", a.binding.dateTitleText.getText().toString());
         a.binding.postButton.performClick();
-        assertEquals(1000L, LitePal.findFirst(record_.class).getDay());
+        assertEquals(1000L, LitePal.where().findFirst(record_.class).getDay());
     }
 
     /** E6: the location screen is opened; a returned place shows "城市·地点", "不显示位置" clears it. */
@@ -210,8 +210,8 @@ public class RecordEditorTest extends CBase {
         a.binding.contentEditText.setText("新的文字");
         a.binding.postButton.performClick();
         idle();
-        assertEquals(1, LitePal.count(record_.class));
-        assertEquals("新的文字", LitePal.findFirst(record_.class).getText());
+        assertEquals(1, LitePal.where().count(record_.class));
+        assertEquals("新的文字", LitePal.where().findFirst(record_.class).getText());
         Intent result = shadowOf(a).getResultIntent();
         assertTrue(result.getBooleanExtra("changeItem", false));
         assertFalse(result.getBooleanExtra("isDateChange", false));
@@ -227,7 +227,7 @@ public class RecordEditorTest extends CBase {
         assertTrue(a.storageTipShown);
         a.binding.contentEditText.setText("x");
         a.binding.postButton.performClick();
-        assertEquals(0, LitePal.count(record_.class));
+        assertEquals(0, LitePal.where().count(record_.class));
         assertFalse(a.isFinishing());
         settle(1000);
         com.elderex.days.gallery.GalleryTest.tap(a.binding.tipsLayout);
@@ -249,7 +249,7 @@ public class RecordEditorTest extends CBase {
         String copy = config.AppPaths.albumRoot + "随心记录/" + new File(p).getName();
         assertTrue(new File(copy).exists());
         assertTrue(new File(p).exists());
-        assertEquals(copy, LitePal.findFirst(record_.class).getPicture());
+        assertEquals(copy, LitePal.where().findFirst(record_.class).getPicture());
     }
 
     /** E9: the launcher's shortcut opens the screen; its picker offers the camera; a photo and text post with the toast; a future date is refused. */
@@ -275,7 +275,7 @@ public class RecordEditorTest extends CBase {
         a.binding.contentEditText.setText("快速记一笔");
         a.binding.postButton.performClick();
         idle();
-        record_ r = LitePal.findFirst(record_.class);
+        record_ r = LitePal.where().findFirst(record_.class);
         assertEquals("快速记一笔", r.getText());
         assertEquals(shot.get(0).getPath(), r.getPicture());
         assertEquals("记录完成啦 \uD83C\uDF89", ShadowToast.getTextOfLatestToast());

@@ -156,7 +156,7 @@ public class WidgetTest extends JobsDTest {
         ((TextView) PersonalisationTest.first(dialog.getWindow().getDecorView(), android.widget.EditText.class)).setText("旅行");
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        day saved = org.litepal.LitePal.findFirst(day.class);
+        day saved = org.litepal.LitePal.where().findFirst(day.class);
         assertEquals("==" + id + ":" + saved.getId(), kv().decodeString("no_pic_widget_day", ""));
         assertEquals("旅行", text(widgets().getViewFor(id), R.id.widget_title));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -299,7 +299,7 @@ public class AlbumsTest extends AppTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(800);
         assertFalse(MMKV.defaultMMKV().decodeBool("rootAlbum", true));
-        assertEquals(0, LitePal.count(album.class));
+        assertEquals(0, LitePal.where().count(album.class));
         assertNull(Ui.find(grid(), "随心记录"));
     }
 }
