@@ -18,6 +18,8 @@ import java.util.UUID;
 
 public class Tencent {
     private static final long EXPIRES_IN = 7776000L;
+    /** The SDK's Constants.REQUEST_LOGIN: the request code of the login's activity result. */
+    private static final int REQUEST_LOGIN = 11101;
     private static Tencent instance;
     private static boolean permissionGranted;
     private final QQToken token;
@@ -98,9 +100,9 @@ public class Tencent {
         return token;
     }
 
-    /** Hands a QQ activity result to the listener (complete, error or cancel). */
+    /** Hands the login's activity result to the listener (complete, error or cancel); other results are not QQ's. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        if (listener == null) {
+        if (listener == null || requestCode != REQUEST_LOGIN) {
             return false;
         }
         if (resultCode != Activity.RESULT_OK) {
