@@ -3,19 +3,49 @@ package com.elderex.days;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
+import android.widget.Toast;
+import androidx.appcompat.widget.Toolbar;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.StringJoiner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +54,39 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Starts the app's launcher activity under Robolectric and prints what is on screen.
- * Not a test (its name is not *Test): run it with AppMain (mvn -q test-compile exec:exec).
- * Commands, one a line, from the property app.steps (separated by ';') or from stdin:
- *   click TEXT|ID-NAME   type ID-NAME TEXT   back   show   quit
+ * Starts the app's launcher activity under Robolectric and prints what is on screen: the top activity, or its showing
+ * dialog or popup, after the toasts shown since the last step.
+ * Not a test (its name is not *Test): run it with AppMain (mvn -q test-compile exec:java@app).
+ * Commands, one a line, from the property app.steps (separated by ';') or from stdin. KEY is a text, id name, hint or
+ * description; KEY#N its N-th match (lists are scrolled until it shows):
+ *   click KEY   longclick KEY   type KEY TEXT   ime KEY   back   show   quit
+ *   menu TITLE|ID   nav TOOLBAR-ID   page ID N   date Y M D   time H M   wait MS
+ *   photo NAME [EXIF-DATE]   pick NAME...   grant   gps LNG LAT
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Activities started for a result: only these hand their result back. */
+    private final Set<Activity> forResult = new HashSet<>();
+    /** The last request the app made of the system (a permission, the all-files settings page), for grant. */
+    private ShadowActivity.IntentForResult asked;
+    private Dialog dialog;
+    private PopupWindow popup;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
-        start(launch);
+        // a phone has been up a while (the picture picker takes no tap within 600 ms of elapsedRealtime 0)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        start(launch, -1);
         show();
         String steps = System.getProperty("app.steps", "");
         BufferedReader in = steps.isEmpty()
@@ -53,7 +99,7 @@ public class LaunchApp {
             if (line.equals("quit")) break;
             try {
                 step(line);
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("! " + e);
             }
             if (stack.isEmpty()) { System.out.println("(app finished)"); break; }
@@ -61,10 +107,11 @@ public class LaunchApp {
         }
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
+    private void start(Intent intent, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (requestCode >= 0) forResult.add(top());
         idle();
     }
 
@@ -72,28 +119,103 @@ public class LaunchApp {
 
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    private void step(String line) throws ClassNotFoundException {
+    private void step(String line) throws Exception {
         String[] w = line.split(" ", 2);
+        String[] a = w.length > 1 ? w[1].split(" ") : new String[0];
+        Application app = RuntimeEnvironment.getApplication();
         View root = visibleRoot();
         switch (w[0]) {
-            case "click": {
-                View v = find(root, w[1]);
-                if (v == null) throw new IllegalArgumentException("nothing to click: " + w[1]);
-                v.performClick();
+            case "click":
+            case "longclick":
+                press(root, w[1], w[0].equals("longclick"));
                 break;
-            }
             case "type": {
-                String[] a = w[1].split(" ", 2);
-                ((EditText) find(root, a[0])).setText(a[1]);
+                String[] t = w[1].split(" ", 2);
+                ((EditText) find(root, t[0])).setText(t[1]);
                 break;
             }
-            case "back":
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing()) d.dismiss();
-                else if (top() instanceof ComponentActivity
-                        && ((ComponentActivity) top()).getOnBackPressedDispatcher().hasEnabledCallbacks()) top().onBackPressed();
-                else top().finish();
+            case "ime": // the soft keyboard's Done: an editor action without a KeyEvent
+                ((TextView) find(root, w[1])).onEditorAction(EditorInfo.IME_ACTION_DONE);
                 break;
+            case "back":
+                if (popup != null) popup.dismiss();
+                else if (dialog != null) dialog.onBackPressed();
+                else top().onBackPressed();
+                break;
+            case "menu": {
+                List<Menu> menus = new ArrayList<>();
+                for (Toolbar t : all(root, Toolbar.class, new ArrayList<>())) menus.add(t.getMenu());
+                if (shadowOf(top()).getOptionsMenu() != null) menus.add(shadowOf(top()).getOptionsMenu());
+                MenuItem item = null;
+                for (Menu m : menus) for (int i = 0; i < m.size() && item == null; i++) {
+                    MenuItem it = m.getItem(i);
+                    if (it.isVisible() && (w[1].equals(String.valueOf(it.getTitle())) || w[1].equals(name(it.getItemId())))) {
+                        item = it;
+                        m.performIdentifierAction(it.getItemId(), 0);
+                    }
+                }
+                if (item == null) throw new IllegalArgumentException("no menu item " + w[1]);
+                break;
+            }
+            case "nav":
+                ((View) ReflectionHelpers.getField(find(root, w[1]), "mNavButtonView")).performClick();
+                break;
+            case "page": // ViewPager and ViewPager2 alike
+                ReflectionHelpers.callInstanceMethod(find(root, a[0]), "setCurrentItem",
+                        ClassParameter.from(int.class, Integer.parseInt(a[1])), ClassParameter.from(boolean.class, false));
+                break;
+            case "date":
+            case "time": {
+                AlertDialog d = (AlertDialog) dialog;
+                if (d instanceof DatePickerDialog) ((DatePickerDialog) d).updateDate(Integer.parseInt(a[0]), Integer.parseInt(a[1]) - 1, Integer.parseInt(a[2]));
+                else ((TimePickerDialog) d).updateTime(Integer.parseInt(a[0]), Integer.parseInt(a[1]));
+                d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                break;
+            }
+            case "wait": // real time for threads and the stand-in server; the main looper's clock moves along
+                AppTest.settle(Long.parseLong(w[1]));
+                break;
+            case "photo": { // the phone's part: a picture in shared storage, with an EXIF date if given
+                String[] p = w[1].split(" ", 2);
+                File f = new File(Environment.getExternalStorageDirectory(), p[0]);
+                javax.imageio.ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
+                if (p.length > 1) {
+                    ExifInterface e = new ExifInterface(f.getPath());
+                    e.setAttribute(ExifInterface.TAG_DATETIME, p[1]);
+                    e.saveAttributes();
+                }
+                break;
+            }
+            case "pick": { // the picture picker (PictureSelector) answers with these files, then closes
+                ArrayList<LocalMedia> picked = new ArrayList<>();
+                for (String n : a) picked.add(LocalMedia.generateLocalMedia(new File(Environment.getExternalStorageDirectory(), n).getPath(), "image/jpeg"));
+                SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+                if (top().getClass().getName().startsWith("com.luck.picture")) top().finish();
+                break;
+            }
+            case "grant": { // the user allows what the app asked: the permission dialog, or all-files access
+                if (asked == null) throw new IllegalStateException("no pending permission request");
+                String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                if (names != null) shadowOf(app).grantPermissions(names);
+                else shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                        android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                Intent result = names == null ? null : new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+                shadowOf(top()).receiveResult(asked.intent, Activity.RESULT_OK, result);
+                asked = null;
+                break;
+            }
+            case "gps": { // location services on and a fix from the GPS
+                Settings.Secure.putInt(app.getContentResolver(), "location_mode", 3);
+                LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+                shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLongitude(Double.parseDouble(a[0]));
+                fix.setLatitude(Double.parseDouble(a[1]));
+                fix.setTime(System.currentTimeMillis());
+                shadowOf(lm).simulateLocation(fix);
+                break;
+            }
             case "show":
                 break;
             default:
@@ -103,54 +225,114 @@ public class LaunchApp {
         follow();
     }
 
-    /** Starts an activity the top one asked for; pops finished ones and hands their result back. */
-    private void follow() throws ClassNotFoundException {
-        // startActivityForResult is recorded in both lists: take it from the plain one and leave the
-        // for-result entry, which receiveResult() needs to find the request code
-        Intent next = shadowOf(top()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) { start(next); return; }
-        while (!stack.isEmpty() && top().isFinishing()) {
-            ActivityController<? extends Activity> done = stack.pop();
-            ShadowActivity ds = shadowOf(done.get());
-            done.pause().stop().destroy();
-            if (!stack.isEmpty()) {
-                shadowOf(top()).receiveResult(done.getIntent(), ds.getResultCode(), ds.getResultIntent());
-                idle();
+    /** Clicks (long-presses) the nearest view up from KEY's view that takes the tap, as a finger on it would. */
+    private void press(View root, String key, boolean longPress) {
+        for (View v = find(root, key); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (!longPress && v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                return;
             }
+            if (longPress ? shadowOf(v).getOnLongClickListener() != null
+                    : v.hasOnClickListeners() || v instanceof CompoundButton || v instanceof TabLayout.TabView) {
+                if (longPress) v.performLongClick(); else v.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing to " + (longPress ? "long-press" : "click") + ": " + key);
+    }
+
+    /**
+     * Starts what the top activity asked for (keeping a request of the system for grant), after popping finished
+     * activities and handing their result to the one that started them for it.
+     */
+    private void follow() throws ClassNotFoundException {
+        while (!stack.isEmpty()) {
+            while (!stack.isEmpty() && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                ShadowActivity ds = shadowOf(done.get());
+                done.pause().stop().destroy();
+                if (!stack.isEmpty() && forResult.remove(done.get())) {
+                    shadowOf(top()).receiveResult(done.getIntent(), ds.getResultCode(), ds.getResultIntent());
+                    idle();
+                }
+            }
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+            if (next == null) return;
+            if (next.intent.getComponent() != null) start(next.intent, next.requestCode);
+            else if (next.requestCode >= 0) asked = next;
         }
     }
 
+    /** The top activity's showing popup, else its showing dialog, else its window. */
     private View visibleRoot() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && (!popup.isShowing() || activity(popup.getContentView().getContext()) != top())) popup = null;
+        dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && activity(d.getContext()) == top()) dialog = d;
+        return popup != null ? popup.getContentView() : dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    private View find(View v, String key) {
+    private static Activity activity(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** KEY's view (KEY#N: the N-th match), scrolling the visible lists until it shows. */
+    private View find(View root, String key) {
+        int hash = key.lastIndexOf('#');
+        boolean nth = hash > 0 && key.substring(hash + 1).matches("\\d+");
+        String k = nth ? key.substring(0, hash) : key;
+        int n = nth ? Integer.parseInt(key.substring(hash + 1)) : 1;
+        View v = find(root, k, new int[] {n});
+        for (RecyclerView list : all(root, RecyclerView.class, new ArrayList<>())) {
+            for (int i = 0; v == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                v = find(root, k, new int[] {n});
+            }
+        }
+        if (v == null) throw new IllegalArgumentException("not on screen: " + key);
+        return v;
+    }
+
+    private View find(View v, String key, int[] n) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (key.equals(idName(v)) || key.equals(String.valueOf(v.getContentDescription()))) return v;
+        if ((key.equals(idName(v)) || key.equals(String.valueOf(v.getContentDescription())) || v instanceof TextView
+                && (key.equals(String.valueOf(((TextView) v).getText())) || key.equals(String.valueOf(((TextView) v).getHint())))) && --n[0] == 0) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key);
+                View f = find(g.getChildAt(i), key, n);
                 if (f != null) return f;
             }
         }
         return null;
     }
 
-    private static String idName(View v) {
-        try { return v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()); }
+    /** The visible views of the type under v. */
+    private static <T> List<T> all(View v, Class<T> type, List<T> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (type.isInstance(v)) out.add(type.cast(v));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
+        return out;
+    }
+
+    private static String idName(View v) { return name(v.getId()); }
+
+    private static String name(int id) {
+        try { return id == View.NO_ID || id >>> 24 == 0 ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id); }
         catch (RuntimeException e) { return ""; }
     }
 
     private void show() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        boolean dialog = d != null && d.isShowing();
-        System.out.println("== " + top().getClass().getSimpleName() + (dialog ? " + dialog" : "")
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) System.out.println("toast: \"" + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text") + "\"");
+        View root = visibleRoot();
+        System.out.println("== " + top().getClass().getSimpleName() + (popup != null ? " + popup" : dialog != null ? " + dialog" : "")
                 + " \"" + top().getTitle() + "\"");
-        print(visibleRoot(), "  ");
+        print(root, "  ");
     }
 
     private void print(View v, String indent) {
@@ -160,7 +342,13 @@ public class LaunchApp {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
         if (v instanceof EditText && ((EditText) v).getHint() != null) sb.append(" hint=\"").append(((EditText) v).getHint()).append('"');
         if (v.getContentDescription() != null && !(v instanceof TextView)) sb.append(" desc=\"").append(v.getContentDescription()).append('"');
+        if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? " [on]" : " [off]");
         if (v.isClickable() && v.hasOnClickListeners()) sb.append(" [clickable]");
+        StringJoiner items = new StringJoiner(", ", " menu: ", "").setEmptyValue("");
+        for (int i = 0; v instanceof Toolbar && i < ((Toolbar) v).getMenu().size(); i++) {
+            if (((Toolbar) v).getMenu().getItem(i).isVisible()) items.add(((Toolbar) v).getMenu().getItem(i).getTitle());
+        }
+        sb.append(items);
         boolean interesting = sb.length() > 0 || !id.isEmpty();
         String next = indent;
         if (interesting) {
