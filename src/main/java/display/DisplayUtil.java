@@ -87,8 +87,8 @@ public class DisplayUtil {
 
     /** Days of a widget category: 0 all, 1 countdowns, 2 birthdays, anything else anniversaries. */
     public static List<day> queryDaysByBox(int box) {
-        String where = box == 0 ? "title is not null" : "type=" + Math.min(box - 1, 2);
-        return LitePal.where(where + " and status='normal' and createmethod=0").find(day.class);
+        String where = (box == 0 ? "title is not null" : "type=?") + " and status='normal' and createmethod=0";
+        return (box == 0 ? LitePal.where(where) : LitePal.where(where, String.valueOf(Math.min(box - 1, 2)))).find(day.class);
     }
 
     public static String getBoxLabel(int box) {

@@ -16,6 +16,6 @@ public class FestivalLoader extends Thread {
     @Override
     public void run() {
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        DisplayUtil.festivalList = LitePal.where("name is not null and year=" + year).find(festival.class);
+        DisplayUtil.festivalList = LitePal.where("name is not null and year=?", String.valueOf(year)).find(festival.class);
     }
 }

@@ -70,7 +70,7 @@ public class PopupMenuHelper implements bottomItemChooseDialog.ItemChooseCallbac
             AldeNixActivity_shortcut host = (AldeNixActivity_shortcut) activity;
             ChooseItem item = ((List<ChooseItem>) view).get(position);
             host.record.setDay(item.id);
-            host.album = item.id == 0 ? null : LitePal.where("createtime=" + item.id).findFirst(album.class);
+            host.album = item.id == 0 ? null : LitePal.where("createtime=?", String.valueOf(item.id)).findFirst(album.class);
             if (host.album == null) {
                 host.album = new album();
                 host.album.setCreatetime(0);
