@@ -8,7 +8,14 @@ import androidx.core.content.FileProvider;
 
 import com.luck.picture.lib.utils.DoubleUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -30,7 +37,21 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     @BeforeClass
     public static void standIns() throws Exception {
+        if (System.getProperty("days.server") == null) System.setProperty("days.server.data", serverData(true));
         StandIns.start();
+    }
+
+    /** A copy of the stand-in server's data files whose history.txt has one event on today's date (its first line,
+     *  moved to today) or none: the server answers the day's events. */
+    protected static String serverData(boolean eventToday) throws IOException {
+        Path dir = Files.createTempDirectory("days-data");
+        for (File file : new File("stubs/server/data").listFiles()) Files.copy(file.toPath(), dir.resolve(file.getName()));
+        String today = new SimpleDateFormat("MM-dd|").format(new Date());
+        List<String> lines = Files.readAllLines(dir.resolve("history.txt"));
+        lines.removeIf(line -> line.startsWith(today));
+        if (eventToday) lines.add(today + lines.get(0).substring(today.length()));
+        Files.write(dir.resolve("history.txt"), lines);
+        return dir.toString();
     }
 
     /** Library state that outlives a test under Robolectric: the picker's double-tap guard, FileProvider's roots. */

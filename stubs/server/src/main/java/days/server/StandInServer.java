@@ -38,6 +38,8 @@ public final class StandInServer {
     private final Map<String, Map<String, Map<String, String>>> store = new ConcurrentHashMap<>();
     private final Map<String, Long> registered = new ConcurrentHashMap<>();
     private final Path data;
+    /** This server's own address, which names the photos it keeps. */
+    private String base;
 
     private StandInServer(Path data) {
         this.data = data;
@@ -57,7 +59,7 @@ public final class StandInServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", server::handle);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return server.base = "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -119,8 +121,10 @@ public final class StandInServer {
                         + form.getOrDefault("color", "") + "<color>");
                 return "success";
             case "/days/user/uploadHeader": {
-                // the photo's part comes as its file name; the reply is the address it is served from (file())
-                String url = "http://203.0.113.1:9090/days/headers/" + uid + "/" + form.getOrDefault("header", "header.png");
+                // the photo is kept under its file name; the reply is the address it is served from (file())
+                String name = form.getOrDefault("header", "header.png");
+                kind(uid, "headerFile").put(name, form.getOrDefault("header.bytes", ""));
+                String url = base + "/days/headers/" + uid + "/" + name;
                 kind(uid, "header").put("header", "<header>" + url + "<header><color>" + form.getOrDefault("color", "") + "<color>");
                 return url;
             }
@@ -236,23 +240,23 @@ public final class StandInServer {
     }
 
     /** history.txt: "MM-dd|year|title|desc" a line; answers today's events in the format the app reads (each item
-     *  closed by %%%, which the main menu's history card looks for after the first event). */
+     *  closed by %%%, which the main menu's history card looks for after the first event); a day without any gets
+     *  no list, which the main menu checks for before it reads the first event. */
     private String history() throws IOException {
         Calendar now = Calendar.getInstance();
         String today = String.format("%02d-%02d", now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         List<String> events = new ArrayList<>();
-        List<String> all = new ArrayList<>();
         for (String line : read("history.txt").split("\n")) {
             String[] f = line.split("\\|");
             if (f.length < 4) continue;
             String json = "{\"year\":\"" + f[1] + "年\",\"title\":\"" + f[2] + "\",\"desc\":\"" + f[3]
                     + "\",\"type_str\":\"事件\",\"link\":\"https://baike.baidu.com/item/" + f[2] + "\",\"cover\":\"\"}";
-            all.add(json);
             if (f[0].equals(today)) events.add(json);
         }
-        if (events.isEmpty()) events = all;
+        String list = events.isEmpty() ? "" : "<list>{\"viewType\":3,\"title\":\"历史上的今天\",\"id\":1}%%%"
+                + String.join("%%%", events) + "%%%<list>";
         return "<hasPic>false<hasPic><topTitle>" + (now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH)
-                + "日<topTitle><list>{\"viewType\":3,\"title\":\"历史上的今天\",\"id\":1}%%%" + String.join("%%%", events) + "%%%<list>";
+                + "日<topTitle>" + list;
     }
 
     /** poems.txt: "content|origin" a line; the line of the day. */
@@ -293,9 +297,15 @@ public final class StandInServer {
         return Math.hypot(Double.parseDouble(p[0]) - lng, Double.parseDouble(p[1]) - lat);
     }
 
-    /** Files on the picture, header, emoji-font and music hosts: a font copied from the machine, a tone, or a picture. */
+    /** Files on the picture, header, emoji-font and music hosts: an uploaded header photo, a font copied from the
+     *  machine, a tone, or a picture. */
     private Object file(String path) throws IOException {
         String name = path.toLowerCase();
+        String[] parts = path.split("/");
+        if (path.startsWith("/days/headers/") && parts.length == 5) {
+            String photo = kind(parts[3], "headerFile").get(parts[4]);
+            return photo == null ? null : photo.getBytes(StandardCharsets.ISO_8859_1);
+        }
         if (name.endsWith(".ttf") || name.endsWith(".otf") || name.contains("/emoji/")) {
             Path font = Paths.get(System.getProperty("days.server.font", "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"));
             return Files.readAllBytes(font);
@@ -357,7 +367,7 @@ public final class StandInServer {
         return map;
     }
 
-    /** multipart/form-data: text parts by name; a file part gives its file name. */
+    /** multipart/form-data: text parts by name; a file part gives its file name, and its bytes under name + ".bytes". */
     private static Map<String, String> multipart(byte[] body, String type) {
         Map<String, String> map = new LinkedHashMap<>();
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
@@ -369,7 +379,9 @@ public final class StandInServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) continue;
-            String value = file.find() ? file.group(1)
+            boolean isFile = file.find();
+            if (isFile) map.put(name.group(1) + ".bytes", part.substring(head + 4, part.length() - 2));
+            String value = isFile ? file.group(1)
                     : new String(part.substring(head + 4).replaceAll("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1),
                     StandardCharsets.UTF_8);
             map.put(name.group(1), value);

@@ -49,6 +49,24 @@ public class TodayHistoryTest extends AppTest {
         assertTrue(browse.getStringExtra("url").startsWith("https://baike.baidu.com/item/"));
     }
 
+    /** J36 on a day without events in history: the page shows the date and no event. */
+    @Test
+    public void dayWithoutEvents() throws Exception {
+        String server = System.getProperty("days.server");
+        System.setProperty("days.server.data", serverData(false));
+        System.setProperty("days.server", days.server.StandInServer.start(0));
+        todayHistoryActivity act;
+        try {
+            act = open(todayHistoryActivity.class, null);
+            settle(1500);
+        } finally {
+            System.setProperty("days.server", server);
+        }
+        Calendar now = Calendar.getInstance();
+        assertEquals((now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日", act.binding.titleText.getText().toString());
+        assertEquals(1, act.binding.recyclerView.getAdapter().getItemCount());
+    }
+
     /** J36 mistake: offline shows the error view; 重试 once back online loads the list. */
     @Test
     public void offlineThenRetry() throws Exception {
