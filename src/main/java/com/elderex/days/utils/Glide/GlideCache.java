@@ -9,10 +9,15 @@ import text.PathUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
 
 import java.io.File;
+import java.io.InputStream;
+
+import app.net.ApiClient;
 
 public class GlideCache implements GlideModule {
     public String cacheDir = null;
@@ -21,7 +26,7 @@ public class GlideCache implements GlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         cacheDir = context.getCacheDir().getPath();
 
-        String externalCacheDir = "/storage/emulated/0/Android/data/com.elderex.days";
+        String externalCacheDir = context.getExternalFilesDir(null).getParent();
 
         if (!Outlined.B(externalCacheDir)) {
             // 如果不存在，创建目录
@@ -38,5 +43,6 @@ public class GlideCache implements GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiClient.getInstance().engine));
     }
 }

@@ -70,13 +70,18 @@ public class PersonalisationTest extends JobsDTest {
     }
 
     @Test
-    public void presetHeaderIsPickedOnceFromTheOpenedList() {
+    public void presetHeaderIsPickedOnceFromTheOpenedList() throws Exception {
         DiyFunctionsActivity activity = open(DiyFunctionsActivity.class, null);
         activity.findViewById(R.id.img_header).performClick();
         assertTrue(activity.isListOpened);
         row(activity.binding.recyclerView, 5).performClick();
         idle();
         assertEquals("https://www.headers.example/app/days/headers/header5.png", kv().decodeString("header_img", ""));
+        settle(2000); // the picture comes from the stand-in server and its palette gives the icon colour
+        int pixel = ((android.graphics.drawable.BitmapDrawable) activity.binding.imgHeader.getDrawable()).getBitmap().getPixel(0, 0);
+        int icon = kv().decodeInt("IconColor", 1);
+        for (int shift = 0; shift < 24; shift += 8) assertTrue(Math.abs((pixel >> shift & 0xff) - (icon >> shift & 0xff)) < 8);
+        assertEquals(icon, activity.binding.colorLabel.getCurrentTextColor());
         assertTrue(kv().decodeBool("headerSycn", false));
         assertEquals(View.VISIBLE, row(activity.binding.recyclerView, 5).findViewById(R.id.button_check).getVisibility());
         assertEquals(View.INVISIBLE, row(activity.binding.recyclerView, 0).findViewById(R.id.button_check).getVisibility());
@@ -157,9 +162,13 @@ public class PersonalisationTest extends JobsDTest {
         android.net.Uri out = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         png(new File(out.getPath()));
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", out));
-        assertEquals(out.getPath(), kv().decodeString("header_img", ""));
         settle(2000);
-        assertTrue(kv().decodeString("header_img", "").startsWith("http"));
+        // the server keeps the photo and serves it back from its own address
+        String url = kv().decodeString("header_img", "");
+        assertTrue(url, url.startsWith(System.getProperty("days.server") + "/"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(new File(activity.cropFilePath).toPath()), in.readAllBytes());
+        }
         // a crop that yields no readable file is reported
         activity.cropFilePath = new File(activity.getCacheDir(), "none/x.png").getPath();
         activity.onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", android.net.Uri.fromFile(new File("/nonexistent.png"))));
