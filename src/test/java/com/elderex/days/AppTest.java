@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -59,6 +60,12 @@ public abstract class AppTest {
     public void freshLibraryState() {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1000L);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    /** Glide outlives a test: its loads still running would post into the next test's main looper. */
+    @After
+    public void stopPictureLoads() {
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Starts an activity with the intent's extras and runs it to the resumed state. */
