@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -24,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -167,7 +167,8 @@ public class LaunchApp {
             case "date":
             case "time": {
                 AlertDialog d = (AlertDialog) dialog;
-                if (d instanceof DatePickerDialog) ((DatePickerDialog) d).updateDate(Integer.parseInt(a[0]), Integer.parseInt(a[1]) - 1, Integer.parseInt(a[2]));
+                List<DatePicker> pickers = all(root, DatePicker.class, new ArrayList<>()); // a DatePickerDialog's, or a DatePicker set in an AlertDialog
+                if (!pickers.isEmpty()) pickers.get(0).updateDate(Integer.parseInt(a[0]), Integer.parseInt(a[1]) - 1, Integer.parseInt(a[2]));
                 else ((TimePickerDialog) d).updateTime(Integer.parseInt(a[0]), Integer.parseInt(a[1]));
                 d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
                 break;
