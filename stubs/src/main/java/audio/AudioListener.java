@@ -2,8 +2,6 @@
 // listener private), as the app's copied player code names it.
 package audio;
 
-import android.os.Handler;
-
 public interface AudioListener {
 
     default void onDecoderReleased(String decoderName) {
@@ -13,12 +11,6 @@ public interface AudioListener {
     }
 
     final class Dispatcher {
-        public final Handler handler;
-        public final AudioListener listener;
-
-        public Dispatcher(Handler handler, AudioListener listener) {
-            this.handler = listener != null ? handler : null;
-            this.listener = listener;
-        }
+        public AudioListener listener;
     }
 }

@@ -5,13 +5,8 @@ package l5;
 
 public abstract class c_2 {
     public final Object b = new Object();
-    public final j_2[] f;
+    public j_2[] f;
     public int h;
-
-    protected c_2(j_2[] outputBuffers) {
-        f = outputBuffers;
-        h = outputBuffers.length;
-    }
 
     /** Wakes the decode thread waiting on the lock once an output buffer is free; call with the lock held. */
     public void h() {

@@ -2,7 +2,6 @@
 // listener private), as the app's copied player code names it.
 package video;
 
-import android.os.Handler;
 import android.view.Surface;
 
 public interface VideoListener {
@@ -11,12 +10,6 @@ public interface VideoListener {
     }
 
     final class Dispatcher {
-        public final Handler handler;
-        public final VideoListener listener;
-
-        public Dispatcher(Handler handler, VideoListener listener) {
-            this.handler = listener != null ? handler : null;
-            this.listener = listener;
-        }
+        public VideoListener listener;
     }
 }

@@ -12,13 +12,8 @@ import java.util.List;
 public class PlayerImpl implements Player.VideoComponent {
 
     public static final class MediaSourceHolder {
-        public final Object uid;
+        public Object uid;
         public Timeline timeline;
-
-        public MediaSourceHolder(Object uid, Timeline timeline) {
-            this.uid = uid;
-            this.timeline = timeline;
-        }
     }
 
     public final List<MediaSourceHolder> mediaSourceHolders = new ArrayList<>();
@@ -29,10 +24,6 @@ public class PlayerImpl implements Player.VideoComponent {
     public int pendingPlayWhenReadyChangeReason;
     public int maskingWindowIndex = -1;
     public long maskingWindowPositionMs;
-
-    public PlayerImpl(PlaybackState playbackInfo) {
-        this.playbackInfo = playbackInfo;
-    }
 
     /** Playing means ready (state 3), asked to play and not suppressed. */
     public static boolean isPlaying(PlaybackState playbackInfo) {

@@ -13,10 +13,6 @@ public final class PlayerImplInternal {
         public int discontinuityReason;
         public boolean hasPlayWhenReadyChangeReason;
         public int playWhenReadyChangeReason;
-
-        public PlaybackInfoUpdate(PlaybackState playbackInfo) {
-            this.playbackInfo = playbackInfo;
-        }
     }
 
     /** Hands a message to its target unless it was canceled; it counts as processed either way. */

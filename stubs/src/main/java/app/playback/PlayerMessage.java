@@ -10,15 +10,9 @@ public final class PlayerMessage {
         void handleMessage(int messageType, Object payload) throws PlaybackException;
     }
 
-    public final Target target;
-    public final int type;
-    public final Object payload;
+    public Target target;
+    public int type;
+    public Object payload;
     public boolean canceled;
     public boolean processed;
-
-    public PlayerMessage(Target target, int type, Object payload) {
-        this.target = target;
-        this.type = type;
-        this.payload = payload;
-    }
 }

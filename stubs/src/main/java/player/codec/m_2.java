@@ -5,13 +5,8 @@ package player.codec;
 import com.google.android.exoplayer2.Format;
 
 public final class m_2 {
-    public final String name;
-    public final String mimeType;
-
-    public m_2(String name, String mimeType) {
-        this.name = name;
-        this.mimeType = mimeType;
-    }
+    public String name;
+    public String mimeType;
 
     /** True when the codec decodes the format's sample MIME type. */
     public boolean e(Format format) throws q_2.c_2 {

@@ -10,8 +10,5 @@ public final class q_2 {
     }
 
     public static class c_2 extends Exception {
-        public c_2(Throwable cause) {
-            super("Failed to query underlying media codecs", cause);
-        }
     }
 }

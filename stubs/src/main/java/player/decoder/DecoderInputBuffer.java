@@ -12,16 +12,12 @@ public class DecoderInputBuffer {
     public static final int FLAG_HAS_SUPPLEMENTAL_DATA = 1 << 28;
     public static final int FLAG_ENCRYPTED = 1 << 30;
     public static final int FLAG_DECODE_ONLY = Integer.MIN_VALUE;
-    /** BUFFER_REPLACEMENT_MODE_DIRECT. */
-    public static final int REPLACEMENT_MODE_DIRECT = 2;
 
     public int flags;
     public ByteBuffer data;
     public long timeUs;
-    private final int bufferReplacementMode;
-
+    /** The app's one subclass asks for direct buffers (BUFFER_REPLACEMENT_MODE_DIRECT, 2). */
     public DecoderInputBuffer(int bufferReplacementMode) {
-        this.bufferReplacementMode = bufferReplacementMode;
     }
 
     public void clear() {
@@ -54,27 +50,17 @@ public class DecoderInputBuffer {
     /** Makes room for length more bytes after the current position, keeping the bytes written so far. */
     public void ensureSpaceForWrite(int length) {
         if (data == null) {
-            data = allocate(length);
+            data = ByteBuffer.allocateDirect(length);
             return;
         }
         int position = data.position();
         if (data.capacity() >= position + length) {
             return;
         }
-        ByteBuffer bigger = allocate(position + length);
+        ByteBuffer bigger = ByteBuffer.allocateDirect(position + length);
         bigger.order(data.order());
         data.flip();
         bigger.put(data);
         data = bigger;
-    }
-
-    private ByteBuffer allocate(int size) {
-        if (bufferReplacementMode == REPLACEMENT_MODE_DIRECT) {
-            return ByteBuffer.allocateDirect(size);
-        }
-        if (bufferReplacementMode == 1) {
-            return ByteBuffer.allocate(size);
-        }
-        throw new IllegalStateException("Buffer too small (" + (data == null ? 0 : data.capacity()) + " < " + size + ")");
     }
 }

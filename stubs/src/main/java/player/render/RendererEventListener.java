@@ -2,8 +2,6 @@
 // classes use it: the real EventDispatcher keeps its listener private.
 package player.render;
 
-import android.os.Handler;
-
 import player.decoder.DecoderCounters;
 
 public interface RendererEventListener {
@@ -15,12 +13,6 @@ public interface RendererEventListener {
     }
 
     final class EventDispatcher {
-        public final Handler handler;
-        public final RendererEventListener listener;
-
-        public EventDispatcher(Handler handler, RendererEventListener listener) {
-            this.handler = listener != null ? handler : null;
-            this.listener = listener;
-        }
+        public RendererEventListener listener;
     }
 }

@@ -10,7 +10,7 @@ public final class ProgressivePeriod {
         void onSourceInfoRefreshed(long durationUs, boolean isSeekable, boolean isLive);
     }
 
-    public final Listener listener;
+    public Listener listener;
     /** Icy headers of the stream, null when it sent none. */
     public Object headers;
     public SeekMap seekMap;
@@ -20,10 +20,6 @@ public final class ProgressivePeriod {
     public boolean isLive;
     public int dataType = 1;
     public boolean prepared;
-
-    public ProgressivePeriod(Listener listener) {
-        this.listener = listener;
-    }
 
     /** Preparation ends once a seek map is known. */
     public void maybeFinishPrepare() {

@@ -11,16 +11,6 @@ import androidx.fragment.app.Fragment;
 import java.lang.ref.SoftReference;
 
 public final class l_2 {
-    public final SoftReference<Activity> d;
-    public final SoftReference<Fragment> e;
-
-    public l_2(Activity activity) {
-        d = new SoftReference<>(activity);
-        e = null;
-    }
-
-    public l_2(Fragment fragment) {
-        d = new SoftReference<>(fragment.getActivity());
-        e = new SoftReference<>(fragment);
-    }
+    public SoftReference<Activity> d;
+    public SoftReference<Fragment> e;
 }

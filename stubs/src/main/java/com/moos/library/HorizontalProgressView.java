@@ -15,7 +15,6 @@ public class HorizontalProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private float progress;
-    private float endProgress = 100f;
     private int startColor = 0xFF72D0FF;
     private int endColor = 0xFF5C9EFF;
 
@@ -33,7 +32,6 @@ public class HorizontalProgressView extends View {
     }
 
     public void setEndProgress(float endProgress) {
-        this.endProgress = endProgress;
         invalidate();
     }
 

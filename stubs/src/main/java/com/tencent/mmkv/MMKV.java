@@ -103,24 +103,12 @@ public class MMKV {
         return values.optBoolean(key, defaultValue);
     }
 
-    public boolean decodeBool(String key) {
-        return decodeBool(key, false);
-    }
-
     public synchronized int decodeInt(String key, int defaultValue) {
         return values.optInt(key, defaultValue);
     }
 
-    public int decodeInt(String key) {
-        return decodeInt(key, 0);
-    }
-
     public synchronized long decodeLong(String key, long defaultValue) {
         return values.optLong(key, defaultValue);
-    }
-
-    public long decodeLong(String key) {
-        return decodeLong(key, 0L);
     }
 
     public synchronized float decodeFloat(String key, float defaultValue) {
@@ -148,9 +136,5 @@ public class MMKV {
     }
 
     public void apply() {
-    }
-
-    public boolean commit() {
-        return true;
     }
 }

@@ -21,7 +21,6 @@ public class Tencent {
     /** The SDK's Constants.REQUEST_LOGIN: the request code of the login's activity result. */
     private static final int REQUEST_LOGIN = 11101;
     private static Tencent instance;
-    private static boolean permissionGranted;
     private final QQToken token;
 
     private Tencent(String appId) {
@@ -39,7 +38,6 @@ public class Tencent {
     }
 
     public static void setIsPermissionGranted(boolean granted, String model) {
-        permissionGranted = granted && model != null && !model.trim().isEmpty();
     }
 
     public String getAppId() {

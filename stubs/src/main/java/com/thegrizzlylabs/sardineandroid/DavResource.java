@@ -11,11 +11,6 @@ public class DavResource {
         this.directory = directory;
     }
 
-    /** The decoded path of the href, e.g. /dav/backup/a.db */
-    public String getPath() {
-        return path;
-    }
-
     public String getName() {
         String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
         return p.substring(p.lastIndexOf('/') + 1);

@@ -40,7 +40,6 @@ public class DownloadService {
 
         @Override
         public void download(DownloadInfo info) {
-            info.setStatus(DownloadInfo.STATUS_DOWNLOADING);
             post(info, l -> l.onStart());
             executor.execute(() -> run(info));
         }
@@ -66,7 +65,6 @@ public class DownloadService {
                     throw new DownloadException(2, "http code " + response.code());
                 }
                 long size = response.body().contentLength();
-                info.setSize(size);
                 if (target.getParentFile() != null) {
                     target.getParentFile().mkdirs();
                 }
@@ -85,11 +83,9 @@ public class DownloadService {
                     }
                 }
                 postProgress(info, done, size < 0 ? done : size);
-                info.setStatus(DownloadInfo.STATUS_COMPLETED);
                 post(info, l -> l.onDownloadSuccess());
             } catch (Exception e) {
                 target.delete();
-                info.setStatus(DownloadInfo.STATUS_ERROR);
                 DownloadException error = e instanceof DownloadException ? (DownloadException) e
                         : new DownloadException(2, e.toString(), e);
                 post(info, l -> l.onDownloadFailed(error));
@@ -97,7 +93,6 @@ public class DownloadService {
         }
 
         private void postProgress(DownloadInfo info, long done, long size) {
-            info.setProgress(done);
             post(info, l -> l.onDownloading(done, size));
         }
     }

@@ -40,18 +40,11 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
-    protected void onShow() {
-    }
-
     protected void onDismiss() {
     }
 
-    public boolean isShow() {
-        return dialog != null && dialog.isShowing();
-    }
-
     public BasePopupView show() {
-        if (isShow()) {
+        if (dialog != null && dialog.isShowing()) {
             return this;
         }
         if (!created) {
@@ -64,15 +57,10 @@ public abstract class BasePopupView extends FrameLayout {
                 addView(contentView, params);
             }
             setBackgroundColor(0x80000000);
-            setOnClickListener(v -> {
-                if (popupInfo == null || !Boolean.FALSE.equals(popupInfo.isDismissOnTouchOutside)) {
-                    dismiss();
-                }
-            });
+            setOnClickListener(v -> dismiss());
             onCreate();
         }
         dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.setCancelable(popupInfo == null || !Boolean.FALSE.equals(popupInfo.isDismissOnBackPressed));
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -91,7 +79,6 @@ public abstract class BasePopupView extends FrameLayout {
             }
         });
         dialog.show();
-        onShow();
         return this;
     }
 

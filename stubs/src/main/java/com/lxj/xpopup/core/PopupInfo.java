@@ -1,8 +1,6 @@
 // Stand-in for XPopup's com.lxj.xpopup.core.PopupInfo (XPopup is not served on Maven Central):
-// the options a popup is shown with.
+// the options a popup is shown with (the app sets none).
 package com.lxj.xpopup.core;
 
 public class PopupInfo {
-    public Boolean isDismissOnBackPressed = true;
-    public Boolean isDismissOnTouchOutside = true;
 }

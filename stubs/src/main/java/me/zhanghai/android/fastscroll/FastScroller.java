@@ -5,14 +5,13 @@ package me.zhanghai.android.fastscroll;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 public class FastScroller {
-    public final ViewGroup mView;
-    public final View mTrackView;
-    public final View mThumbView;
-    public final int mTouchSlop;
+    public ViewGroup mView;
+    public View mTrackView;
+    public View mThumbView;
+    public int mTouchSlop;
     public boolean mScrollbarEnabled = true;
     public int mThumbHeight;
     public int mThumbOffset;
@@ -22,13 +21,6 @@ public class FastScroller {
     public float mDragStartY;
     public int mDragStartThumbOffset;
     public boolean mDragging;
-
-    public FastScroller(ViewGroup view, View trackView, View thumbView) {
-        mView = view;
-        mTrackView = trackView;
-        mThumbView = thumbView;
-        mTouchSlop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
-    }
 
     public Rect getPadding() {
         return new Rect(mView.getPaddingLeft(), mView.getPaddingTop(), mView.getPaddingRight(), mView.getPaddingBottom());
