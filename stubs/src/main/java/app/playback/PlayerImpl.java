@@ -12,7 +12,6 @@ import java.util.List;
 public class PlayerImpl implements Player.VideoComponent {
 
     public static final class MediaSourceHolder {
-        public Object uid;
         public Timeline timeline;
     }
 

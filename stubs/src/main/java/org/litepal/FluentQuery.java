@@ -51,16 +51,8 @@ public class FluentQuery {
         try (Cursor c = LitePalDb.ensureTable(modelClass).query(LitePalDb.table(modelClass), new String[]{function},
                 where, LitePalDb.args(conditions), null, null, null, null)) {
             c.moveToFirst();
-            if (type == Integer.class || type == int.class) {
-                return (T) Integer.valueOf(c.getInt(0));
-            }
-            if (type == Long.class || type == long.class) {
-                return (T) Long.valueOf(c.getLong(0));
-            }
-            if (type == Float.class || type == float.class) {
-                return (T) Float.valueOf(c.getFloat(0));
-            }
-            return (T) Double.valueOf(c.getDouble(0));
+            // the app counts and sums as Integer only
+            return (T) Integer.valueOf(c.getInt(0));
         }
     }
 }

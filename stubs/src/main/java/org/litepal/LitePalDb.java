@@ -16,7 +16,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -110,18 +109,12 @@ public final class LitePalDb {
     }
 
     private static String sqlType(Class<?> t) {
-        if (t == float.class || t == Float.class || t == double.class || t == Double.class) {
-            return "real";
-        }
-        if (t == String.class || t == char.class || t == Character.class) {
-            return "text";
-        }
-        return "integer";
+        return t == double.class ? "real" : t == String.class ? "text" : "integer";
     }
 
+    /** The field types the app's models have. */
     private static boolean supported(Class<?> t) {
-        return t.isPrimitive() || t == String.class || t == Date.class || t == Integer.class || t == Long.class
-                || t == Short.class || t == Boolean.class || t == Float.class || t == Double.class || t == Character.class;
+        return t == int.class || t == long.class || t == boolean.class || t == double.class || t == String.class;
     }
 
     /** The stored fields: non-static, non-transient, supported types, not ignored, not the id. */
@@ -200,31 +193,7 @@ public final class LitePalDb {
     }
 
     private static Object defaultOf(Class<?> t) {
-        if (t == boolean.class) {
-            return false;
-        }
-        if (t == char.class) {
-            return '\0';
-        }
-        if (t == float.class) {
-            return 0f;
-        }
-        if (t == double.class) {
-            return 0d;
-        }
-        if (t == long.class) {
-            return 0L;
-        }
-        if (t == int.class) {
-            return 0;
-        }
-        if (t == short.class) {
-            return (short) 0;
-        }
-        if (t == byte.class) {
-            return (byte) 0;
-        }
-        return null;
+        return t == boolean.class ? false : t == int.class ? 0 : t == long.class ? 0L : t == double.class ? 0d : null;
     }
 
     public static void put(ContentValues values, String column, Object v) {
@@ -232,14 +201,12 @@ public final class LitePalDb {
             values.putNull(column);
         } else if (v instanceof Boolean) {
             values.put(column, (Boolean) v ? 1 : 0);
-        } else if (v instanceof Date) {
-            values.put(column, ((Date) v).getTime());
-        } else if (v instanceof Integer || v instanceof Short) {
-            values.put(column, ((Number) v).intValue());
+        } else if (v instanceof Integer) {
+            values.put(column, (Integer) v);
         } else if (v instanceof Long) {
             values.put(column, (Long) v);
-        } else if (v instanceof Float || v instanceof Double) {
-            values.put(column, ((Number) v).doubleValue());
+        } else if (v instanceof Double) {
+            values.put(column, (Double) v);
         } else {
             values.put(column, v.toString());
         }
@@ -267,23 +234,14 @@ public final class LitePalDb {
                     if (!t.isPrimitive()) {
                         f.set(obj, null);
                     }
-                } else if (t == int.class || t == Integer.class) {
+                } else if (t == int.class) {
                     f.set(obj, c.getInt(i));
-                } else if (t == long.class || t == Long.class) {
+                } else if (t == long.class) {
                     f.set(obj, c.getLong(i));
-                } else if (t == short.class || t == Short.class) {
-                    f.set(obj, c.getShort(i));
-                } else if (t == boolean.class || t == Boolean.class) {
+                } else if (t == boolean.class) {
                     f.set(obj, c.getInt(i) != 0);
-                } else if (t == float.class || t == Float.class) {
-                    f.set(obj, c.getFloat(i));
-                } else if (t == double.class || t == Double.class) {
+                } else if (t == double.class) {
                     f.set(obj, c.getDouble(i));
-                } else if (t == char.class || t == Character.class) {
-                    String s = c.getString(i);
-                    f.set(obj, s.isEmpty() ? '\0' : s.charAt(0));
-                } else if (t == Date.class) {
-                    f.set(obj, new Date(c.getLong(i)));
                 } else {
                     f.set(obj, c.getString(i));
                 }

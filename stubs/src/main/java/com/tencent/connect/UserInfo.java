@@ -29,12 +29,7 @@ public class UserInfo {
             }
             try {
                 JSONObject info = new JSONObject();
-                info.put("ret", 0);
-                info.put("msg", "");
                 info.put("nickname", "QQ用户" + token.getOpenId().substring(token.getOpenId().length() - 4));
-                info.put("gender", "");
-                info.put("figureurl_qq_1", AVATAR);
-                info.put("figureurl_qq_2", AVATAR);
                 info.put("figureurl_2", AVATAR);
                 listener.onComplete(info);
             } catch (JSONException e) {

@@ -18,8 +18,6 @@ import java.util.UUID;
 
 public class Tencent {
     private static final long EXPIRES_IN = 7776000L;
-    /** The SDK's Constants.REQUEST_LOGIN: the request code of the login's activity result. */
-    private static final int REQUEST_LOGIN = 11101;
     private static Tencent instance;
     private final QQToken token;
 
@@ -58,14 +56,9 @@ public class Tencent {
             try {
                 long now = System.currentTimeMillis();
                 JSONObject response = new JSONObject();
-                response.put("ret", 0);
                 response.put("openid", String.format("%032X", (long) getAppId().hashCode() & 0xFFFFFFFFL));
                 response.put("access_token", UUID.randomUUID().toString().replace("-", "").toUpperCase());
-                response.put("expires_in", EXPIRES_IN);
                 response.put("expires_time", now + EXPIRES_IN * 1000);
-                response.put("pay_token", "");
-                response.put("pf", "desktop_m_qq-10000144-android-2002-");
-                response.put("login_cost", 0);
                 listener.onComplete(response);
             } catch (JSONException e) {
                 listener.onError(new UiError(-4, e.getMessage(), null));
@@ -98,30 +91,9 @@ public class Tencent {
         return token;
     }
 
-    /** Hands the login's activity result to the listener (complete, error or cancel); other results are not QQ's. */
+    /** The SDK hands the login's activity result (request code 11101) to the listener; the login here starts no
+     *  activity, so no result is QQ's. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        if (listener == null || requestCode != REQUEST_LOGIN) {
-            return false;
-        }
-        if (resultCode != Activity.RESULT_OK) {
-            listener.onCancel();
-            return true;
-        }
-        if (data == null) {
-            listener.onError(new UiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
-            return true;
-        }
-        int errorCode = data.getIntExtra("key_error_code", 0);
-        if (errorCode != 0) {
-            listener.onError(new UiError(errorCode, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail")));
-            return true;
-        }
-        String response = data.getStringExtra("key_response");
-        try {
-            listener.onComplete(response == null ? new JSONObject() : new JSONObject(response));
-        } catch (JSONException e) {
-            listener.onError(new UiError(-4, "服务器返回数据格式有误!", response));
-        }
-        return true;
+        return false;
     }
 }

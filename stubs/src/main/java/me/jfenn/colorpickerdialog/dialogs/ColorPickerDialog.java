@@ -44,10 +44,6 @@ public class ColorPickerDialog extends DialogFragment {
         return this;
     }
 
-    public int getColor() {
-        return color;
-    }
-
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ContextThemeWrapper context = new ContextThemeWrapper(requireContext(), theme != 0 ? theme : android.R.style.Theme_DeviceDefault_Light_Dialog);
