@@ -1,16 +1,7 @@
-// Stand-in for ExoPlayer 2's TrackGroupArray (exoplayer-core), as the app's copied player code names it.
+// Stand-in for ExoPlayer 2's TrackGroupArray (exoplayer-core), as the app's copied player code names it:
+// only the empty one, which the app passes on without reading its groups.
 package source;
-
-import com.google.android.exoplayer2.source.TrackGroup;
 
 public final class TrackGroupArray {
     public static final TrackGroupArray EMPTY = new TrackGroupArray();
-
-    public final TrackGroup[] groups;
-    public final int length;
-
-    public TrackGroupArray(TrackGroup... groups) {
-        this.groups = groups;
-        this.length = groups.length;
-    }
 }
