@@ -193,7 +193,16 @@ public final class LitePalDb {
     }
 
     private static Object defaultOf(Class<?> t) {
-        return t == boolean.class ? false : t == int.class ? 0 : t == long.class ? 0L : t == double.class ? 0d : null;
+        if (t == boolean.class) {
+            return false;
+        }
+        if (t == int.class) {
+            return 0;
+        }
+        if (t == long.class) {
+            return 0L;
+        }
+        return t == double.class ? (Object) 0d : null;
     }
 
     public static void put(ContentValues values, String column, Object v) {
