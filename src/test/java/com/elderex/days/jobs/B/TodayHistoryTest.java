@@ -52,16 +52,8 @@ public class TodayHistoryTest extends AppTest {
     /** J36 on a day without events in history: the page shows the date and no event. */
     @Test
     public void dayWithoutEvents() throws Exception {
-        String server = System.getProperty("days.server");
         System.setProperty("days.server.data", serverData(false));
-        System.setProperty("days.server", days.server.StandInServer.start(0));
-        todayHistoryActivity act;
-        try {
-            act = open(todayHistoryActivity.class, null);
-            settle(1500);
-        } finally {
-            System.setProperty("days.server", server);
-        }
+        todayHistoryActivity act = openWith(days.server.StandInServer.start(0));
         Calendar now = Calendar.getInstance();
         assertEquals((now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日", act.binding.titleText.getText().toString());
         assertEquals(1, act.binding.recyclerView.getAdapter().getItemCount());
@@ -70,20 +62,25 @@ public class TodayHistoryTest extends AppTest {
     /** J36 mistake: offline shows the error view; 重试 once back online loads the list. */
     @Test
     public void offlineThenRetry() throws Exception {
-        String server = System.getProperty("days.server");
-        System.setProperty("days.server", "http://127.0.0.1:1");
-        todayHistoryActivity act;
-        try {
-            act = open(todayHistoryActivity.class, null);
-            settle(1500);
-        } finally {
-            System.setProperty("days.server", server);
-        }
+        todayHistoryActivity act = openWith("http://127.0.0.1:1");
         assertEquals(View.VISIBLE, act.binding.emptyState.layout.getVisibility());
         assertNull(act.binding.recyclerView.getAdapter());
         act.binding.emptyState.retryButton.performClick();
         assertEquals(View.GONE, act.binding.emptyState.layout.getVisibility());
         settle(2000);
         assertTrue(act.binding.recyclerView.getAdapter().getItemCount() >= 3);
+    }
+
+    /** Opens the page with the app pointed at another server, then back at the usual one. */
+    private static todayHistoryActivity openWith(String server) throws Exception {
+        String usual = System.getProperty("days.server");
+        System.setProperty("days.server", server);
+        try {
+            todayHistoryActivity act = open(todayHistoryActivity.class, null);
+            settle(1500);
+            return act;
+        } finally {
+            System.setProperty("days.server", usual);
+        }
     }
 }

@@ -96,9 +96,7 @@ public class ShareCardEditTest extends CBase {
         PosterFragment card = (PosterFragment) a.currentFragment;
         Intent crop = pickForCrop(a, card.binding.cover);
         assertNotNull(crop);
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(new File(ShareCardsTest.cover()))));
-        Object request = card.binding.cover.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        assertEquals(a.shareObject.note, org.robolectric.util.ReflectionHelpers.getField(request, "model"));
+        assertCropLoaded(a, crop, card.binding.cover);
     }
 
     /** S3 (glass card): the crop is what its photo loads. */
@@ -108,8 +106,13 @@ public class ShareCardEditTest extends CBase {
         ShareCardsTest.tapCard(a, 1);
         GlassCardFragment card = (GlassCardFragment) a.currentFragment;
         Intent crop = pickForCrop(a, card.binding.imageView18);
+        assertCropLoaded(a, crop, card.binding.imageView18);
+    }
+
+    /** Hands the crop back to the screen; the photo view's Glide request then loads the crop. */
+    static void assertCropLoaded(shareActivity a, Intent crop, android.view.View photo) throws Exception {
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(new File(ShareCardsTest.cover()))));
-        Object request = card.binding.imageView18.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Object request = photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         assertEquals(a.shareObject.note, org.robolectric.util.ReflectionHelpers.getField(request, "model"));
     }
 
