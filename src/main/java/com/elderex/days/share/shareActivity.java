@@ -219,7 +219,7 @@ public class shareActivity extends BaseActivity {
             }
         }
 
-        shareObject.daysText = shareObject.daysCount == 0 ? "" : (System.currentTimeMillis() > shareObject.dateMillis ? shareObject.daysCount + "" : shareObject.daysCount + "");
+        shareObject.daysText = shareObject.daysCount == 0 ? "" : (System.currentTimeMillis() > shareObject.dateMillis ? shareObject.daysCount + "天前" : shareObject.daysCount + "天后");
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(shareObject.dateMillis);

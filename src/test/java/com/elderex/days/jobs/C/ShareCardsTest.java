@@ -37,13 +37,15 @@ public class ShareCardsTest extends CBase {
         idle();
     }
 
-    /** S1: with a cover the glass poster shows; without one the paper calendar card, with the day count. */
+    /** S1: with a cover the glass poster shows; without one the paper calendar card, with the day count and its direction. */
     @Test
     public void openPicksDefaultCard() throws Exception {
         shareActivity a = openShare("NULL");
         assertEquals(5, a.selectedStyle);
         assertTrue(a.currentFragment instanceof PaperCalendarFragment);
-        assertEquals("10", a.shareObject.daysText);
+        assertEquals("10天前", a.shareObject.daysText);
+        assertEquals("生日已过", ((PaperCalendarFragment) a.currentFragment).binding.titleText.getText().toString());
+        assertEquals("10", ((PaperCalendarFragment) a.currentFragment).binding.dayText.getText().toString());
         a = openShare(cover());
         assertEquals(0, a.selectedStyle);
         assertTrue(a.currentFragment instanceof GlassPosterFragment);
@@ -59,7 +61,7 @@ public class ShareCardsTest extends CBase {
         d.initTimes();
         Intent i = new Intent().putExtra("shareObject", new shareActivity.ShareObject("考试", d.getTargetDay_long(), "⏳", Color.RED, "NULL"));
         assertEquals("8", d.getDate_str());
-        assertEquals("8", open(shareActivity.class, i).shareObject.daysText);
+        assertEquals("8天后", open(shareActivity.class, i).shareObject.daysText);
     }
 
     /** S2: tapping another card swaps the preview and the highlight; tapping the current one changes nothing. */
