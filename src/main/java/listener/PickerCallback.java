@@ -35,10 +35,14 @@ public class PickerCallback implements DatePickListener, bottomItemChooseDialog.
                 activity.pickPicture();
                 break;
             case "移除封面":
+                boolean repeat = activity.binding.repeatSwitch.isChecked();
                 activity.day.setPicture("");
                 activity.day.setPicture_cut("");
                 activity.refreshCoverAndIcons();
+                // updateTypeUi gives back the type's emoji; the date text and the repeat switch stay as they were
                 activity.updateTypeUi();
+                activity.updateDateText();
+                activity.binding.repeatSwitch.setChecked(repeat);
                 break;
             default:
                 break;

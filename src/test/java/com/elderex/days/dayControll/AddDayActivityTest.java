@@ -234,6 +234,26 @@ public class AddDayActivityTest extends DaysScreenTest {
         assertEquals("重新裁剪", a.binding.coverStatusText.getText().toString());
     }
 
+    /** 移除封面 takes the cover only: a new anniversary keeps its date text and its repeat. */
+    @Test
+    public void j21_removingTheCoverKeepsDateAndRepeat() throws Exception {
+        addDayActivity a = openNew(2);
+        a.binding.titleEdit.setText("封面纪念");
+        pickDate(a, a.binding.itemDateClick, -400);
+        a.binding.repeatItem.performClick();
+        String date = a.binding.endDateText.getText().toString();
+        a.day.setPicture(png("cover").getPath());
+        a.day.setPicture_cut(a.day.getPicture());
+        a.binding.itemPicture.performClick();
+        idle();
+        tapInDialog("移除封面");
+        assertFalse(a.day.hasCover());
+        assertEquals(date, a.binding.endDateText.getText().toString());
+        a.binding.button.performClick();
+        idle();
+        assertEquals(1, stored("封面纪念").getRepeat());
+    }
+
     static File png(String name) throws Exception {
         File f = File.createTempFile(name, ".png", android.os.Environment.getExternalStorageDirectory());
         Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
