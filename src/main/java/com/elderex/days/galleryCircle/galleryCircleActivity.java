@@ -987,7 +987,7 @@ public class galleryCircleActivity extends BaseActivity {
                                     years.add(yearCursor.getInt(0) + "年");
                                 }
                                 Collections.sort(months, dialogBuilder.new NumberTextComparator());
-                                dialogBuilder.selectedYear = years.get(0).replace("年", "");
+                                dialogBuilder.selectedYear = selectedYearText.replace("年", "");
                             }
                             // If the selected year is not in the list, the wheel starts at the
                             // first entry.
@@ -1011,7 +1011,7 @@ public class galleryCircleActivity extends BaseActivity {
                                     months.add(monthCursor.getInt(0) + "月");
                                 }
                                 Collections.sort(months, dialogBuilder.new NumberTextComparator());
-                                dialogBuilder.selectedMonth = months.get(0).replace("月", "");
+                                dialogBuilder.selectedMonth = selectedMonthText.replace("月", "");
                             }
                             // Falls back to the first month when the selected month is absent.
                             int monthIndex = 0;

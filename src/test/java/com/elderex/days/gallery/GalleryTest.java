@@ -245,7 +245,7 @@ public class GalleryTest extends AppTest {
     public void monthPickerStartsAtTheRowShownWhenScrolled() throws Exception {
         album a = album("旅行", 1000L);
         for (int i = 0; i < 4; i++) record(1000L, "今年" + i, T - i * 86400000L, png(i + ".png"));
-        record(1000L, "去年", T - 400L * 86400000L, png("9.png"));
+        for (int i = 0; i < 4; i++) record(1000L, "去年" + i, T - (400L + i) * 86400000L, png("9" + i + ".png"));
         galleryCircleActivity act = openAlbum(a);
         int card = indexOf(act, "今年3") + 1;
         act.linearLayoutManager.scrollToPositionWithOffset(card, 0);
@@ -253,6 +253,10 @@ public class GalleryTest extends AppTest {
         assertEquals(card, act.linearLayoutManager.findFirstVisibleItemPosition());
         // the picker opens at the month of the card at the top (2023-11), not of the row after it (the 2022 title)
         assertEquals("今年0", pickMonth(act, R.id.wheel_month, 0));
+        // at a 2022 card it opens on 2022 and its month
+        act.linearLayoutManager.scrollToPositionWithOffset(indexOf(act, "去年1") + 1, 0);
+        settle(200);
+        assertEquals("去年0", pickMonth(act, R.id.wheel_month, 0));
     }
 
     @Test

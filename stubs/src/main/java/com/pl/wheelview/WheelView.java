@@ -44,7 +44,7 @@ public class WheelView extends View {
     }
 
     public void setDefault(int index) {
-        if (index >= 0 && index < data.size()) {
+        if (index >= 0 && (index < data.size() || data.isEmpty())) {
             selected = index;
             offset = 0;
             invalidate();
