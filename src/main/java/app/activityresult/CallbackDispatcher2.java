@@ -374,7 +374,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                 PosterFragment dis = (PosterFragment) owner;
                 if (position == 0) {
                     View titleLayout = (View) dis.binding.titleLayout;
-                    // INVISIBLE keeps the title's space in the layout, so toggling does not shift
+                    // INVISIBLE keeps the border's space in the layout, so toggling does not shift
                     // the poster.
                     titleLayout.setVisibility(titleLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
                 }

@@ -66,7 +66,7 @@ public final class FragmentPaperCalenderBinding {
         this.dayTitle = titleText;
         this.contentView = titleText;
         this.descriptionView = titleText;
-        this.titleView = dateText;
+        this.titleView = dayText;
     }
 
     public ConstraintLayout getRootView() {

@@ -48,13 +48,13 @@ public final class FragmentPosterBinding {
 
     public final TextView titleView;
 
-    public final TextView titleLayout;
+    public final View titleLayout;
 
     public final TextView customTextView;
 
     public final TextView dateLabelView;
 
-    public final RadiusFrameLayout border;
+    public final View border;
 
     public FragmentPosterBinding(ConstraintLayout rootLayout, View cricleView, TextView dateText,
             LinearLayout dividerView, TextView emojiText, TextView titleText, ImageView iconImage,
@@ -80,10 +80,10 @@ public final class FragmentPosterBinding {
         this.photoView = cover;
         this.dateView = dateText;
         this.titleView = todayView;
-        this.titleLayout = todayView;
+        this.titleLayout = todayBgView;
         this.customTextView = titleText;
         this.dateLabelView = emojiText;
-        this.border = subtitleText;
+        this.border = todayBgView;
     }
 
     public ConstraintLayout getRootView() {

@@ -69,7 +69,7 @@ public final class FragmentWhiteCalenderBinding {
         this.subtitleText = emojiText;
         this.dayTitle = titleText;
         this.daysView = titleText;
-        this.titleView = dateText;
+        this.titleView = dayText;
         this.dateView = dateText;
     }
 

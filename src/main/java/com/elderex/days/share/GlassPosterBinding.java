@@ -73,7 +73,7 @@ public final class GlassPosterBinding {
         this.dateView = date;
         this.dayLayout = dayLayout;
         this.days = days;
-        this.daysView = days;
+        this.daysView = days2;
         this.days2 = days2;
         this.imageView33 = imageView33;
         this.imageView = imageView33;
@@ -86,7 +86,7 @@ public final class GlassPosterBinding {
         this.layout = layout;
         this.title = title;
         this.titleView = title;
-        this.customTextView = title;
+        this.customTextView = days2;
         this.noteView = title;
         this.view33 = view33;
         this.borderView = view33;

@@ -128,7 +128,8 @@ public class ShareCardEditTest extends CBase {
         assertEquals(0.1f, card(a).binding.backgroundView.getAlpha(), 1e-6);
     }
 
-    /** S5: a new title shows; unchanged text is refused with "与原来的相同"; cancel changes nothing. */
+    /** S5: a new title shows; unchanged text is refused with "与原来的相同"; cancel changes nothing. The tapped
+     *  custom text and the calendars' day numbers are the texts replaced. */
     @Test
     public void editTitle() throws Exception {
         shareActivity a = poster();
@@ -143,6 +144,23 @@ public class ShareCardEditTest extends CBase {
         title.performClick();
         input("纪念日", true);
         assertEquals("纪念日", title.getText().toString());
+        String days = card(a).binding.days.getText().toString();
+        card(a).binding.days2.performClick();
+        input("一起走过", true);
+        assertEquals("一起走过", card(a).binding.days2.getText().toString());
+        assertEquals(days, card(a).binding.days.getText().toString());
+
+        a = ShareCardsTest.openShare("NULL");
+        String date = ((PaperCalendarFragment) a.currentFragment).binding.dateText.getText().toString();
+        ((PaperCalendarFragment) a.currentFragment).binding.dayText.performClick();
+        input("十", true);
+        assertEquals("十", ((PaperCalendarFragment) a.currentFragment).binding.dayText.getText().toString());
+        assertEquals(date, ((PaperCalendarFragment) a.currentFragment).binding.dateText.getText().toString());
+        ShareCardsTest.tapCard(a, 6);
+        ((WhiteCalendarFragment) a.currentFragment).binding.dayText.performClick();
+        input("十", true);
+        assertEquals("十", ((WhiteCalendarFragment) a.currentFragment).binding.dayText.getText().toString());
+        assertEquals(date, ((WhiteCalendarFragment) a.currentFragment).binding.dateText.getText().toString());
     }
 
     /** S6: "日期与星期" shows the numeric date and weekday; "自定义" asks for the text. */
@@ -208,7 +226,7 @@ public class ShareCardEditTest extends CBase {
         assertEquals(Color.RED, ((ColorDrawable) card.binding.maskView.getBackground()).getColor());
     }
 
-    /** S9: the menu offers 隐藏边框 while the border shows; choosing it hides the border, then it offers 显示边框. */
+    /** S9: the menu offers 隐藏边框 while the border shows; choosing it hides the border, then it offers 显示边框 (glass poster, poster). */
     @Test
     public void borderToggle() throws Exception {
         shareActivity a = poster();
@@ -218,6 +236,14 @@ public class ShareCardEditTest extends CBase {
         chooseRow(0);
         assertNotEquals(View.VISIBLE, card.binding.borderView.getVisibility());
         card.binding.optionView.performClick();
+        assertEquals("显示边框", ((TextView) row(dialogView(), 0).findViewById(R.id.title)).getText().toString());
+        ShareCardsTest.tapCard(a, 4);
+        PosterFragment poster = (PosterFragment) a.currentFragment;
+        poster.binding.subtitleText.performClick();
+        chooseRow(0);
+        assertNotEquals(View.VISIBLE, poster.binding.todayBgView.getVisibility());
+        assertEquals(View.VISIBLE, poster.binding.todayView.getVisibility());
+        poster.binding.subtitleText.performClick();
         assertEquals("显示边框", ((TextView) row(dialogView(), 0).findViewById(R.id.title)).getText().toString());
     }
 
