@@ -48,6 +48,7 @@ import com.elderex.days.R;
 import com.elderex.days.application;
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
+import com.elderex.days.daysCover.CoverDownloadActivity;
 import com.elderex.days.dialog.bottomItemChooseDialog;
 import com.elderex.days.dialog.setTypeBottomDialog;
 import com.elderex.days.emoji.emojiChooseActivity;
@@ -61,6 +62,7 @@ import com.yalantis.ucrop.UCropMultipleActivity;
 import base.BaseActivity;
 
 import app.activityresult.IntentLauncher;
+import app.activityresult.LaunchCallback;
 
 import app.net.ApiClient;
 
@@ -86,7 +88,6 @@ import display.DisplayUtil;
 import config.AppPaths;
 import lunar.LunarDate;
 import media.PictureItem;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import picker.PickerConfig;
 import model.ChooseItem;
 import util.ColorUtil;
@@ -165,31 +166,18 @@ public class addDayActivity extends BaseActivity {
     }
 
     /**
-     * Allows a single image only. The chosen path becomes the original picture before cropping;
-     * cancelling leaves the day untouched.
+     * The cover gallery answers one path ("path"), which becomes the original picture before
+     * cropping; leaving the gallery without a choice leaves the day untouched.
      */
     public final void pickPicture() {
-        com.luck.picture.lib.basic.PictureSelector context = com.luck.picture.lib.basic.PictureSelector.create(addDayActivity.this);
-        com.luck.picture.lib.basic.PictureSelectionModel helper = context.openGallery(1);
-        helper.setImageEngine(DisplayUtil.createImageEngine(this));
-        helper.setSelectorUIStyle(new com.luck.picture.lib.style.PictureSelectorStyle());
-        helper.setRequestedOrientation(-1);
-        helper.setImageSpanCount(3);
-        helper.setCameraImageFormat(".jpeg");
-        helper.setCameraVideoFormat(".mp4");
-        helper.setMaxSelectNum(1);
-        helper.forResult(new OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia>() {
+        launcher.launch(new Intent(this, CoverDownloadActivity.class), new LaunchCallback<Integer, Intent>() {
             @Override
-            public void onResult(ArrayList<com.luck.picture.lib.entity.LocalMedia> items) {
-                String path = items.get(0).getPath();
-                day.setPicture(path);
-                startCrop(path);
-            }
-
-            @Override
-            @SuppressLint("NotifyDataSetChanged")
-            public void onCancel() {
-
+            public void onResult(Integer code, Intent data) {
+                if (data != null) {
+                    String path = data.getStringExtra("path");
+                    day.setPicture(path);
+                    startCrop(path);
+                }
             }
         });
     }

@@ -11,9 +11,8 @@ import com.elderex.days.R;
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
 import com.elderex.days.dayList.DaysScreenTest;
+import com.elderex.days.daysCover.CoverDownloadActivity;
 import com.elderex.days.emoji.emojiChooseActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import static org.junit.Assert.*;
@@ -206,14 +204,10 @@ public class AddDayActivityTest extends DaysScreenTest {
     public void j21_pickedPhotoIsCroppedIntoTheCover() throws Exception {
         addDayActivity a = openNew(0);
         File photo = png("photo");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         a.binding.itemPicture.performClick();
-        idle();
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(CoverDownloadActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(gallery.intent, 10, new Intent().putExtra("path", photo.getPath()));
         ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(69, crop.requestCode);
