@@ -96,6 +96,8 @@ import com.elderex.days.myViews.RadiusCardView;
 import com.elderex.days.myViews.springbackLaytout.SpringBackLayout;
 import com.elderex.days.setting.DIY.ItemStyleActivity;
 import com.elderex.days.setting.SettingActivity;
+import com.elderex.days.timeLapses.SetBirthActivity;
+import com.elderex.days.timeLapses.timeLapsesActivity;
 import com.pixelcan.inkpageindicator.InkPageIndicator;
 import com.tencent.mmkv.MMKV;
 import com.yalantis.ucrop.UCropActivity;
@@ -859,6 +861,14 @@ public class MainActivity extends BaseActivity {
                                                                                                 refreshTimeMenu();
                                                                                                 binding.toolbarCover.setNavigationOnClickListener(new ActionClickListener(this, 10));
                                                                                                 binding.toolbar.setNavigationOnClickListener(new MainToolbarClickListener(this, 0));
+                                                                                                binding.imgHeader.setOnClickListener(view -> {
+                                                                                                String img = MMKV.defaultMMKV().decodeString("header_img", "null");
+                                                                                                Intent intent = new Intent(this, MMKV.defaultMMKV().decodeString("birthday") == null ? SetBirthActivity.class : timeLapsesActivity.class);
+                                                                                                intent.putExtra("cover", img.equals("null") ? (java.io.Serializable) R.drawable.header : img);
+                                                                                                intent.putExtra("color", ColorUtil.getAttrColor(this, R.attr.colorPrimary, Color.BLACK));
+                                                                                                intent.putExtra("color2", androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
+                                                                                                startActivity(intent);
+                                                                                                });
                                                                                                 if (MMKV.defaultMMKV().decodeBool("showOneWord", true)) {
                                                                                                 binding.toolbar.setOnClickListener(new SwitchClickListener(this, 10));
                                                                                                 binding.toolbar.setOnLongClickListener(new LongPressActionListener(this, 0));

@@ -33,6 +33,8 @@ import com.elderex.days.inbox.inboxActivity;
 import com.elderex.days.main.search.searchActivity;
 import com.elderex.days.setting.DIY.ItemStyleActivity;
 import com.elderex.days.setting.SettingActivity;
+import com.elderex.days.timeLapses.SetBirthActivity;
+import com.elderex.days.timeLapses.timeLapsesActivity;
 import com.elderex.days.todayHistory.todayHistoryActivity;
 import com.elderex.days.database.box;
 import com.tencent.mmkv.MMKV;
@@ -149,6 +151,25 @@ public class MainScreenTest extends AppTest {
         MMKV.defaultMMKV().encode("header_cover_percent", 35);
         main = launch();
         assertEquals(0.35f, main.binding.cover.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void headerOpensTheBirthdayUntilOneIsStoredThenTheTimeLapse() throws Exception {
+        MainActivity main = secondStart();
+        main.binding.imgHeader.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetBirthActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(R.drawable.header, next.getIntExtra("cover", 0));
+        assertEquals(main.getColor(R.color.colorPrimaryDark), next.getIntExtra("color2", 0));
+        SetBirthActivity birth = open(SetBirthActivity.class, next);
+        settle(300);
+        assertTrue(birth.binding.cover.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        MMKV.defaultMMKV().encode("birthday", "1990-01-01");
+        MMKV.defaultMMKV().encode("header_img", "/sdcard/header.png");
+        main.binding.imgHeader.performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(timeLapsesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("/sdcard/header.png", next.getStringExtra("cover"));
     }
 
     @Test
