@@ -23,6 +23,7 @@ import com.elderex.days.database.day;
 import com.elderex.days.dayControll.addDayActivity;
 import com.elderex.days.dayList.DayListActivity;
 import com.elderex.days.dayList.DeleteDayListener;
+import com.elderex.days.dayList.dayDetailsActivity;
 import com.elderex.days.dayList.MoveToInboxListener;
 import com.elderex.days.dayList.UnlinkAlbumListener;
 import com.elderex.days.dialog.bottomItemChooseDialog;
@@ -94,6 +95,9 @@ public final class DayListMenuListener implements Toolbar.OnMenuItemClickListene
         switch (item.getItemId()) {
             case R.id.bigEvent:
                 activity2.openBigEvent(activity2.binding.bigEventView);
+                break;
+            case R.id.dayDetails:
+                activity2.startActivity(new Intent(activity2, dayDetailsActivity.class).putExtra("id", activity2.currentDay.getId()));
                 break;
             case R.id.delete:
                 ConfirmDialog confirmDialog = new ConfirmDialog();

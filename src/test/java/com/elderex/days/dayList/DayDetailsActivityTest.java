@@ -39,7 +39,10 @@ public class DayDetailsActivityTest extends DaysScreenTest {
         day d = newDay("旅行十五", "0", 12);
         d.setColor(0xFF3366CC);
         d.save();
-        dayDetailsActivity a = openDetails(d);
+        MMKV.defaultMMKV().encode("showListTips", false);
+        DayListActivity list = DayListActivityTest.openList(0, d);
+        DayListActivityTest.menu(list, R.id.dayDetails);
+        dayDetailsActivity a = open(dayDetailsActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("旅行十五", a.binding.title.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(d.getTargetDay_long()), a.binding.date.getText().toString());
         assertEquals(0xFF3366CC, a.binding.day0.getCurrentTextColor());
