@@ -3,7 +3,6 @@ package com.elderex.days;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -15,10 +14,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -26,6 +29,8 @@ import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
@@ -53,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -62,10 +68,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * Starts the app's launcher activity under Robolectric and prints what is on screen: the top activity, or its showing
  * dialog or popup, after the toasts shown since the last step.
  * Not a test (its name is not *Test): run it with AppMain (mvn -q test-compile exec:java@app).
- * Commands, one a line, from the property app.steps (separated by ';') or from stdin. KEY is a text, id name, hint or
- * description; KEY#N its N-th match (lists are scrolled until it shows):
- *   click KEY   longclick KEY   type KEY TEXT   ime KEY   back   show   quit
- *   menu TITLE|ID   nav TOOLBAR-ID   page ID N   date Y M D   time H M   wait MS
+ * Commands, one a line, from the property app.steps (separated by ';') or from stdin. KEY is a text, id name, hint,
+ * description or class name (SeekBar); KEY#N its N-th match (lists are scrolled until it shows):
+ *   click KEY   longclick KEY   type KEY [TEXT]   ime KEY   back   show   quit
+ *   menu TITLE|ID   nav TOOLBAR-ID   page ID N   date Y M D   time H M   wait MS   seek KEY N   drag KEY TARGET
  *   photo NAME [EXIF-DATE]   pick NAME...   grant   gps LNG LAT
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +116,10 @@ public class LaunchApp {
     private void start(Intent intent, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) below.pause();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) below.stop();
         if (requestCode >= 0) forResult.add(top());
         idle();
     }
@@ -131,17 +140,46 @@ public class LaunchApp {
                 break;
             case "type": {
                 String[] t = w[1].split(" ", 2);
-                ((EditText) find(root, t[0])).setText(t[1]);
+                ((EditText) find(root, t[0])).setText(t.length > 1 ? t[1] : ""); // no text: the field emptied
                 break;
             }
             case "ime": // the soft keyboard's Done: an editor action without a KeyEvent
                 ((TextView) find(root, w[1])).onEditorAction(EditorInfo.IME_ACTION_DONE);
                 break;
-            case "back":
+            case "back": // a popup or dialog closes; else the back key goes down and up through the activity's key dispatch
                 if (popup != null) popup.dismiss();
                 else if (dialog != null) dialog.onBackPressed();
-                else top().onBackPressed();
+                else for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
                 break;
+            case "seek": { // the user drags the slider to N: start of the touch, progress from the user, end of the touch
+                SeekBar bar = (SeekBar) find(root, a[0]);
+                ReflectionHelpers.callInstanceMethod(bar, "onStartTrackingTouch");
+                ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, Integer.parseInt(a[1])),
+                        ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+                ReflectionHelpers.callInstanceMethod(bar, "onStopTrackingTouch");
+                break;
+            }
+            case "drag": { // touch KEY, hold past the long-press timeout, move onto TARGET's place (a little past it), lift
+                View from = find(root, a[0]), to = find(root, a[1]);
+                float[] p = centre(root, from), q = centre(root, to);
+                q[1] += Math.signum(q[1] - p[1]) * to.getHeight() / 4f;
+                long down = SystemClock.uptimeMillis();
+                ShadowChoreographer.setPaused(true); // frames every 15 ms of the clock, so a drag's edge scroll ends with the drag
+                try {
+                    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+                    for (int i = 1; i <= 10; i++) {
+                        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                                p[0] + (q[0] - p[0]) * i / 10, p[1] + (q[1] - p[1]) * i / 10, 0));
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    }
+                    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, q[0], q[1], 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drop's settling animation
+                } finally {
+                    ShadowChoreographer.setPaused(false);
+                }
+                break;
+            }
             case "menu": {
                 List<Menu> menus = new ArrayList<>();
                 for (Toolbar t : all(root, Toolbar.class, new ArrayList<>())) menus.add(t.getMenu());
@@ -166,11 +204,10 @@ public class LaunchApp {
                 break;
             case "date":
             case "time": {
-                AlertDialog d = (AlertDialog) dialog;
-                List<DatePicker> pickers = all(root, DatePicker.class, new ArrayList<>()); // a DatePickerDialog's, or a DatePicker set in an AlertDialog
+                List<DatePicker> pickers = all(root, DatePicker.class, new ArrayList<>()); // a DatePickerDialog's, or a DatePicker set in an AlertDialog (android's or androidx's)
                 if (!pickers.isEmpty()) pickers.get(0).updateDate(Integer.parseInt(a[0]), Integer.parseInt(a[1]) - 1, Integer.parseInt(a[2]));
-                else ((TimePickerDialog) d).updateTime(Integer.parseInt(a[0]), Integer.parseInt(a[1]));
-                d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                else ((TimePickerDialog) dialog).updateTime(Integer.parseInt(a[0]), Integer.parseInt(a[1]));
+                dialog.findViewById(android.R.id.button1).performClick(); // the positive button
                 break;
             }
             case "wait": // real time for threads and the stand-in server; the main looper's clock moves along
@@ -247,25 +284,44 @@ public class LaunchApp {
         throw new IllegalArgumentException("nothing to " + (longPress ? "long-press" : "click") + ": " + key);
     }
 
+    /** The centre of v in root's coordinates. */
+    private static float[] centre(View root, View v) {
+        int[] r = new int[2], l = new int[2];
+        root.getLocationInWindow(r);
+        v.getLocationInWindow(l);
+        return new float[] {l[0] - r[0] + v.getWidth() / 2f, l[1] - r[1] + v.getHeight() / 2f};
+    }
+
     /**
-     * Starts what the top activity asked for (keeping a request of the system for grant), after popping finished
-     * activities and handing their result to the one that started them for it.
+     * Starts what the top activity asked for of the app, prints what it handed to other apps or the system (keeping a
+     * request of the system for grant), after popping finished activities, handing their result to the one that
+     * started them for it and resuming that one.
      */
     private void follow() throws ClassNotFoundException {
         while (!stack.isEmpty()) {
             while (!stack.isEmpty() && top().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 ShadowActivity ds = shadowOf(done.get());
-                done.pause().stop().destroy();
-                if (!stack.isEmpty() && forResult.remove(done.get())) {
-                    shadowOf(top()).receiveResult(done.getIntent(), ds.getResultCode(), ds.getResultIntent());
+                done.pause();
+                if (!stack.isEmpty()) { // the screen below comes back: onRestart, onStart, its result, onResume
+                    stack.peek().restart();
+                    if (forResult.remove(done.get())) shadowOf(top()).receiveResult(done.getIntent(), ds.getResultCode(), ds.getResultIntent());
+                    stack.peek().resume();
                     idle();
                 }
+                done.stop().destroy();
             }
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
             if (next == null) return;
-            if (next.intent.getComponent() != null) start(next.intent, next.requestCode);
-            else if (next.requestCode >= 0) asked = next;
+            Intent i = next.intent;
+            if (i.getComponent() != null && i.getComponent().getPackageName().equals(top().getPackageName())) { start(i, next.requestCode); continue; }
+            if (next.requestCode >= 0) asked = next;
+            String chooser = Intent.ACTION_CHOOSER.equals(i.getAction()) ? " (chooser \"" + i.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\")" : "";
+            if (!chooser.isEmpty()) i = i.getParcelableExtra(Intent.EXTRA_INTENT);
+            StringJoiner line = new StringJoiner(" ", "intent: ", chooser);
+            for (Object o : new Object[] {i.getAction(), i.getType(), i.getData(), i.getComponent()}) if (o != null) line.add(String.valueOf(o));
+            if (i.getExtras() != null && i.getExtras().get(Intent.EXTRA_STREAM) != null) line.add("stream: " + i.getExtras().get(Intent.EXTRA_STREAM));
+            System.out.println(line);
         }
     }
 
@@ -303,7 +359,7 @@ public class LaunchApp {
 
     private View find(View v, String key, int[] n) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if ((key.equals(idName(v)) || key.equals(String.valueOf(v.getContentDescription())) || v instanceof TextView
+        if ((key.equals(idName(v)) || key.equals(String.valueOf(v.getContentDescription())) || key.equals(v.getClass().getSimpleName()) || v instanceof TextView
                 && (key.equals(String.valueOf(((TextView) v).getText())) || key.equals(String.valueOf(((TextView) v).getHint())))) && --n[0] == 0) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -347,6 +403,8 @@ public class LaunchApp {
         if (v instanceof EditText && ((EditText) v).getHint() != null) sb.append(" hint=\"").append(((EditText) v).getHint()).append('"');
         if (v.getContentDescription() != null && !(v instanceof TextView)) sb.append(" desc=\"").append(v.getContentDescription()).append('"');
         if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? " [on]" : " [off]");
+        if (v instanceof SeekBar) sb.append(" [").append(((SeekBar) v).getProgress()).append('/').append(((SeekBar) v).getMax()).append(']');
+        if (!v.isEnabled()) sb.append(" [disabled]");
         if (v.isClickable() && v.hasOnClickListeners()) sb.append(" [clickable]");
         StringJoiner items = new StringJoiner(", ", " menu: ", "").setEmptyValue("");
         for (int i = 0; v instanceof Toolbar && i < ((Toolbar) v).getMenu().size(); i++) {
