@@ -136,7 +136,7 @@ public final class UiResultTask implements Runnable {
             }
             case 21: {
                 DiyFunctionsActivity activity = (DiyFunctionsActivity) target;
-                activity.binding.seekBar.setProgress(MMKV.defaultMMKV().decodeInt("header_cover_percent", 0));
+                activity.binding.seekBar.setProgress(MMKV.defaultMMKV().decodeInt("header_cover_percent", 20));
                 return;
             }
             case 22:

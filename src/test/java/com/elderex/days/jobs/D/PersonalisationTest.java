@@ -95,13 +95,15 @@ public class PersonalisationTest extends JobsDTest {
     }
 
     @Test
-    public void maskOpacityFollowsTheSliderAndIsBroadcastOnRelease() {
+    public void maskOpacityFollowsTheSliderAndIsBroadcastOnRelease() throws Exception {
         DiyFunctionsActivity activity = open(DiyFunctionsActivity.class, null);
         activity.findViewById(R.id.textView_info).performClick();
         activity.findViewById(R.id.textView_info).performClick();
         SeekBar bar = activity.binding.seekBar;
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("20%", activity.binding.title.getText().toString());
+        settle(300); // the slider is set from the stored percent 200 ms after opening
+        assertEquals(20, bar.getProgress());
         bar.layout(0, 0, 1000, 40);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 20, 0));
