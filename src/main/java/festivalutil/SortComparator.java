@@ -5,7 +5,7 @@ import com.elderex.days.database.day;
 
 import java.util.Comparator;
 
-/** Mode 1: albums, newest created first. Mode 2: passed days, most recent target first. */
+/** Mode 1: albums, newest created first. Mode 2: passed days, pinned first, then most recent target first. */
 public class SortComparator implements Comparator<Object> {
     public final int mode;
 
@@ -18,6 +18,7 @@ public class SortComparator implements Comparator<Object> {
         if (mode == 1) {
             return Long.compare(((album) b).getCreatetime(), ((album) a).getCreatetime());
         }
-        return Long.compare(((day) b).getTargetDay_long(), ((day) a).getTargetDay_long());
+        int top = Boolean.compare(((day) b).isTop(), ((day) a).isTop());
+        return top != 0 ? top : Long.compare(((day) b).getTargetDay_long(), ((day) a).getTargetDay_long());
     }
 }

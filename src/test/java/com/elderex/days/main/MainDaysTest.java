@@ -187,17 +187,25 @@ public class MainDaysTest extends AppTest {
     }
 
     @Test
-    public void pinFlipsTheMenuEntry() throws Exception { // A11
-        saveDay("考试", "0", 30);
+    public void pinFlipsTheMenuEntryAndPinnedDaysLeadTheirGroup() throws Exception { // A11
+        saveDay("面试", "0", 10);
+        saveDay("考试", "0", 20);
+        saveDay("过期甲", "0", -10);
+        day expired = saveDay("过期乙", "0", -20);
+        expired.setTop(1);
+        expired.save();
         MainActivity main = launch();
+        assertTrue(listed(main), listed(main).contains("|过期乙|过期甲|"));
         tapRow(main, "考试", true);
         choose("置顶");
         settle(300);
         assertTrue(LitePal.where("title='考试'").findFirst(day.class).isTop());
+        assertTrue(listed(main), listed(main).indexOf("|考试|") < listed(main).indexOf("|面试|"));
         tapRow(main, "考试", true);
         choose("取消置顶");
         settle(300);
         assertFalse(LitePal.where("title='考试'").findFirst(day.class).isTop());
+        assertTrue(listed(main), listed(main).indexOf("|面试|") < listed(main).indexOf("|考试|"));
     }
 
     @Test
