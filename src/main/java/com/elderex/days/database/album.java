@@ -106,7 +106,7 @@ public class album extends LitePalSupport implements Serializable {
     }
 
     public String getPicture_cut() {
-        return picture_cut;
+        return picture_cut == null ? "" : picture_cut;
     }
 
     public void setPicture_cut(String picture_cut) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elderex.days.R;
+import com.elderex.days.database.album;
 import com.elderex.days.database.box;
 import com.elderex.days.database.day;
 import com.elderex.days.database.record_;
@@ -110,6 +111,9 @@ public class CloudSyncTest extends JobsDTest {
         new Gson().fromJson("{\"title\":\"搬过家的封面\",\"createTime\":8888,\"pic_cut_name\":\"cover-8888.png\","
                 + "\"picture_cut\":\"" + AppPaths.rootDir + "old/cover-8888.png\"}", day.class).save();
         file(AppPaths.rootDir + "moved/cover-8888.png");
+        album root = new album(); // saved without a cover, as the first album load saves 随心记录
+        root.setName("随心记录");
+        root.save();
         sycnActivity activity = open(sycnActivity.class, null);
         ((View) activity.mediaBinding.buttonSycnMedia).performClick();
         await(() -> !toast().isEmpty());
