@@ -53,6 +53,7 @@ public class WebdavSettingsCallback implements SyncStatusListener {
         MMKV.defaultMMKV().encode("weburl", ((TextInputEditText) binding.textInputEditTextUrl).getText().toString());
         MMKV.defaultMMKV().encode("webuser", ((TextInputEditText) binding.textInputEditTextUser).getText().toString());
         MMKV.defaultMMKV().encode("webpassword", ((TextInputEditText) binding.textInputEditTextPassword).getText().toString());
+        ((webdavActivity) context).syncManager = new app.webdav.FileUploader(context, new app.glide.GlideCacheManager());
         // 执行回调
         handler.post(new app.playback.HighlightRunnable(context, dialog, callback, 4));
     }

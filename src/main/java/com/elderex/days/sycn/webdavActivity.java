@@ -145,8 +145,9 @@ public class webdavActivity extends BaseActivity {
                                     binding = new ActivityWebdavBinding(layout, buttonBack, buttonMenu, buttonSycnData,
                                             buttonUpload, dateView, iconView, titleView);
                                     setContentView(layout);
-                                    // syncManager is created only in this branch. download, upload
-                                    // and scanUnusedFiles check hasWebUser before they use it.
+                                    // syncManager is created in this branch, or by the account's first
+                                    // set-up. download, upload and scanUnusedFiles check hasWebUser
+                                    // before they use it.
                                     if (VipUtils.hasWebUser()) {
                                         // The stored credentials are copied into this preferences
                                         // file each time the screen opens. Account and password

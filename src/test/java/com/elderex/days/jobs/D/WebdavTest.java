@@ -86,13 +86,16 @@ public class WebdavTest extends JobsDTest {
 
     @Test
     public void accountTestWritesTestFileAndGoesOn() throws Exception {
+        saveDay("{\"title\":\"c1\",\"picture_cut\":\"" + file(AppPaths.coverDir + "c1.png").getPath() + "\"}");
         webdavActivity activity = open(webdavActivity.class, null);
         activity.findViewById(R.id.button_upload).performClick();
         idle();
         fillAccountDialog(root, "daysuser", "dayspass");
-        await(() -> !toast().isEmpty());
-        assertEquals("没有需要上传的日子封面哦", toast());
+        await(() -> find(activity, "上传") != null);
+        tap(activity, "上传");
+        await(() -> toast().equals("上传完成"));
         assertEquals(200, dav("GET", root + DIR + "test.txt", null));
+        assertEquals(200, dav("GET", root + DIR + "c1.png", null));
         assertEquals(root, MMKV.defaultMMKV().decodeString("weburl", ""));
     }
 
