@@ -25,7 +25,8 @@ import org.litepal.LitePal;
 
 public class CacheCleaner {
    /**
-    * Set to true when a clean starts; while it is true, clean returns at once.
+    * Set to true when a clean's thread starts and false when it ends; while it is true, clean
+    * returns at once.
     */
    public static boolean cleaning;
 
@@ -36,7 +37,6 @@ public class CacheCleaner {
     */
    public static void clean(final Context context, boolean automatic) {
       if (!cleaning) {
-         cleaning = true;
          // Both .nomedia names start with ".", which also keeps them out of the deletion loop
          // below.
          File daysNoMedia = new File(PathUtil.concat(new StringBuilder(), AppPaths.basePath, "cover/days/.nomedia"));
@@ -65,6 +65,7 @@ public class CacheCleaner {
             // Example: a last clean 11 days ago gives 11 > 10 and runs; exactly 10 days does not.
             // abs also admits a stored time in the future.
             if (Math.abs(TimeUtil.toDays(System.currentTimeMillis() - lastClean)) > 10L || !automatic) {
+               cleaning = true;
                (new Thread() {
                   @Override
                   public void run() {
@@ -152,6 +153,7 @@ public class CacheCleaner {
                      // Written only after the whole run, so a run stopped midway leaves the old
                      // time and is not counted as a clean.
                      MMKV.defaultMMKV().encode("time_clean_cache", System.currentTimeMillis());
+                     cleaning = false;
                   }
                }).start();
             }

@@ -153,7 +153,7 @@ public class OtherSettingsTest extends JobsDTest {
     }
 
     @Test
-    public void cacheCleanAsksForStorageThenKeepsOnlyUsedPictures() throws Exception {
+    public void cacheCleanAsksForStorageThenKeepsOnlyUsedPicturesEachTime() throws Exception {
         storageAccess(false);
         cacheSettingActivity activity = fromSettings("缓存", cacheSettingActivity.class);
         activity.findViewById(R.id.cardView2).performClick();
@@ -176,6 +176,11 @@ public class OtherSettingsTest extends JobsDTest {
         assertTrue(used.exists());
         assertFalse(activity.progressDialog.progressDialog.isShowing());
         assertTrue(kv().decodeLong("time_clean_cache", 0L) > 0);
+        CacheCleaner.clean(activity, true); // the automatic clean before an upload skips: the last was just now
+        assertTrue(unused.createNewFile()); // and a second clean of the session removes new junk
+        activity.findViewById(R.id.cardView2).performClick();
+        settle(1500);
+        assertFalse(unused.exists());
         // auto-clean choice and keep-photos switch
         activity.findViewById(R.id.radioButton_not_smart).performClick();
         assertFalse(kv().decodeBool("autoClean", true));
