@@ -175,6 +175,7 @@ public class record_ extends LitePalSupport implements Serializable {
 
     public void setDay(long day) {
         this.day = day;
+        if (day == 0) setToDefault("day");
     }
 
     public long getTime_record() {

@@ -196,10 +196,12 @@ public class RecordEditorTest extends CBase {
         assertEquals("所在位置", a.binding.locationText.getText().toString());
     }
 
-    /** E7: an opened record is edited in place and the result flags the change. */
+    /** E7: an opened record is edited in place (moved from 旅行 to 随心记录 too) and the result flags the change. */
     @Test
     public void editRecord() {
+        album("旅行", 1000L);
         record_ r = new record_();
+        r.setDay(1000L);
         r.setText("旧");
         r.setTime_record(1600000000000L);
         r.setCreateTime(1600000000000L);
@@ -208,10 +210,13 @@ public class RecordEditorTest extends CBase {
         AldeNixActivity a = open(AldeNixActivity.class, new Intent().putExtra("record", r).putExtra("fromDestop", false));
         assertEquals("保存", a.binding.postButton.getText().toString());
         a.binding.contentEditText.setText("新的文字");
+        a.binding.albumItemLayout.performClick();
+        chooseRow(0);
         a.binding.postButton.performClick();
         idle();
         assertEquals(1, LitePal.where().count(record_.class));
         assertEquals("新的文字", LitePal.where().findFirst(record_.class).getText());
+        assertEquals(0L, LitePal.where().findFirst(record_.class).getDay());
         Intent result = shadowOf(a).getResultIntent();
         assertTrue(result.getBooleanExtra("changeItem", false));
         assertFalse(result.getBooleanExtra("isDateChange", false));
