@@ -1,5 +1,6 @@
 package lunar;
 
+import com.nlf.calendar.I18n;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.util.LunarUtil;
@@ -9,6 +10,11 @@ import java.util.Calendar;
 
 /** The lunar date of a solar day, and lunar month and day names. */
 public class LunarCalendar {
+    static {
+        // LunarUtil's names are placeholders until I18n's first use fills them in.
+        I18n.init();
+    }
+
     /** 正, 二, … 冬, 腊 (month 1 at index 0). */
     public static final String[] MONTH_NAMES = Arrays.copyOfRange(LunarUtil.MONTH, 1, 13);
     private final Lunar lunar;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.View;
 
 import com.elderex.days.R;
 import com.elderex.days.database.day;
@@ -94,7 +95,9 @@ public class DayDetailsActivityTest extends DaysScreenTest {
         a.musicDialog.recyclerView.scrollToPosition(10);
         idle();
         assertNotNull(findText(latestDialog().getWindow().getDecorView(), "远海"));
-        tapInDialog("夏雨");
+        View row = findText(latestDialog().getWindow().getDecorView(), "夏雨");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick(); // no idle: a quick download would already have posted its end
         assertEquals("夏雨 下载中", a.musicDialog.titleView.getText().toString());
         assertEquals(9, MMKV.defaultMMKV().decodeInt("bgm", 0));
         settle(3000);
