@@ -1,21 +1,15 @@
 package festivalutil;
 
-import com.elderex.days.festivals.festival;
-
-import java.util.Calendar;
-
-import org.litepal.LitePal;
-
-import display.DisplayUtil;
+import helper.FestivalHelper;
 
 /**
- * Loads this year's festivals into the shared list the festival pages read.
+ * Makes sure this year's festival rows are stored (the festival list and pages read them); the festival pages'
+ * shared list (DisplayUtil.festivalList) is theirs: each page screen fills it with its own sorted, dated list.
  */
 public class FestivalLoader extends Thread {
 
     @Override
     public void run() {
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        DisplayUtil.festivalList = LitePal.where("name is not null and year=?", String.valueOf(year)).find(festival.class);
+        FestivalHelper.getCurrentFestival();
     }
 }

@@ -100,6 +100,7 @@ public class EditLabelsActivityTest extends DaysScreenTest {
         editLabelsActivity a = openLabels();
         assertEquals("标签甲", a.adapter.labels.get(0).getTitle());
         RecyclerView list = a.binding.labelList;
+        assertEquals(a.binding.getRoot().getHeight(), list.getBottom());   // the list ends at the screen's bottom
         RecyclerView.ViewHolder from = list.findViewHolderForAdapterPosition(1);
         RecyclerView.ViewHolder to = list.findViewHolderForAdapterPosition(0);
         ItemTouchHelper helper = (ItemTouchHelper) ((ListenerDispatcher) a.adapter.itemCallback).target;

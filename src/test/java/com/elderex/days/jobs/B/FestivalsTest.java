@@ -28,6 +28,7 @@ import java.io.File;
 import java.util.Calendar;
 
 import display.DisplayUtil;
+import festivalutil.FestivalLoader;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,8 @@ public class FestivalsTest extends AppTest {
         settle(1000);
         assertEquals("清明", act.currentFestival.getName());
         assertEquals((act.currentPosition + 1) + "/" + DisplayUtil.festivalList.size(), ((TextView) act.binding.f).getText().toString());
+        new FestivalLoader().run();                                   // a main-list reload keeps the pages' list
+        assertEquals("清明", DisplayUtil.festivalList.get(act.currentPosition).getName());
         ViewPager2 pager = (ViewPager2) act.binding.viewPager;
         assertEquals(act.currentPosition, pager.getCurrentItem());
         TextView date = ToolScreens.first(pager, TextView.class).getRootView().findViewById(R.id.date);

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TimeLapseTest extends AppTest {
 
-    /** J33: first tap picks 1995-03-07 (shown 1995.3.7, button 下一步), second tap stores it and opens the time-lapse. */
+    /** J33: the button says 选择生日; its first tap picks 1995-03-07 (shown 1995.3.7, button 下一步), second tap stores it and opens the time-lapse. */
     @Test
     public void setBirthdayThenNext() throws Exception {
         Intent in = new Intent().putExtra("cover", R.drawable.clock_night).putExtra("color", 0xff3366cc).putExtra("color2", 0xff112244);
@@ -35,6 +35,7 @@ public class TimeLapseTest extends AppTest {
         assertTrue(act.binding.cover.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         act.binding.tvBirTime.performClick();          // mistake: the date label before a pick does nothing
         assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("选择生日", act.binding.tvSelect.getText().toString());
 
         act.binding.btnSetBir.performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
