@@ -103,10 +103,10 @@ public class ShareCardsTest extends CBase {
         assertTrue(saved.length > 0 && saved[0].getName().endsWith(".png") && saved[0].length() > 0);
     }
 
-    /** S13: the second chooser item sends the image through the "分享给朋友" chooser. */
+    /** S13: the second chooser item sends the image through the "分享给朋友" chooser; a day with a cover sends its glass poster card. */
     @Test
     public void shareCardImage() throws Exception {
-        shareActivity a = openShare("NULL");
+        shareActivity a = openShare(cover());
         // the phone's gallery (MediaStore) takes the image into this stream (Robolectric has no media files)
         java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
         for (String v : new String[]{"external", "external_primary"})
@@ -121,6 +121,12 @@ public class ShareCardsTest extends CBase {
         assertEquals("image/*", send.getType());
         assertEquals("content://media/external/images/media/1", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertTrue(gallery.size() > 0);
+        GlassPosterFragment card = (GlassPosterFragment) a.currentFragment;
+        assertEquals("生日已过", ((TextView) card.binding.layout.findViewById(R.id.title)).getText().toString());
+        assertEquals("10", ((TextView) card.binding.layout.findViewById(R.id.days)).getText().toString());
+        android.graphics.Bitmap shared = android.graphics.BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
+        assertEquals(card.binding.layout.getHeight(), shared.getHeight());
+        assertTrue(shared.getHeight() > card.binding.title.getBottom());
     }
 
 }
