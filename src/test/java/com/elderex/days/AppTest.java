@@ -6,7 +6,10 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
+import com.ixuea.android.downloader.DownloadService;
 import com.luck.picture.lib.utils.DoubleUtils;
+
+import app.net.ApiClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,9 +17,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,11 +75,31 @@ public abstract class AppTest {
         com.bumptech.glide.Glide.tearDown();
     }
 
+    /** The screens that open started in this test. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * The test's HTTP calls and downloads end (up to 5 s) and what they post runs in it; then its screens close, so
+     * no late post lays out a window of them in the next test's set-up, where Robolectric has no application.
+     */
+    @After
+    public void closeScreens() throws InterruptedException {
+        Dispatcher calls = ApiClient.getInstance().engine.dispatcher();
+        ThreadPoolExecutor downloads = ReflectionHelpers.getField(
+                DownloadService.getDownloadManager(RuntimeEnvironment.getApplication()), "executor");
+        for (int i = 0; i < 100 && calls.runningCallsCount() + calls.queuedCallsCount() + downloads.getActiveCount() > 0; i++) {
+            settle(50);
+        }
+        idle();
+        while (!screens.isEmpty()) screens.remove(0).close();
+    }
+
     /** Starts an activity with the intent's extras and runs it to the resumed state. */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         Intent start = intent == null ? new Intent() : intent;
         start.setClass(RuntimeEnvironment.getApplication(), type);
         ActivityController<T> controller = Robolectric.buildActivity(type, start).setup();
+        screens.add(controller);
         idle();
         return controller.get();
     }
