@@ -10,10 +10,12 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -36,6 +38,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -92,6 +95,7 @@ public class LaunchApp {
         if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         // a phone has been up a while (the picture picker takes no tap within 600 ms of elapsedRealtime 0)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as after a touch: no focus for views only focusable by keys
         start(launch, -1);
         show();
         String steps = System.getProperty("app.steps", "");
@@ -118,13 +122,26 @@ public class LaunchApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> below = stack.peek();
         if (below != null) below.pause();
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        stack.push(Robolectric.buildActivity(cls, parcelled(intent)).setup());
         if (below != null) below.stop();
         if (requestCode >= 0) forResult.add(top());
         idle();
     }
 
     private Activity top() { return stack.peek().get(); }
+
+    /** The intent as the system hands it to a screen: through a Parcel, so its extras arrive as copies. */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) return null;
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
 
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
@@ -160,7 +177,8 @@ public class LaunchApp {
                 break;
             }
             case "drag": { // touch KEY, hold past the long-press timeout, move onto TARGET's place (a little past it), lift
-                View from = find(root, a[0]), to = find(root, a[1]);
+                View from = reach(root, a[0]), to = reach(root, a[1]);
+                if (!onScreen(from)) throw new IllegalArgumentException("not on screen: " + a[0]); // scrolled away for TARGET
                 float[] p = centre(root, from), q = centre(root, to);
                 q[1] += Math.signum(q[1] - p[1]) * to.getHeight() / 4f;
                 long down = SystemClock.uptimeMillis();
@@ -174,10 +192,10 @@ public class LaunchApp {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                     }
                     root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, q[0], q[1], 0));
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drop's settling animation
                 } finally {
                     ShadowChoreographer.setPaused(false);
                 }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drop's settling animation, frame after frame
                 break;
             }
             case "menu": {
@@ -277,6 +295,7 @@ public class LaunchApp {
             }
             if (longPress ? shadowOf(v).getOnLongClickListener() != null
                     : v.hasOnClickListeners() || v instanceof CompoundButton || v instanceof TabLayout.TabView) {
+                if (!v.isEnabled()) throw new IllegalArgumentException("disabled: " + key); // a finger's touch does nothing there
                 if (longPress) v.performLongClick(); else v.performClick();
                 return;
             }
@@ -305,7 +324,7 @@ public class LaunchApp {
                 done.pause();
                 if (!stack.isEmpty()) { // the screen below comes back: onRestart, onStart, its result, onResume
                     stack.peek().restart();
-                    if (forResult.remove(done.get())) shadowOf(top()).receiveResult(done.getIntent(), ds.getResultCode(), ds.getResultIntent());
+                    if (forResult.remove(done.get())) shadowOf(top()).receiveResult(done.getIntent(), ds.getResultCode(), parcelled(ds.getResultIntent()));
                     stack.peek().resume();
                     idle();
                 }
@@ -355,6 +374,26 @@ public class LaunchApp {
         }
         if (v == null) throw new IllegalArgumentException("not on screen: " + key);
         return v;
+    }
+
+    /** KEY's view to be touched at its centre: scroll views bring the centre well into the window, else it is not on screen. */
+    private View reach(View root, String key) {
+        View v = find(root, key);
+        if (!onScreen(v)) {
+            int x = v.getWidth() / 2, y = v.getHeight() / 2, dx = v.getRootView().getWidth() / 4, dy = v.getRootView().getHeight() / 4;
+            v.requestRectangleOnScreen(new Rect(x - dx, y - dy, x + dx, y + dy), true);
+            idle();
+        }
+        if (!onScreen(v)) throw new IllegalArgumentException("not on screen: " + key);
+        return v;
+    }
+
+    /** v's centre lies in the visible part of its parent (so in its window), where a finger can touch it. */
+    private static boolean onScreen(View v) {
+        Rect r = new Rect();
+        int[] l = new int[2];
+        v.getLocationInWindow(l);
+        return !(v.getParent() instanceof View) || ((View) v.getParent()).getGlobalVisibleRect(r) && r.contains(l[0] + v.getWidth() / 2, l[1] + v.getHeight() / 2);
     }
 
     private View find(View v, String key, int[] n) {
