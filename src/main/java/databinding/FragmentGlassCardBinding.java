@@ -38,7 +38,7 @@ public final class FragmentGlassCardBinding {
 
     public final ImageView backgroundImage;
 
-    public final ImageView imgLayout;
+    public final ConstraintLayout imgLayout;
 
     public final ImageView imgYinhao;
 
@@ -54,7 +54,7 @@ public final class FragmentGlassCardBinding {
 
     public final View border;
 
-    public FragmentGlassCardBinding(ConstraintLayout root, View cover, View coverBig, View coverImg, TextView date, TextView days, ImageView imageView18, ImageView imgBackground, ImageView imgLayout, ImageView imgYinhao, ConstraintLayout layout, ConstraintLayout unused11, TextView title, View view33) {
+    public FragmentGlassCardBinding(ConstraintLayout root, View cover, View coverBig, View coverImg, TextView date, TextView days, ImageView imageView18, ImageView imgBackground, ConstraintLayout imgLayout, ImageView imgYinhao, ConstraintLayout layout, ConstraintLayout unused11, TextView title, View view33) {
         this.root = root;
         this.cover = cover;
         this.maskView = cover;

@@ -131,7 +131,7 @@ public class GlassCardFragment extends BaseCardFragment {
                                 ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(view, R.id.img_background);
                                 if (imgBackground != null) {
                                     id = R.id.img_layout;
-                                    ImageView imgLayout = (ImageView) ViewBindings.findChildViewById(view, R.id.img_layout);
+                                    ConstraintLayout imgLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.img_layout);
                                     if (imgLayout != null) {
                                         id = R.id.img_yinhao;
                                         ImageView imgYinhao = (ImageView) ViewBindings.findChildViewById(view, R.id.img_yinhao);

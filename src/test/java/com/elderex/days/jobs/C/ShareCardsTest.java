@@ -91,7 +91,7 @@ public class ShareCardsTest extends CBase {
         assertEquals(0.5f, CardConfig.getCardScale(a), 0f);
     }
 
-    /** S12: the first chooser item saves the card as a PNG under share_card/ and toasts. */
+    /** S12: the first chooser item saves the card as a PNG under share_card/ and toasts; each card draws the whole card. */
     @Test
     public void saveCardImage() throws Exception {
         shareActivity a = openShare("NULL");
@@ -101,6 +101,10 @@ public class ShareCardsTest extends CBase {
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(AppPaths.rootDir + "share_card/").listFiles();
         assertTrue(saved.length > 0 && saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+        tapCard(a, 1);                                   // the glass card draws the view that holds its texts
+        GlassCardFragment glass = (GlassCardFragment) a.currentFragment;
+        assertEquals("生日", ((TextView) glass.binding.imgLayout.findViewById(R.id.title)).getText().toString());
+        assertTrue(glass.captureBitmap().getHeight() > glass.binding.title.getBottom());
     }
 
     /** S13: the second chooser item sends the image through the "分享给朋友" chooser; a day with a cover sends its glass poster card. */
