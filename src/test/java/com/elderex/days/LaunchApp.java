@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +79,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  *   photo NAME [EXIF-DATE]   pick NAME...   grant   gps LNG LAT
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp") // a common phone's screen (Robolectric's default, 320x470dp, cuts dialogs off)
 public class LaunchApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Activities started for a result: only these hand their result back. */
@@ -157,7 +159,9 @@ public class LaunchApp {
                 break;
             case "type": {
                 String[] t = w[1].split(" ", 2);
-                ((EditText) find(root, t[0])).setText(t.length > 1 ? t[1] : ""); // no text: the field emptied
+                EditText field = (EditText) find(root, t[0]);
+                field.requestFocus(); // the finger's tap first: the field takes focus, the one that had it loses it
+                field.setText(t.length > 1 ? t[1] : ""); // no text: the field emptied
                 break;
             }
             case "ime": // the soft keyboard's Done: an editor action without a KeyEvent
@@ -443,6 +447,7 @@ public class LaunchApp {
         if (v.getContentDescription() != null && !(v instanceof TextView)) sb.append(" desc=\"").append(v.getContentDescription()).append('"');
         if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? " [on]" : " [off]");
         if (v instanceof SeekBar) sb.append(" [").append(((SeekBar) v).getProgress()).append('/').append(((SeekBar) v).getMax()).append(']');
+        if (v instanceof TextView && ((TextView) v).getError() != null) sb.append(" error=\"").append(((TextView) v).getError()).append('"');
         if (!v.isEnabled()) sb.append(" [disabled]");
         if (v.isClickable() && v.hasOnClickListeners()) sb.append(" [clickable]");
         StringJoiner items = new StringJoiner(", ", " menu: ", "").setEmptyValue("");
