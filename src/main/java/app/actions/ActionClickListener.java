@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 CenterPostChooseDialog dialog = (CenterPostChooseDialog) target;
                 dialog.dismiss();
-                throw null;
+                break;
             }
             case 4: {
                 AddDayDialog dialog = (AddDayDialog) target;
