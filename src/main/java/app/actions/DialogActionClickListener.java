@@ -123,7 +123,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // The chosen type is persisted under "sort_days", so it survives restarts.
                 MMKV.defaultMMKV().encode("sort_days", self.outer.currentType);
                 self.notifyDataSetChanged();
-                throw null;
+                break;
             }
             case 7: {
                 com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity.PictureBrowseAdapter adapter = (com.elderex.days.galleryCircle.browse.galleryPicturesBrowseActivity.PictureBrowseAdapter) target;
