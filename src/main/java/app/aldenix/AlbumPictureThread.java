@@ -40,19 +40,19 @@ public class AlbumPictureThread extends Thread {
             String finalName = new File(path).getName();
             String finalPath = imagePath + finalName;
             if (!path.startsWith(imagePath)) {
-                if (ViewFinder.isSupported() && (!path.startsWith(config.AppPaths.albumRoot)
-                        || LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class) == null
-                        || path.startsWith(config.AppPaths.tempDir))) {
+                // Copied, keeping the source, when ViewFinder.isSupported or when another record
+                // uses the file.
+                if (ViewFinder.isSupported()
+                        || LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class) != null) {
+                    files.FileUtils.copyFile(path, imagePath);
                     // 除当前记录外没有其他记录引用该图片
                     if (LitePal.where("picture like ?", "%" + path + "%").find(record_.class).size() <= 1) {
-                        files.FileUtils.copyFile(path, imagePath);
                         files.FileUtils.scanFile(this.activity, path);
                         files.FileUtils.scanFile(this.activity, imagePath + new File(path).getName());
                     }
                 } else {
-                    // Moving removes the source. It happens when ViewFinder is unsupported, or
-                    // when the file is inside albumRoot, used by another record and not in the
-                    // temp dir.
+                    // Moving removes the source. It happens only when ViewFinder is unsupported
+                    // and no other record uses the file.
                     files.FileUtils.moveFile(path, imagePath);
                     files.FileUtils.scanFile(this.activity, path);
                     files.FileUtils.scanFile(this.activity, imagePath + new File(path).getName());

@@ -257,6 +257,28 @@ public class RecordEditorTest extends CBase {
         assertEquals(copy, LitePal.where().findFirst(record_.class).getPicture());
     }
 
+    /** E1: a photo in an album folder that another record uses is copied, in copy and in move mode; both records keep a file. */
+    @Test
+    public void photoOfAnotherRecordIsCopiedNotMoved() throws Exception {
+        MMKV.defaultMMKV().encode("smartManage", true);
+        for (boolean move : new boolean[]{false, true}) {
+            MMKV.defaultMMKV().encode("moveFile", move);
+            File shared = new File(config.AppPaths.albumRoot + "旅行/s" + System.nanoTime() + ".jpg");
+            shared.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", shared);
+            record_ other = new record_();
+            other.setCreateTime(move ? 1001L : 1000L);
+            other.setPicture(shared.getPath());
+            other.save();
+            AldeNixActivity a = open(AldeNixActivity.class, null);
+            pick(a, shared.getPath());
+            a.binding.postButton.performClick();
+            settle(500);
+            assertTrue(shared.exists());
+            assertTrue(new File(config.AppPaths.albumRoot + "随心记录/" + shared.getName()).exists());
+        }
+    }
+
     /** E9: the launcher's shortcut opens the screen; its picker offers the camera; a photo and text post with the toast; a future date is refused. */
     @Test
     public void shortcutPost() throws Exception {
