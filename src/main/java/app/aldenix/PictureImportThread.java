@@ -42,9 +42,8 @@ public class PictureImportThread extends Thread {
             for (String path : this.activity.picPaths) {
                 if (path.isEmpty()) continue;
                 String finalName = new File(path).getName();
-                // contains matches the file name anywhere in the picture string, so a name inside
-                // a longer name counts as still present.
-                if (!this.activity.record.getPicture().contains(finalName)) {
+                // Each kept picture's file name is compared in full with this one.
+                if (!hasPicture(this.activity.record.getPicture(), finalName)) {
                     if (!path.startsWith(imagePath)) {
                         continue;
                     }
@@ -63,19 +62,18 @@ public class PictureImportThread extends Thread {
                 String finalName = new File(path).getName();
                 String finalPath = imagePath + finalName;
                 if (!path.startsWith(imagePath)) {
-                    // The file is copied, keeping its source, when ViewFinder.isSupported and the
-                    // file is outside albumRoot, unused elsewhere, from another album, or in the
-                    // temp dir. Even then it is copied only if no other record uses it; otherwise
-                    // it is moved.
-                    if (ViewFinder.isSupported() && (!path.startsWith(config.AppPaths.albumRoot)
-                            || LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class) == null
-                            || this.activity.albumCreateTime != this.activity.currentAlbum.getCreatetime()
-                            || path.startsWith(config.AppPaths.tempDir))) {
+                    // The file is copied, keeping its source, when ViewFinder.isSupported or when
+                    // another record uses it. Otherwise it is moved.
+                    if (ViewFinder.isSupported()
+                            || LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class) != null) {
                         record_ recordSearch = LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class);
                         if (recordSearch == null) {
                             files.FileUtils.copyFile(path, imagePath);
                             // Both the old path and the new path are registered.
                             files.FileUtils.scanFile(this.activity, path);
+                            files.FileUtils.scanFile(this.activity, imagePath + new File(path).getName());
+                        } else {
+                            files.FileUtils.copyFile(path, imagePath);
                             files.FileUtils.scanFile(this.activity, imagePath + new File(path).getName());
                         }
                     } else {
@@ -96,5 +94,12 @@ public class PictureImportThread extends Thread {
 
         }
 
+    }
+
+    private static boolean hasPicture(String pictures, String name) {
+        for (String p : pictures.split("分割线")) {
+            if (!p.isEmpty() && new File(p).getName().equals(name)) return true;
+        }
+        return false;
     }
 }

@@ -279,6 +279,31 @@ public class RecordEditorTest extends CBase {
         }
     }
 
+    /** E7: copy mode, editing a record whose photo another record also uses: the photo the record now points at exists. */
+    @Test
+    public void editedRecordWithSharedPhotoPointsAtACopy() throws Exception {
+        String p = photo("h", null);
+        record_ other = new record_();
+        other.setCreateTime(1000L);
+        other.setPicture(p);
+        other.save();
+        record_ r = new record_();
+        r.setTime_record(1600000000000L);
+        r.setCreateTime(1600000000000L);
+        r.setText("旧");
+        r.setPicture(p);
+        r.save();
+        MMKV.defaultMMKV().encode("smartManage", true);
+        AldeNixActivity a = open(AldeNixActivity.class, new Intent().putExtra("record", r).putExtra("fromDestop", false));
+        a.binding.contentEditText.setText("新的文字");
+        a.binding.postButton.performClick();
+        settle(500);
+        String saved = config.AppPaths.albumRoot + "随心记录/" + new File(p).getName();
+        assertTrue(LitePal.find(record_.class, r.getId()).getPicture().endsWith(saved));
+        assertTrue(new File(saved).exists());
+        assertTrue(new File(p).exists());
+    }
+
     /** E9: the launcher's shortcut opens the screen; its picker offers the camera; a photo and text post with the toast; a future date is refused. */
     @Test
     public void shortcutPost() throws Exception {
