@@ -40,17 +40,20 @@ public class PictureImportThread2 extends Thread {
             if (pictureItem.itemType != 10000) {
                 String targetPath = ColorListHelper.concat(driveFilePath, new File(pictureItem.path).getName());
                 if (!pictureItem.path.startsWith(driveFilePath)) {
-                    // Moves when moving is enabled and the file is outside the picture root,
-                    // unused by records with another create time, or in the trash; otherwise
-                    // copies.
+                    // Moving needs moving enabled and the file outside the picture root, unused
+                    // by records with another create time, or in the trash; otherwise it copies.
                     if (ViewFinder.shouldMoveFiles() && (!pictureItem.path.startsWith(AppPaths.pictureDir) || LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + pictureItem.path + "%").findFirst(record_.class) == null || pictureItem.path.startsWith(AppPaths.trashDir))) {
-                        // This count includes the current record, so the move happens only if at
-                        // most one record matches.
-                        if (LitePal.where("picture like ?", "%" + pictureItem.path + "%").find(record_.class).size() <= 1) {
+                        // The new record is not saved yet, so the move also needs that no
+                        // record matches; otherwise it copies.
+                        if (LitePal.where("picture like ?", "%" + pictureItem.path + "%").find(record_.class).isEmpty()) {
                             FileUtils.moveFile(pictureItem.path, driveFilePath);
                             FileUtils.scanFile(this.activity, pictureItem.path);
                             AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
                             FileUtils.scanFile(aldeNixActivity_shortcut, app.util.Outlined.s(driveFilePath).append(new File(pictureItem.path).getName()).toString());
+                        } else {
+                            FileUtils.copyFile(pictureItem.path, driveFilePath);
+                            FileUtils.scanFile(this.activity, pictureItem.path);
+                            FileUtils.scanFile(this.activity, app.util.Outlined.s(driveFilePath).append(new File(pictureItem.path).getName()).toString());
                         }
                     } else {
                         FileUtils.copyFile(pictureItem.path, driveFilePath);

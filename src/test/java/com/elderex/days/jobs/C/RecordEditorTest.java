@@ -304,6 +304,30 @@ public class RecordEditorTest extends CBase {
         assertTrue(new File(p).exists());
     }
 
+    /** E9: move mode, the shortcut screen copies (not moves) a photo another record uses; both records keep a file. */
+    @Test
+    public void shortcutCopiesPhotoOfAnotherRecordInMoveMode() throws Exception {
+        MMKV.defaultMMKV().encode("smartManage", true);
+        MMKV.defaultMMKV().encode("moveFile", true);
+        String p = photo("i", null);
+        record_ other = new record_();
+        other.setCreateTime(1000L);
+        other.setPicture(p);
+        other.save();
+        AldeNixActivity_shortcut a = open(AldeNixActivity_shortcut.class, com.elderex.days.LaunchApp.shortcutIntent("record"));
+        row(a.binding.imagesRecycler, 0).findViewById(R.id.item_picture).performClick();
+        ArrayList<LocalMedia> shot = new ArrayList<>();
+        shot.add(LocalMedia.generateLocalMedia(p, "image/jpeg"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(shot);
+        idle();
+        a.binding.postButton.performClick();
+        settle(500);
+        assertTrue(new File(p).exists());
+        String saved = LitePal.where("createtime <> 1000").findFirst(record_.class).getPicture();
+        assertEquals(config.AppPaths.pictureDir + "随心记录/" + new File(p).getName(), saved);
+        assertTrue(new File(saved).exists());
+    }
+
     /** E9: the launcher's shortcut opens the screen; its picker offers the camera; a photo and text post with the toast; a future date is refused. */
     @Test
     public void shortcutPost() throws Exception {
