@@ -29,7 +29,7 @@ public class CameraFragment extends Fragment {
     }
 
     public void onCameraCancel() {
-        if (getActivity() != null) {
+        if (config.closeOnCancel && getActivity() != null) {
             getActivity().finish();
         }
     }
