@@ -118,7 +118,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     BasePopupView dialog = (CenterPostChooseDialog) this.target;
                     dialog.dismiss();
-                    throw null;
+                    return;
                 }
             case 5:
                 {
@@ -138,7 +138,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // Color.parseColor throws IllegalArgumentException when colorHex is not a
                         // valid color string.
                         dialog.setButtonColor(Color.parseColor(dialog.colorHex));
-                        throw null;
+                        return;
                     }
                     return;
                 }
