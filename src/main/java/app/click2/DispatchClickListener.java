@@ -67,17 +67,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DialogEmojiChooseBinding binding = (DialogEmojiChooseBinding) holder;
                 Objects.requireNonNull(self);
                 // 刷新emoji，最多重抽三次
-                self.emoji = emojis.get(new Random().nextInt(emojis.size() - 1));
+                self.emoji = emojis.get(new Random().nextInt(emojis.size()));
                 // Each redraw happens only if the current pick is already selected, so at most
                 // four draws in all. After the last one the pick can still be a selected emoji.
                 if (self.emoji.selected != 0) {
-                    self.emoji = emojis.get(new Random().nextInt(emojis.size() - 1));
+                    self.emoji = emojis.get(new Random().nextInt(emojis.size()));
                 }
                 if (self.emoji.selected != 0) {
-                    self.emoji = emojis.get(new Random().nextInt(emojis.size() - 1));
+                    self.emoji = emojis.get(new Random().nextInt(emojis.size()));
                 }
                 if (self.emoji.selected != 0) {
-                    self.emoji = emojis.get(new Random().nextInt(emojis.size() - 1));
+                    self.emoji = emojis.get(new Random().nextInt(emojis.size()));
                 }
 
 
