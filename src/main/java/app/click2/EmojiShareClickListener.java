@@ -128,15 +128,15 @@ public final class EmojiShareClickListener implements View.OnClickListener {
                                                     confirmButton, refreshButton, emojiView, newLayout, titleView, titleEmojiView);
 
                                             //刷新emoji，最多重抽三次
-                                            state.emoji = list.get(new Random().nextInt(list.size() - 1));
+                                            state.emoji = list.get(new Random().nextInt(list.size()));
                                             if (state.emoji.selected != 0) {
-                                                state.emoji = list.get(new Random().nextInt(list.size() - 1));
+                                                state.emoji = list.get(new Random().nextInt(list.size()));
                                             }
                                             if (state.emoji.selected != 0) {
-                                                state.emoji = list.get(new Random().nextInt(list.size() - 1));
+                                                state.emoji = list.get(new Random().nextInt(list.size()));
                                             }
                                             if (state.emoji.selected != 0) {
-                                                state.emoji = list.get(new Random().nextInt(list.size() - 1));
+                                                state.emoji = list.get(new Random().nextInt(list.size()));
                                             }
 
                                             //设置自定义字体
@@ -229,9 +229,9 @@ public final class EmojiShareClickListener implements View.OnClickListener {
                 // 更新选中状态
                 if (self.activity.usedIndex != -1) {
                     self.activity.emojis.get(self.activity.usedIndex).inUse = false;
+                    // The old position is refreshed only when usedIndex is not -1.
+                    self.notifyItemChanged(self.activity.usedIndex);
                 }
-                // The old position is refreshed even when usedIndex is -1.
-                self.notifyItemChanged(self.activity.usedIndex);
 
                 emoji.inUse = true;
                 self.notifyItemChanged(position);
