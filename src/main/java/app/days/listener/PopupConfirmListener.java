@@ -25,7 +25,6 @@ public class PopupConfirmListener implements ConfirmDialog.DialogHandle {
         confirmDialog.view.dismiss();
         popup.dismiss();
         Objects.requireNonNull(popup);
-        throw null;
     }
 
     @Override
