@@ -85,6 +85,9 @@ public final class DispatchRunnable implements Runnable {
                     target.owner.dialog.activity.mediaPlayer.setOnPreparedListener(new MusicDownloadPreparedListener(target, 1));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    target.owner.dialog.playButton.setVisibility(0);
+                    target.owner.dialog.progressBar.setVisibility(4);
+                    Toast.makeText(target.owner.dialog.activity, "音乐加载失败", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
