@@ -81,12 +81,19 @@ public final class LongPressActionListener implements View.OnLongClickListener {
       }
       default: {
          PopupController controller = (PopupController) this.target;
-         // These listeners are added again on every long press that reaches here.
-         controller.textView.addOnAttachStateChangeListener(new TextAttachListener(controller));
+         // The listeners from an earlier long press are replaced rather than added again.
+         if (controller.preDrawListener == null) {
+            controller.textView.addOnAttachStateChangeListener(new TextAttachListener(controller));
+         } else {
+            controller.textView.getViewTreeObserver().removeOnPreDrawListener(controller.preDrawListener);
+         }
          controller.preDrawListener = new TextPreDrawListener(controller);
          controller.textView.getViewTreeObserver().addOnPreDrawListener(controller.preDrawListener);
          controller.touchListener = new RootTouchListener(controller);
          controller.textView.getRootView().setOnTouchListener(controller.touchListener);
+         if (controller.scrollListener != null) {
+            controller.textView.getViewTreeObserver().removeOnScrollChangedListener(controller.scrollListener);
+         }
          controller.scrollListener = new TextScrollListener(controller);
          controller.textView.getViewTreeObserver().addOnScrollChangedListener(controller.scrollListener);
          // The gesture helper is created once and reused on later long presses.
