@@ -92,7 +92,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The flag is set before the insert is notified, so it is already true when the
                 // adapter rebinds.
                 labeleditadapter1.newLabelPending = true;
-                labeleditadapter1.notifyItemInserted(labeleditadapter1.labels.size());
+                labeleditadapter1.notifyItemInserted(labeleditadapter1.labels.size() - 1);
                 return;
             }
             case 1: {
