@@ -41,9 +41,8 @@ public class FetchPoiCallback implements ApiClient.Callback {
         ResponseBody responseBody = response.body();
         try {
             JSONObject jsonObject = new JSONObject(responseBody.string());
-            // A missing or non-numeric "count" throws NumberFormatException, which the
-            // JSONException handler below does not catch.
-            int count_ = Integer.parseInt(jsonObject.optString("count"));
+            // A missing or non-numeric "count" is read as 0 and handled as no results.
+            int count_ = jsonObject.optInt("count", 0);
             // No results: the spinner hides and the list stays hidden and empty, since the text
             // watcher cleared locations.
             if (count_ == 0) {
@@ -83,6 +82,9 @@ public class FetchPoiCallback implements ApiClient.Callback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.runOnUiThread(() -> {
+                activity.binding.progressBar.setVisibility(View.INVISIBLE);
+            });
         }
     }
 }
