@@ -280,6 +280,8 @@ public final class DispatchRunnable implements Runnable {
                     task.dialog.activity.mediaPlayer.setOnPreparedListener(new ChooseMusicPreparedListener(task, 1));
                 } catch (IOException exception) {
                     exception.printStackTrace();
+                    task.dialog.progressBar.setVisibility(4);
+                    task.dialog.playButton.setVisibility(0);
                 }
                 return;
             }
