@@ -39,9 +39,10 @@ public class MediaPlayerHandler implements MediaHandler<PlayerView> {
             view.mediaPlayer.prepareAsync();
 
         } catch (IOException e) {
-            // A failed data source is only logged. prepareAsync is skipped and no listener is
-            // told.
+            // A failed data source is logged and reported through the error listener.
+            // prepareAsync is skipped.
             e.printStackTrace();
+            new ErrorListener(this).onError(view.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
