@@ -60,9 +60,9 @@ public final class SettingsItemListener implements com.elderex.days.dialog.botto
         }
         Context appContext = WxHelper.context;
         String notInitialized = "你没有初始化,请在Application中做初始化动作,请调用 initWx(context)方法";
-        // If WxHelper was never given a context, the toast gets a null context.
+        // If WxHelper was never given a context, the toast uses the activity as its context.
         if (appContext == null) {
-            context = WxHelper.context;
+            context = settingActivity;
             message = notInitialized;
         } else if (((com.tencent.mm.opensdk.openapi.IWXAPI) WxHelper.api).isWXAppInstalled()) {
             com.tencent.mm.opensdk.modelmsg.SendAuth.Req request = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();

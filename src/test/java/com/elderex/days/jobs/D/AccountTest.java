@@ -56,6 +56,16 @@ public class AccountTest extends JobsDTest {
     }
 
     @Test
+    public void weChatLoginBeforeTheMainScreenWarns() {
+        app.wechat.WxHelper.context = null;
+        SettingActivity activity = open(SettingActivity.class, null);
+        activity.findViewById(R.id.circleImageView).performClick();
+        idle();
+        tap(activity, "微信登录");
+        assertEquals("你没有初始化,请在Application中做初始化动作,请调用 initWx(context)方法", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void serverLoginWithoutAccountFails() throws Exception {
         SettingActivity activity = open(SettingActivity.class, null);
         activity.sendBroadcast(new Intent("SettingActivity").putExtra("action", 2));
