@@ -4,7 +4,9 @@ import com.elderex.days.database.day;
 import com.elderex.days.sycn.sycnActivity;
 
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.litepal.LitePal;
 
@@ -40,16 +42,17 @@ public class DayImportCallback implements ApiClient.Callback {
                 public void run() {
                     super.run();
                     String[] typesStr = text.split("---");
+                    Set<Object> clearedMethods = new HashSet<>();
                     for (String a : typesStr) {
                         if (!a.isEmpty()) {
                             // A bad item is logged and skipped, and the rest still import.
                             try {
                                 day dayType = activity.dataHelper.fromJson(a, day.class);
 
-                                // Each item with a non-zero createMethod deletes every row with
-                                // that value, including rows saved earlier in this loop. So for
-                                // two such items with the same value, only the later can remain.
-                                if (dayType.getCreateMethod() != 0) {
+                                // The first item with a given non-zero createMethod deletes every
+                                // row with that value. Later items with the same value in this
+                                // import keep the rows saved earlier in this loop.
+                                if (dayType.getCreateMethod() != 0 && clearedMethods.add(dayType.getCreateMethod())) {
                                     //来自某个来源（非默认值0）的日子，先删除该来源的全部旧数据
                                     List<day> oldTypes = LitePal.where("createmethod=" + dayType.getCreateMethod()).find(day.class);
                                     for (day oldType : oldTypes) {

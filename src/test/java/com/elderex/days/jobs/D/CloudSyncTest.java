@@ -61,6 +61,23 @@ public class CloudSyncTest extends JobsDTest {
     }
 
     @Test
+    public void syncRestoresEveryFestivalDay() throws Exception {
+        signIn("u-b1f", false);
+        day spring = day("春节", 1212, 1);
+        spring.setCreateMethod(1);
+        day lantern = day("元宵节", 1313, 1);
+        lantern.setCreateMethod(1);
+        Gson gson = new Gson();
+        server("/days/days/post", "uid", "u-b1f", "list", "---<time>1212<time><json>" + gson.toJson(spring) + "<json>"
+                + "---<time>1313<time><json>" + gson.toJson(lantern) + "<json>");
+        sycnActivity activity = open(sycnActivity.class, null);
+        activity.findViewById(R.id.button_sycn_data).performClick();
+        await(() -> toast().startsWith("同步完成"));
+        assertEquals("春节", LitePal.where("createtime=1212").findFirst(day.class).getTitle());
+        assertEquals("元宵节", LitePal.where("createtime=1313").findFirst(day.class).getTitle());
+    }
+
+    @Test
     public void uploadSendsLocalDaysForPlus() throws Exception {
         signIn("u-b2", true);
         day("本机的日子", 3333, 0).save();
