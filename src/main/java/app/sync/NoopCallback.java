@@ -10,6 +10,7 @@ import okhttp3.Response;
 public class NoopCallback implements ApiClient.Callback {
     @Override
     public void onResponse(Call call, Response response) {
+        response.close();
     }
 
     @Override
