@@ -24,6 +24,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import app.anim.HideAnimState;
 import app.anim.HideAnimTask;
@@ -202,7 +203,13 @@ public final class TaskRunner implements Runnable {
                 if (adapter.timer == null) {
                     Timer t2 = new Timer();
                     adapter.timer = t2;
-                    t2.schedule(adapter.progressTask, 0L, 1000L);
+                    final TimerTask progress = adapter.progressTask;
+                    t2.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            progress.run();
+                        }
+                    }, 0L, 1000L);
                 }
                 return;
             }
