@@ -19,7 +19,7 @@ public final class MessagePacker {
 	public static int sizeOfString(String v) {
 		try {
 			// For "é", the size is 1 header byte plus 2 UTF-8 bytes, which gives 3.
-			byte[] bs = v.getBytes("UTF-8");
+			byte[] bs = (v == null ? "" : v).getBytes("UTF-8");
 			return sizeOfRawHeader(bs.length) + bs.length;
 		}
 		catch (Exception e) {
@@ -72,7 +72,7 @@ public final class MessagePacker {
 
 	/// size(for Raw header)
 	public static int sizeOfRawHeader(int size) {
-		if (size < (1 << 4)) {
+		if (size < (1 << 5)) {
 			return 1;
 		}
 		else if (size < (1 << 16)) {
