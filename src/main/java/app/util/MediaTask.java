@@ -35,18 +35,21 @@ public class MediaTask implements Runnable {
         try {
             if (mimeType != null && mimeType.startsWith("video")) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(context, uri);
-                size[0] = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                size[1] = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                retriever.release();
+                try {
+                    retriever.setDataSource(context, uri);
+                    size[0] = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    size[1] = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                } finally {
+                    retriever.release();
+                }
             } else {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                     BitmapFactory.decodeStream(in, null, options);
                 }
-                size[0] = options.outWidth;
-                size[1] = options.outHeight;
+                size[0] = Math.max(0, options.outWidth);
+                size[1] = Math.max(0, options.outHeight);
             }
         } catch (Exception e) {
             e.printStackTrace();
