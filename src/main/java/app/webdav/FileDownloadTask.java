@@ -1,5 +1,6 @@
 package app.webdav;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,11 +24,13 @@ public final class FileDownloadTask implements Runnable {
         String password = downloadFileObject.account.getPassword();
         com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine downloadFileObject2 = (com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine) abstractWebDAV;
         downloadFileObject2.setCredentials(username, password);
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             // The path is rootUrl + directory + "/" + name, so rootUrl must supply its own
             // separator. For example ".../dav/" with "backup" and "a.db" gives
             // ".../dav/backup/a.db".
-            InputStream inputStream = downloadFileObject.webDav.get(downloadFileObject.account.getRootUrl() + dirName + "/" + name);
+            inputStream = downloadFileObject.webDav.get(downloadFileObject.account.getRootUrl() + dirName + "/" + name);
             if (!new File(AppPaths.downloadDir).exists()) {
                 new File(AppPaths.downloadDir).mkdirs();
             }
@@ -37,9 +40,9 @@ public final class FileDownloadTask implements Runnable {
                 file.delete();
             }
             byte[] buffer = new byte[1024];
-            FileOutputStream fileOutputStream = new FileOutputStream(file.getAbsolutePath());
-            // Copies in 1024-byte chunks, flushing after each write. Streams are closed and
-            // onSuccess is called only at end of stream.
+            fileOutputStream = new FileOutputStream(file.getAbsolutePath());
+            // Copies in 1024-byte chunks, flushing after each write. onSuccess is called only
+            // at end of stream; the streams are closed in every case.
             while (true) {
                 int read = inputStream.read(buffer);
                 if (read != -1) {
@@ -57,6 +60,19 @@ public final class FileDownloadTask implements Runnable {
             e2.printStackTrace();
             // After an IOException only onError is called, with the exception text.
             defaultSyncListener.onFailure("出错了，" + e2);
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
