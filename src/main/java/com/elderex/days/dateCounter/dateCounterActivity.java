@@ -259,8 +259,13 @@ public class dateCounterActivity extends BaseActivity {
         dialog.showInput(this, "距离天数", dayCount + "", "请输入天数", "确定", "取消", null, "与原来的天数相同", InputType.TYPE_CLASS_NUMBER, new ConfirmDialog.InputCallback() {
             @Override
             public void onConfirm(String contents) {
+                try {
+                    dayCount = Integer.parseInt(contents);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(dateCounterActivity.this, "请输入天数", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 dialog.popup.dismiss();
-                dayCount = Integer.parseInt(contents);
                 refreshDateDisplay();
             }
 

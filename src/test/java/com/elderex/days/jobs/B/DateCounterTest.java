@@ -65,6 +65,19 @@ public class DateCounterTest extends AppTest {
         assertEquals(30, act.dayCount);
     }
 
+    /** J31 mistake: a cleared day count is refused in the dialog, which stays open. */
+    @Test
+    public void emptyDayCountIsRefused() {
+        dateCounterActivity act = open(dateCounterActivity.class, null);
+        act.binding.dateDays.performClick();
+        android.app.AlertDialog input = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ToolScreens.first(ToolScreens.dialogRoot(), EditText.class).setText("");
+        input.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals("请输入天数", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
+        assertEquals(30, act.dayCount);
+    }
+
     /** J32: 2024-01-01 -> 2024-12-31 is 365 days (leap year); an end before the start gives a negative count. */
     @Test
     public void daysBetweenTwoDates() {
