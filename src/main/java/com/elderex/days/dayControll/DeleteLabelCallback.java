@@ -28,12 +28,13 @@ public class DeleteLabelCallback implements ConfirmDialog.DialogHandle{
     @Override
     public void onConfirm() {
         //删除标签
-        adapter.labels.remove(holder.getAbsoluteAdapterPosition());
-        adapter.notifyItemRemoved(holder.getAbsoluteAdapterPosition());
-        if (holder.getAbsoluteAdapterPosition()==adapter.labels.size()){
-            adapter.notifyItemChanged(holder.getAbsoluteAdapterPosition()-1);
+        int position = holder.getAbsoluteAdapterPosition();
+        adapter.labels.remove(position);
+        adapter.notifyItemRemoved(position);
+        if (position==adapter.labels.size()){
+            adapter.notifyItemChanged(position-1);
         }
-        adapter.notifyItemRangeChanged(holder.getAbsoluteAdapterPosition(), adapter.labels.size());
+        adapter.notifyItemRangeChanged(position, adapter.labels.size());
         dialog.popup.dismiss();
 
             //从服务器删除label
