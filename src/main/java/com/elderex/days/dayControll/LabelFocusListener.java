@@ -28,7 +28,8 @@ public class  LabelFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             if (holder.titleEdit.getText().toString().length() > 0) {
 
-                if (adapter.saving) {
+                final String newTitle = holder.titleEdit.getText().toString();
+                if (adapter.saving && newTitle.equals(label.getTitle())) {
                 } else {
                     Log.d("TAG", "onFocusChange call");
                     adapter.saving = true;
@@ -43,7 +44,7 @@ public class  LabelFocusListener implements View.OnFocusChangeListener {
                             List<day> days = LitePal.where("title is not null and status='normal'").find(day.class);
                             for (day d : days) {
                                 if (label.getCreatetime() == d.getLabel()) {
-                                    d.setLabel_str(holder.titleEdit.getText().toString());
+                                    d.setLabel_str(newTitle);
                                     d.save();
                                 }
                             }

@@ -93,6 +93,19 @@ public class EditLabelsActivityTest extends DaysScreenTest {
     }
 
     @Test
+    public void j25_renameWhileAnotherRenameIsSavingIsKept() throws Exception {
+        box second = label("标签乙");
+        editLabelsActivity a = openLabels();
+        a.adapter.saving = true; // an earlier rename is still writing its days
+        editLabelsActivity.LabelEditAdapter.LabelViewHolder r = row(a, "标签乙");
+        r.titleEdit.requestFocus();
+        r.titleEdit.setText("标签丙");
+        r.titleEdit.clearFocus();
+        settle(500);
+        assertEquals("标签丙", LitePal.find(box.class, second.getId()).getTitle());
+    }
+
+    @Test
     public void j26_draggedOrderIsKeptOnReopen() throws Exception {
         box first = label("标签甲");
         box second = label("标签乙");
