@@ -100,6 +100,7 @@ import com.bumptech.glide.request.transition.Transition;
 import androidx.palette.graphics.Palette;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -158,7 +159,7 @@ public class addDayActivity extends BaseActivity {
     public static void pickRandomEmoji(addDayActivity activity) {
         // 随机选择emojiList
         Random rand = new Random();
-        int randomIndex = rand.nextInt(activity.emojiList.size() - 1);
+        int randomIndex = rand.nextInt(activity.emojiList.size());
         emojiChooseActivity.EmojiItem randomNumber = activity.emojiList.get(randomIndex);
         activity.emojiChanged = true; // 随机选择也算用户主动操作
         activity.day.setEmoji(randomNumber.emoji);
@@ -300,7 +301,15 @@ public class addDayActivity extends BaseActivity {
                 final Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (resultUri != null) {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                        InputStream in = getContentResolver().openInputStream(resultUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            if (in != null) {
+                                in.close();
+                            }
+                        }
 
                         ImageSaver.saveBitmap(outputPath, bitmap);
                         day.setPicture_cut(
