@@ -483,7 +483,7 @@ public class DayListActivity extends BaseActivity {
                         Keyframe.ofFloat(1f, 0f) // 结束角度为0
                 );
 
-                // A one-second loop that repeats until guideClick cancels it. The button shrinks
+                // A one-second loop that repeats until guideClick or onDestroy cancels it. The button shrinks
                 // to 0.9 over the first 20%, swells to 1.1 until 90%, and then settles back.
                 // Meanwhile it swings between -6 and 6 degrees, starting and ending at 0.
                 pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.fab, scaleXPVH, scaleYPVH, rotatePVH)
@@ -668,6 +668,10 @@ public class DayListActivity extends BaseActivity {
         super.onDestroy();
         if (timer != null) {
             timer.cancel();
+        }
+
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
         }
 
         unregisterReceiver(widgetReceiver);
