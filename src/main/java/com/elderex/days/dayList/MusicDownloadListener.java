@@ -42,6 +42,8 @@ public class MusicDownloadListener extends AbsDownloadListener {
 
     @Override
     public void onDownloadFailed(DownloadException error) {
+        holder.progressView.setVisibility(View.INVISIBLE);
+        holder.progressView.setProgress(0);
         // Dialog-wide views change only if this row is still the last one chosen; a late result
         // for an earlier choice then leaves the title alone.
         if (owner.dialog.activity.lastMusicIndex == position) {
