@@ -74,6 +74,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import com.ixuea.android.downloader.callback.DownloadManager;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +188,7 @@ public class dayDetailsActivity extends BaseActivity {
         }
     }
 
-    public TimeThread timeThread;
+    public volatile TimeThread timeThread;
 
     @Override
     public void onPause() {
@@ -226,7 +227,7 @@ public class dayDetailsActivity extends BaseActivity {
             // Each pass recomputes the day's time fields on this background thread. It then posts
             // the digits and text to the main thread, because views may only be changed there. A
             // pass takes about one second plus the compute time.
-            while (running) {
+            while (running && timeThread == this) {
                 //获取动态化参数更新的数据
                 currentDay.initTimeDetails();
                 char[] text = currentDay.getTextForDetails().toCharArray();
@@ -241,7 +242,7 @@ public class dayDetailsActivity extends BaseActivity {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     // Catching the exception clears the interrupt status, so leaving the loop
-                    // depends on running alone.
+                    // depends on running and on this still being the current timeThread.
                     e.printStackTrace();
                 }
             }
@@ -647,7 +648,10 @@ public class dayDetailsActivity extends BaseActivity {
                     Toast.makeText(this, "裁剪成功", Toast.LENGTH_SHORT).show();
                     // The cropped image is decoded and written again to cropFilePath, so the
                     // stored path always points at a file this screen wrote.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                    Bitmap bitmap;
+                    try (InputStream in = getContentResolver().openInputStream(resultUri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     //更新图片
                     ImageSaver.saveBitmap(cropFilePath, bitmap);
                     // 显示图片
