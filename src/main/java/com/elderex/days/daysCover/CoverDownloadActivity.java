@@ -112,7 +112,7 @@ public class CoverDownloadActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         if (MMKV.defaultMMKV().decodeBool("firstLoadCover", true)) {
-            MMKV.defaultMMKV().decodeBool("firstLoadCover", false);
+            MMKV.defaultMMKV().encode("firstLoadCover", false);
         }
 
         //初始化本地图片列表
