@@ -192,12 +192,17 @@ public class CoverListFragment extends Fragment {
                 imageView.setLayoutParams(layoutParam);
                 viewHolder.loadingView.setVisibility(View.VISIBLE);
                 // Cycles the loading drawable's level 0 to 10000 every 800 ms with no end;
-                // CoverImageListener cancels it when the load finishes or fails.
+                // CoverImageListener cancels it when the load finishes or fails, and a rebind or
+                // recycle of the row cancels it too.
                 ObjectAnimator animator= ObjectAnimator
                         .ofInt(viewHolder.loadingView, "ImageLevel",
                                 0, 10000);
                 animator.setDuration(800);
                 animator.setRepeatCount(-1);
+                if (viewHolder.animator != null) {
+                    viewHolder.animator.cancel();
+                }
+                viewHolder.animator = animator;
                 animator.start();
                 // The cache option follows application.useCache.
                 RequestBuilder cover_collection_request = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(CoverListFragment.this.getContext()).load(cover.getLocalUrl()).placeholder(R.drawable.img_preview)).error(R.drawable.img_preview)).override(500)).diskCacheStrategy(application.useCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).addListener(new CoverImageListener(this,animator,viewHolder));
@@ -216,6 +221,16 @@ public class CoverListFragment extends Fragment {
 
 
         @Override
+        public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
+            CoverViewHolder viewHolder = (CoverViewHolder) holder;
+            if (viewHolder.animator != null) {
+                viewHolder.animator.cancel();
+                viewHolder.animator = null;
+            }
+        }
+
+        @Override
         public int getItemCount() {
             return covers.size();
         }
@@ -228,6 +243,7 @@ public class CoverListFragment extends Fragment {
             public ImageView loadingView;
             public ImageView imageView;
             public View addLayout;
+            public ObjectAnimator animator;
 
             public CoverViewHolder(View itemView) {
                 super(itemView);
