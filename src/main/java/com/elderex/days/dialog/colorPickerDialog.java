@@ -120,7 +120,7 @@ public class colorPickerDialog extends BottomPopupView{
         ColorListHelper.addColor(this, "#9ACD32", false, colors);
         ColorListHelper.addColor(this, "#008080", false, colors);
         for (ColorItem color : colors) {
-            if (color.hex.equals(null)) {
+            if (color.hex.equals(selectedColor)) {
                 color.selected = true;
                 confirmButton.setEnabled(true);
                 selectedIndex =colors.indexOf(color);
@@ -168,7 +168,7 @@ public class colorPickerDialog extends BottomPopupView{
 
         @Override
         public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(null).inflate(R.layout.item_color, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
             return new ColorViewHolder(itemView);
         }
 
