@@ -89,10 +89,12 @@ public class FestivalLoadThread extends Thread {
         /**
          * 设置首尾分割线
          */
-        activity.festivals.get(0).setShowTopDivider(false);
-        // These are set before the placeholder goes in, so the placeholder keeps its top divider;
-        // get(0) throws on an empty result.
-        activity.festivals.get(activity.festivals.size() - 1).setShowBottomDivider(false);
+        if (!activity.festivals.isEmpty()) {
+            activity.festivals.get(0).setShowTopDivider(false);
+            // These are set before the placeholder goes in, so the placeholder keeps its top divider;
+            // they are skipped on an empty result.
+            activity.festivals.get(activity.festivals.size() - 1).setShowBottomDivider(false);
+        }
         /**
          * 加占位符
          */
