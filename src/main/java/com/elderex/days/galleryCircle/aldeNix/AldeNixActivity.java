@@ -341,7 +341,7 @@ public class AldeNixActivity extends BaseActivity {
         // behind a loading dialog.
         if (this.isEdit) {
             this.resultIntent.putExtra("changeItem", true);
-            this.resultIntent.putExtra("isChangeAlbum", this.originalAlbumTime != this.currentRecord.getCreateTime());
+            this.resultIntent.putExtra("isChangeAlbum", this.originalAlbumTime != this.currentRecord.getDay());
             if (this.originalRecordTime != this.currentRecord.getTime_record()) {
                 this.resultIntent.putExtra("isDateChange", true);
             }
