@@ -48,7 +48,7 @@ public class AldeNixListCallback implements OnResultCallbackListener<LocalMedia>
                 }
                 String dateTime = exifData.getAttribute("DateTime");
 
-                // The first item with a DateTime containing ':' decides the time. Later items are
+                // The first item with a parseable DateTime decides the time. Later items are
                 // not checked.
                 if (dateTime != null && dateTime.contains(":")) {
                     //解析时间
@@ -58,8 +58,8 @@ public class AldeNixListCallback implements OnResultCallbackListener<LocalMedia>
                         time = sdf.parse(dateTime).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
-                        // An unparseable DateTime sets the record time to 0.
-                        time = 0L;
+                        // An unparseable DateTime is skipped and the next item is tried.
+                        continue;
                     }
                     activity.record.setTime_record(time);
                     activity.updateTimeViews();

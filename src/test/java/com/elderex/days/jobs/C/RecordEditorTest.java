@@ -110,6 +110,27 @@ public class RecordEditorTest extends CBase {
         assertEquals(5, r.getMonth());
     }
 
+    /** E2: a photo whose EXIF date is the blank placeholder "    :  :     :  :  " is passed over for the next one's shot date. */
+    @Test
+    public void blankShotDateIsPassedOver() throws Exception {
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        // ExifInterface refuses to write that value, so the APP1 segment is put in by hand
+        byte[] jpeg = java.nio.file.Files.readAllBytes(new File(photo("blank", null)).toPath());
+        java.nio.ByteBuffer app1 = java.nio.ByteBuffer.allocate(56)
+                .putShort((short) 0xFFE1).putShort((short) 54).put("Exif\0\0MM".getBytes()).putShort((short) 42).putInt(8)
+                .putShort((short) 1).putShort((short) 0x0132).putShort((short) 2).putInt(20).putInt(26).putInt(0)
+                .put("    :  :     :  :  \0".getBytes());
+        File blank = new File(android.os.Environment.getExternalStorageDirectory(), "blank" + System.nanoTime() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(blank)) {
+            out.write(jpeg, 0, 2);
+            out.write(app1.array());
+            out.write(jpeg, 2, jpeg.length - 2);
+        }
+        assertEquals("    :  :     :  :  ", new ExifInterface(blank.getPath()).getAttribute("DateTime"));
+        pick(a, blank.getPath(), photo("h", "2020:05:01 10:20:00"));
+        assertEquals("2020年05月01日", a.binding.dateText.getText().toString());
+    }
+
     /** E2+E4: a time set by hand is kept when photos are picked later; a future date is refused. */
     @Test
     public void handSetDateWinsAndFutureDateIsRefused() throws Exception {
