@@ -48,8 +48,8 @@ public class ShortcutRecordsListCallback implements OnResultCallbackListener<Loc
                 }
                 String dateTime = exifData.getAttribute("DateTime");
 
-                // The first item with a DateTime containing ':' decides the time. Later items are
-                // not checked.
+                // The first item with a parseable DateTime containing ':' decides the time. Later
+                // items are not checked.
                 if (dateTime != null && dateTime.contains(":")) {
 
                     //解析时间
@@ -59,8 +59,8 @@ public class ShortcutRecordsListCallback implements OnResultCallbackListener<Loc
                         time = sdf.parse(dateTime).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
-                        // An unparseable DateTime sets the record time to 0.
-                        time = 0L;
+                        // An unparseable DateTime is skipped and the next item is tried.
+                        continue;
                     }
                     activity.record.setTime_record(time);
                     activity.updateTimeView();
