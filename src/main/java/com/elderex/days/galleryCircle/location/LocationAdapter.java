@@ -120,6 +120,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     footerHolder.loadContainer.setVisibility(View.VISIBLE);
                     footerHolder.progressBar.setVisibility(View.VISIBLE);
                     footerHolder.textView.setVisibility(View.VISIBLE);
+                    footerHolder.textView.setText(footerHolder.loadingText);
                     break;
                 case 2:
                     // 加载结束状态
@@ -157,10 +158,12 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TextView textView;
         public ProgressBar progressBar;
         public LinearLayout loadContainer;
+        private final CharSequence loadingText;
 
         public LoadMoreViewHolder(@NonNull View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.tv);
+            loadingText = textView.getText();
             progressBar = itemView.findViewById(R.id.progressBar);
             loadContainer = itemView.findViewById(R.id.load_container);
         }
