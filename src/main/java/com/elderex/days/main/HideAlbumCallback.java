@@ -42,14 +42,16 @@ public class HideAlbumCallback implements ConfirmDialog.DialogHandle {
             public void onGranted(List<String> permissions, boolean allGranted) {
                 // Nothing happens on a partial grant; every requested permission must be granted.
                 if (allGranted) {
-                    // An existing .nomedia marker is left as is. A failed create is only logged,
-                    // and the success dialog still appears.
+                    // An existing .nomedia marker is left as is. A failed create is logged,
+                    // a short notice is shown, and no success dialog appears.
                     if (!new File(album.getnomediaPath()).exists()) {
                         try {
                             new File(album.getAlbumsPath()).mkdirs();
                             new File(album.getnomediaPath()).createNewFile();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(holder.activity, "隐藏夕拾本失败", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                     ConfirmDialog confirm = new ConfirmDialog();
