@@ -50,10 +50,6 @@ public class MoveFilesConfirmCallback implements ConfirmDialog.DialogHandle {
                     if (!item.oldPath.startsWith(AppPaths.trashDir)
                             && LitePal.where("createtime <> " + item.record.getCreateTime() + " and picture like ?", "%" + item.oldPath + "%").findFirst(record_.class) != null) {
                         // 不在回收站，且该文件被其他记录引用了，复制一份到新地址
-                        item.record.setPicture(item.record.getPicture().replace(item.oldPath, item.newPath));
-                        item.record.setNeedSycn(1);
-                        item.record.update(item.record.getId());
-
                         File parent1 = new File(item.newPath).getParentFile();
 
                         // mkdirs creates the album folder on first use.
@@ -61,10 +57,9 @@ public class MoveFilesConfirmCallback implements ConfirmDialog.DialogHandle {
                             parent1.mkdirs();
                         }
                         // 复制
-                        try {
-                            // 定义输入流和输出流
-                            FileInputStream fileInputStream = new FileInputStream(item.oldPath);
-                            FileOutputStream fileOutputStream = new FileOutputStream(item.newPath);
+                        // 定义输入流和输出流
+                        try (FileInputStream fileInputStream = new FileInputStream(item.oldPath);
+                             FileOutputStream fileOutputStream = new FileOutputStream(item.newPath)) {
 
                             // 定义缓冲区大小
                             byte[] buffer = new byte[8192];
@@ -78,6 +73,10 @@ public class MoveFilesConfirmCallback implements ConfirmDialog.DialogHandle {
                             // 关闭流
                             fileOutputStream.close();
                             fileInputStream.close();
+
+                            item.record.setPicture(item.record.getPicture().replace(item.oldPath, item.newPath));
+                            item.record.setNeedSycn(1);
+                            item.record.update(item.record.getId());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
