@@ -177,9 +177,13 @@ public class searchActivity extends BaseActivity {
 
                                                 }
                                             });
-                                            // Runs one search 400 ms after creation, whether or
-                                            // not the user has typed.
-                                            handler.postDelayed(() -> searchDays(searchActivity.this), 400L);
+                                            // Runs one search 400 ms after creation, once the
+                                            // user has typed.
+                                            handler.postDelayed(() -> {
+                                                if (keyword != null) {
+                                                    searchDays(searchActivity.this);
+                                                }
+                                            }, 400L);
 
                                             binding.keywordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                                                 @Override
