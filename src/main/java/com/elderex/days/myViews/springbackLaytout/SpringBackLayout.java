@@ -62,7 +62,13 @@ public class SpringBackLayout extends FrameLayout implements NestedScrollingPare
         }
         backAnimator = ValueAnimator.ofFloat(offset, 0);
         backAnimator.setDuration(300);
-        backAnimator.addUpdateListener(a -> moveTo((float) a.getAnimatedValue()));
+        backAnimator.addUpdateListener(a -> {
+            moveTo((float) a.getAnimatedValue());
+            // Cleared after the last frame is passed on, since listeners skip a zero state.
+            if (a.getAnimatedFraction() >= 1f) {
+                springState = 0;
+            }
+        });
         backAnimator.start();
     }
 
