@@ -263,6 +263,8 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
                 if (!info.downloaded) {
                     // 没有下载
                     emojiHolder.binding.button.setVisibility(View.VISIBLE);
+                    emojiHolder.binding.button.setEnabled(true);
+                    emojiHolder.binding.button.setText("下载");
                 } else {
                     emojiHolder.binding.button.setVisibility(View.GONE);
                     emojiHolder.binding.sizeText.setText("已下载");

@@ -177,6 +177,26 @@ public class PersonalisationTest extends JobsDTest {
         assertEquals("裁剪图片出错", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Removing the font in use brings its download button back, so it can be fetched again. */
+    @Test
+    public void removedFontInUseCanBeDownloadedAgain() throws Exception {
+        File font = new File(config.AppPaths.emojiDir + "emoji_apple.ttf");
+        font.getParentFile().mkdirs();
+        java.nio.file.Files.write(font.toPath(), new byte[]{1});
+        DiyEmojiDownloadActivity activity = open(DiyEmojiDownloadActivity.class, null);
+        RecyclerView list = activity.binding.recyclerView;
+        list.setItemAnimator(null); // a row is rebound in its own holder, as a recycled one would be
+        row(list, 1).performClick();
+        assertFalse(row(list, 1).findViewById(R.id.button).isEnabled());   // 使用中
+        row(list, 1).performLongClick();
+        idle();
+        tap(activity, "删除");
+        com.google.android.material.button.MaterialButton button = row(list, 1).findViewById(R.id.button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertTrue(button.isEnabled());
+        assertEquals("下载", button.getText().toString());
+    }
+
     static void png(File file) throws Exception {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
