@@ -87,6 +87,7 @@ import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import me.jfenn.colorpickerdialog.dialogs.ColorPickerDialog;
@@ -246,7 +247,7 @@ public class DiyFunctionsActivity extends AppCompatActivity {
             temp.url = "https://www.headers.example/app/days/headers/header" + i + ".png";
             if (img.equals("null")) {
                 if (i == 3) {
-                    selectedIndex = 0;
+                    selectedIndex = i;
                     temp.selected = true;
                 }
             } else if (img.equals(temp.url)) {
@@ -579,7 +580,10 @@ public class DiyFunctionsActivity extends AppCompatActivity {
                 try {
                     imageChanged = true; // 设置标志变量
                     // 解码裁剪后的图片流
-                    Bitmap selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                    Bitmap selectedBitmap;
+                    try (InputStream in = getContentResolver().openInputStream(resultUri)) {
+                        selectedBitmap = BitmapFactory.decodeStream(in);
+                    }
                     ImageSaver.saveBitmap(cropFilePath, selectedBitmap);
                     MMKV.defaultMMKV().encode("header_img", cropFilePath);
                     //立即上传
@@ -606,7 +610,7 @@ public class DiyFunctionsActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(okhttp3.Call call, Response response) throws IOException {
                             String result = response.body().string();
-                            if (result.contains(".")) {
+                            if (response.isSuccessful() && result.contains(".")) {
                                 MMKV.defaultMMKV().encode("header_img", result);
                                 MMKV.defaultMMKV().encode("headerSycn", true);
                                 SyncUtils.uploadHeader();

@@ -94,6 +94,19 @@ public class PersonalisationTest extends JobsDTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** With no header chosen yet (the default, marked on preset 3), the first preset can be picked and the mark moves. */
+    @Test
+    public void firstPresetHeaderReplacesTheDefaultMark() throws Exception {
+        DiyFunctionsActivity activity = open(DiyFunctionsActivity.class, null);
+        activity.findViewById(R.id.img_header).performClick();
+        assertEquals(View.VISIBLE, row(activity.binding.recyclerView, 3).findViewById(R.id.button_check).getVisibility());
+        row(activity.binding.recyclerView, 0).performClick();
+        idle();
+        assertEquals("https://www.headers.example/app/days/headers/header0.png", kv().decodeString("header_img", ""));
+        assertEquals(View.VISIBLE, row(activity.binding.recyclerView, 0).findViewById(R.id.button_check).getVisibility());
+        assertEquals(View.INVISIBLE, row(activity.binding.recyclerView, 3).findViewById(R.id.button_check).getVisibility());
+    }
+
     @Test
     public void maskOpacityFollowsTheSliderAndIsBroadcastOnRelease() throws Exception {
         DiyFunctionsActivity activity = open(DiyFunctionsActivity.class, null);
