@@ -24,8 +24,9 @@ public class EmojiDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadFailed(DownloadException error) {
-        // Shows the failure text and relabels the action button as retry. item.downloaded keeps
-        // the true value set in onStart.
+        // Shows the failure text and relabels the action button as retry. item.downloaded is
+        // cleared again, since the start in onStart did not produce a file.
+        item.downloaded = false;
         holder.binding.progressText.setText("下载失败");
         holder.binding.actionButton.setVisibility(View.VISIBLE);
         holder.binding.actionButton.setText("重试");
