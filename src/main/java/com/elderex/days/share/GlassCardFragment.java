@@ -36,8 +36,6 @@ import app.days.listeners.ImageLanguageMenuClickListener;
 import app.days.listeners.StyleMenuClickListener;
 import app.days.listeners.TitleMenuClickListener;
 
-import display.DisplayUtil;
-
 /**
  * Card page that draws item into imgLayout, applies the stored scale, and can render imgLayout to
  * a bitmap.
@@ -156,7 +154,7 @@ public class GlassCardFragment extends BaseCardFragment {
                                                         // text size. Any other count shows daysText.
                                                         if (item.daysCount == 0) {
                                                             binding.days.setText("just today");
-                                                            binding.days.setTextSize(DisplayUtil.sp2px(getActivity(), 6.0f));
+                                                            binding.days.setTextSize(6.0f);
                                                         } else {
                                                             binding.days.setText(item.daysText);
                                                         }
