@@ -50,7 +50,7 @@ public class PostcardFragment extends BaseCardFragment {
     public int DEFAULT_BLUR_RADIUS = 25;
     /**
      * Milliseconds to wait after an image is ready before the mask color is applied. Palette
-     * extraction runs asynchronously, so this is all the time it gets to finish.
+     * extraction runs asynchronously and applies its color again when it finishes.
      */
     public int DEFAULT_DELAY = 200;
 
@@ -58,7 +58,7 @@ public class PostcardFragment extends BaseCardFragment {
     /**
      * Mask color written by the palette callback and read by the delayed runnable. 0 is fully
      * transparent, and that is what a runnable applies if no extraction has finished before it
-     * runs.
+     * runs, until the extraction finishes.
      */
     public int backgroundColor = 0;
 
@@ -200,15 +200,17 @@ public class PostcardFragment extends BaseCardFragment {
                                                                                                 // 0x99FFFFFF. With no dominant color, TRANSPARENT
                                                                                                 // (0) gives the same result.
                                                                                                 int adjustedColor = blendColors(primaryColor & 0x00FFFFFF, specificColor);
-                                                                                                // This only stores the color; it reaches coverBig
-                                                                                                // through the delayed runnable below, not directly.
+                                                                                                // Stores the color and applies it to coverBig as soon
+                                                                                                // as extraction finishes.
                                                                                                 backgroundColor = adjustedColor;
+                                                                                                binding.coverBig.setBackgroundColor(backgroundColor);
+                                                                                                binding.coverBig.setVisibility(View.VISIBLE);
                                                                                             });
                                                                                     // 延迟设置蒙版颜色，等待主色提取
                                                                                     new Handler().postDelayed(() -> {
                                                                                         // Runs once DEFAULT_DELAY has passed, whether or not
                                                                                         // extraction is done. If it is not done, the
-                                                                                        // previous backgroundColor is applied instead.
+                                                                                        // previous backgroundColor is applied until it is.
                                                                                         binding.coverBig.setBackgroundColor(backgroundColor);
                                                                                         binding.coverBig.setVisibility(View.VISIBLE);
                                                                                     }, DEFAULT_DELAY);
@@ -309,11 +311,13 @@ public class PostcardFragment extends BaseCardFragment {
                                     // 0x99.
                                     int adjustedColor = blendColors(primaryColor & 0x00FFFFFF, specificColor);
                                     backgroundColor = adjustedColor;
+                                    binding.coverBig.setBackgroundColor(backgroundColor);
+                                    binding.coverBig.setVisibility(View.VISIBLE);
                                 });
                         // 延迟设置蒙版颜色，等待主色提取
                         new Handler().postDelayed(() -> {
                             // Same timing as in onCreateView: an extraction that is not finished
-                            // within DEFAULT_DELAY leaves the previous color in place.
+                            // within DEFAULT_DELAY leaves the previous color until it finishes.
                             binding.coverBig.setBackgroundColor(backgroundColor);
                             binding.coverBig.setVisibility(View.VISIBLE);
                         }, DEFAULT_DELAY);
