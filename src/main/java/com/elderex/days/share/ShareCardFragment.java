@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import display.DisplayUtil;
-
 import app.databinding.DayCardBinding;
 import app.upload.ViewFinder;
 import app.days.listeners.DateOptionClickListener;
@@ -118,7 +116,7 @@ public class ShareCardFragment extends BaseCardFragment {
                                                 // daysText as it is.
                                                 if (card.daysCount == 0) {
                                                     binding.secondText.setText("just today");
-                                                    binding.secondText.setTextSize(DisplayUtil.sp2px(getActivity(), 6.0F));
+                                                    binding.secondText.setTextSize(6.0F);
                                                 } else {
                                                     binding.secondText.setText(card.daysText);
                                                 }
