@@ -541,6 +541,9 @@ public class sycnActivity extends BaseActivity {
         if (cloudAnimator != null) {
             cloudAnimator.cancel();
         }
+        if (mediaAnimator != null) {
+            mediaAnimator.cancel();
+        }
     }
 
     public void back(View view) {
