@@ -348,10 +348,10 @@ public class webdavActivity extends BaseActivity {
                             MediaStore.Images.Media.DISPLAY_NAME,
                             MediaStore.Images.Media.DATE_MODIFIED
                     };
-                    // Newest first, and each put overwrites the one before. If two images are both
+                    // Oldest first, and each put overwrites the one before. If two images are both
                     // named a.jpg, one modified at 200 and one at 100, the map ends up holding the
-                    // one modified at 100.
-                    String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + "  desc";
+                    // one modified at 200.
+                    String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + "  asc";
                     // 获取相册内图片
                     Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             projection, null, null, sortOrder);
