@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.elderex.days.jobs.D.PersonalisationTest.kv;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,18 @@ public class WidgetTest extends JobsDTest {
         StartTest.choose("确定");
         rows.onDataSetChanged();
         assertEquals(0, rows.getCount());
+    }
+
+    @Test
+    public void aTapOnADeletedDaysRowOpensNothing() throws Exception {
+        day gone = day("考试", "0");
+        int id = gone.getId();
+        gone.delete(); // the widget still shows the row until its list refreshes
+        Intent click = new Intent("com.elderex.days.tableWidgets.list_widget.DayListWidget.ACTION_CLICK_ITEM")
+                .putExtra("dayId", id).putExtra("userDay", true);
+        RuntimeEnvironment.getApplication().sendBroadcast(click.setClass(RuntimeEnvironment.getApplication(), DayListWidget.class));
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
