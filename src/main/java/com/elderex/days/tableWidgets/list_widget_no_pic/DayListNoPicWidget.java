@@ -83,11 +83,13 @@ public class DayListNoPicWidget extends AppWidgetProvider {
                 // festivals.
                 if (intent.getBooleanExtra("userDay", true)) {
                     targetActivityIntent = new Intent(context, DayListActivity.class);
-                    // The dayId extra must match a stored row, or get(0) throws on the empty
-                    // result.
+                    // A dayId extra that matches no stored row leaves the tap ignored.
                     List<day> myResults = LitePal.where(
                             Outlined.k("id=", intent.getIntExtra("dayId", -1))
                     ).find(day.class);
+                    if (myResults.isEmpty()) {
+                        break;
+                    }
                     day day = myResults.get(0);
                     day.initTimes();
                     day.initTimeWidget();
