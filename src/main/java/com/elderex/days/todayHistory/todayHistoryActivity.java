@@ -167,7 +167,7 @@ public class todayHistoryActivity extends AppCompatActivity {
                     HistoryLoadThread parseThread = new HistoryLoadThread(todayHistoryActivity.this, parser);
                     parseThread.start();
                 } else {
-                    loadHistory();
+                    handler.post(new DispatchRunnable(todayHistoryActivity.this, 5));
                 }
 
             }
@@ -292,7 +292,7 @@ public class todayHistoryActivity extends AppCompatActivity {
                 h.binding.titleText.setText(toClickableText(todayHistoryActivity.this, data.title));
                 h.binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
                 h.binding.descText.setMovementMethod(LinkMovementMethod.getInstance());
-                h.binding.typeText.setText(data.years);
+                h.binding.yearText.setText(data.years);
                 h.binding.containerLayout.setOnClickListener(new ItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter.this, data, 0));
                 h.binding.descText.setOnClickListener(new GuardedItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter.this, data, 0));
                 h.binding.titleText.setOnClickListener(new FlaggedItemClickListener(com.elderex.days.todayHistory.todayHistoryActivity.HistoryAdapter.this, data, 0));

@@ -71,6 +71,28 @@ public class TodayHistoryTest extends AppTest {
         assertTrue(act.binding.recyclerView.getAdapter().getItemCount() >= 3);
     }
 
+    /** J36 mistake: a server answering with an error page shows the error view after one request. */
+    @Test
+    public void errorPageShowsTheErrorView() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        try {
+            todayHistoryActivity act = openWith("http://127.0.0.1:" + server.getAddress().getPort());
+            assertEquals(View.VISIBLE, act.binding.emptyState.layout.getVisibility());
+            assertEquals(1, asked.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** Opens the page with the app pointed at another server, then back at the usual one. */
     private static todayHistoryActivity openWith(String server) throws Exception {
         String usual = System.getProperty("days.server");
