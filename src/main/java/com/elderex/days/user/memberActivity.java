@@ -196,6 +196,14 @@ public class memberActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (emailAnimator != null) {
+            emailAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         KeyboardUtils.applyTheme(this);
