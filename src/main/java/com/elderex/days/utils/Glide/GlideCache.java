@@ -26,7 +26,8 @@ public class GlideCache implements GlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         cacheDir = context.getCacheDir().getPath();
 
-        String externalCacheDir = context.getExternalFilesDir(null).getParent();
+        File externalFilesDir = context.getExternalFilesDir(null);
+        String externalCacheDir = externalFilesDir != null ? externalFilesDir.getParent() : cacheDir;
 
         if (!Outlined.B(externalCacheDir)) {
             // 如果不存在，创建目录
