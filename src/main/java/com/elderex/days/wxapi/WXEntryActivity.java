@@ -75,7 +75,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case -4:
             case -2:
-                Toast.makeText(this, 2 == respBase.getType() ? "登录取消" : "登录失败", Toast.LENGTH_SHORT).show();
+            default:
+                Toast.makeText(this, -2 == respBase.errCode ? "登录取消" : "登录失败", Toast.LENGTH_SHORT).show();
+                this.finish();
                 break;
         }
     }
@@ -103,6 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.post(new DispatchRunnable(this, code, 19));
                 }
             }
 
