@@ -59,12 +59,15 @@ public class PictureSyncThread extends Thread {
                 // albumCreateTime; otherwise copies.
                 if (ViewFinder.shouldMoveFiles() && (!path.startsWith(AppPaths.pictureDir) || LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class) == null || this.activity.albumCreateTime != this.activity.album.getCreatetime() || path.startsWith(AppPaths.trashDir))) {
                     // The move still requires that no record with another create time refers to
-                    // this path.
+                    // this path; otherwise it copies.
                     if (LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + path + "%").findFirst(record_.class) == null) {
                         FileUtils.moveFile(path, driveFilePath);
                         FileUtils.scanFile(this.activity, path);
                         AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
                         FileUtils.scanFile(aldeNixActivity_shortcut, Outlined.s(driveFilePath).append(new File(path).getName()).toString());
+                    } else {
+                        FileUtils.copyFile(path, driveFilePath);
+                        FileUtils.scanFile(this.activity, Outlined.s(driveFilePath).append(new File(path).getName()).toString());
                     }
                 } else {
                     FileUtils.copyFile(path, driveFilePath);
