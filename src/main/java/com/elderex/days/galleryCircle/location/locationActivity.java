@@ -360,8 +360,8 @@ public class locationActivity extends BaseActivity {
                 ResponseBody responseBody = response.body();
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    // count must be a numeric string. Only JSONException is caught below, so a
-                    // missing count ends this callback with a NumberFormatException.
+                    // count must be a numeric string. A missing count is handled below like a
+                    // malformed reply.
                     totalCount = Integer.parseInt(jsonObject.optString("count"));
                     JSONArray pois = jsonObject.optJSONArray("pois");
                     // Only the first page adds the city entry, taken from the first result's
@@ -410,8 +410,9 @@ public class locationActivity extends BaseActivity {
                         // A UI update is posted once per result, and none when the page is empty.
                         locationActivity.this.runOnUiThread(new app.dispatch.UiResultTask(locationActivity.this, 14));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    runOnUiThread(new UiUpdateTask(locationActivity.this, 9));
                 }
             }
 
