@@ -52,9 +52,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (i == i_1) {
                     int i_2 = labelviewholder.titleEdit.getText().toString().length();
                     i_1 = 0;
-                    // The label is saved only when the text is non-empty and no save is in
-                    // progress. This method sets saving but never clears it.
-                    if (i_2 > 0 && !labeleditadapter.saving) {
+                    // The label is saved only when the text is non-empty and no save of the same
+                    // title is in progress. This method sets saving but never clears it.
+                    if (i_2 > 0 && (!labeleditadapter.saving || !labelviewholder.titleEdit.getText().toString().equals(box.getTitle()))) {
                         String string_2 = "KeyEvent.KEYCODE_ENTER call";
                         Log.d(string, string_2);
                         labeleditadapter.saving = true;
