@@ -59,6 +59,7 @@ import util.ColorUtil;
 import ui.KeyboardUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -117,7 +118,10 @@ public class shareActivity extends BaseActivity {
                     if (resultUri != null) {
                         try {
                             // 读取裁剪后的图片
-                            Bitmap selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                            Bitmap selectedImage;
+                            try (InputStream in = getContentResolver().openInputStream(resultUri)) {
+                                selectedImage = BitmapFactory.decodeStream(in);
+                            }
                             // 本地化
                             ImageSaver.saveBitmap(imagePath, selectedImage);
                             this.shareObject.note = imagePath;
