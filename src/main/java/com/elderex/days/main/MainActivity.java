@@ -145,6 +145,7 @@ import itembinding.SimpleItemBinding;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -679,7 +680,10 @@ public class MainActivity extends BaseActivity {
             Uri uri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             if (uri != null) {
                 try {
-                    Bitmap imageBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    Bitmap imageBitmap;
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        imageBitmap = BitmapFactory.decodeStream(in);
+                    }
                     ImageSaver.saveBitmap(cropOutputPath, imageBitmap);
                     albums.get(editingAlbumIndex).setCover_album(cropOutputPath);
                     albums.get(editingAlbumIndex).setPicture_cut(cropOutputPath);
