@@ -160,10 +160,10 @@ public class colorPickerDialog extends BottomPopupView{
         }
 
         public ColorAdapter() {
-            ColorUtil.getAttrColor(null, R.attr.colorPrimary, Color.BLACK);
-            ColorUtil.getAttrColor(null, R.attr.unselectColor, Color.BLACK);
-            ColorUtil.getAttrColor(null, R.attr.sub_text_Color, Color.BLACK);
-            ColorUtil.getAttrColor(null, R.attr.splitLine_Color_plus, Color.BLACK);
+            ColorUtil.getAttrColor(getContext(), R.attr.colorPrimary, Color.BLACK);
+            ColorUtil.getAttrColor(getContext(), R.attr.unselectColor, Color.BLACK);
+            ColorUtil.getAttrColor(getContext(), R.attr.sub_text_Color, Color.BLACK);
+            ColorUtil.getAttrColor(getContext(), R.attr.splitLine_Color_plus, Color.BLACK);
         }
 
         @Override
