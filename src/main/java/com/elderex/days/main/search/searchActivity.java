@@ -188,10 +188,13 @@ public class searchActivity extends BaseActivity {
                                             binding.keywordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                                                 @Override
                                                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                                                    // Returning true consumes the search action. Any
-                                                    // other action is left to the default handling.
+                                                    // Returning true consumes the search action, which
+                                                    // searches only once the user has typed. Any other
+                                                    // action is left to the default handling.
                                                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                                                        searchDays(searchActivity.this);
+                                                        if (keyword != null) {
+                                                            searchDays(searchActivity.this);
+                                                        }
                                                         return true;
                                                     }
                                                     return false;
