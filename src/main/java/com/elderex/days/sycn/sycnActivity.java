@@ -513,7 +513,7 @@ public class sycnActivity extends BaseActivity {
                 handler.post(new app.dispatch.UiUpdateTask(sycnActivity.this, 27));
 
                 String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED};
-                Cursor imageCursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + "  desc");
+                Cursor imageCursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + "  asc");
                 if (imageCursor != null) {
                     while (imageCursor.moveToNext()) {
                         String str_data = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA));
