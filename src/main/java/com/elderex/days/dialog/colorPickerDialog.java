@@ -120,7 +120,7 @@ public class colorPickerDialog extends BottomPopupView{
         ColorListHelper.addColor(this, "#9ACD32", false, colors);
         ColorListHelper.addColor(this, "#008080", false, colors);
         for (ColorItem color : colors) {
-            if (color.hex.equals(null)) {
+            if (color.hex.equals(selectedColor)) {
                 color.selected = true;
                 confirmButton.setEnabled(true);
                 selectedIndex =colors.indexOf(color);
@@ -160,15 +160,15 @@ public class colorPickerDialog extends BottomPopupView{
         }
 
         public ColorAdapter() {
-            ColorUtil.getAttrColor(null, R.attr.colorPrimary, Color.BLACK);
-            ColorUtil.getAttrColor(null, R.attr.unselectColor, Color.BLACK);
-            ColorUtil.getAttrColor(null, R.attr.sub_text_Color, Color.BLACK);
-            ColorUtil.getAttrColor(null, R.attr.splitLine_Color_plus, Color.BLACK);
+            ColorUtil.getAttrColor(getContext(), R.attr.colorPrimary, Color.BLACK);
+            ColorUtil.getAttrColor(getContext(), R.attr.unselectColor, Color.BLACK);
+            ColorUtil.getAttrColor(getContext(), R.attr.sub_text_Color, Color.BLACK);
+            ColorUtil.getAttrColor(getContext(), R.attr.splitLine_Color_plus, Color.BLACK);
         }
 
         @Override
         public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(null).inflate(R.layout.item_color, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
             return new ColorViewHolder(itemView);
         }
 

@@ -110,6 +110,27 @@ public class RecordEditorTest extends CBase {
         assertEquals(5, r.getMonth());
     }
 
+    /** E2: a photo whose EXIF date is the blank placeholder "    :  :     :  :  " is passed over for the next one's shot date. */
+    @Test
+    public void blankShotDateIsPassedOver() throws Exception {
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        // ExifInterface refuses to write that value, so the APP1 segment is put in by hand
+        byte[] jpeg = java.nio.file.Files.readAllBytes(new File(photo("blank", null)).toPath());
+        java.nio.ByteBuffer app1 = java.nio.ByteBuffer.allocate(56)
+                .putShort((short) 0xFFE1).putShort((short) 54).put("Exif\0\0MM".getBytes()).putShort((short) 42).putInt(8)
+                .putShort((short) 1).putShort((short) 0x0132).putShort((short) 2).putInt(20).putInt(26).putInt(0)
+                .put("    :  :     :  :  \0".getBytes());
+        File blank = new File(android.os.Environment.getExternalStorageDirectory(), "blank" + System.nanoTime() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(blank)) {
+            out.write(jpeg, 0, 2);
+            out.write(app1.array());
+            out.write(jpeg, 2, jpeg.length - 2);
+        }
+        assertEquals("    :  :     :  :  ", new ExifInterface(blank.getPath()).getAttribute("DateTime"));
+        pick(a, blank.getPath(), photo("h", "2020:05:01 10:20:00"));
+        assertEquals("2020年05月01日", a.binding.dateText.getText().toString());
+    }
+
     /** E2+E4: a time set by hand is kept when photos are picked later; a future date is refused. */
     @Test
     public void handSetDateWinsAndFutureDateIsRefused() throws Exception {
@@ -255,6 +276,77 @@ public class RecordEditorTest extends CBase {
         assertTrue(new File(copy).exists());
         assertTrue(new File(p).exists());
         assertEquals(copy, LitePal.where().findFirst(record_.class).getPicture());
+    }
+
+    /** E1: a photo in an album folder that another record uses is copied, in copy and in move mode; both records keep a file. */
+    @Test
+    public void photoOfAnotherRecordIsCopiedNotMoved() throws Exception {
+        MMKV.defaultMMKV().encode("smartManage", true);
+        for (boolean move : new boolean[]{false, true}) {
+            MMKV.defaultMMKV().encode("moveFile", move);
+            File shared = new File(config.AppPaths.albumRoot + "旅行/s" + System.nanoTime() + ".jpg");
+            shared.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", shared);
+            record_ other = new record_();
+            other.setCreateTime(move ? 1001L : 1000L);
+            other.setPicture(shared.getPath());
+            other.save();
+            AldeNixActivity a = open(AldeNixActivity.class, null);
+            pick(a, shared.getPath());
+            a.binding.postButton.performClick();
+            settle(500);
+            assertTrue(shared.exists());
+            assertTrue(new File(config.AppPaths.albumRoot + "随心记录/" + shared.getName()).exists());
+        }
+    }
+
+    /** E7: copy mode, editing a record whose photo another record also uses: the photo the record now points at exists. */
+    @Test
+    public void editedRecordWithSharedPhotoPointsAtACopy() throws Exception {
+        String p = photo("h", null);
+        record_ other = new record_();
+        other.setCreateTime(1000L);
+        other.setPicture(p);
+        other.save();
+        record_ r = new record_();
+        r.setTime_record(1600000000000L);
+        r.setCreateTime(1600000000000L);
+        r.setText("旧");
+        r.setPicture(p);
+        r.save();
+        MMKV.defaultMMKV().encode("smartManage", true);
+        AldeNixActivity a = open(AldeNixActivity.class, new Intent().putExtra("record", r).putExtra("fromDestop", false));
+        a.binding.contentEditText.setText("新的文字");
+        a.binding.postButton.performClick();
+        settle(500);
+        String saved = config.AppPaths.albumRoot + "随心记录/" + new File(p).getName();
+        assertTrue(LitePal.find(record_.class, r.getId()).getPicture().endsWith(saved));
+        assertTrue(new File(saved).exists());
+        assertTrue(new File(p).exists());
+    }
+
+    /** E9: move mode, the shortcut screen copies (not moves) a photo another record uses; both records keep a file. */
+    @Test
+    public void shortcutCopiesPhotoOfAnotherRecordInMoveMode() throws Exception {
+        MMKV.defaultMMKV().encode("smartManage", true);
+        MMKV.defaultMMKV().encode("moveFile", true);
+        String p = photo("i", null);
+        record_ other = new record_();
+        other.setCreateTime(1000L);
+        other.setPicture(p);
+        other.save();
+        AldeNixActivity_shortcut a = open(AldeNixActivity_shortcut.class, com.elderex.days.LaunchApp.shortcutIntent("record"));
+        row(a.binding.imagesRecycler, 0).findViewById(R.id.item_picture).performClick();
+        ArrayList<LocalMedia> shot = new ArrayList<>();
+        shot.add(LocalMedia.generateLocalMedia(p, "image/jpeg"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(shot);
+        idle();
+        a.binding.postButton.performClick();
+        settle(500);
+        assertTrue(new File(p).exists());
+        String saved = LitePal.where("createtime <> 1000").findFirst(record_.class).getPicture();
+        assertEquals(config.AppPaths.pictureDir + "随心记录/" + new File(p).getName(), saved);
+        assertTrue(new File(saved).exists());
     }
 
     /** E9: the launcher's shortcut opens the screen; its picker offers the camera; a photo and text post with the toast; a future date is refused. */

@@ -94,6 +94,19 @@ public class PersonalisationTest extends JobsDTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** With no header chosen yet (the default, marked on preset 3), the first preset can be picked and the mark moves. */
+    @Test
+    public void firstPresetHeaderReplacesTheDefaultMark() throws Exception {
+        DiyFunctionsActivity activity = open(DiyFunctionsActivity.class, null);
+        activity.findViewById(R.id.img_header).performClick();
+        assertEquals(View.VISIBLE, row(activity.binding.recyclerView, 3).findViewById(R.id.button_check).getVisibility());
+        row(activity.binding.recyclerView, 0).performClick();
+        idle();
+        assertEquals("https://www.headers.example/app/days/headers/header0.png", kv().decodeString("header_img", ""));
+        assertEquals(View.VISIBLE, row(activity.binding.recyclerView, 0).findViewById(R.id.button_check).getVisibility());
+        assertEquals(View.INVISIBLE, row(activity.binding.recyclerView, 3).findViewById(R.id.button_check).getVisibility());
+    }
+
     @Test
     public void maskOpacityFollowsTheSliderAndIsBroadcastOnRelease() throws Exception {
         DiyFunctionsActivity activity = open(DiyFunctionsActivity.class, null);
@@ -175,6 +188,26 @@ public class PersonalisationTest extends JobsDTest {
         activity.cropFilePath = new File(activity.getCacheDir(), "none/x.png").getPath();
         activity.onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", android.net.Uri.fromFile(new File("/nonexistent.png"))));
         assertEquals("裁剪图片出错", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Removing the font in use brings its download button back, so it can be fetched again. */
+    @Test
+    public void removedFontInUseCanBeDownloadedAgain() throws Exception {
+        File font = new File(config.AppPaths.emojiDir + "emoji_apple.ttf");
+        font.getParentFile().mkdirs();
+        java.nio.file.Files.write(font.toPath(), new byte[]{1});
+        DiyEmojiDownloadActivity activity = open(DiyEmojiDownloadActivity.class, null);
+        RecyclerView list = activity.binding.recyclerView;
+        list.setItemAnimator(null); // a row is rebound in its own holder, as a recycled one would be
+        row(list, 1).performClick();
+        assertFalse(row(list, 1).findViewById(R.id.button).isEnabled());   // 使用中
+        row(list, 1).performLongClick();
+        idle();
+        tap(activity, "删除");
+        com.google.android.material.button.MaterialButton button = row(list, 1).findViewById(R.id.button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertTrue(button.isEnabled());
+        assertEquals("下载", button.getText().toString());
     }
 
     static void png(File file) throws Exception {
