@@ -27,7 +27,7 @@ public final class EmojiLongClickListener implements View.OnLongClickListener {
         if (item.downloaded) {
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.show(owner.activity, "提示",
-                    PathUtil.concat(app.util.Outlined.s("是否从本地移除\""), item.title,
+                    PathUtil.concat(app.util.Outlined.builder("是否从本地移除\""), item.title,
                     "\"这个表情库?"), "删除", "取消",
                     new EmojiDeleteDialogListener(owner, dialog, item, position));
         }

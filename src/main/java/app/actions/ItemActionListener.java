@@ -141,7 +141,7 @@ public final class ItemActionListener implements com.elderex.days.dialog.bottomI
             // ScanConfirmListener.
             String stringExtra = intent.getStringExtra("path");
             ConfirmDialog scanDialog = new ConfirmDialog();
-            scanDialog.show(sycnactivity, Color.parseColor("#FDB04E"), "提示", app.util.Outlined.o("你是否要扫描", stringExtra, "?"), "扫描", "取消", new ScanConfirmListener(sycnactivity, confirmDialog, scanDialog, stringExtra));
+            scanDialog.show(sycnactivity, Color.parseColor("#FDB04E"), "提示", app.util.Outlined.join("你是否要扫描", stringExtra, "?"), "扫描", "取消", new ScanConfirmListener(sycnactivity, confirmDialog, scanDialog, stringExtra));
         }
     }
 }

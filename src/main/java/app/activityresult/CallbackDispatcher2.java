@@ -243,12 +243,12 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                     ((Toolbar) dis.binding.toolbar).getMenu().findItem(R.id.viewType).setIcon(R.drawable.ic_toolbar_viewpager);
                     dis.updateTitleCount();
                     ((NoScrollViewPager) dis.binding.pager).setVisibility(View.INVISIBLE);
-                    app.util.Outlined.x(ObjectAnimator.ofFloat((RecyclerView) dis.binding.listView, "alpha",
+                    app.util.Outlined.startAnimator(ObjectAnimator.ofFloat((RecyclerView) dis.binding.listView, "alpha",
                             new float[]{0.0F, 1.0F}), 600L);
                     dis.binding.tabLayout.setVisibility(View.INVISIBLE);
                     ((RecyclerView) dis.binding.listView).setVisibility(View.VISIBLE);
                     ((RecyclerView) dis.binding.listView).scrollToPosition(0);
-                    app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.more, false);
+                    app.util.Outlined.setMenuItemVisible((Toolbar) dis.binding.toolbar, R.id.more, false);
                 } else {
                     // the viewpager mode
                     dis.isGridMode = false;
@@ -261,13 +261,13 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                     dis.binding.bottomLayout.setVisibility(View.VISIBLE);
                     dis.binding.tabLayout.setVisibility(View.VISIBLE);
                     ((RecyclerView) dis.binding.listView).setVisibility(View.INVISIBLE);
-                    app.util.Outlined.x(ObjectAnimator.ofFloat((NoScrollViewPager) dis.binding.pager, "alpha",
+                    app.util.Outlined.startAnimator(ObjectAnimator.ofFloat((NoScrollViewPager) dis.binding.pager, "alpha",
                             new float[]{0.0F, 1.0F}), 600L);
                     ((NoScrollViewPager) dis.binding.pager).setVisibility(View.VISIBLE);
-                    app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.more, true);
-                    app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.delete, true);
-                    app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.share, true);
-                    app.util.Outlined.y((Toolbar) dis.binding.toolbar, R.id.open, true);
+                    app.util.Outlined.setMenuItemVisible((Toolbar) dis.binding.toolbar, R.id.more, true);
+                    app.util.Outlined.setMenuItemVisible((Toolbar) dis.binding.toolbar, R.id.delete, true);
+                    app.util.Outlined.setMenuItemVisible((Toolbar) dis.binding.toolbar, R.id.share, true);
+                    app.util.Outlined.setMenuItemVisible((Toolbar) dis.binding.toolbar, R.id.open, true);
                 }
             }
             default -> {

@@ -26,7 +26,7 @@ public class AlbumPictureThread extends Thread {
     public void run() {
         super.run();
         String imagePath = config.AppPaths.albumRoot + this.activity.currentAlbum.getName() + "/";
-        if (!app.util.Outlined.B(imagePath)) {
+        if (!app.util.Outlined.exists(imagePath)) {
             //不存在
             File file = new File(imagePath);
             file.mkdirs();

@@ -25,14 +25,14 @@ public class PictureImportThread extends Thread {
         super.run();
         // The album folder is albumRoot plus the album name and a slash.
         String imagePath = config.AppPaths.albumRoot + this.activity.currentAlbum.getName() + "/";
-        if (!app.util.Outlined.B(imagePath)) {
+        if (!app.util.Outlined.exists(imagePath)) {
             //不存在
             File file = new File(imagePath);
             file.mkdirs();
         }
         {
             String camreaPath = config.AppPaths.tempDir;
-            if (!app.util.Outlined.B(camreaPath)) {
+            if (!app.util.Outlined.exists(camreaPath)) {
                 //不存在
                 File file = new File(camreaPath);
                 file.mkdirs();

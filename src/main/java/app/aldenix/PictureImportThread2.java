@@ -32,7 +32,7 @@ public class PictureImportThread2 extends Thread {
     public void run() {
         super.run();
         String driveFilePath = AppPaths.pictureDir + this.activity.album.getName() + "/";
-        if (!app.util.Outlined.B(driveFilePath)) {
+        if (!app.util.Outlined.exists(driveFilePath)) {
             new File(driveFilePath).mkdirs();
         }
         for (PictureItem pictureItem : this.activity.picItems) {
@@ -49,17 +49,17 @@ public class PictureImportThread2 extends Thread {
                             FileUtils.moveFile(pictureItem.path, driveFilePath);
                             FileUtils.scanFile(this.activity, pictureItem.path);
                             AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
-                            FileUtils.scanFile(aldeNixActivity_shortcut, app.util.Outlined.s(driveFilePath).append(new File(pictureItem.path).getName()).toString());
+                            FileUtils.scanFile(aldeNixActivity_shortcut, app.util.Outlined.builder(driveFilePath).append(new File(pictureItem.path).getName()).toString());
                         } else {
                             FileUtils.copyFile(pictureItem.path, driveFilePath);
                             FileUtils.scanFile(this.activity, pictureItem.path);
-                            FileUtils.scanFile(this.activity, app.util.Outlined.s(driveFilePath).append(new File(pictureItem.path).getName()).toString());
+                            FileUtils.scanFile(this.activity, app.util.Outlined.builder(driveFilePath).append(new File(pictureItem.path).getName()).toString());
                         }
                     } else {
                         FileUtils.copyFile(pictureItem.path, driveFilePath);
                         FileUtils.scanFile(this.activity, pictureItem.path);
                         AldeNixActivity_shortcut aldeNixActivity_shortcut2 = this.activity;
-                        FileUtils.scanFile(aldeNixActivity_shortcut2, app.util.Outlined.s(driveFilePath).append(new File(pictureItem.path).getName()).toString());
+                        FileUtils.scanFile(aldeNixActivity_shortcut2, app.util.Outlined.builder(driveFilePath).append(new File(pictureItem.path).getName()).toString());
                     }
                 }
                 this.activity.uploadTag += "分割线" + targetPath;

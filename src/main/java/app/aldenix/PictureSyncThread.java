@@ -32,11 +32,11 @@ public class PictureSyncThread extends Thread {
         super.run();
         // The album and trash folders are created before any move or copy targets them.
         String driveFilePath = AppPaths.pictureDir + this.activity.album.getName() + "/";
-        if (!Outlined.B(driveFilePath)) {
+        if (!Outlined.exists(driveFilePath)) {
             new File(driveFilePath).mkdirs();
         }
         String trashDir = AppPaths.trashDir;
-        if (!Outlined.B(trashDir)) {
+        if (!Outlined.exists(trashDir)) {
             new File(trashDir).mkdirs();
         }
         // pictures removed from the record go to the trash folder unless another record still uses them
@@ -46,12 +46,12 @@ public class PictureSyncThread extends Thread {
             if (!oldPath.isEmpty() && !hasPicture(this.activity.record.getPicture(), new File(oldPath).getName()) && oldPath.startsWith(driveFilePath) && LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + oldPath + "%").findFirst(record_.class) == null) {
                 FileUtils.moveFile(oldPath, trashDir);
                 // Both the old location and its trash location are scanned.
-                FileUtils.scanFiles(this.activity, new String[]{oldPath, Outlined.s(trashDir).append(new File(oldPath).getName()).toString()});
+                FileUtils.scanFiles(this.activity, new String[]{oldPath, Outlined.builder(trashDir).append(new File(oldPath).getName()).toString()});
             }
         }
         this.activity.record.refreshPictures();
         for (String path : this.activity.record.getPic()) {
-            String newPath = Outlined.s(driveFilePath).append(new File(path).getName()).toString();
+            String newPath = Outlined.builder(driveFilePath).append(new File(path).getName()).toString();
             // Pictures already in the album folder are neither moved nor copied.
             if (!path.startsWith(driveFilePath)) {
                 // Moves when moving is enabled and the file is outside the picture root, unused
@@ -64,21 +64,21 @@ public class PictureSyncThread extends Thread {
                         FileUtils.moveFile(path, driveFilePath);
                         FileUtils.scanFile(this.activity, path);
                         AldeNixActivity_shortcut aldeNixActivity_shortcut = this.activity;
-                        FileUtils.scanFile(aldeNixActivity_shortcut, Outlined.s(driveFilePath).append(new File(path).getName()).toString());
+                        FileUtils.scanFile(aldeNixActivity_shortcut, Outlined.builder(driveFilePath).append(new File(path).getName()).toString());
                     } else {
                         FileUtils.copyFile(path, driveFilePath);
-                        FileUtils.scanFile(this.activity, Outlined.s(driveFilePath).append(new File(path).getName()).toString());
+                        FileUtils.scanFile(this.activity, Outlined.builder(driveFilePath).append(new File(path).getName()).toString());
                     }
                 } else {
                     FileUtils.copyFile(path, driveFilePath);
                     FileUtils.scanFile(this.activity, path);
                     AldeNixActivity_shortcut aldeNixActivity_shortcut2 = this.activity;
-                    FileUtils.scanFile(aldeNixActivity_shortcut2, Outlined.s(driveFilePath).append(new File(path).getName()).toString());
+                    FileUtils.scanFile(aldeNixActivity_shortcut2, Outlined.builder(driveFilePath).append(new File(path).getName()).toString());
                 }
             }
             AldeNixActivity_shortcut aldeNixActivity_shortcut3 = this.activity;
             // Each album path is appended after the separator, so the string starts with one.
-            aldeNixActivity_shortcut3.uploadTag = Outlined.q(new StringBuilder(), this.activity.uploadTag, "分割线", newPath);
+            aldeNixActivity_shortcut3.uploadTag = Outlined.appendText(new StringBuilder(), this.activity.uploadTag, "分割线", newPath);
         }
         AldeNixActivity_shortcut aldeNixActivity_shortcut4 = this.activity;
         FileUtils.scanFiles(aldeNixActivity_shortcut4, aldeNixActivity_shortcut4.uploadTag.split("分割线"));

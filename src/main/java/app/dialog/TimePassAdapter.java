@@ -83,7 +83,7 @@ public class TimePassAdapter extends RecyclerView.Adapter<TimePassAdapter.ItemVi
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = app.util.Outlined.h(parent, R.layout.item_time_pass, parent, false);
+        View inflate = app.util.Outlined.inflate(parent, R.layout.item_time_pass, parent, false);
         return new ItemViewHolder(inflate);
     }
 

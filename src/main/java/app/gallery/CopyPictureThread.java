@@ -28,12 +28,12 @@ public class CopyPictureThread extends Thread {
         album currentAlbum = activity.currentAlbum;
         // The target folder is basePath + album name + "/", or "随心记录" when no album is set.
         String moveToPath = AppPaths.basePath + ((currentAlbum == null) ? "随心记录" : currentAlbum.getName()) + "/";
-        if (!app.util.Outlined.B(moveToPath)) {
+        if (!app.util.Outlined.exists(moveToPath)) {
             new File(moveToPath).mkdirs();
         }
 
         String cache_path = AppPaths.cachePath;
-        if (!app.util.Outlined.B(cache_path)) {
+        if (!app.util.Outlined.exists(cache_path)) {
             new File(cache_path).mkdirs();
         }
         String picPath = activity.selectedRecord.getPicture();

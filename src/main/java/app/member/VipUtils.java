@@ -84,7 +84,7 @@ public class VipUtils {
             String key = RandomUtil.randomString(16);
             ApiClient.getInstance()
                     .post("http://203.0.113.1:9090/days/user/pay",
-                    Outlined.s("(uid,").append(CryptoUtil.encrypt(key, "REPLACE_WITH_KEY"))
+                    Outlined.builder("(uid,").append(CryptoUtil.encrypt(key, "REPLACE_WITH_KEY"))
                     .append(")%%(viptype,").append(isVipType).append(")%%(pay,")
                     .append(CryptoUtil.encrypt("<uid>" + getUid() + "<uid><type>" + isVipType + "<type>", key)).append(")").toString(),
                     new ApiClient.Callback() {

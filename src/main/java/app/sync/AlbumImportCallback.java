@@ -53,7 +53,7 @@ public class AlbumImportCallback implements ApiClient.Callback {
                             albumForm = activity.dataHelper.fromJson(abumStr, album.class);
 
                             //搜索是否存在
-                            album anyDay = LitePal.where(Outlined.s("createtime=").append(albumForm.getCreatetime()).toString()).findFirst(album.class);
+                            album anyDay = LitePal.where(Outlined.builder("createtime=").append(albumForm.getCreatetime()).toString()).findFirst(album.class);
                             if (anyDay == null) {
                                 // This clears LitePal's saved state so save() inserts a new row
                                 // instead of updating by the parsed id.

@@ -49,7 +49,7 @@ public void onResponse(okhttp3.Call call, Response response) throws IOException 
                         // There is no catch here. A missing or non-numeric createtime throws and
                         // ends the thread before label_list, types and the post below.
                         long createTime = Long.parseLong(Logger.between(boxStr, "<createtime>", "<createtime>"));
-                        box oldBox = LitePal.where(Outlined.l("createtime=", createTime)).findFirst(box.class);
+                        box oldBox = LitePal.where(Outlined.join("createtime=", createTime)).findFirst(box.class);
                         // An existing createtime keeps its row, and its title is not updated.
                         if (oldBox == null) {
                         box newBox = new box();
@@ -65,7 +65,7 @@ public void onResponse(okhttp3.Call call, Response response) throws IOException 
                         // "-/" after each createtime.
                         String labelList = "";
                         for (String labelInfo : boxes) {
-                            labelList = Outlined.o(labelList, Logger.between(labelInfo, "<createtime>", "<createtime>"), "-/");
+                            labelList = Outlined.join(labelList, Logger.between(labelInfo, "<createtime>", "<createtime>"), "-/");
                         }
                         MMKV.defaultMMKV().encode("label_list", labelList);
                         String labelContent = "";

@@ -33,11 +33,11 @@ public class PicturePathScanner extends Thread {
                 for (String pic : recordEntity.getPic()) {
                     // Matching is by file name only, so same-named files in different folders
                     // resolve to the single path stored for that name.
-                    if (!Outlined.B(pic) && activity.fileNameToPath.containsKey(new File(pic).getName())) {
-                        newPicString = Outlined.o(newPicString, "分割线", activity.fileNameToPath.get(new File(pic).getName()));
+                    if (!Outlined.exists(pic) && activity.fileNameToPath.containsKey(new File(pic).getName())) {
+                        newPicString = Outlined.join(newPicString, "分割线", activity.fileNameToPath.get(new File(pic).getName()));
                         activity.mediaCount++;
                     } else {
-                        newPicString = Outlined.o(newPicString, "分割线", pic);
+                        newPicString = Outlined.join(newPicString, "分割线", pic);
                     }
                 }
                 if (before != activity.mediaCount) {

@@ -50,7 +50,7 @@ public class RecordImportCallback implements ApiClient.Callback {
                             record_ recordEntity = activity.dataHelper.fromJson(abumStr, record_.class);
 
                             //搜索是否存在
-                            record_ anyDay = LitePal.where(Outlined.s("createtime=").append(recordEntity.getCreateTime()).toString()).findFirst(record_.class);
+                            record_ anyDay = LitePal.where(Outlined.builder("createtime=").append(recordEntity.getCreateTime()).toString()).findFirst(record_.class);
                             if (anyDay == null) {
                                 // This clears LitePal's saved state so save() inserts a new row
                                 // instead of updating by the parsed id.

@@ -21,57 +21,57 @@ public final class Outlined {
     }
 
     /** Whether a file or folder exists at path. */
-    public static boolean B(String path) {
+    public static boolean exists(String path) {
         return new File(path).exists();
     }
 
     /** Linear step from b towards a: (a - b) * t + d. */
-    public static float C(float a, float b, float t, float d) {
+    public static float interpolate(float a, float b, float t, float d) {
         return (a - b) * t + d;
     }
 
-    public static View h(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 
     /** Appends the weekday of millis and returns the text. */
-    public static String i(long millis, StringBuilder sb) {
+    public static String appendWeekday(long millis, StringBuilder sb) {
         sb.append(TimeUtil.getWeekday(millis));
         return sb.toString();
     }
 
-    public static String k(String s, int i) {
+    public static String join(String s, int i) {
         return s + i;
     }
 
-    public static String l(String s, long v) {
+    public static String join(String s, long v) {
         return s + v;
     }
 
-    public static String o(String a, String b, String c) {
+    public static String join(String a, String b, String c) {
         return a + b + c;
     }
 
-    public static String q(StringBuilder sb, String a, String b, String c) {
+    public static String appendText(StringBuilder sb, String a, String b, String c) {
         sb.append(a).append(b).append(c);
         return sb.toString();
     }
 
-    public static StringBuilder s(String s) {
+    public static StringBuilder builder(String s) {
         return new StringBuilder(s);
     }
 
     /** Appends the date of millis in format and then sep. */
-    public static void w(long millis, SimpleDateFormat format, StringBuilder sb, String sep) {
+    public static void appendDate(long millis, SimpleDateFormat format, StringBuilder sb, String sep) {
         sb.append(format.format(millis)).append(sep);
     }
 
-    public static void x(ObjectAnimator animator, long duration) {
+    public static void startAnimator(ObjectAnimator animator, long duration) {
         animator.setDuration(duration);
         animator.start();
     }
 
-    public static void y(Toolbar toolbar, int itemId, boolean visible) {
+    public static void setMenuItemVisible(Toolbar toolbar, int itemId, boolean visible) {
         toolbar.getMenu().findItem(itemId).setVisible(visible);
     }
 }

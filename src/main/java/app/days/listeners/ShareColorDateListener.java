@@ -46,8 +46,8 @@ public final class ShareColorDateListener implements com.elderex.days.dialog.bot
         } else if (p0 == 3) {
             textView = shareCardFragment.binding.dateView;
             StringBuilder sb = new StringBuilder();
-            app.util.Outlined.w(shareCardFragment.card.dateMillis, TimeUtil.dateFormat, sb, " ");
-            text = app.util.Outlined.i(shareCardFragment.card.dateMillis, sb);
+            app.util.Outlined.appendDate(shareCardFragment.card.dateMillis, TimeUtil.dateFormat, sb, " ");
+            text = app.util.Outlined.appendWeekday(shareCardFragment.card.dateMillis, sb);
         } else if (p0 != 4) {
             return;
         } else {

@@ -61,8 +61,8 @@ public final class ShareSettingsCallback implements com.elderex.days.dialog.bott
         if (position == 3) {
             TextView dateView = fragment.binding.dateView;
             StringBuilder builder = new StringBuilder();
-            app.util.Outlined.w(fragment.shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
-            String formatted = app.util.Outlined.i(fragment.shareInfo.dateMillis, builder);
+            app.util.Outlined.appendDate(fragment.shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
+            String formatted = app.util.Outlined.appendWeekday(fragment.shareInfo.dateMillis, builder);
             dateView.setText(formatted);
             return;
         }

@@ -66,13 +66,13 @@ public class RecordDeleteConfirmListener implements ConfirmDialog.DialogHandle {
                 public void run() {
                     super.run();
                     String savePath = PathUtil.concat(new StringBuilder().append(AppPaths.ROOT_PATH), (activity.isFreeRecord ? "随心记录" : activity.album.getName()), "/");
-                    if (!Outlined.B(savePath)) {
+                    if (!Outlined.exists(savePath)) {
                         File f = new File(savePath);
                         f.mkdirs();
                     }
 
                     String exportPath = AppPaths.EXPORT_PATH;
-                    if (!Outlined.B(exportPath)) {
+                    if (!Outlined.exists(exportPath)) {
                         File f = new File(exportPath);
                         f.mkdirs();
                     }
@@ -85,7 +85,7 @@ public class RecordDeleteConfirmListener implements ConfirmDialog.DialogHandle {
                         record_ repeat = LitePal.where("createtime <> ? and picture like ?", String.valueOf(find.getCreateTime()), "%" + picture + "%").findFirst(record_.class);
                         if (repeat == null) {
                             FileUtils.copyFile(picture, exportPath);//复制到导出目录
-                            FileUtils.scanFiles(activity, new String[]{picture, Outlined.s(exportPath).append(new File(picture).getName()).toString()});
+                            FileUtils.scanFiles(activity, new String[]{picture, Outlined.builder(exportPath).append(new File(picture).getName()).toString()});
                         }
                     }
                 }

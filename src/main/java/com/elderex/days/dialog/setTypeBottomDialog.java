@@ -151,7 +151,7 @@ public class setTypeBottomDialog extends BottomPopupView {
 
         @Override
         public BoxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = app.util.Outlined.h(parent, R.layout.item_label_box, parent, false);
+            View view = app.util.Outlined.inflate(parent, R.layout.item_label_box, parent, false);
             // 记录当前查找的控件ID，用于缺失时报错
             int missingId = R.id.divider_bottom;
             View dividerBottom = ViewFinder.findChildViewById(view, R.id.divider_bottom);

@@ -56,12 +56,12 @@ public class DeleteRecordCallback implements ConfirmDialog.DialogHandle {
                     String path = PathUtil.concat(new StringBuilder().append(AppPaths.uploadPath),
                             owner.activity.freeRecord ? "随心记录" : owner.activity.currentAlbum.getName(),
                             "/");
-                    if (!Outlined.B(path)) {
+                    if (!Outlined.exists(path)) {
                         new File(path).mkdirs();
                     }
 
                     String exportPath = AppPaths.backupPath;
-                    if (!Outlined.B(exportPath)) {
+                    if (!Outlined.exists(exportPath)) {
                         new File(exportPath).mkdirs();
                     }
 
@@ -82,7 +82,7 @@ public class DeleteRecordCallback implements ConfirmDialog.DialogHandle {
                             FileUtils.copyFile(picture, exportPath);
                             FileUtils.scanFiles(owner.activity, new String[]{
                                     picture,
-                                    Outlined.s(exportPath).append(new File(picture).getName()).toString()
+                                    Outlined.builder(exportPath).append(new File(picture).getName()).toString()
                             });
                         }
                     }

@@ -72,7 +72,7 @@ public class PhotoScanThread extends Thread {
                         if (path.startsWith(pathToCut)) {
                             continue;
                         }
-                        if (app.util.Outlined.B(path)) {
+                        if (app.util.Outlined.exists(path)) {
                             // The new path keeps the file name. For example, "/x/a.jpg" in album
                             // "Trip" becomes albumsDir + "Trip/a.jpg".
                             MainActivity.AlbumAdapter.RecordItem item = adapter.new RecordItem(path, pathToCut + new File(path).getName(), recordEntity);
@@ -91,7 +91,7 @@ public class PhotoScanThread extends Thread {
                         if (path.startsWith(pathToCut)) {
                             continue;
                         }
-                        if (app.util.Outlined.B(path)) {
+                        if (app.util.Outlined.exists(path)) {
                             MainActivity.AlbumAdapter.RecordItem item = adapter.new RecordItem(path, pathToCut + new File(path).getName(), recordEntity);
                             result.add(item);
                         }

@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity {
         activity.loadingDialog.progressDialog.setTitle("登录成功");
         activity.loadingDialog.progressDialog.setMessage("正在同步数据");
         ApiClient client = ApiClient.getInstance();
-        StringBuilder body = Outlined.s("(uid,").append(VipUtils.getUid()).append(")%%(username,").append(VipUtils.getUsername())
+        StringBuilder body = Outlined.builder("(uid,").append(VipUtils.getUid()).append(")%%(username,").append(VipUtils.getUsername())
                 .append(")%%(imei,");
         // Pseudo device id built from the lengths of the Build fields
         StringBuilder deviceId = new StringBuilder();

@@ -97,7 +97,7 @@ public class PosterFragment extends BaseCardFragment {
                                                         days, days2, imageView38, imgYinhao, layout, rootLayout, title, view30);
 
                                                 StringBuilder builder = new StringBuilder();
-                                                app.util.Outlined.w(shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
+                                                app.util.Outlined.appendDate(shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
                                                 // The formatted time is appended after whatever the
                                                 // call above left in the builder.
                                                 date.setText(builder.append(TimeUtil.getWeekday(shareInfo.dateMillis)).toString());

@@ -125,7 +125,7 @@ public class ShareCardFragment extends BaseCardFragment {
                                                 // TimeUtil.formatDate is then appended, so one
                                                 // timestamp is shown in two forms.
                                                 StringBuilder builder = new StringBuilder();
-                                                app.util.Outlined.w(card.dateMillis, TimeUtil.dateFormat, builder, " ");
+                                                app.util.Outlined.appendDate(card.dateMillis, TimeUtil.dateFormat, builder, " ");
                                                 binding.firstText.setText(builder.append(TimeUtil.getWeekday(card.dateMillis)).toString());
 
                                                 // With a note, imageOne loads card.note as its

@@ -79,7 +79,7 @@ public class WhiteCalendarFragment extends BaseCardFragment {
                                                     layout, rootLayout, title, topBackground, topBackground2, view47);
 
                                             StringBuilder builder = new StringBuilder();
-                                            app.util.Outlined.w(shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
+                                            app.util.Outlined.appendDate(shareInfo.dateMillis, TimeUtil.dateFormat, builder, " ");
                                             // The formatted time is appended after whatever the
                                             // call above left in the builder.
                                             date.setText(builder.append(TimeUtil.getWeekday(shareInfo.dateMillis)).toString());

@@ -60,7 +60,7 @@ public class numChangeBottomDialog extends BottomPopupView {
                 // listener.
                 if (fromUser) {
                     progress = value;
-                    angle.setText(app.util.Outlined.s("数值:").append(progress).toString());
+                    angle.setText(app.util.Outlined.builder("数值:").append(progress).toString());
 
                     // listener must be non-null and never receives 0: position 0 is reported as 1.
                     // The label and progress still keep 0.

@@ -413,7 +413,7 @@ public class sycnActivity extends BaseActivity {
                     if (r.getPicture().contains("/")) {
                         r.refreshPicPath();
                         for (String path : r.getPic()) {
-                            if (app.util.Outlined.B(path)) allFiles.add(new File(path));
+                            if (app.util.Outlined.exists(path)) allFiles.add(new File(path));
                         }
                     }
                 }

@@ -199,7 +199,7 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
                                                 //加载记录项目
                                                 new LoadRecordThread(this).start();
                                                 //设置删除按钮
-                                                Outlined.y((Toolbar) binding.labelTwo, R.id.delete, true);
+                                                Outlined.setMenuItemVisible((Toolbar) binding.labelTwo, R.id.delete, true);
 
                                                 if (Build.VERSION.SDK_INT >= 24) {
                                                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -322,18 +322,18 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
             float startYTop = activity.binding.firstView.getY();
             float endYTop = startYTop + DisplayUtil.dp2px(activity, 90); // 向下移动
             ObjectAnimator topAnimator = ObjectAnimator.ofFloat(activity.binding.firstView, "y", startYTop, endYTop);
-            Outlined.x(topAnimator, 250);
+            Outlined.startAnimator(topAnimator, 250);
 
             float startYBottom = activity.binding.footerLayout.getY();
             float endYBottom = startYBottom + DisplayUtil.dp2px(activity, 90); // 向下移动
             ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(activity.binding.footerLayout, "y", startYBottom, endYBottom);
-            Outlined.x(bottomAnimator, 250);
+            Outlined.startAnimator(bottomAnimator, 250);
 
 
             float startY2 = ((LinearLayout) activity.binding.imageOne).getY();
             float endY2 = startY2 - DisplayUtil.dp2px(activity, 60); // 向上移动
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(((LinearLayout) activity.binding.imageOne), "y", startY2, endY2);
-            Outlined.x(animator2, 250);
+            Outlined.startAnimator(animator2, 250);
 
             float startY3 = activity.binding.secondText.getY();
             float endY3 = startY3 - DisplayUtil.dp2px(activity, 50) - activity.binding.secondText.getHeight(); // 向上移动
@@ -346,18 +346,18 @@ public class galleryPicturesBrowseActivity extends BaseActivity {
             float startYTop = activity.binding.firstView.getY();
             float endYTop = startYTop - DisplayUtil.dp2px(activity, 90); // 向上移动
             ObjectAnimator topAnimator = ObjectAnimator.ofFloat(activity.binding.firstView, "y", startYTop, endYTop);
-            Outlined.x(topAnimator, 250);
+            Outlined.startAnimator(topAnimator, 250);
 
             float startYBottom = activity.binding.footerLayout.getY();
             float endYBottom = startYBottom - DisplayUtil.dp2px(activity, 90); // 向上移动
             ObjectAnimator bottomAnimator = ObjectAnimator.ofFloat(activity.binding.footerLayout, "y", startYBottom, endYBottom);
-            Outlined.x(bottomAnimator, 250);
+            Outlined.startAnimator(bottomAnimator, 250);
 
 
             float startY2 = ((LinearLayout) activity.binding.imageOne).getY();
             float endY2 = startY2 + DisplayUtil.dp2px(activity, 60); // 向下移动
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(((LinearLayout) activity.binding.imageOne), "y", startY2, endY2);
-            Outlined.x(animator2, 250);
+            Outlined.startAnimator(animator2, 250);
 
             float startY3 = activity.binding.secondText.getY();
             float endY3 = startY3 + DisplayUtil.dp2px(activity, 50) + activity.binding.secondText.getHeight(); // 向下移动

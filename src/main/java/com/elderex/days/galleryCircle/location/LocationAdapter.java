@@ -71,10 +71,10 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any view type other than 0 inflates the footer.
         if (viewType == 0) {
-            View view = app.util.Outlined.h(parent, R.layout.item_around_location, parent, false);
+            View view = app.util.Outlined.inflate(parent, R.layout.item_around_location, parent, false);
             return new LocationViewHolder(view);
         } else {
-            View view = app.util.Outlined.h(parent, R.layout.item_bottom_load, parent, false);
+            View view = app.util.Outlined.inflate(parent, R.layout.item_bottom_load, parent, false);
             return new LoadMoreViewHolder(view);
         }
     }

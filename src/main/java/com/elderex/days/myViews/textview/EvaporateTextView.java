@@ -116,7 +116,7 @@ public class EvaporateTextView extends EvaporateBaseView {
                     for (int j = 0; j < index; j++) {
                         startX += list2.get(j).floatValue();
                     }
-                    float x = app.util.Outlined.C(targetX, startX, moveProgress, startX);
+                    float x = app.util.Outlined.interpolate(targetX, startX, moveProgress, startX);
                     canvas.drawText("" + myEvaporate.oldText.charAt(index), 0, 1, x, baseline, myEvaporate.oldPaint);
                 } else {
                     // character removed: fade it out while moving it up

@@ -86,7 +86,7 @@ public class DayListWidget extends AppWidgetProvider {
                     // A dayId that matches no stored row (e.g. the day was deleted) opens
                     // nothing.
                     List<day> myResults = LitePal.where(
-                            Outlined.k("id=", intent.getIntExtra("dayId", -1))
+                            Outlined.join("id=", intent.getIntExtra("dayId", -1))
                     ).find(day.class);
                     if (myResults.isEmpty()) {
                         break;

@@ -85,7 +85,7 @@ public class DayListNoPicWidget extends AppWidgetProvider {
                     targetActivityIntent = new Intent(context, DayListActivity.class);
                     // A dayId extra that matches no stored row leaves the tap ignored.
                     List<day> myResults = LitePal.where(
-                            Outlined.k("id=", intent.getIntExtra("dayId", -1))
+                            Outlined.join("id=", intent.getIntExtra("dayId", -1))
                     ).find(day.class);
                     if (myResults.isEmpty()) {
                         break;

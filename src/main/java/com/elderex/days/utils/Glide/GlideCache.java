@@ -29,7 +29,7 @@ public class GlideCache implements GlideModule {
         File externalFilesDir = context.getExternalFilesDir(null);
         String externalCacheDir = externalFilesDir != null ? externalFilesDir.getParent() : cacheDir;
 
-        if (!Outlined.B(externalCacheDir)) {
+        if (!Outlined.exists(externalCacheDir)) {
             // 如果不存在，创建目录
             File directory = new File(externalCacheDir);
             directory.mkdirs();
