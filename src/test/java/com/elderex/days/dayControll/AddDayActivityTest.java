@@ -27,7 +27,7 @@ import java.util.Calendar;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C (J18-J23): the add / edit day screen. */
+/** The add / edit day screen. */
 public class AddDayActivityTest extends DaysScreenTest {
 
     /** Opened like the main screen's add button in a default box (type 0 countdown, 1 birthday, 2 anniversary). */
@@ -73,7 +73,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j18_addCountdownThirtyDaysAhead() throws Exception {
+    public void addCountdownThirtyDaysAhead() throws Exception {
         addDayActivity a = openNew(0);
         chooseType(a, "倒数日");
         a.binding.titleEdit.setText("考试十八");
@@ -91,7 +91,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j18_datesOnTheWrongSideOfTodayAreRefused() throws Exception {
+    public void datesOnTheWrongSideOfTodayAreRefused() throws Exception {
         addDayActivity a = openNew(0);
         pickDate(a, a.binding.itemDateClick, -1);
         assertEquals("请选择今天之后的日子", ShadowToast.getTextOfLatestToast());
@@ -106,7 +106,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j18_birthdayRepeatsYearlyAndAnniversaryFollowsTheSwitch() throws Exception {
+    public void birthdayRepeatsYearlyAndAnniversaryFollowsTheSwitch() throws Exception {
         addDayActivity a = openNew(1);
         a.binding.titleEdit.setText("生日十八");
         pickDate(a, a.binding.itemDateClick, -400);
@@ -125,7 +125,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j18_lunarBirthdayStoresTheLunarDateOfThePickedDay() throws Exception {
+    public void lunarBirthdayStoresTheLunarDateOfThePickedDay() throws Exception {
         addDayActivity a = openNew(1);
         a.binding.dateTypeText.performClick();
         android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
@@ -145,7 +145,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j19_newLabelIsChosenAndSaved() throws Exception {
+    public void newLabelIsChosenAndSaved() throws Exception {
         addDayActivity a = openNew(0);
         a.binding.titleEdit.setText("出发");
         pickDate(a, a.binding.itemDateClick, 5);
@@ -183,7 +183,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j20_editKeepsRepeatAndStoresTheNewDate() throws Exception {
+    public void editKeepsRepeatAndStoresTheNewDate() throws Exception {
         day d = newDay("纪念二十", "2", -50);
         d.setRepeat(1);
         d.save();
@@ -201,7 +201,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j21_pickedPhotoIsCroppedIntoTheCover() throws Exception {
+    public void pickedPhotoIsCroppedIntoTheCover() throws Exception {
         addDayActivity a = openNew(0);
         File photo = png("photo");
         a.binding.itemPicture.performClick();
@@ -230,7 +230,7 @@ public class AddDayActivityTest extends DaysScreenTest {
 
     /** 移除封面 takes the cover only: a new anniversary keeps its date text and its repeat. */
     @Test
-    public void j21_removingTheCoverKeepsDateAndRepeat() throws Exception {
+    public void removingTheCoverKeepsDateAndRepeat() throws Exception {
         addDayActivity a = openNew(2);
         a.binding.titleEdit.setText("封面纪念");
         pickDate(a, a.binding.itemDateClick, -400);
@@ -263,7 +263,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j22_copiedFestivalBecomesCountdownOrAnniversary() throws Exception {
+    public void copiedFestivalBecomesCountdownOrAnniversary() throws Exception {
         day festival = new day();
         festival.setTitle("春节");
         festival.setEndTime(System.currentTimeMillis() + 40 * DAY);
@@ -286,7 +286,7 @@ public class AddDayActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j23_chosenEmojiSurvivesTypeSwitchDefaultDoesNot() throws Exception {
+    public void chosenEmojiSurvivesTypeSwitchDefaultDoesNot() throws Exception {
         addDayActivity a = openNew(0);
         assertEquals("⏳", a.binding.emojiText.getText().toString());
         chooseType(a, "生日");

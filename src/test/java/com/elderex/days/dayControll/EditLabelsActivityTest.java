@@ -22,7 +22,7 @@ import app.seek.ListenerDispatcher;
 
 import static org.junit.Assert.*;
 
-/** Jobs D (J24-J27): the labels manager. */
+/** The labels manager. */
 public class EditLabelsActivityTest extends DaysScreenTest {
 
     static box label(String title) {
@@ -50,7 +50,7 @@ public class EditLabelsActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j24_addPutsAFocusedNewLabelRow() throws Exception {
+    public void addPutsAFocusedNewLabelRow() throws Exception {
         editLabelsActivity a = openLabels();
         int before = a.adapter.labels.size();
         a.binding.buttonBack5.performClick();
@@ -63,7 +63,7 @@ public class EditLabelsActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j25_renameByEnterReachesTheDaysAndEmptyIsNotSaved() throws Exception {
+    public void renameByEnterReachesTheDaysAndEmptyIsNotSaved() throws Exception {
         box work = label("工作前");
         day d = newDay("周报", "0", 2);
         d.setLabel(work.getCreatetime());
@@ -83,7 +83,7 @@ public class EditLabelsActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j25_renameByTheKeyboardsDoneSaves() throws Exception {
+    public void renameByTheKeyboardsDoneSaves() throws Exception {
         box work = label("工作前");
         editLabelsActivity.LabelEditAdapter.LabelViewHolder r = row(openLabels(), "工作前");
         r.titleEdit.setText("工作");
@@ -93,7 +93,7 @@ public class EditLabelsActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j25_renameWhileAnotherRenameIsSavingIsKept() throws Exception {
+    public void renameWhileAnotherRenameIsSavingIsKept() throws Exception {
         box second = label("标签乙");
         editLabelsActivity a = openLabels();
         a.adapter.saving = true; // an earlier rename is still writing its days
@@ -106,7 +106,7 @@ public class EditLabelsActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j26_draggedOrderIsKeptOnReopen() throws Exception {
+    public void draggedOrderIsKeptOnReopen() throws Exception {
         box first = label("标签甲");
         box second = label("标签乙");
         MMKV.defaultMMKV().encode("label_list", first.getCreatetime() + "-/" + second.getCreatetime() + "-/");
@@ -129,7 +129,7 @@ public class EditLabelsActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j27_deleteAfterConfirmCancelKeeps() throws Exception {
+    public void deleteAfterConfirmCancelKeeps() throws Exception {
         editLabelsActivity a = openLabels();
         a.binding.buttonBack5.performClick();
         idle();

@@ -28,7 +28,7 @@ import config.AppPaths;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B (J15-J17): the full-screen digit page of one day. */
+/** The full-screen digit page of one day. */
 public class DayDetailsActivityTest extends DaysScreenTest {
 
     static dayDetailsActivity openDetails(day d) {
@@ -36,7 +36,7 @@ public class DayDetailsActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j15_digitsTickForTheDay() throws Exception {
+    public void digitsTickForTheDay() throws Exception {
         day d = newDay("旅行十五", "0", 12);
         d.setColor(0xFF3366CC);
         d.save();
@@ -55,7 +55,7 @@ public class DayDetailsActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j16_recropReplacesTheDetailCoverCancelAndBadFileDoNot() throws Exception {
+    public void recropReplacesTheDetailCoverCancelAndBadFileDoNot() throws Exception {
         File original = File.createTempFile("orig", ".png", android.os.Environment.getExternalStorageDirectory());
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(original));
@@ -82,7 +82,7 @@ public class DayDetailsActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j17_trackDownloadsFromServerLoopsAndStopsWhenLeaving() throws Exception {
+    public void trackDownloadsFromServerLoopsAndStopsWhenLeaving() throws Exception {
         new File(AppPaths.musicDir + "夏雨.mp3").delete();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppPaths.musicDir + "夏雨.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         day d = newDay("音乐十七", "0", 3);
@@ -111,7 +111,7 @@ public class DayDetailsActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j17_offlineDownloadFailsVisibly() throws Exception {
+    public void offlineDownloadFailsVisibly() throws Exception {
         new File(AppPaths.musicDir + "远海.mp3").delete();
         day d = newDay("音乐离线", "0", 3);
         dayDetailsActivity a = openDetails(d);

@@ -35,7 +35,7 @@ import me.jfenn.colorpickerdialog.views.picker.RGBPickerView;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A (J1-J14): the swipeable day list opened from the main list. */
+/** The swipeable day list opened from the main list. */
 public class DayListActivityTest extends DaysScreenTest {
     @Before
     public void noGuide() {
@@ -64,7 +64,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j1_swipeableCardsTickAndCount() throws Exception {
+    public void swipeableCardsTickAndCount() throws Exception {
         DayListActivity a = openList(0, newDay("考试", "0", 10), newDay("毕业", "2", -100), newDay("妈妈", "1", -9000));
         assertEquals("考试", text(a.binding.title));
         assertEquals("还有", text(a.binding.statusLabel));
@@ -81,13 +81,13 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j1_singleDayHidesCounter() throws Exception {
+    public void singleDayHidesCounter() throws Exception {
         DayListActivity a = openList(0, newDay("考试", "0", 3));
         assertNotEquals(View.VISIBLE, a.binding.textIndicator.getVisibility());
     }
 
     @Test
-    public void j2_tapShowsLunarBirthDetailsAndFastSecondTapIsIgnored() throws Exception {
+    public void tapShowsLunarBirthDetailsAndFastSecondTapIsIgnored() throws Exception {
         day birth = newDay("奶奶", "1", -12000);
         birth.setLunnerDate(true);
         birth.setLunnerDate("19900815");
@@ -107,7 +107,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j2_countdownDetailsShowProgress() throws Exception {
+    public void countdownDetailsShowProgress() throws Exception {
         DayListActivity a = openList(0, newDay("考试", "0", 1));
         a.binding.layoutDetails.performClick();
         settle(700);
@@ -116,7 +116,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j3_guideWalksFromButtonToMenu() throws Exception {
+    public void guideWalksFromButtonToMenu() throws Exception {
         MMKV.defaultMMKV().encode("showListTips", true);
         DayListActivity a = openList(0, newDay("考试", "0", 5));
         assertEquals(View.VISIBLE, a.binding.fab.getVisibility());
@@ -130,7 +130,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j4_editedTitleShowsOnReturnAndBackingOutChangesNothing() throws Exception {
+    public void editedTitleShowsOnReturnAndBackingOutChangesNothing() throws Exception {
         day d = newDay("考试", "0", 10);
         DayListActivity a = openList(0, d);
         menu(a, R.id.edit);
@@ -152,7 +152,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j5_deleteOneOfThreeAndCancelKeeps() throws Exception {
+    public void deleteOneOfThreeAndCancelKeeps() throws Exception {
         day keep = newDay("一", "0", 1);
         day gone = newDay("二", "0", 2);
         DayListActivity a = openList(1, keep, gone, newDay("三", "0", 3));
@@ -168,7 +168,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j6_archivedDayLeavesTheList() throws Exception {
+    public void archivedDayLeavesTheList() throws Exception {
         day d = newDay("旧事", "2", -10);
         DayListActivity a = openList(0, d, newDay("新事", "0", 4));
         menu(a, R.id.inbox);
@@ -178,7 +178,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j7_pinFlipsMenuAndRow() throws Exception {
+    public void pinFlipsMenuAndRow() throws Exception {
         day d = newDay("考试", "0", 10);
         DayListActivity a = openList(0, d);
         menu(a, R.id.top_layout);
@@ -192,7 +192,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j8_linkExistingAlbumThenUnlink() throws Exception {
+    public void linkExistingAlbumThenUnlink() throws Exception {
         album book = new album();
         book.setName("旅行册");
         book.setCreatetime(777L);
@@ -214,7 +214,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j8_createAlbumFromDayAndCancelCreatesNothing() throws Exception {
+    public void createAlbumFromDayAndCancelCreatesNothing() throws Exception {
         day d = newDay("婚礼八", "2", -30);
         DayListActivity a = openList(0, d);
         menu(a, R.id.linkAlbum);
@@ -230,7 +230,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j9_starOpensLinkedAlbum() throws Exception {
+    public void starOpensLinkedAlbum() throws Exception {
         album book = new album();
         book.setName("相册九");
         book.setCreatetime(778L);
@@ -246,7 +246,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j10_pickedColourIsStored() throws Exception {
+    public void pickedColourIsStored() throws Exception {
         day d = newDay("考试", "0", 10);
         DayListActivity a = openList(0, d);
         menu(a, R.id.pickColor);
@@ -271,7 +271,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j11_j12_shareAndBigEventOpenWithTheDay() throws Exception {
+    public void shareAndBigEventOpenWithTheDay() throws Exception {
         day d = newDay("考试", "0", 10);
         DayListActivity a = openList(0, d);
         menu(a, R.id.share);
@@ -285,7 +285,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j13_longPressCoverOpensItOnlyWhileTheFileExists() throws Exception {
+    public void longPressCoverOpensItOnlyWhileTheFileExists() throws Exception {
         File original = File.createTempFile("cover", ".png");
         day d = newDay("旅行", "2", -30);
         d.setPicture(original.getPath());
@@ -303,7 +303,7 @@ public class DayListActivityTest extends DaysScreenTest {
     }
 
     @Test
-    public void j14_longPressEmojiChangesItAndBackKeepsIt() throws Exception {
+    public void longPressEmojiChangesItAndBackKeepsIt() throws Exception {
         day d = newDay("考试", "0", 10);
         DayListActivity a = openList(0, d);
         card(a, 0).findViewById(R.id.layout_content).performLongClick();

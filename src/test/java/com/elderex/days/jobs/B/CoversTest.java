@@ -65,7 +65,7 @@ public class CoversTest extends AppTest {
         return cover;
     }
 
-    /** J28: tabs 本地 + 7 categories; a 景色 picture is downloaded with a progress dialog, stored and handed back (code 10). */
+    /** Tabs 本地 + 7 categories; a 景色 picture is downloaded with a progress dialog, stored and handed back (code 10). */
     @Test
     public void downloadCoverFromGallery() throws Exception {
         CoverDownloadActivity act = openCovers();
@@ -87,7 +87,7 @@ public class CoversTest extends AppTest {
         assertTrue(act.isFinishing());
     }
 
-    /** J28 mistake: offline, the download fails with a toast and the screen stays. */
+    /** Offline, the download fails with a toast and the screen stays. */
     @Test
     public void downloadFailsOffline() throws Exception {
         CoverDownloadActivity act = openCovers();
@@ -104,7 +104,7 @@ public class CoversTest extends AppTest {
         assertFalse(act.isFinishing());
     }
 
-    /** J29: the 本地 tab's add tile opens the picker; the picked image's path comes straight back (code 10). */
+    /** The 本地 tab's add tile opens the picker; the picked image's path comes straight back (code 10). */
     @Test
     public void pickCoverFromPhone() throws Exception {
         CoverDownloadActivity act = openCovers();
@@ -121,7 +121,7 @@ public class CoversTest extends AppTest {
         assertEquals(picked.getPath(), shadowOf(act).getResultIntent().getStringExtra("path"));
     }
 
-    /** J29/J30: 本地 lists downloaded covers (stale paths cleared); long-press -> 删除 removes file, row and tile; a tap outside deletes nothing. */
+    /** 本地 lists downloaded covers (stale paths cleared); long-press -> 删除 removes file, row and tile; a tap outside deletes nothing. */
     @Test
     public void deleteDownloadedCover() throws Exception {
         pic_cover cover = downloaded("pic_1.png");
@@ -151,7 +151,7 @@ public class CoversTest extends AppTest {
         assertEquals(count - 1, list.getAdapter().getItemCount());
     }
 
-    /** J30: the toolbar's 删除 (本地 tab) removes every downloaded cover after the confirmation. */
+    /** The toolbar's 删除 (本地 tab) removes every downloaded cover after the confirmation. */
     @Test
     public void deleteAllDownloadedCovers() throws Exception {
         pic_cover a = downloaded("pic_2.png");

@@ -24,7 +24,7 @@ public class DateCounterTest extends AppTest {
         idle();
     }
 
-    /** J31: start 2024-01-31, 30 days after -> 2024.03.01; then 45 days before; copy puts the result on the clipboard. */
+    /** Start 2024-01-31, 30 days after -> 2024.03.01; then 45 days before; copy puts the result on the clipboard. */
     @Test
     public void dateBeforeOrAfterNDays() {
         dateCounterActivity act = open(dateCounterActivity.class, null);
@@ -52,7 +52,7 @@ public class DateCounterTest extends AppTest {
         assertEquals("已把目标日期复制到剪切板", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J31 mistake: the same number again is refused in the dialog, which stays open. */
+    /** The same number again is refused in the dialog, which stays open. */
     @Test
     public void sameDayCountIsRefused() {
         dateCounterActivity act = open(dateCounterActivity.class, null);
@@ -65,7 +65,7 @@ public class DateCounterTest extends AppTest {
         assertEquals(30, act.dayCount);
     }
 
-    /** J31 mistake: a cleared day count is refused in the dialog, which stays open. */
+    /** A cleared day count is refused in the dialog, which stays open. */
     @Test
     public void emptyDayCountIsRefused() {
         dateCounterActivity act = open(dateCounterActivity.class, null);
@@ -78,7 +78,7 @@ public class DateCounterTest extends AppTest {
         assertEquals(30, act.dayCount);
     }
 
-    /** J32: 2024-01-01 -> 2024-12-31 is 365 days (leap year); an end before the start gives a negative count. */
+    /** 2024-01-01 -> 2024-12-31 is 365 days (leap year); an end before the start gives a negative count. */
     @Test
     public void daysBetweenTwoDates() {
         dateCounterActivity act = open(dateCounterActivity.class, null);

@@ -56,7 +56,7 @@ public class FestivalsTest extends AppTest {
         return null;
     }
 
-    /** J38: main menu -> 节日 -> this year's festivals and solar terms under month headers; 二十四节气 keeps only the 24 terms. */
+    /** Main menu -> 节日 -> this year's festivals and solar terms under month headers; 二十四节气 keeps only the 24 terms. */
     @Test
     public void festivalListAndFilter() throws Exception {
         MainActivity main = open(MainActivity.class, null);
@@ -99,7 +99,7 @@ public class FestivalsTest extends AppTest {
         assertNull(row(act, "春节"));
     }
 
-    /** J39: a row opens the detail pages on that festival ("n/N", date line), 更多 opens its encyclopedia page. */
+    /** A row opens the detail pages on that festival ("n/N", date line), 更多 opens its encyclopedia page. */
     @Test
     public void festivalDetailPages() throws Exception {
         festivalsActivity list = openList();
@@ -122,7 +122,7 @@ public class FestivalsTest extends AppTest {
         assertTrue(browse.getStringExtra("url").startsWith("https://baike.baidu.com/item/清明?timestamp="));
     }
 
-    /** J39 mistake: a title that matches no festival leaves the pager empty, without a crash. */
+    /** A title that matches no festival leaves the pager empty, without a crash. */
     @Test
     public void unknownTitleShowsNoPages() throws Exception {
         festivalDetailsActivity act = open(festivalDetailsActivity.class,
@@ -132,7 +132,7 @@ public class FestivalsTest extends AppTest {
         assertNull(((ViewPager2) act.binding.viewPager).getAdapter());
     }
 
-    /** J40: 保存到相册 writes the drawn page as a PNG under share_card; 分享给朋友 sends it through the chooser. */
+    /** 保存到相册 writes the drawn page as a PNG under share_card; 分享给朋友 sends it through the chooser. */
     @Test
     public void shareOrSaveFestivalCard() throws Exception {
         festivalsActivity list = openList();
@@ -165,7 +165,7 @@ public class FestivalsTest extends AppTest {
         assertTrue(picture.size() > 0);
     }
 
-    /** J41: long-press a row -> 分享给朋友 -> the share screen with the festival's name, date and icon. */
+    /** Long-press a row -> 分享给朋友 -> the share screen with the festival's name, date and icon. */
     @Test
     public void shareFestivalFromList() throws Exception {
         festivalsActivity act = openList();
@@ -179,7 +179,7 @@ public class FestivalsTest extends AppTest {
         assertEquals("https://static.example/app/days/festival_icon/清明.png", object.note);
     }
 
-    /** J22: long-press 平安夜 -> 添加到列表 -> save: the day has the festival's date and picture, the list is told. */
+    /** Long-press 平安夜 -> 添加到列表 -> save: the day has the festival's date and picture, the list is told. */
     @Test
     public void addFestivalToDayList() throws Exception {
         festivalsActivity act = openList();

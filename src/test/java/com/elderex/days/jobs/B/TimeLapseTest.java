@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TimeLapseTest extends AppTest {
 
-    /** J33: the button says 选择生日; its first tap picks 1995-03-07 (shown 1995.3.7, button 下一步), second tap stores it and opens the time-lapse. */
+    /** The button says 选择生日; its first tap picks 1995-03-07 (shown 1995.3.7, button 下一步), second tap stores it and opens the time-lapse. */
     @Test
     public void setBirthdayThenNext() throws Exception {
         Intent in = new Intent().putExtra("cover", R.drawable.clock_night).putExtra("color", 0xff3366cc).putExtra("color2", 0xff112244);
@@ -54,7 +54,7 @@ public class TimeLapseTest extends AppTest {
         assertTrue(act.isFinishing());
     }
 
-    /** J34: birthday 1990-01-01 -> share of 85 years = elapsed / (1990-01-01 .. 2075-01-01), ticking every second. */
+    /** Birthday 1990-01-01 -> share of 85 years = elapsed / (1990-01-01 .. 2075-01-01), ticking every second. */
     @Test
     public void lifeShareSinceBirthTicks() throws Exception {
         MMKV.defaultMMKV().encode("birthday", "1990-01-01");
@@ -80,7 +80,7 @@ public class TimeLapseTest extends AppTest {
         act.finish();
     }
 
-    /** J35: the FAB's quick add stores a countdown day with the typed title; a blank title is refused. */
+    /** The FAB's quick add stores a countdown day with the typed title; a blank title is refused. */
     @Test
     public void quickAddFromTimeLapse() {
         MMKV.defaultMMKV().encode("birthday", "2000-06-15");

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TodayHistoryTest extends AppTest {
 
-    /** J36: main menu -> 历史上的今天 -> the day's events from the server under a section header; J37: a row opens 百度百科. */
+    /** Main menu -> 历史上的今天 -> the day's events from the server under a section header; a row opens 百度百科. */
     @Test
     public void historyFromMainMenuThenEncyclopedia() throws Exception {
         MainActivity main = open(MainActivity.class, null);
@@ -49,7 +49,7 @@ public class TodayHistoryTest extends AppTest {
         assertTrue(browse.getStringExtra("url").startsWith("https://baike.baidu.com/item/"));
     }
 
-    /** J36 on a day without events in history: the page shows the date and no event. */
+    /** On a day without events in history: the page shows the date and no event. */
     @Test
     public void dayWithoutEvents() throws Exception {
         System.setProperty("days.server.data", serverData(false));
@@ -59,7 +59,7 @@ public class TodayHistoryTest extends AppTest {
         assertEquals(1, act.binding.recyclerView.getAdapter().getItemCount());
     }
 
-    /** J36 mistake: offline shows the error view; 重试 once back online loads the list. */
+    /** Offline shows the error view; 重试 once back online loads the list. */
     @Test
     public void offlineThenRetry() throws Exception {
         todayHistoryActivity act = openWith("http://127.0.0.1:1");
@@ -71,7 +71,7 @@ public class TodayHistoryTest extends AppTest {
         assertTrue(act.binding.recyclerView.getAdapter().getItemCount() >= 3);
     }
 
-    /** J36 mistake: a server answering with an error page shows the error view after one request. */
+    /** A server answering with an error page shows the error view after one request. */
     @Test
     public void errorPageShowsTheErrorView() throws Exception {
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
