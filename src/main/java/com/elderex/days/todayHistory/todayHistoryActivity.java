@@ -25,7 +25,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.o;
+import databinding.HeaderTodayListBinding;
+import databinding.HeaderTodayListTitleBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activityresult.IntentLauncher;
@@ -209,7 +210,7 @@ public class todayHistoryActivity extends AppCompatActivity {
                 View view = LayoutInflater.from(todayHistoryActivity.this).inflate(R.layout.header_today_list, parent, false);
                 Objects.requireNonNull(view, "rootView");
                 ConstraintLayout layout = (ConstraintLayout) view;
-                o binding = new o(layout);
+                HeaderTodayListBinding binding = new HeaderTodayListBinding(layout);
                 return new ListHeaderViewHolder(binding);
             } else if (viewType == VIEW_TYPE_ITEM_PICTURE) {
                 View view = LayoutInflater.from(todayHistoryActivity.this)
@@ -248,7 +249,7 @@ public class todayHistoryActivity extends AppCompatActivity {
                     View divider = ViewFinder.find(view, R.id.view6);
                     if (divider != null) {
                         LinearLayout layout = (LinearLayout) view;
-                        androidx.fragment.app.g0_2 binding = new androidx.fragment.app.g0_2(layout, title, divider);
+                        HeaderTodayListTitleBinding binding = new HeaderTodayListTitleBinding(layout, title, divider);
                         return new HeaderViewHolder(binding);
                     }
                 }
@@ -300,11 +301,11 @@ public class todayHistoryActivity extends AppCompatActivity {
 
             } else if(holder instanceof HeaderViewHolder){
                 HeaderViewHolder h = (HeaderViewHolder) holder;
-                ((TextView) h.binding.b).setText(data.title);
+                h.binding.title.setText(data.title);
                 if(!hasPic && data.title.contains("大")){
-                    ((View) h.binding.c).setVisibility(View.GONE);
+                    h.binding.divider.setVisibility(View.GONE);
                 }else{
-                    ((View) h.binding.c).setVisibility(View.VISIBLE);
+                    h.binding.divider.setVisibility(View.VISIBLE);
                 }
 
             } else if (holder instanceof PictureItemViewHolder) {
@@ -371,17 +372,17 @@ public class todayHistoryActivity extends AppCompatActivity {
         }
 
         public class ListHeaderViewHolder extends RecyclerView.ViewHolder {
-            public ListHeaderViewHolder(o binding) {
-                super((ConstraintLayout) binding.d);
+            public ListHeaderViewHolder(HeaderTodayListBinding binding) {
+                super(binding.rootView);
             }
         }
 
         public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-            public androidx.fragment.app.g0_2 binding;
+            public HeaderTodayListTitleBinding binding;
 
-            public HeaderViewHolder(androidx.fragment.app.g0_2 binding) {
-                super((LinearLayout) binding.a);
+            public HeaderViewHolder(HeaderTodayListTitleBinding binding) {
+                super(binding.rootView);
                 this.binding = binding;
             }
         }
