@@ -75,7 +75,7 @@ public final class FrameSeeker extends o4.a_2 {
                     // The sync bytes already read fill the start of the 16-byte buffer, and up to
                     // 14 more follow from input.
                     System.arraycopy(bytes, 0, buffer.a, 0, 2);
-                    buffer.B(be.a_2.H(input, buffer.a, 2, 14));
+                    buffer.B(com.google.android.exoplayer2.extractor.ExtractorUtil.peekToLength(input, buffer.a, 2, 14));
                     input.g();
                     input.n((int) (framePosition - input.getPosition()));
                     found = l_2.b(buffer, streamInfo, syncWord, headerReader);
