@@ -1,18 +1,18 @@
 package app.seek;
 
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.FlacFrameReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
 import java.util.Objects;
 
-import o4.i_2;
-import o4.l_2;
 import o4.o;
 
 import java.io.IOException;
 
-import z5.p_2;
 
 /**
  * 按帧同步码进行二分查找的寻求器
@@ -42,68 +42,68 @@ public final class FrameSeeker extends o4.a_2 {
     public static final class FrameTimestampSeeker implements o4.a_2.f_2 {
         public final o streamInfo;
         public final int syncWord;
-        public final l_2.a_2 headerReader;
+        public final FlacFrameReader.SampleNumberHolder headerReader;
 
         public FrameTimestampSeeker(o streamInfo, int syncWord) {
             this.streamInfo = streamInfo;
             this.syncWord = syncWord;
-            this.headerReader = new l_2.a_2();
+            this.headerReader = new FlacFrameReader.SampleNumberHolder();
         }
 
         /**
-         * Returns headerReader.a for the first sync word whose header passes l_2.b, or
+         * Returns headerReader.sampleNumber for the first sync word whose header passes checkAndReadFrameHeader, or
          * streamInfo.j once the scan is within 6 bytes of the end.
          */
-        public final long readFrameTimestamp(i_2 input) throws IOException {
+        public final long readFrameTimestamp(ExtractorInput input) throws IOException {
             o streamInfo = this.streamInfo;
             int syncWord = this.syncWord;
-            l_2.a_2 headerReader = this.headerReader;
+            FlacFrameReader.SampleNumberHolder headerReader = this.headerReader;
 
-            while (input.l() < input.getLength() - 6) {
-                long framePosition = input.l();
+            while (input.getPeekPosition() < input.getLength() - 6) {
+                long framePosition = input.getPeekPosition();
                 byte[] bytes = new byte[2];
                 boolean found = false;
-                input.m(bytes, 0, 2);
+                input.peekFully(bytes, 0, 2);
                 // The two bytes form a big-endian 16-bit value compared with syncWord.
                 int header = ((bytes[0] & 255) << 8) | (bytes[1] & 255);
                 if (header != syncWord) {
-                    input.g();
-                    input.n((int) (framePosition - input.getPosition()));
+                    input.resetPeekPosition();
+                    input.advancePeekPosition((int) (framePosition - input.getPosition()));
                 } else {
                     // 同步码匹配，读取帧头并校验
-                    p_2 buffer = new p_2(16);
+                    ParsableByteArray buffer = new ParsableByteArray(16);
                     // The sync bytes already read fill the start of the 16-byte buffer, and up to
                     // 14 more follow from input.
-                    System.arraycopy(bytes, 0, buffer.a, 0, 2);
-                    buffer.B(com.google.android.exoplayer2.extractor.ExtractorUtil.peekToLength(input, buffer.a, 2, 14));
-                    input.g();
-                    input.n((int) (framePosition - input.getPosition()));
-                    found = l_2.b(buffer, streamInfo, syncWord, headerReader);
+                    System.arraycopy(bytes, 0, buffer.getData(), 0, 2);
+                    buffer.setLimit(com.google.android.exoplayer2.extractor.ExtractorUtil.peekToLength(input, buffer.getData(), 2, 14));
+                    input.resetPeekPosition();
+                    input.advancePeekPosition((int) (framePosition - input.getPosition()));
+                    found = FlacFrameReader.checkAndReadFrameHeader(buffer, streamInfo.metadata, syncWord, headerReader);
                 }
                 if (found) {
                     break;
                 }
                 // A failed candidate moves the scan on by one byte.
-                input.n(1);
+                input.advancePeekPosition(1);
             }
 
-            if (input.l() >= input.getLength() - 6) {
-                input.n((int) (input.getLength() - input.l()));
+            if (input.getPeekPosition() >= input.getLength() - 6) {
+                input.advancePeekPosition((int) (input.getLength() - input.getPeekPosition()));
                 return streamInfo.j;
             }
-            return headerReader.a;
+            return headerReader.sampleNumber;
         }
 
         @Override
-        public final o4.a_2.e_2 a(i_2 input, long timeUs) throws IOException {
+        public final o4.a_2.e_2 a(ExtractorInput input, long timeUs) throws IOException {
             long startPos = input.getPosition();
             long startFramePos = readFrameTimestamp(input);
-            long startFrameEnd = input.l();
+            long startFrameEnd = input.getPeekPosition();
             // The second frame is searched at least max(6, c) bytes on, so the first match is not
             // found twice.
-            input.n(Math.max(6, streamInfo.c));
+            input.advancePeekPosition(Math.max(6, streamInfo.c));
             long nextFramePos = readFrameTimestamp(input);
-            long nextFrameEnd = input.l();
+            long nextFrameEnd = input.getPeekPosition();
 
             // Three outcomes: the target falls between the two frames, at or after the second, or
             // before the first.

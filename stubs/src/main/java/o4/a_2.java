@@ -5,7 +5,6 @@ package o4;
 
 import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
-import com.google.android.exoplayer2.extractor.ForwardingExtractorInput;
 
 import java.io.IOException;
 
@@ -18,7 +17,7 @@ public abstract class a_2 extends BinarySearchSeeker {
 
     /** TimestampSeeker: a = searchForTimestamp, b = onSeekFinished. */
     public interface f_2 {
-        e_2 a(i_2 input, long targetTimestamp) throws IOException;
+        e_2 a(ExtractorInput input, long targetTimestamp) throws IOException;
 
         void b();
     }
@@ -44,18 +43,12 @@ public abstract class a_2 extends BinarySearchSeeker {
         }
     }
 
-    private static final class Input extends ForwardingExtractorInput implements i_2 {
-        Input(ExtractorInput input) {
-            super(input);
-        }
-    }
-
     protected a_2(d converter, f_2 seeker, long durationUs, long floorTimePosition, long ceilingTimePosition,
                   long floorBytePosition, long ceilingBytePosition, long approxBytesPerFrame, int minimumSearchRange) {
         super(converter::c, new TimestampSeeker() {
             @Override
             public TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimestamp) throws IOException {
-                return seeker.a(input instanceof i_2 ? (i_2) input : new Input(input), targetTimestamp).result;
+                return seeker.a(input, targetTimestamp).result;
             }
 
             @Override
