@@ -3,13 +3,13 @@ package app.seek;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.FlacFrameReader;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
 import java.util.Objects;
 
-import o4.o;
 
 import java.io.IOException;
 
@@ -19,32 +19,32 @@ import java.io.IOException;
  */
 public final class FrameSeeker extends o4.a_2 {
 
-    public FrameSeeker(o streamInfo, int syncWord, long startPosition, long endPosition) {
+    public FrameSeeker(FlacStreamMetadata streamInfo, int syncWord, long startPosition, long endPosition) {
         // Type 0 makes the dispatcher's c() call g on streamInfo; the minimum step is at least 6
         // bytes.
-        super((ListenerDispatcher) new ListenerDispatcher(Objects.requireNonNull(streamInfo), 0),
+        super(new ListenerDispatcher(Objects.requireNonNull(streamInfo), 0),
                 new FrameTimestampSeeker(streamInfo, syncWord),
-                streamInfo.d(), 0L, streamInfo.j, startPosition, endPosition, estimateFrameSize(streamInfo), Math.max(6, streamInfo.c));
+                streamInfo.getDurationUs(), 0L, streamInfo.totalSamples, startPosition, endPosition, estimateFrameSize(streamInfo), Math.max(6, streamInfo.minFrameSize));
     }
 
     // 估算单帧字节数
-    private static long estimateFrameSize(o streamInfo) {
+    private static long estimateFrameSize(FlacStreamMetadata streamInfo) {
         // When d is positive the estimate is the mean of c and d plus 1, e.g. c 100 and d 300 give
         // 201.
-        if (streamInfo.d > 0) {
-            return ((streamInfo.c + ((long) streamInfo.d)) / 2) + 1;
+        if (streamInfo.maxFrameSize > 0) {
+            return ((streamInfo.minFrameSize + ((long) streamInfo.maxFrameSize)) / 2) + 1;
         }
         // Otherwise a*g*h/8+64, with a used only when it equals b and is positive, else 4096; e.g.
         // 4096*2*16/8+64 = 16448.
-        return (((((long) (streamInfo.a == streamInfo.b && streamInfo.a > 0 ? streamInfo.a : 4096)) * streamInfo.g) * ((long) streamInfo.h)) / 8) + 64;
+        return (((((long) (streamInfo.minBlockSizeSamples == streamInfo.maxBlockSizeSamples && streamInfo.minBlockSizeSamples > 0 ? streamInfo.minBlockSizeSamples : 4096)) * streamInfo.channels) * ((long) streamInfo.bitsPerSample)) / 8) + 64;
     }
 
     public static final class FrameTimestampSeeker implements o4.a_2.f_2 {
-        public final o streamInfo;
+        public final FlacStreamMetadata streamInfo;
         public final int syncWord;
         public final FlacFrameReader.SampleNumberHolder headerReader;
 
-        public FrameTimestampSeeker(o streamInfo, int syncWord) {
+        public FrameTimestampSeeker(FlacStreamMetadata streamInfo, int syncWord) {
             this.streamInfo = streamInfo;
             this.syncWord = syncWord;
             this.headerReader = new FlacFrameReader.SampleNumberHolder();
@@ -52,10 +52,10 @@ public final class FrameSeeker extends o4.a_2 {
 
         /**
          * Returns headerReader.sampleNumber for the first sync word whose header passes checkAndReadFrameHeader, or
-         * streamInfo.j once the scan is within 6 bytes of the end.
+         * streamInfo.totalSamples once the scan is within 6 bytes of the end.
          */
         public final long readFrameTimestamp(ExtractorInput input) throws IOException {
-            o streamInfo = this.streamInfo;
+            FlacStreamMetadata streamInfo = this.streamInfo;
             int syncWord = this.syncWord;
             FlacFrameReader.SampleNumberHolder headerReader = this.headerReader;
 
@@ -78,7 +78,7 @@ public final class FrameSeeker extends o4.a_2 {
                     buffer.setLimit(com.google.android.exoplayer2.extractor.ExtractorUtil.peekToLength(input, buffer.getData(), 2, 14));
                     input.resetPeekPosition();
                     input.advancePeekPosition((int) (framePosition - input.getPosition()));
-                    found = FlacFrameReader.checkAndReadFrameHeader(buffer, streamInfo.metadata, syncWord, headerReader);
+                    found = FlacFrameReader.checkAndReadFrameHeader(buffer, streamInfo, syncWord, headerReader);
                 }
                 if (found) {
                     break;
@@ -89,7 +89,7 @@ public final class FrameSeeker extends o4.a_2 {
 
             if (input.getPeekPosition() >= input.getLength() - 6) {
                 input.advancePeekPosition((int) (input.getLength() - input.getPeekPosition()));
-                return streamInfo.j;
+                return streamInfo.totalSamples;
             }
             return headerReader.sampleNumber;
         }
@@ -101,7 +101,7 @@ public final class FrameSeeker extends o4.a_2 {
             long startFrameEnd = input.getPeekPosition();
             // The second frame is searched at least max(6, c) bytes on, so the first match is not
             // found twice.
-            input.advancePeekPosition(Math.max(6, streamInfo.c));
+            input.advancePeekPosition(Math.max(6, streamInfo.minFrameSize));
             long nextFramePos = readFrameTimestamp(input);
             long nextFrameEnd = input.getPeekPosition();
 

@@ -45,7 +45,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Objects;
 
-import o4.o;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 
 import org.litepal.LitePal;
 
@@ -442,6 +442,6 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
 
     @Override
     public final long c(long time) {
-        return ((o) target).g(time);
+        return ((FlacStreamMetadata) target).getSampleNumber(time);
     }
 }
