@@ -2,6 +2,7 @@ package app.aldenix;
 
 import android.animation.IntEvaluator;
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.elderex.days.galleryCircle.aldeNix.AldeNixActivity_shortcut;
 
@@ -21,7 +22,7 @@ public final class DelayedRevealRunnable implements Runnable {
         switch (mode) {
             // Mode 0 only makes the root layout visible, since 0 is View.VISIBLE.
             case 0:
-                activity.binding.rootLayout.setVisibility(0);
+                activity.binding.rootLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 // Other modes grow the bottom bar from 0 to 50 dp over 400 ms, and mode 2 of
@@ -31,7 +32,7 @@ public final class DelayedRevealRunnable implements Runnable {
                 ofObject.addUpdateListener(new ViewAnimUpdateListener(activity, 2));
                 ofObject.setDuration(400L);
                 ofObject.start();
-                activity.binding.bottomBar.setVisibility(0);
+                activity.binding.bottomBar.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.cache;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public final class CacheScrollListener implements SpringBackLayout.SpringBackLis
          }
 
          this.activity.binding.textView.setAlpha(1.0F);
-         this.activity.binding.textView.setVisibility(0);
+         this.activity.binding.textView.setVisibility(View.VISIBLE);
          this.activity.isCleaning = true;
          this.activity.animator = ObjectAnimator.ofFloat(this.activity.binding.layoutCards, "alpha", new float[]{0.0F, 1.0F});
       } else {

@@ -212,10 +212,10 @@ public final class MultiClickListener implements View.OnClickListener {
                     DiyFunctionsActivity activity = (DiyFunctionsActivity) this.target;
                     // 8 is View.GONE and 0 is View.VISIBLE. This hides the function and style
                     // sections and shows the cover controls.
-                    activity.binding.functionsLayout.setVisibility(8);
-                    activity.binding.styleLayout.setVisibility(8);
-                    activity.binding.coverLayout.setVisibility(0);
-                    activity.binding.coverAlphaText.setVisibility(0);
+                    activity.binding.functionsLayout.setVisibility(View.GONE);
+                    activity.binding.styleLayout.setVisibility(View.GONE);
+                    activity.binding.coverLayout.setVisibility(View.VISIBLE);
+                    activity.binding.coverAlphaText.setVisibility(View.VISIBLE);
                     activity.binding.previewText.setText("朝花夕拾");
                     return;
                 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -76,8 +77,8 @@ public final class DispatchRunnable implements Runnable {
                 final dayDetailsActivity.MusicItem arg = (dayDetailsActivity.MusicItem) this.arg;
                 Objects.requireNonNull(target);
                 try {
-                    target.owner.dialog.playButton.setVisibility(4);
-                    target.owner.dialog.progressBar.setVisibility(0);
+                    target.owner.dialog.playButton.setVisibility(View.INVISIBLE);
+                    target.owner.dialog.progressBar.setVisibility(View.VISIBLE);
                     target.owner.dialog.activity.mediaPlayer.reset();
                     target.owner.dialog.activity.mediaPlayer.setDataSource(arg.getLocalPath());
                     target.owner.dialog.activity.mediaPlayer.prepare();
@@ -85,8 +86,8 @@ public final class DispatchRunnable implements Runnable {
                     target.owner.dialog.activity.mediaPlayer.setOnPreparedListener(new MusicDownloadPreparedListener(target, 1));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    target.owner.dialog.playButton.setVisibility(0);
-                    target.owner.dialog.progressBar.setVisibility(4);
+                    target.owner.dialog.playButton.setVisibility(View.VISIBLE);
+                    target.owner.dialog.progressBar.setVisibility(View.INVISIBLE);
                     Toast.makeText(target.owner.dialog.activity, "音乐加载失败", Toast.LENGTH_SHORT).show();
                 }
                 return;

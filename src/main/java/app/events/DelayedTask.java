@@ -69,7 +69,7 @@ public final class DelayedTask implements Runnable {
                 // 0: only saved to the gallery, otherwise share the bitmap
                 if (flag == 0) {
                     // Toast duration 0 is LENGTH_SHORT.
-                    Toast.makeText(saveBitmapThread.activity, "已保存到相册", 0).show();
+                    Toast.makeText(saveBitmapThread.activity, "已保存到相册", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Sharing first inserts the bitmap into MediaStore, then sends the returned

@@ -128,7 +128,7 @@ public final class DayActionChooseListener implements com.elderex.days.dialog.bo
             }
 
             dayItem.delete();
-            Toast.makeText(adapter.activity, "可在个性化中重新打开哦", 0).show();
+            Toast.makeText(adapter.activity, "可在个性化中重新打开哦", Toast.LENGTH_SHORT).show();
             MainActivity activity = adapter.activity;
             int flag = MainActivity.STATE_FLAG;
             activity.refreshList();

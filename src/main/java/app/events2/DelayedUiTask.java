@@ -53,7 +53,7 @@ public final class DelayedUiTask implements Runnable {
                 // The end listener is added after start(), which still works because the 400 ms
                 // fade cannot end within this call.
                 animator.addListener(new ShowListListener(activity));
-                activity.binding.fab.setVisibility(0);
+                activity.binding.fab.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 MainActivity activity2 = this.activity;

@@ -2,6 +2,7 @@ package app.events2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.elderex.days.main.MainActivity;
 
@@ -18,7 +19,7 @@ public class HideGuideListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // GONE removes the guide from layout, and hiding is cleared only after the fade has
         // finished.
-        this.activity.binding.guideLayout.setVisibility(8);
+        this.activity.binding.guideLayout.setVisibility(View.GONE);
         this.activity.hiding = false;
     }
 }

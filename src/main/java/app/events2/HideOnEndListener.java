@@ -2,6 +2,7 @@ package app.events2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.elderex.days.main.MainActivity;
 
@@ -19,6 +20,6 @@ public class HideOnEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        this.activity.binding.fadeView.setVisibility(4);
+        this.activity.binding.fadeView.setVisibility(View.INVISIBLE);
     }
 }

@@ -49,7 +49,7 @@ public final class LongPressActionListener implements View.OnLongClickListener {
          int flag = MainActivity.STATE_FLAG;
          ((ClipboardManager) activity.getSystemService("clipboard"))
                .setPrimaryClip(ClipData.newPlainText("朝花夕拾的一言", activity.quote + "\n--- " + activity.author));
-         Toast.makeText(activity, "已将一言复制至剪切板", 0).show();
+         Toast.makeText(activity, "已将一言复制至剪切板", Toast.LENGTH_SHORT).show();
          return true;
       }
       case 1: {
@@ -72,7 +72,7 @@ public final class LongPressActionListener implements View.OnLongClickListener {
          if (VipUtils.isRegistered()) {
             ((ClipboardManager) activity.getSystemService("clipboard"))
                   .setPrimaryClip(ClipData.newPlainText("用户ID", VipUtils.getUid()));
-            Toast.makeText(activity, "复制ID成功", 0).show();
+            Toast.makeText(activity, "复制ID成功", Toast.LENGTH_SHORT).show();
          } else {
             // Returning false leaves the long press unconsumed for unregistered users.
             handled = false;

@@ -26,7 +26,7 @@ public class ProgressCallback implements IGestureListener {
     @Override
     public void onGestureChecked(String message) {
         // GONE frees the view's layout space. Start and error events do nothing.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         Objects.requireNonNull(this.activity);
         MainActivity mainActivity = this.activity;
         // The reload flag is cleared before the follow-up is posted 500 ms later.

@@ -71,17 +71,17 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The view is hidden with 4 (INVISIBLE), so it keeps its space, and the search
                 // text is cleared. The full emoji list is then restored in a 3-span grid whose
                 // span sizes come from EmojiSpanSizeLookup.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 edittext.setText("");
                 GridLayoutManager manager = new GridLayoutManager(emojichooseactivity, 3);
                 manager.setSpanSizeLookup(new EmojiSpanSizeLookup(emojichooseactivity));
                 emojichooseactivity.recyclerView.setLayoutManager(manager);
-                emojichooseactivity.findViewById(R.id.empty).setVisibility(4);
+                emojichooseactivity.findViewById(R.id.empty).setVisibility(View.INVISIBLE);
                 emojiChooseActivity.EmojiAdapter emojiadapter = emojichooseactivity.emojiAdapter;
                 // The whole list is replaced, so the full data set is notified.
                 emojiadapter.items = emojichooseactivity.allEmojis;
                 emojiadapter.notifyDataSetChanged();
-                emojichooseactivity.recyclerView.setVisibility(0);
+                emojichooseactivity.recyclerView.setVisibility(View.VISIBLE);
                 return;
             }
             case 2: {
@@ -111,8 +111,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     shareviewholder.toolbarImage.setImageDrawable(drawable_2);
                     // The options layout is removed and the result layout is shown before the
                     // dialog is dismissed.
-                    shareviewholder.optionsLayout.setVisibility(8);
-                    shareviewholder.resultLayout.setVisibility(0);
+                    shareviewholder.optionsLayout.setVisibility(View.GONE);
+                    shareviewholder.resultLayout.setVisibility(View.VISIBLE);
                     dialog.dismiss();
                     return;
                 }

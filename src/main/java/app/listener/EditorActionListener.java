@@ -95,7 +95,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // makes the item view INVISIBLE (4).
                 edittext.clearFocus();
                 KeyboardUtils.hideKeyboard(emojichooseactivity);
-                itemView.setVisibility(4);
+                itemView.setVisibility(View.INVISIBLE);
                 return true;
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.Surface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -200,7 +201,7 @@ public final class DispatchRunnable implements Runnable {
                 // The list is made visible (0), then given its adapter and a vertical (1),
                 // non-reversed LinearLayoutManager.
                 touchHelper.attachToRecyclerView((RecyclerView) dragActivity.binding.labelList);
-                ((RecyclerView) loader.activity.binding.labelList).setVisibility(0);
+                ((RecyclerView) loader.activity.binding.labelList).setVisibility(View.VISIBLE);
                 editLabelsActivity listActivity = loader.activity;
                 ((RecyclerView) listActivity.binding.labelList).setAdapter(listActivity.adapter);
                 ((RecyclerView) loader.activity.binding.labelList)
@@ -255,13 +256,13 @@ public final class DispatchRunnable implements Runnable {
                 ObjectAnimator animator16 = ObjectAnimator.ofFloat(activity.binding.labelLayout, "alpha", new float[]{0.0F, 1.0F});
                 animator16.setDuration(400L);
                 animator16.start();
-                activity.binding.titleText.setVisibility(0);
-                activity.binding.dateText.setVisibility(0);
-                activity.binding.daysText.setVisibility(0);
+                activity.binding.titleText.setVisibility(View.VISIBLE);
+                activity.binding.dateText.setVisibility(View.VISIBLE);
+                activity.binding.daysText.setVisibility(View.VISIBLE);
                 // anchorView and backgroundView are shown without a fade.
-                activity.binding.anchorView.setVisibility(0);
-                activity.binding.backgroundView.setVisibility(0);
-                activity.binding.labelLayout.setVisibility(0);
+                activity.binding.anchorView.setVisibility(View.VISIBLE);
+                activity.binding.backgroundView.setVisibility(View.VISIBLE);
+                activity.binding.labelLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 8: {
@@ -271,8 +272,8 @@ public final class DispatchRunnable implements Runnable {
                 // icon is hidden with INVISIBLE so its space stays reserved while the progress
                 // view shows.
                 try {
-                    task.dialog.playButton.setVisibility(4);
-                    task.dialog.progressBar.setVisibility(0);
+                    task.dialog.playButton.setVisibility(View.INVISIBLE);
+                    task.dialog.progressBar.setVisibility(View.VISIBLE);
                     task.dialog.activity.mediaPlayer.reset();
                     task.dialog.activity.mediaPlayer.setDataSource(music.getPath());
                     task.dialog.activity.mediaPlayer.prepare();
@@ -280,8 +281,8 @@ public final class DispatchRunnable implements Runnable {
                     task.dialog.activity.mediaPlayer.setOnPreparedListener(new ChooseMusicPreparedListener(task, 1));
                 } catch (IOException exception) {
                     exception.printStackTrace();
-                    task.dialog.progressBar.setVisibility(4);
-                    task.dialog.playButton.setVisibility(0);
+                    task.dialog.progressBar.setVisibility(View.INVISIBLE);
+                    task.dialog.playButton.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -356,12 +357,12 @@ public final class DispatchRunnable implements Runnable {
                 animator4.start();
                 // The skeleton views use INVISIBLE (4), not GONE, so the card layout does not
                 // shift when they hide.
-                holder.skeletonTitle.setVisibility(4);
-                holder.skeletonSubtitle.setVisibility(4);
-                holder.skeletonImage.setVisibility(4);
-                holder.yearsText.setVisibility(0);
-                holder.titleText.setVisibility(0);
-                holder.coverImage.setVisibility(0);
+                holder.skeletonTitle.setVisibility(View.INVISIBLE);
+                holder.skeletonSubtitle.setVisibility(View.INVISIBLE);
+                holder.skeletonImage.setVisibility(View.INVISIBLE);
+                holder.yearsText.setVisibility(View.VISIBLE);
+                holder.titleText.setVisibility(View.VISIBLE);
+                holder.coverImage.setVisibility(View.VISIBLE);
                 return;
             }
             case 13: {
@@ -414,8 +415,8 @@ public final class DispatchRunnable implements Runnable {
                 // The toast uses LENGTH_SHORT (0). The progress bar is hidden with GONE (8), and
                 // the button text returns to its login label.
                 Toast.makeText(context, "\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u4fe1\u606f",
-                        0).show();
-                ((ProgressBar) views.progressBar).setVisibility(8);
+                        Toast.LENGTH_SHORT).show();
+                ((ProgressBar) views.progressBar).setVisibility(View.GONE);
                 views.loginButton.setText("WebDav\u767b\u5f55");
                 return;
             }

@@ -172,7 +172,7 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
                 glassCardFragment.mBackgroundColor = i;
                 glassCardFragment.binding.backgroundView.setBackgroundColor(i);
                 // 0 is View.VISIBLE; the background view is shown only after its colour is set.
-                colorListener.fragment.binding.backgroundView.setVisibility(0);
+                colorListener.fragment.binding.backgroundView.setVisibility(View.VISIBLE);
                 return;
             default:
                 PostcardFragment.ColorListener colorListener2 = (PostcardFragment.ColorListener) target;
@@ -182,7 +182,7 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
                 int i2 = postcardColors[0];
                 postcardFragment.backgroundColor = i2;
                 postcardFragment.binding.backgroundView.setBackgroundColor(i2);
-                colorListener2.fragment.binding.backgroundView.setVisibility(0);
+                colorListener2.fragment.binding.backgroundView.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -207,7 +207,7 @@ public final class ListenerDispatcher implements o4.a_2.d, com.elderex.days.dayC
                 objectAnimator.cancel();
             }
             storagesettingactivity.binding.toolbar.setAlpha(1.0f);
-            storagesettingactivity.binding.toolbar.setVisibility(0);
+            storagesettingactivity.binding.toolbar.setVisibility(View.VISIBLE);
             storagesettingactivity.isSaving = true;
             storagesettingactivity.animator = ObjectAnimator.ofFloat(storagesettingactivity.binding.toolbarTitle, "alpha", 0.0f, 1.0f);
         } else {

@@ -26,11 +26,11 @@ public final class SettingsDelayedTask implements Runnable {
                 // Only this path clears user data here. The parse path has already cleared it in
                 // WebdavCallback before posting.
                 VipUtils.clearUserData();
-                Toast.makeText(callback.activity, "登录遇到错误", 0).show();
+                Toast.makeText(callback.activity, "登录遇到错误", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 WebdavCallback parseCallback = task;
-                Toast.makeText(parseCallback.activity, "解析错误", 0).show();
+                Toast.makeText(parseCallback.activity, "解析错误", Toast.LENGTH_SHORT).show();
                 parseCallback.activity.loadingDialog.progressDialog.dismiss();
                 return;
         }

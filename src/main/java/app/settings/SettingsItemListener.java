@@ -76,7 +76,7 @@ public final class SettingsItemListener implements com.elderex.days.dialog.botto
             message = "您还未安装微信客户端";
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

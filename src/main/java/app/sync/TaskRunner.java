@@ -214,7 +214,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 10: {
-                ((emailActivity)target).binding.progressView.setVisibility(0);
+                ((emailActivity)target).binding.progressView.setVisibility(View.VISIBLE);
                 return;
             }
             case 11: {

@@ -302,7 +302,7 @@ public final class DispatchRunnable implements Runnable {
                 // Toast.LENGTH_SHORT.
                 SyncUtils.uploadRecords();
                 confirmDialog.loadingDialog.dismiss();
-                Toast.makeText(worker.activity, "整理完成", 0).show();
+                Toast.makeText(worker.activity, "整理完成", Toast.LENGTH_SHORT).show();
                 break;
             case 12:
                 DeleteAlbumCallback.Worker worker1 = (DeleteAlbumCallback.Worker) target;

@@ -1,5 +1,6 @@
 package app.gallery.handlers;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -114,7 +115,7 @@ public final class GalleryLayoutRunnable implements Runnable {
                 // 应用查看类型更改并隐藏加载视图
                 this.holder.activity.applyViewType();
                 // 4 is View.INVISIBLE.
-                this.holder.activity.binding.loadingView.setVisibility(4);
+                this.holder.activity.binding.loadingView.setVisibility(View.INVISIBLE);
 
                 // 如果有待处理的偏移量，滚动到指定位置
                 if (this.holder.activity.pendingOffset != 0) {

@@ -37,7 +37,7 @@ public final class GalleryStubRunnable implements Runnable {
                 return;
             default:
                 // 显示ViewTypeLayout
-                ((ConstraintLayout) this.holder.activity.binding.viewTypeLayout).setVisibility(0);
+                ((ConstraintLayout) this.holder.activity.binding.viewTypeLayout).setVisibility(View.VISIBLE);
 
                 // 如果有待处理的任务，隐藏Stub视图
                 if (this.holder.activity.pendingTask != null) {

@@ -230,7 +230,7 @@ public class SettingActivity extends BaseActivity {
         QqSession.LoginCallback loginCallback = new QqLoginListener() {
             @Override
             public void onCancel() {
-                Toast.makeText(SettingActivity.this, "QQ登录取消", 0).show();
+                Toast.makeText(SettingActivity.this, "QQ登录取消", Toast.LENGTH_SHORT).show();
                 SettingActivity.this.loadingDialog.progressDialog.dismiss();
             }
 
@@ -238,7 +238,7 @@ public class SettingActivity extends BaseActivity {
             public void onError(UiError error) {
                 Log.d("SettingActivity", "登录出错");
                 Log.d("SettingActivity", (String) error.errorDetail);
-                Toast.makeText(SettingActivity.this, "QQ登录出错", 0).show();
+                Toast.makeText(SettingActivity.this, "QQ登录出错", Toast.LENGTH_SHORT).show();
                 VipUtils.clearUserData();
                 SettingActivity.this.loadingDialog.progressDialog.dismiss();
             }
@@ -363,14 +363,14 @@ public class SettingActivity extends BaseActivity {
             public void onConfirm() {
                 dialog.alertDialog.dismiss();
                 ((ClipboardManager) SettingActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("朝花夕拾ID", VipUtils.getUid()));
-                Toast.makeText(SettingActivity.this, "ID复制完成", 0).show();
+                Toast.makeText(SettingActivity.this, "ID复制完成", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void cancel() {
                 dialog.alertDialog.dismiss();
                 ((ClipboardManager) SettingActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("邮箱", "support@mail.example"));
-                Toast.makeText(SettingActivity.this, "邮箱复制完成", 0).show();
+                Toast.makeText(SettingActivity.this, "邮箱复制完成", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -408,7 +408,7 @@ public class SettingActivity extends BaseActivity {
                 MMKV.defaultMMKV().encode("wellcome", true);
                 MMKV.defaultMMKV().encode("showAlbumTips", true);
 
-                Toast.makeText(SettingActivity.this, "您已撤回同意收集个人信息，重启App将会重新询问您的意愿", 0).show();
+                Toast.makeText(SettingActivity.this, "您已撤回同意收集个人信息，重启App将会重新询问您的意愿", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -382,7 +382,7 @@ public class AldeNixActivity extends BaseActivity {
      */
     public final void saveRecord(boolean isNew) {
         if (this.fromDesktop) {
-            Toast.makeText(this, "记录完成啦 \uD83C\uDF89", 0).show();
+            Toast.makeText(this, "记录完成啦 \uD83C\uDF89", Toast.LENGTH_SHORT).show();
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(this.currentRecord.getTime_record());
