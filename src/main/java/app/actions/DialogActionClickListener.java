@@ -95,7 +95,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 box item = (box) payload;
                 // The adapter's listener must be a BoxSelectCallback whose target is an
                 // AddDayDialog, or these casts throw.
-                AddDayDialog outer = (AddDayDialog) ((BoxSelectCallback) self.outer.listener).target;
+                AddDayDialog outer = (AddDayDialog) self.outer.listener.target;
                 outer.boxChooser.dialog.dismiss();
                 outer.binding.boxName.setText(item.getTitle());
                 // selectedBox is set before the thread starts, so the new thread sees the value,

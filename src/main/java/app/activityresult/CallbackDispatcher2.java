@@ -322,7 +322,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
                 shareActivity dis = (shareActivity) owner;
                 dis.shareObject.highlightColor = color;
                 dis.currentFragment.setColor(color);
-                ((View) dis.binding.colorPreview).setBackgroundColor(color);
+                dis.binding.colorPreview.setBackgroundColor(color);
             }
         }
     }
@@ -373,7 +373,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
             default -> {
                 PosterFragment dis = (PosterFragment) owner;
                 if (position == 0) {
-                    View titleLayout = (View) dis.binding.titleLayout;
+                    View titleLayout = dis.binding.titleLayout;
                     // INVISIBLE keeps the border's space in the layout, so toggling does not shift
                     // the poster.
                     titleLayout.setVisibility(titleLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
@@ -401,7 +401,7 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
         // The fade animators start only when the threshold is crossed. isTitleShown returns early
         // while the title stays on the same side.
         if (distance > threshold) {
-            ((TextView) dis.binding.largeTitle).setAlpha(0.0F);
+            dis.binding.largeTitle.setAlpha(0.0F);
             if (dis.isTitleShown) {
                 return;
             }
@@ -412,9 +412,9 @@ public final class CallbackDispatcher2 implements ActivityResultCallback, b0_2.e
             dis.binding.toolbarLayout.setAlpha(1.0F);
             dis.binding.toolbarLayout.setVisibility(View.VISIBLE);
             dis.isTitleShown = true;
-            animator = ObjectAnimator.ofFloat((TextView) dis.binding.toolbarTitle, "alpha", new float[]{0.0F, 1.0F});
+            animator = ObjectAnimator.ofFloat(dis.binding.toolbarTitle, "alpha", new float[]{0.0F, 1.0F});
         } else {
-            ((TextView) dis.binding.largeTitle).setAlpha(1.0F - (float) scrollY / threshold);
+            dis.binding.largeTitle.setAlpha(1.0F - (float) scrollY / threshold);
             if (!dis.isTitleShown) {
                 return;
             }

@@ -42,7 +42,7 @@ public final class WelcomeConfirmClickListener implements
             app.action.PendingAction helper = (app.action.PendingAction) dialogState;
             MainActivity activity =
                     (MainActivity) helper.activity;
-            View targetView = (View) helper.view;
+            View targetView = helper.view;
             Objects.requireNonNull(activity);
             targetView.setVisibility(View.GONE);
             activity.onWelcomeAccepted();

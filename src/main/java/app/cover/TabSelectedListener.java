@@ -32,7 +32,7 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         // tab.e indexes fragments directly, so fragments must follow the tab order.
         activity.fragments.get(tab.getPosition()).startLoading();
         //管理按钮是否显示
-        Toolbar toolbar = (Toolbar) activity.binding.toolbar;
+        Toolbar toolbar = activity.binding.toolbar;
         MenuItem item = toolbar.getMenu().findItem(R.id.delete);
         // Delete shows only on tab 0, the local category CategoryLoader puts first.
         item.setVisible(tab.getPosition() == 0);

@@ -65,7 +65,7 @@ public class DeleteCallback implements ConfirmDialog.DialogHandle {
             activity.adapter.notifyDataSetChanged();
             // After notifyDataSetChanged the pager may sit on another item, so currentIndex is
             // reread from the pager instead of being kept.
-            activity.currentIndex = ((NoScrollViewPager) activity.binding.viewPager).getCurrentItem();
+            activity.currentIndex = activity.binding.viewPager.getCurrentItem();
             activity.onPageSelected(activity.currentIndex);
         }
         if (activity.refreshOnDelete) {

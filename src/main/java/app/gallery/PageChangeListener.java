@@ -30,8 +30,8 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
         // State 0 is ViewPager.SCROLL_STATE_IDLE. Once scrolling settles, currentIndex is forced
         // to the pager's current item, so the two match even without an onPageSelected call.
         if (state == 0) {
-            if (((NoScrollViewPager) activity.binding.viewPager).getCurrentItem() != activity.currentIndex) {
-                activity.currentIndex = ((NoScrollViewPager) activity.binding.viewPager).getCurrentItem();
+            if (activity.binding.viewPager.getCurrentItem() != activity.currentIndex) {
+                activity.currentIndex = activity.binding.viewPager.getCurrentItem();
             }
         }
     }

@@ -29,6 +29,6 @@ public class TitleAlphaScrollListener extends RecyclerView.OnScrollListener {
         } else {
             alpha = activity.pendingCount / (float) threshold;
         }
-        ((ConstraintLayout) activity.binding.titleLayout).setAlpha(alpha);
+        activity.binding.titleLayout.setAlpha(alpha);
     }
 }

@@ -233,8 +233,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 14: {
                 todayHistoryActivity todayhistoryactivity = (todayHistoryActivity)this.target;
-                ((ProgressBar)todayhistoryactivity.binding.progressBar).setVisibility(View.VISIBLE);
-                ((ConstraintLayout)((StateViewBinding)todayhistoryactivity.binding.stateView).layout).setVisibility(View.GONE);
+                todayhistoryactivity.binding.progressBar.setVisibility(View.VISIBLE);
+                ((StateViewBinding)todayhistoryactivity.binding.stateView).layout.setVisibility(View.GONE);
                 todayhistoryactivity.loadHistory();
                 return;
             }

@@ -200,11 +200,11 @@ public final class DispatchRunnable implements Runnable {
                 dragActivity.adapter.itemCallback = new app.seek.ListenerDispatcher(touchHelper, 1);
                 // The list is made visible (0), then given its adapter and a vertical (1),
                 // non-reversed LinearLayoutManager.
-                touchHelper.attachToRecyclerView((RecyclerView) dragActivity.binding.labelList);
-                ((RecyclerView) loader.activity.binding.labelList).setVisibility(View.VISIBLE);
+                touchHelper.attachToRecyclerView(dragActivity.binding.labelList);
+                loader.activity.binding.labelList.setVisibility(View.VISIBLE);
                 editLabelsActivity listActivity = loader.activity;
-                ((RecyclerView) listActivity.binding.labelList).setAdapter(listActivity.adapter);
-                ((RecyclerView) loader.activity.binding.labelList)
+                listActivity.binding.labelList.setAdapter(listActivity.adapter);
+                loader.activity.binding.labelList
                         .setLayoutManager(new LinearLayoutManager(loader.activity, 1, false));
                 return;
             }
@@ -416,7 +416,7 @@ public final class DispatchRunnable implements Runnable {
                 // the button text returns to its login label.
                 Toast.makeText(context, "\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u4fe1\u606f",
                         Toast.LENGTH_SHORT).show();
-                ((ProgressBar) views.progressBar).setVisibility(View.GONE);
+                views.progressBar.setVisibility(View.GONE);
                 views.loginButton.setText("WebDav\u767b\u5f55");
                 return;
             }

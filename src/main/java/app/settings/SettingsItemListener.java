@@ -64,12 +64,12 @@ public final class SettingsItemListener implements com.elderex.days.dialog.botto
         if (appContext == null) {
             context = settingActivity;
             message = notInitialized;
-        } else if (((com.tencent.mm.opensdk.openapi.IWXAPI) WxHelper.api).isWXAppInstalled()) {
+        } else if (WxHelper.api.isWXAppInstalled()) {
             com.tencent.mm.opensdk.modelmsg.SendAuth.Req request = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
             // "snsapi_userinfo" is the WeChat OAuth scope that requests user profile access.
             request.scope = "snsapi_userinfo";
             request.state = "wechat_sdk_demo_test_neng";
-            ((com.tencent.mm.opensdk.openapi.IWXAPI) WxHelper.api).sendReq(request);
+            WxHelper.api.sendReq(request);
             return;
         } else {
             context = WxHelper.context;

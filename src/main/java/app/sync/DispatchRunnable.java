@@ -115,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                 // The listener fires only if prepare() left the holder ready; the holder is then
                 // reset.
                 if (holder.ready) {
-                    ((app.animation.AnimationListener) holder.listener).animate(holder.startView, holder.endView);
+                    holder.listener.animate(holder.startView, holder.endView);
                     holder.reset();
                 }
                 break;

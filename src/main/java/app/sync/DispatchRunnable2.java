@@ -125,9 +125,9 @@ public final class DispatchRunnable2 implements Runnable {
 					_t.activity.adapter = _t.activity.new HistoryAdapter();
 					LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_t.activity);
 					linearLayoutManager.setOrientation(1);
-					((RecyclerViewAtViewPager2) _t.activity.binding.recyclerView).setLayoutManager(linearLayoutManager);
-					((RecyclerViewAtViewPager2) _t.activity.binding.recyclerView).setAdapter(_t.activity.adapter);
-					((ProgressBar) _t.activity.binding.progressBar).setVisibility(View.INVISIBLE);
+					_t.activity.binding.recyclerView.setLayoutManager(linearLayoutManager);
+					_t.activity.binding.recyclerView.setAdapter(_t.activity.adapter);
+					_t.activity.binding.progressBar.setVisibility(View.INVISIBLE);
 					_t.activity.binding.titleText.setText(_t.activity.topTitle);
 				}
 				break;

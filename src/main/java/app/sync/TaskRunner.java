@@ -101,10 +101,10 @@ public final class TaskRunner implements Runnable {
                 // The button is re-enabled whatever the count. -16777216 is 0xFF000000 (opaque
                 // black), used when the attribute cannot be resolved.
                 activity.updateMediaSycnTimeText();
-                ((MaterialButton)activity.mediaBinding.syncButton).setEnabled(true);
-                ((MaterialButton)activity.mediaBinding.syncButton).setText("重新同步");
-                ((MaterialButton)activity.mediaBinding.syncButton).setBackgroundColor(Color.parseColor("#FDB04E"));
-                ((MaterialButton)activity.mediaBinding.syncButton).setTextColor(ColorUtil.getAttrColor(activity, R.attr.backgroundColor, -16777216));
+                activity.mediaBinding.syncButton.setEnabled(true);
+                activity.mediaBinding.syncButton.setText("重新同步");
+                activity.mediaBinding.syncButton.setBackgroundColor(Color.parseColor("#FDB04E"));
+                activity.mediaBinding.syncButton.setTextColor(ColorUtil.getAttrColor(activity, R.attr.backgroundColor, -16777216));
                 return;
             }
             case 1: {

@@ -130,7 +130,7 @@ public final class DayTitleHolder {
         if (ColorUtil.isFastDoubleClick()) {
             return;
         }
-        Activity activity = ((SoftReference<Activity>) ((l_2) second).d).get();
+        Activity activity = ((l_2) second).d.get();
         Objects.requireNonNull(activity, "Activity cannot be null");
 
         // An image engine is required unless the mode is 3.

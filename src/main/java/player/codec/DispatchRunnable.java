@@ -318,7 +318,7 @@ public final class DispatchRunnable implements Runnable {
                 // scrollDistance is reset and the header alpha restored to 1 after the list is
                 // refreshed.
                 _mainActivity1.scrollDistance = 0;
-                ((RecyclerView) _mainActivity1.binding.content.recyclerView).scrollToPosition(0);
+                _mainActivity1.binding.content.recyclerView.scrollToPosition(0);
                 worker1.activity.binding.content.header.setAlpha(1.0F);
                 break;
             case 13:

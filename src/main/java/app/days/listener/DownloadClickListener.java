@@ -138,7 +138,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 chosemusicdialog.playButton.setVisibility(View.INVISIBLE);
                 chosemusicdialog.progressBar.setVisibility(View.VISIBLE);
                 task.setDownloadListener(new MusicDownloadListener(adapter, musicItemViewHolder, position, musicItem));
-                DownloadManager downloader = (DownloadManager) chosemusicdialog.activity.downloader;
+                DownloadManager downloader = chosemusicdialog.activity.downloader;
                 // The task is added to the downloader's list before it is started.
                 downloader.download(task);
                 return;
@@ -172,7 +172,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // As above, the tag is always the url.
                 emojiTask.setId(TextUtils.isEmpty(null) ? uri2 : null);
                 emojiTask.setDownloadListener(new EmojiDownloadListener(emojiAdapter, emojiViewHolder, emojiInfo, position2));
-                DownloadManager emojiDownloader = (DownloadManager) emojiAdapter.activity.downloader;
+                DownloadManager emojiDownloader = emojiAdapter.activity.downloader;
                 emojiDownloader.download(emojiTask);
                 return;
         }

@@ -73,7 +73,7 @@ public final class CoverStyleListener implements com.elderex.days.dialog.bottomI
                     popupView3.popupInfo = options3;
                     popupView3.show();
                 } else if (i == 3) {
-                    ((ColorPickerDialog) ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog().withPickers(RGBPickerView.class).withListener(new CoverStyleListener(host,3))).withTheme(KeyboardUtils.isDarkMode(host.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog)).withColor(host.backgroundColor)).show(host.getActivity().getSupportFragmentManager(), host.getString(R.string.cover_color));
+                    new ColorPickerDialog().withPickers(RGBPickerView.class).withListener(new CoverStyleListener(host,3)).withTheme(KeyboardUtils.isDarkMode(host.getActivity()) ? R.style.Dark : R.style.ColorPickerDialog).withColor(host.backgroundColor).show(host.getActivity().getSupportFragmentManager(), host.getString(R.string.cover_color));
                 }
                 break;
             default:

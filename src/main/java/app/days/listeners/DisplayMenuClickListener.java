@@ -68,7 +68,7 @@ public final class DisplayMenuClickListener implements View.OnClickListener {
                 chooseItem = new ChooseItem();
                 // The label reflects border visibility when the menu opens, so it names the action
                 // the pick will take.
-                chooseItem.title = ((View) activityFragment.binding.border).getVisibility() == View.VISIBLE ? "隐藏边框" : "显示边框";
+                chooseItem.title = activityFragment.binding.border.getVisibility() == View.VISIBLE ? "隐藏边框" : "显示边框";
                 arrayList.add(chooseItem);
 
                 // With a single entry, only index 0 reaches CallbackDispatcher2.

@@ -73,20 +73,20 @@ public final class ShareColorDateListener implements com.elderex.days.dialog.bot
         // This is set before the tint, because the tint reads shareStyle.textColor rather than p1.
         shareStyle.textColor = p1;
         shareStyle.highlightColor = p1;
-        ((View) activity.binding.colorOverlay).setBackgroundColor(p1);
+        activity.binding.colorOverlay.setBackgroundColor(p1);
         shareActivity activity1 = shareActivityCallback.this$0;
         activity1.accentDrawable.setTint(activity1.shareObject.textColor);
-        ((View) shareActivityCallback.this$0.binding.colorOverlay).setAlpha(0.18F);
+        shareActivityCallback.this$0.binding.colorOverlay.setAlpha(0.18F);
         // Index 5 is fixed here. The notify call must use the same index, or the list shows the
         // old color.
         shareActivityCallback.this$0.items.get(5).color = p1;
         shareActivityCallback.this$0.adapter.notifyItemChanged(5);
         shareActivity activity2 = shareActivityCallback.this$0;
-        ((MaterialButton) activity2.binding.textButton).setTextColor(activity2.shareStyle.textColor);
+        activity2.binding.textButton.setTextColor(activity2.shareStyle.textColor);
         shareActivity activity3 = shareActivityCallback.this$0;
-        ((MaterialButton) activity3.binding.iconButton).setTextColor(activity3.shareStyle.textColor);
+        activity3.binding.iconButton.setTextColor(activity3.shareStyle.textColor);
         shareActivity activity4 = shareActivityCallback.this$0;
-        MaterialButton iconButton = (MaterialButton) activity4.binding.iconButton;
+        MaterialButton iconButton = activity4.binding.iconButton;
         int textColor = activity4.shareStyle.textColor;
         // The same color is passed for all four states, so the icon tint never changes with state.
         iconButton.setIconTint(activity4.createColorStateList(textColor, textColor, textColor, textColor));

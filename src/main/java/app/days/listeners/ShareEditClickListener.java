@@ -56,7 +56,7 @@ public final class ShareEditClickListener implements View.OnClickListener {
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 // Prefilled with dateLabelView's current text. ShareHeadingInputCallback writes
                 // the result back to that same view.
-                confirmDialog.show(posterFragment2.getActivity(), -16777216, "自定义日期", ((TextView) posterFragment2.binding.dateLabelView).getText().toString(), "日期文本", "确定", "取消", null, "与原来的相同", 1, new ShareHeadingInputCallback(posterFragment2, confirmDialog));
+                confirmDialog.show(posterFragment2.getActivity(), -16777216, "自定义日期", posterFragment2.binding.dateLabelView.getText().toString(), "日期文本", "确定", "取消", null, "与原来的相同", 1, new ShareHeadingInputCallback(posterFragment2, confirmDialog));
                 break;
         }
     }

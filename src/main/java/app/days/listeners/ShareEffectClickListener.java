@@ -36,7 +36,7 @@ public final class ShareEffectClickListener implements View.OnClickListener {
                 final ConfirmDialog confirmDialog = new ConfirmDialog();
                 // MEASURED_STATE_MASK is 0xFF000000, so the cast gives opaque black. The input
                 // starts with the current title.
-                confirmDialog.show(postcardFragment.getActivity(), (int) ViewCompat.MEASURED_STATE_MASK, "设置标题", postcardFragment.shareInfo.title, "日子标题", "确定", "取消", null, "与原来的相同", 1, new TitleInputCallback(postcardFragment, confirmDialog));
+                confirmDialog.show(postcardFragment.getActivity(), ViewCompat.MEASURED_STATE_MASK, "设置标题", postcardFragment.shareInfo.title, "日子标题", "确定", "取消", null, "与原来的相同", 1, new TitleInputCallback(postcardFragment, confirmDialog));
                 return;
             }
             default: {

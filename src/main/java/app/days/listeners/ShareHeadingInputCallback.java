@@ -21,7 +21,7 @@ public class ShareHeadingInputCallback implements common.ConfirmDialog.InputCall
     @Override
     public void onConfirm(String str) {
         this.dialog.inputDialog.dismiss();
-        ((TextView) this.host.binding.dateLabelView).setText(str);
+        this.host.binding.dateLabelView.setText(str);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ShareLabelTextListener implements ConfirmDialog.InputCallback {
     @Override
     public void onConfirm(String title) {
         this.dialog.dialog.dismiss();
-        ((TextView) this.owner.binding.labelView).setText(title);
+        this.owner.binding.labelView.setText(title);
     }
 
     @Override

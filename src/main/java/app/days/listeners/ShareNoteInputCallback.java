@@ -21,7 +21,7 @@ public class ShareNoteInputCallback implements common.ConfirmDialog.InputCallbac
     @Override
     public void onConfirm(String str) {
         this.dialog.inputDialog.dismiss();
-        ((TextView) this.host.binding.customTextView).setText(str);
+        this.host.binding.customTextView.setText(str);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ShareTitleClickListener implements View.OnClickListener {
                 ConfirmDialog confirmDialog2 = new ConfirmDialog();
                 // Uses showInput, unlike the other prompts in this package, which use
                 // showColoredInput.
-                confirmDialog2.showInput(posterFragment2.getActivity(), "设置标题", ((TextView) posterFragment2.binding.titleView).getText().toString(), "日子标题", "确定", "取消", null, "与原来的相同", 1, new ShareTitleInputCallback(posterFragment2, confirmDialog2));
+                confirmDialog2.showInput(posterFragment2.getActivity(), "设置标题", posterFragment2.binding.titleView.getText().toString(), "日子标题", "确定", "取消", null, "与原来的相同", 1, new ShareTitleInputCallback(posterFragment2, confirmDialog2));
                 break;
             default:
                 PosterFragment posterFragment3 = this.host;
@@ -40,7 +40,7 @@ public final class ShareTitleClickListener implements View.OnClickListener {
                 ConfirmDialog confirmDialog3 = new ConfirmDialog();
                 // Prefilled with customTextView's current text. ShareNoteInputCallback writes the
                 // result back to that same view.
-                confirmDialog3.show(posterFragment3.getActivity(), -16777216, "自定义文本", ((TextView) posterFragment3.binding.customTextView).getText().toString(), "自定义文本", "确定", "取消", null, "与原来的相同", 1, new ShareNoteInputCallback(posterFragment3, confirmDialog3));
+                confirmDialog3.show(posterFragment3.getActivity(), -16777216, "自定义文本", posterFragment3.binding.customTextView.getText().toString(), "自定义文本", "确定", "取消", null, "与原来的相同", 1, new ShareNoteInputCallback(posterFragment3, confirmDialog3));
                 break;
         }
     }

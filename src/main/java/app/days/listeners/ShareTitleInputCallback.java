@@ -21,7 +21,7 @@ public class ShareTitleInputCallback implements common.ConfirmDialog.InputCallba
     @Override
     public void onConfirm(String str) {
         this.dialog.inputDialog.dismiss();
-        ((TextView) this.host.binding.titleView).setText(str);
+        this.host.binding.titleView.setText(str);
     }
 
     @Override

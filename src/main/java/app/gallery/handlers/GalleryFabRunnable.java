@@ -40,7 +40,7 @@ public final class GalleryFabRunnable implements Runnable {
                 this.activity.finishAfterTransition();
                 return;
             default:
-                ((FloatingActionButton) this.activity.binding.fab).show();
+                this.activity.binding.fab.show();
         }
     }
 }

@@ -42,7 +42,7 @@ public final class GalleryLayoutRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 // 显示FAB
-                ((FloatingActionButton) this.holder.activity.binding.fab).show();
+                this.holder.activity.binding.fab.show();
                 return;
             default:
                 // 根据当前查看类型配置布局
@@ -52,10 +52,10 @@ public final class GalleryLayoutRunnable implements Runnable {
                         galleryCircleActivity.resetLayout(this.holder.activity, false);
                         // The cast needs springBackLayout to sit directly inside a
                         // ConstraintLayout, or a ClassCastException is thrown.
-                        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((SpringBackLayout) this.holder.activity.binding.springBackLayout).getLayoutParams();
+                        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.holder.activity.binding.springBackLayout.getLayoutParams();
                         layoutParams.leftMargin = 0;
                         layoutParams.rightMargin = 0;
-                        ((SpringBackLayout) this.holder.activity.binding.springBackLayout).setLayoutParams(layoutParams);
+                        this.holder.activity.binding.springBackLayout.setLayoutParams(layoutParams);
 
                         // 创建线性适配器和布局管理器
                         this.holder.activity.photoAdapter = this.holder.activity.new PhotoGridAdapter();
@@ -63,8 +63,8 @@ public final class GalleryLayoutRunnable implements Runnable {
                         // it when the view type is 0.
                         this.holder.activity.linearLayoutManager = new LinearLayoutManager(this.holder.activity);
                         this.holder.activity.linearManager = this.holder.activity.linearLayoutManager;
-                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(this.holder.activity.linearLayoutManager);
-                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.photoAdapter);
+                        this.holder.activity.binding.recyclerView.setLayoutManager(this.holder.activity.linearLayoutManager);
+                        this.holder.activity.binding.recyclerView.setAdapter(this.holder.activity.photoAdapter);
                         break;
                     case 1:
                         // 网格视图：根据屏幕大小调整列数，有边距
@@ -82,32 +82,32 @@ public final class GalleryLayoutRunnable implements Runnable {
                         // 设置网格项目跨度查找器
                         this.holder.activity.gridLayoutManager.setSpanSizeLookup(new GallerySpanSizeLookup(this.holder, spanCount));
 
-                        ViewGroup.MarginLayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ((SpringBackLayout) this.holder.activity.binding.springBackLayout).getLayoutParams();
+                        ViewGroup.MarginLayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) this.holder.activity.binding.springBackLayout.getLayoutParams();
                         layoutParams2.leftMargin = DisplayUtil.dp2px(this.holder.activity, 16.0f);
                         layoutParams2.rightMargin = DisplayUtil.dp2px(this.holder.activity, 16.0f);
-                        ((SpringBackLayout) this.holder.activity.binding.springBackLayout).setLayoutParams(layoutParams2);
+                        this.holder.activity.binding.springBackLayout.setLayoutParams(layoutParams2);
 
                         // gridManager stays on the activity because jump scrolling uses it for
                         // every non-linear view type.
                         this.holder.activity.circleAdapter = this.holder.activity.new CircleCallback();
-                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(this.holder.activity.gridLayoutManager);
-                        ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.circleAdapter);
+                        this.holder.activity.binding.recyclerView.setLayoutManager(this.holder.activity.gridLayoutManager);
+                        this.holder.activity.binding.recyclerView.setAdapter(this.holder.activity.circleAdapter);
                         break;
                     default:
                         // 查看类型为3时：固定3列网格显示
                         if (this.holder.activity.viewType == 3) {
                             galleryCircleActivity.resetLayout(this.holder.activity, false);
-                            ViewGroup.MarginLayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) ((SpringBackLayout) this.holder.activity.binding.springBackLayout).getLayoutParams();
+                            ViewGroup.MarginLayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) this.holder.activity.binding.springBackLayout.getLayoutParams();
                             layoutParams3.leftMargin = DisplayUtil.dp2px(this.holder.activity, 16.0f);
                             layoutParams3.rightMargin = DisplayUtil.dp2px(this.holder.activity, 16.0f);
-                            ((SpringBackLayout) this.holder.activity.binding.springBackLayout).setLayoutParams(layoutParams3);
+                            this.holder.activity.binding.springBackLayout.setLayoutParams(layoutParams3);
 
                             GridLayoutManager gridManager = new GridLayoutManager(this.holder.activity, 3);
                             // 设置网格跨度查找器
                             gridManager.setSpanSizeLookup(new GalleryGridSpanLookup(this.holder.activity));
                             this.holder.activity.gridManager = gridManager;
-                            ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setLayoutManager(gridManager);
-                            ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).setAdapter(this.holder.activity.new TimelineAdapter());
+                            this.holder.activity.binding.recyclerView.setLayoutManager(gridManager);
+                            this.holder.activity.binding.recyclerView.setAdapter(this.holder.activity.new TimelineAdapter());
                         }
                         break;
                 }
@@ -119,7 +119,7 @@ public final class GalleryLayoutRunnable implements Runnable {
 
                 // 如果有待处理的偏移量，滚动到指定位置
                 if (this.holder.activity.pendingOffset != 0) {
-                    ((RecyclerViewAtViewPager2) this.holder.activity.binding.recyclerView).scrollBy(0, this.holder.activity.pendingOffset);
+                    this.holder.activity.binding.recyclerView.scrollBy(0, this.holder.activity.pendingOffset);
                     this.holder.activity.scrollOffset = this.holder.activity.pendingOffset;
                 }
 

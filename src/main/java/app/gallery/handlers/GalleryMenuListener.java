@@ -64,7 +64,7 @@ public final class GalleryMenuListener implements Toolbar.OnMenuItemClickListene
                 break;
             case R.id.viewType:
                 // 切换显示类型
-                if (((ConstraintLayout) activity.binding.viewTypeLayout).getAlpha() < 0.5f) {
+                if (activity.binding.viewTypeLayout.getAlpha() < 0.5f) {
                     return false;
                 }
 

@@ -46,14 +46,14 @@ public class GalleryScrollListener extends RecyclerView.OnScrollListener {
         // 处理头部折叠/展开状态
         if (progress01 > 1) {
             // 头部完全折叠，显示折叠后的栏目
-            ((Toolbar) activity.binding.toolbar).setVisibility(View.INVISIBLE);
-            ((ConstraintLayout) activity.binding.collapsedBar).setVisibility(View.VISIBLE);
+            activity.binding.toolbar.setVisibility(View.INVISIBLE);
+            activity.binding.collapsedBar.setVisibility(View.VISIBLE);
         } else {
             // 头部展开，隐藏折叠后的栏目
-            ((Toolbar) activity.binding.toolbar).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) activity.binding.collapsedBar).setVisibility(View.INVISIBLE);
+            activity.binding.toolbar.setVisibility(View.VISIBLE);
+            activity.binding.collapsedBar.setVisibility(View.INVISIBLE);
 
-            float springOffsetProgress = (float) activity.springOffset;
+            float springOffsetProgress = activity.springOffset;
         }
 
         // 根据滚动方向隐藏/显示FAB按钮
@@ -63,14 +63,14 @@ public class GalleryScrollListener extends RecyclerView.OnScrollListener {
         if (dy > 0 && absDistance > 8) {
             // 向下滚动且滚动距离大于8
             // 如果FAB当前显示，则隐藏它
-            if (((FloatingActionButton) activity.binding.fab).isShown()) {
-                ((FloatingActionButton) activity.binding.fab).hide();
+            if (activity.binding.fab.isShown()) {
+                activity.binding.fab.hide();
             }
         } else if (dy < 0 && absDistance > 8) {
             // 向上滚动且滚动距离大于8
             // 如果FAB当前隐藏，则显示它
-            if (!((FloatingActionButton) activity.binding.fab).isShown()) {
-                ((FloatingActionButton) activity.binding.fab).show();
+            if (!activity.binding.fab.isShown()) {
+                activity.binding.fab.show();
             }
         }
     }

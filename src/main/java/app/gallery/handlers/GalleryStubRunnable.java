@@ -37,11 +37,11 @@ public final class GalleryStubRunnable implements Runnable {
                 return;
             default:
                 // 显示ViewTypeLayout
-                ((ConstraintLayout) this.holder.activity.binding.viewTypeLayout).setVisibility(View.VISIBLE);
+                this.holder.activity.binding.viewTypeLayout.setVisibility(View.VISIBLE);
 
                 // 如果有待处理的任务，隐藏Stub视图
                 if (this.holder.activity.pendingTask != null) {
-                    ((ViewStub) this.holder.activity.binding.emptyStub).setVisibility(View.INVISIBLE);
+                    this.holder.activity.binding.emptyStub.setVisibility(View.INVISIBLE);
                 }
         }
     }

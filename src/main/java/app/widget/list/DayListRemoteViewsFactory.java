@@ -65,7 +65,7 @@ public class DayListRemoteViewsFactory implements RemoteViewsService.RemoteViews
         }
         Intent fillIn = new Intent();
         fillIn.putExtra("userDay", true);
-        fillIn.putExtra("dayId", (int) d.getId());
+        fillIn.putExtra("dayId", d.getId());
         fillIn.putExtra("title", d.getTitle());
         row.setOnClickFillInIntent(R.id.widget_row, fillIn);
         return row;

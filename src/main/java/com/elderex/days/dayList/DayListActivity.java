@@ -976,9 +976,9 @@ public class DayListActivity extends BaseActivity {
             if (holder instanceof DetailViewHolder) {
                 //进行设置
                 DetailViewHolder detailViewHolder = (DetailViewHolder) holder;
-                ViewGroup.LayoutParams p = ((ConstraintLayout) detailViewHolder.binding.layoutContent).getLayoutParams();
+                ViewGroup.LayoutParams p = detailViewHolder.binding.layoutContent.getLayoutParams();
                 p.width = p.height = itemSize;
-                ((ConstraintLayout) detailViewHolder.binding.layoutContent).setLayoutParams(p);
+                detailViewHolder.binding.layoutContent.setLayoutParams(p);
 
                 //详情图片
                 Glide.with(DayListActivity.this).load(day.getPicture_cut())
@@ -995,24 +995,24 @@ public class DayListActivity extends BaseActivity {
                     Drawable newDrawable = starDrawable.getConstantState().newDrawable();
                     newDrawable.setTint(day.getColor_dark());
                     ((View) detailViewHolder.binding.starBackground).setBackground(newDrawable);
-                    ((ConstraintLayout) detailViewHolder.binding.layoutStar).setVisibility(View.VISIBLE);
-                    ((ConstraintLayout) detailViewHolder.binding.layoutStar).setOnClickListener(new DialogActionClickListener(this, day, 2));
+                    detailViewHolder.binding.layoutStar.setVisibility(View.VISIBLE);
+                    detailViewHolder.binding.layoutStar.setOnClickListener(new DialogActionClickListener(this, day, 2));
                 } else {
-                    ((ConstraintLayout) detailViewHolder.binding.layoutStar).setOnClickListener(null);
-                    ((ConstraintLayout) detailViewHolder.binding.layoutStar).setVisibility(View.INVISIBLE);
+                    detailViewHolder.binding.layoutStar.setOnClickListener(null);
+                    detailViewHolder.binding.layoutStar.setVisibility(View.INVISIBLE);
                 }
 
 
-                ((ConstraintLayout) detailViewHolder.binding.layoutContent).setOnClickListener(new LayoutToggleClickListener(this, 0));
+                detailViewHolder.binding.layoutContent.setOnClickListener(new LayoutToggleClickListener(this, 0));
 
-                ((ConstraintLayout) detailViewHolder.binding.layoutContent).setOnLongClickListener(new ItemLongClickListener(this, day, 0));
+                detailViewHolder.binding.layoutContent.setOnLongClickListener(new ItemLongClickListener(this, day, 0));
 
             } else if (holder instanceof EmojiViewHolder) {
                 EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
                 //进行设置
-                ViewGroup.LayoutParams p = ((ConstraintLayout) emojiViewHolder.binding.layoutContent).getLayoutParams();
+                ViewGroup.LayoutParams p = emojiViewHolder.binding.layoutContent.getLayoutParams();
                 p.width = p.height = itemSize;
-                ((ConstraintLayout) emojiViewHolder.binding.layoutContent).setLayoutParams(p);
+                emojiViewHolder.binding.layoutContent.setLayoutParams(p);
 
                 //设置emoji
                 emojiViewHolder.binding.emoji.setText(day.getEmoji());
@@ -1026,8 +1026,8 @@ public class DayListActivity extends BaseActivity {
                     Drawable newDrawable = starDrawable.getConstantState().newDrawable();
                     newDrawable.setTint(day.getColor_dark());
                     ((View) emojiViewHolder.binding.starBackground).setBackground(newDrawable);
-                    ((ConstraintLayout) emojiViewHolder.binding.layoutStar).setVisibility(View.VISIBLE);
-                    ((ConstraintLayout) emojiViewHolder.binding.layoutStar).setOnClickListener(new View.OnClickListener() {
+                    emojiViewHolder.binding.layoutStar.setVisibility(View.VISIBLE);
+                    emojiViewHolder.binding.layoutStar.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(DayListActivity.this, galleryCircleActivity.class);
@@ -1038,14 +1038,14 @@ public class DayListActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    ((ConstraintLayout) emojiViewHolder.binding.layoutStar).setOnClickListener(null);
-                    ((ConstraintLayout) emojiViewHolder.binding.layoutStar).setVisibility(View.INVISIBLE);
+                    emojiViewHolder.binding.layoutStar.setOnClickListener(null);
+                    emojiViewHolder.binding.layoutStar.setVisibility(View.INVISIBLE);
                 }
 
                 ((ConstraintLayout) emojiViewHolder.binding.actionView).setOnClickListener(new MultiClickListener(this, 2));
 
-                ((ConstraintLayout) emojiViewHolder.binding.layoutContent).setOnClickListener(new LayoutToggleClickListener(this, 1));
-                ConstraintLayout constraintLayout = (ConstraintLayout) emojiViewHolder.binding.layoutContent;
+                emojiViewHolder.binding.layoutContent.setOnClickListener(new LayoutToggleClickListener(this, 1));
+                ConstraintLayout constraintLayout = emojiViewHolder.binding.layoutContent;
                 constraintLayout.setOnLongClickListener(new EmojiLongClickListener(this, emojiViewHolder, day));
             }
 

@@ -144,8 +144,8 @@ public class CoverDownloadActivity extends BaseActivity {
 
 
         //设置toolbar
-        ((Toolbar) binding.toolBar).setNavigationOnClickListener(new SwitchClickListener(this, 2));
-        ((Toolbar) binding.toolBar).setOnMenuItemClickListener(new CallbackDispatcher(this, 5));
+        binding.toolBar.setNavigationOnClickListener(new SwitchClickListener(this, 2));
+        binding.toolBar.setOnMenuItemClickListener(new CallbackDispatcher(this, 5));
 
         //初始化下载器
         downloader = DownloadService.getDownloadManager(this.getApplicationContext());

@@ -115,9 +115,9 @@ public class CoverListFragment extends Fragment {
         }
         // The root is detached from its parent when the view is destroyed; binding itself stays
         // set.
-        ViewGroup parent = (ViewGroup) ((ConstraintLayout) binding.root).getParent();
+        ViewGroup parent = (ViewGroup) binding.root.getParent();
         if (parent != null) {
-            parent.removeView((ConstraintLayout) binding.root);
+            parent.removeView(binding.root);
         }
     }
 

@@ -186,25 +186,25 @@ public class setTypeBottomDialog extends BottomPopupView {
         public void onBindViewHolder(BoxViewHolder holder, int position) {
             // Position 0 is the placeholder box that the loader inserts.
             box box = boxes.get(position);
-            ((TextView) holder.binding.title).setText(box.getTitle());
+            holder.binding.title.setText(box.getTitle());
 
             ((ConstraintLayout) holder.binding.itemLayout).setOnClickListener(new BoxClickListener(this, box, position, holder));
-            ((ImageView) holder.binding.icon).setImageDrawable(doneIcon);
+            holder.binding.icon.setImageDrawable(doneIcon);
 
             // 判断有没有选中（checked计数为0的表示未选中)
             if (box.getChecked() == 1) {
                 checkedPosition = position;
 
-                ((ImageView) holder.binding.icon2).setImageDrawable(folderIcon);
-                ((TextView) holder.binding.title).setTextColor(textColor);
-                ((TextView) holder.binding.title).setTypeface(Typeface.DEFAULT_BOLD);
-                ((ImageView) holder.binding.icon).setVisibility(View.VISIBLE);
+                holder.binding.icon2.setImageDrawable(folderIcon);
+                holder.binding.title.setTextColor(textColor);
+                holder.binding.title.setTypeface(Typeface.DEFAULT_BOLD);
+                holder.binding.icon.setVisibility(View.VISIBLE);
 
             } else {
-                ((ImageView) holder.binding.icon2).setImageResource(R.drawable.ic_folder_normal);
-                ((TextView) holder.binding.title).setTypeface(Typeface.DEFAULT);
-                ((TextView) holder.binding.title).setTextColor(ColorUtil.getAttrColor(context, R.attr.splitLine_Color_plus, Color.BLACK));
-                ((ImageView) holder.binding.icon).setVisibility(View.INVISIBLE);
+                holder.binding.icon2.setImageResource(R.drawable.ic_folder_normal);
+                holder.binding.title.setTypeface(Typeface.DEFAULT);
+                holder.binding.title.setTextColor(ColorUtil.getAttrColor(context, R.attr.splitLine_Color_plus, Color.BLACK));
+                holder.binding.icon.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -345,7 +345,7 @@ public class festivalDetailsActivity extends BaseActivity {
         @Override
         public long getItemId(int position) {
             // The id comes from the festival record at this position in the shared list.
-            return ((festival) DisplayUtil.festivalList.get(position)).getId();
+            return DisplayUtil.festivalList.get(position).getId();
         }
 
         @NonNull
@@ -399,7 +399,7 @@ public class festivalDetailsActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull PagerViewHolder holder, @SuppressLint("RecyclerView") int position) {
             // Every bind reads the shared list, so the list must not change size while this
             // adapter is attached.
-            festival festival = (festival) DisplayUtil.festivalList.get(position);
+            festival festival = DisplayUtil.festivalList.get(position);
             holder.binding.title.setText(festival.getName());
             holder.binding.date.setText(festival.getTime_details());
 

@@ -197,9 +197,9 @@ public class festivalsActivity extends BaseActivity {
             festival festival = festivals.get(position);
             if (holder instanceof FestivalViewHolder) {
                 FestivalViewHolder viewHolder = (FestivalViewHolder) holder;
-                ((TextView) viewHolder.binding.title).setText(festival.getName());
+                viewHolder.binding.title.setText(festival.getName());
                 ((TextView) viewHolder.binding.time).setText(festival.getTime());
-                ((TextView) viewHolder.binding.date).setText(festival.getDate());
+                viewHolder.binding.date.setText(festival.getDate());
                 ((TextView) viewHolder.binding.content).setText(festival.getContent());
 
                 com.bumptech.glide.Glide.with(festivalsActivity.this)
@@ -218,14 +218,14 @@ public class festivalsActivity extends BaseActivity {
                 // whatever the previous row left. Festival rows use GONE, which removes the
                 // divider's space.
                 if (festival.isShowBottomDivider()) {
-                    ((View) viewHolder.binding.dividerBottom).setVisibility(View.VISIBLE);
+                    viewHolder.binding.dividerBottom.setVisibility(View.VISIBLE);
                 } else {
-                    ((View) viewHolder.binding.dividerBottom).setVisibility(View.GONE);
+                    viewHolder.binding.dividerBottom.setVisibility(View.GONE);
                 }
                 if (festival.isShowTopDivider()) {
-                    ((View) viewHolder.binding.dividerTop).setVisibility(View.VISIBLE);
+                    viewHolder.binding.dividerTop.setVisibility(View.VISIBLE);
                 } else {
-                    ((View) viewHolder.binding.dividerTop).setVisibility(View.GONE);
+                    viewHolder.binding.dividerTop.setVisibility(View.GONE);
                 }
 
             } else if (holder instanceof TitleViewHolder) {

@@ -443,9 +443,9 @@ public class MainActivity extends BaseActivity {
     public final void initWeChat() {
         Context context = application.context;
         app.wechat.WxHelper.context = context;
-        ((com.tencent.mm.opensdk.openapi.IWXAPI) (app.wechat.WxHelper.api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true)))
+        (app.wechat.WxHelper.api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true))
                 .registerApp("YOUR_WECHAT_APP_ID");
-        ((com.tencent.mm.opensdk.openapi.IWXAPI) com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, null)).registerApp("YOUR_WECHAT_APP_ID");
+        com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WECHAT_APP_ID");
     }
 
     public final void refreshHeader() {
@@ -2194,7 +2194,7 @@ public class MainActivity extends BaseActivity {
                 MainActivity.this.handler.post(() -> {
                     MainActivity target = MainActivity.this;
                     target.shownAlbums = new ArrayList<>(target.albums);
-                    ((ProgressBar) target.binding.layoutAlbum.progressBar).setVisibility(View.GONE);
+                    target.binding.layoutAlbum.progressBar.setVisibility(View.GONE);
                     if (target.albumAdapter == null) {
                         target.albumAdapter = target.new AlbumAdapter();
                         androidx.recyclerview.widget.GridLayoutManager grid = new androidx.recyclerview.widget.GridLayoutManager(target, target.spanLimit);
@@ -2239,7 +2239,7 @@ public class MainActivity extends BaseActivity {
         });
         fadeAnimator.start();
         binding.layoutAlbum.getRoot().setVisibility(View.VISIBLE);
-        ((ProgressBar) binding.layoutAlbum.progressBar).setVisibility(View.VISIBLE);
+        binding.layoutAlbum.progressBar.setVisibility(View.VISIBLE);
         updateStatusBar(false);
         loadAlbums();
         binding.fab.setImageResource(R.drawable.ic_add_yumao);
@@ -2470,24 +2470,24 @@ public class MainActivity extends BaseActivity {
                 DayHolder holder = (DayHolder) viewHolder;
                 day day1 = MainActivity.this.shownDays.get(position);
                 holder.itemView.setTag(Integer.valueOf(position));
-                ((TextView) holder.binding.title).setText(day1.getTitle());
+                holder.binding.title.setText(day1.getTitle());
                 holder.binding.dateTarget.setText(day1.getDate_target());
                 holder.binding.dateTarget.setTypeface(typeface);
-                ((TextView) holder.binding.dayCount).setText(day1.getDay_str());
+                holder.binding.dayCount.setText(day1.getDay_str());
                 holder.binding.dayText.setText(day1.getDate_str());
-                ((TextView) holder.binding.dayCount).setTypeface(typeface);
+                holder.binding.dayCount.setTypeface(typeface);
                 holder.binding.dateTarget.setVisibility(MainActivity.this.showDateTextView ? View.VISIBLE : View.GONE);
-                ((View) holder.binding.divider).setVisibility(MainActivity.this.showDivider ? View.VISIBLE : View.INVISIBLE);
+                holder.binding.divider.setVisibility(MainActivity.this.showDivider ? View.VISIBLE : View.INVISIBLE);
                 if (day1.isHasEmoji_boolean()) {
                     if (FontConfig.customFont) {
                         holder.binding.emoji.setTypeface(FontConfig.typeface);
                     }
-                    ((View) holder.binding.shadow).setAlpha(0.5F);
+                    holder.binding.shadow.setAlpha(0.5F);
                     holder.binding.emoji.setText(day1.getEmoji());
                     holder.binding.emoji.setVisibility(View.VISIBLE);
                     holder.binding.cover.setVisibility(View.INVISIBLE);
                 } else {
-                    ((View) holder.binding.shadow).setAlpha(1.0F);
+                    holder.binding.shadow.setAlpha(1.0F);
                     holder.binding.emoji.setVisibility(View.INVISIBLE);
                     holder.binding.cover.setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
@@ -2497,20 +2497,20 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 if (day1.isCountdown() && day1.getCreateMethod() != 1 && !day1.isPass() && day1.getProgress() != 0) {
-                    ((CircleProgressBar) holder.binding.progress).setVisibility(View.VISIBLE);
+                    holder.binding.progress.setVisibility(View.VISIBLE);
                     CircleProgressBar progressBar;
                     int color;
                     if (day1.hasCover()) {
-                        progressBar = (CircleProgressBar) holder.binding.progress;
+                        progressBar = holder.binding.progress;
                         color = day1.getColor();
                     } else {
-                        progressBar = (CircleProgressBar) holder.binding.progress;
+                        progressBar = holder.binding.progress;
                         color = ColorProvider.getThemeColor();
                     }
                     progressBar.setColor(color);
-                    ((CircleProgressBar) holder.binding.progress).setProgress(day1.getProgress());
+                    holder.binding.progress.setProgress(day1.getProgress());
                 } else {
-                    ((CircleProgressBar) holder.binding.progress).setVisibility(View.INVISIBLE);
+                    holder.binding.progress.setVisibility(View.INVISIBLE);
                 }
                 holder.binding.itemLayout.setOnClickListener(new DialogClickListener(this, holder, day1, 3));
                 holder.binding.itemLayout.setOnLongClickListener(new DayItemLongClickListener(this, holder, day1, position, 0));
@@ -2558,22 +2558,22 @@ public class MainActivity extends BaseActivity {
                 holder.itemView.setTag(Integer.valueOf(position));
                 Drawable drawable = todayBg.getConstantState().newDrawable();
                 drawable.setTint(day1.getColor_dark());
-                ((View) holder.binding.circle).setBackground(drawable);
-                ((TextView) holder.binding.title).setText(day1.getTitle());
+                holder.binding.circle.setBackground(drawable);
+                holder.binding.title.setText(day1.getTitle());
                 holder.binding.dateTarget.setText(day1.getDate_target());
                 holder.binding.dateTarget.setVisibility(MainActivity.this.showDateTextView ? View.VISIBLE : View.GONE);
-                ((View) holder.binding.divider).setVisibility(MainActivity.this.showDivider ? View.VISIBLE : View.INVISIBLE);
+                holder.binding.divider.setVisibility(MainActivity.this.showDivider ? View.VISIBLE : View.INVISIBLE);
                 if (day1.isHasEmoji_boolean()) {
                     if (FontConfig.customFont) {
-                        ((TextView) holder.binding.emoji).setTypeface(FontConfig.typeface);
+                        holder.binding.emoji.setTypeface(FontConfig.typeface);
                     }
-                    ((View) holder.binding.shadow).setAlpha(0.5F);
-                    ((TextView) holder.binding.emoji).setText(day1.getEmoji());
-                    ((TextView) holder.binding.emoji).setVisibility(View.VISIBLE);
+                    holder.binding.shadow.setAlpha(0.5F);
+                    holder.binding.emoji.setText(day1.getEmoji());
+                    holder.binding.emoji.setVisibility(View.VISIBLE);
                     holder.binding.cover.setVisibility(View.INVISIBLE);
                 } else {
-                    ((View) holder.binding.shadow).setAlpha(1.0F);
-                    ((TextView) holder.binding.emoji).setVisibility(View.INVISIBLE);
+                    holder.binding.shadow.setAlpha(1.0F);
+                    holder.binding.emoji.setVisibility(View.INVISIBLE);
                     holder.binding.cover.setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
                         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(day1.getPicture_cut())
@@ -2795,65 +2795,65 @@ public class MainActivity extends BaseActivity {
                 ((ConstraintLayout) holder.binding.itemLayout).setOnLongClickListener(new LongClickListener(this, album1, position, 2));
             } else if (viewHolder instanceof AlbumShotsHolder) {
                 AlbumShotsHolder holder = (AlbumShotsHolder) viewHolder;
-                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((LinearLayout) holder.binding.pics)
+                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.binding.pics
                         .getLayoutParams();
                 layoutParams.width = layoutParams.height = MainActivity.this.albumItemSize;
-                ((LinearLayout) holder.binding.pics).setLayoutParams(layoutParams);
+                holder.binding.pics.setLayoutParams(layoutParams);
                 if (MainActivity.this.preview1 != null) {
-                    ((CenterImage) holder.binding.img1).setVisibility(View.VISIBLE);
+                    holder.binding.img1.setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
                         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(MainActivity.this.preview1.path)
                                 .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                                 .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(thumbRadius)))
-                                .into((CenterImage) holder.binding.img1);
+                                .into(holder.binding.img1);
                     }
                     if (MainActivity.this.preview1.isVideo) {
-                        ((CenterImage) holder.binding.img1).setCenterImage(playIcon, true);
+                        holder.binding.img1.setCenterImage(playIcon, true);
                     }
                 } else {
-                    ((CenterImage) holder.binding.img1).setVisibility(View.INVISIBLE);
+                    holder.binding.img1.setVisibility(View.INVISIBLE);
                 }
                 if (MainActivity.this.preview2 != null) {
-                    ((CenterImage) holder.binding.img2).setVisibility(View.VISIBLE);
+                    holder.binding.img2.setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
                         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(MainActivity.this.preview2.path)
                                 .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                                 .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(thumbRadius)))
-                                .into((CenterImage) holder.binding.img2);
+                                .into(holder.binding.img2);
                     }
                     if (MainActivity.this.preview2.isVideo) {
-                        ((CenterImage) holder.binding.img2).setCenterImage(playIcon, true);
+                        holder.binding.img2.setCenterImage(playIcon, true);
                     }
                 } else {
-                    ((CenterImage) holder.binding.img2).setVisibility(View.INVISIBLE);
+                    holder.binding.img2.setVisibility(View.INVISIBLE);
                 }
                 if (MainActivity.this.preview3 != null) {
-                    ((CenterImage) holder.binding.img3).setVisibility(View.VISIBLE);
+                    holder.binding.img3.setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
                         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(MainActivity.this.preview3.path)
                                 .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                                 .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(thumbRadius)))
-                                .into((CenterImage) holder.binding.img3);
+                                .into(holder.binding.img3);
                     }
                     if (MainActivity.this.preview3.isVideo) {
-                        ((CenterImage) holder.binding.img3).setCenterImage(playIcon, true);
+                        holder.binding.img3.setCenterImage(playIcon, true);
                     }
                 } else {
-                    ((CenterImage) holder.binding.img3).setVisibility(View.INVISIBLE);
+                    holder.binding.img3.setVisibility(View.INVISIBLE);
                 }
                 if (MainActivity.this.preview4 != null) {
-                    ((CenterImage) holder.binding.img4).setVisibility(View.VISIBLE);
+                    holder.binding.img4.setVisibility(View.VISIBLE);
                     if (!MainActivity.this.isDestroyed()) {
                         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(MainActivity.this.preview4.path)
                                 .diskCacheStrategy(application.useSourceCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                                 .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(thumbRadius)))
-                                .into((CenterImage) holder.binding.img4);
+                                .into(holder.binding.img4);
                     }
                     if (MainActivity.this.preview4.isVideo) {
-                        ((CenterImage) holder.binding.img4).setCenterImage(playIcon, true);
+                        holder.binding.img4.setCenterImage(playIcon, true);
                     }
                 } else {
-                    ((CenterImage) holder.binding.img4).setVisibility(View.INVISIBLE);
+                    holder.binding.img4.setVisibility(View.INVISIBLE);
                 }
                 String str;
                 if (MainActivity.this.photoCount != 0) {
@@ -2874,7 +2874,7 @@ public class MainActivity extends BaseActivity {
             } else if (viewHolder instanceof AlbumTitleHolder) {
                 AlbumTitleHolder holder = (AlbumTitleHolder) viewHolder;
                 album album1 = MainActivity.this.shownAlbums.get(position);
-                ((TextView) holder.binding.title).setText(album1.getName());
+                holder.binding.title.setText(album1.getName());
             }
         }
 
@@ -3052,7 +3052,7 @@ public class MainActivity extends BaseActivity {
             public ItemAlbumTitleBinding binding;
 
             public AlbumTitleHolder(ItemAlbumTitleBinding binding) {
-                super((FrameLayout) binding.root);
+                super(binding.root);
                 this.binding = binding;
             }
         }

@@ -237,7 +237,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onError(UiError error) {
                 Log.d("SettingActivity", "登录出错");
-                Log.d("SettingActivity", (String) error.errorDetail);
+                Log.d("SettingActivity", error.errorDetail);
                 Toast.makeText(SettingActivity.this, "QQ登录出错", Toast.LENGTH_SHORT).show();
                 VipUtils.clearUserData();
                 SettingActivity.this.loadingDialog.progressDialog.dismiss();

@@ -82,21 +82,21 @@ public class protectActivity extends BaseActivity {
                                             setContentView((ConstraintLayout) binding.root);
                                             if (!MMKV.defaultMMKV().decodeString("unlock", "").isEmpty()) {
                                                 ((GestureUnlock) binding.gestureUnlock).setVisibility(View.INVISIBLE);
-                                                ((ImageView) binding.icon).setVisibility(View.VISIBLE);
-                                                ((TextView) binding.info).setVisibility(View.VISIBLE);
-                                                ((TextView) binding.info2).setVisibility(View.VISIBLE);
-                                                ((TextView) binding.info).setText("已设置图案密码");
-                                                ((MaterialButton) binding.buttonLock).setText("重新绘制");
-                                                ((MaterialButton) binding.buttonClose).setVisibility(View.VISIBLE);
-                                                ((MaterialButton) binding.buttonClose).setText("关闭密码锁");
+                                                binding.icon.setVisibility(View.VISIBLE);
+                                                binding.info.setVisibility(View.VISIBLE);
+                                                binding.info2.setVisibility(View.VISIBLE);
+                                                binding.info.setText("已设置图案密码");
+                                                binding.buttonLock.setText("重新绘制");
+                                                binding.buttonClose.setVisibility(View.VISIBLE);
+                                                binding.buttonClose.setText("关闭密码锁");
                                             }
                                             this.themeColor = ColorProvider.getThemeColor();
-                                            ((MaterialButton) binding.buttonClose).setTextColor(this.themeColor);
-                                            ((MaterialButton) binding.buttonClose).setStrokeColor(ColorStates.create(this.themeColor, this.themeColor, this.themeColor, this.themeColor));
-                                            ((MaterialButton) binding.buttonLock).setBackgroundColor(this.themeColor);
+                                            binding.buttonClose.setTextColor(this.themeColor);
+                                            binding.buttonClose.setStrokeColor(ColorStates.create(this.themeColor, this.themeColor, this.themeColor, this.themeColor));
+                                            binding.buttonLock.setBackgroundColor(this.themeColor);
                                             Drawable drawable = getDrawable(R.drawable.ic_setting_lock);
                                             drawable.setTint(this.themeColor);
-                                            ((ImageView) binding.icon).setImageDrawable(drawable);
+                                            binding.icon.setImageDrawable(drawable);
                                             return;
                                         }
                                     }
@@ -117,32 +117,32 @@ public class protectActivity extends BaseActivity {
             return;
         }
         ((GestureUnlock) this.binding.gestureUnlock).setVisibility(View.VISIBLE);
-        ((ImageView) this.binding.icon).setVisibility(View.INVISIBLE);
-        ((TextView) this.binding.info).setVisibility(View.INVISIBLE);
-        ((TextView) this.binding.info2).setVisibility(View.INVISIBLE);
-        ((MaterialButton) this.binding.buttonClose).setVisibility(View.GONE);
-        ((MaterialButton) this.binding.buttonLock).setText("绘制中");
-        ((MaterialButton) this.binding.buttonLock).setEnabled(false);
-        ((MaterialButton) this.binding.buttonLock).setBackgroundColor(ColorUtil.getAttrColor(this, R.attr.secondBackground, -16777216));
-        ((MaterialButton) this.binding.buttonLock).setTextColor(ColorUtil.getAttrColor(this, R.attr.sub_text_Color, -16777216));
+        this.binding.icon.setVisibility(View.INVISIBLE);
+        this.binding.info.setVisibility(View.INVISIBLE);
+        this.binding.info2.setVisibility(View.INVISIBLE);
+        this.binding.buttonClose.setVisibility(View.GONE);
+        this.binding.buttonLock.setText("绘制中");
+        this.binding.buttonLock.setEnabled(false);
+        this.binding.buttonLock.setBackgroundColor(ColorUtil.getAttrColor(this, R.attr.secondBackground, -16777216));
+        this.binding.buttonLock.setTextColor(ColorUtil.getAttrColor(this, R.attr.sub_text_Color, -16777216));
         ((GestureUnlock) this.binding.gestureUnlock).setSetUp(true);
         ((GestureUnlock) this.binding.gestureUnlock).setIGestureListener(new IGestureListener() {
 
             @Override
             public void onGestureSet(String password) {
-                ((MaterialButton) binding.buttonLock).setEnabled(true);
-                ((MaterialButton) binding.buttonLock).setBackgroundColor(themeColor);
-                ((MaterialButton) binding.buttonLock).setTextColor(ColorUtil.getAttrColor(protectActivity.this, R.attr.backgroundColor, -16777216));
+                binding.buttonLock.setEnabled(true);
+                binding.buttonLock.setBackgroundColor(themeColor);
+                binding.buttonLock.setTextColor(ColorUtil.getAttrColor(protectActivity.this, R.attr.backgroundColor, -16777216));
                 MMKV.defaultMMKV().encode("unlock", password);
                 Toast.makeText(protectActivity.this, "图案密码设置成功", Toast.LENGTH_SHORT).show();
                 ((GestureUnlock) binding.gestureUnlock).setVisibility(View.INVISIBLE);
-                ((ImageView) binding.icon).setVisibility(View.VISIBLE);
-                ((TextView) binding.info).setVisibility(View.VISIBLE);
-                ((TextView) binding.info2).setVisibility(View.VISIBLE);
-                ((TextView) binding.info).setText("已设置图案密码");
-                ((MaterialButton) binding.buttonLock).setText("重新绘制");
-                ((MaterialButton) binding.buttonClose).setVisibility(View.VISIBLE);
-                ((MaterialButton) binding.buttonClose).setText("关闭密码锁");
+                binding.icon.setVisibility(View.VISIBLE);
+                binding.info.setVisibility(View.VISIBLE);
+                binding.info2.setVisibility(View.VISIBLE);
+                binding.info.setText("已设置图案密码");
+                binding.buttonLock.setText("重新绘制");
+                binding.buttonClose.setVisibility(View.VISIBLE);
+                binding.buttonClose.setText("关闭密码锁");
             }
 
             @Override
@@ -156,10 +156,10 @@ public class protectActivity extends BaseActivity {
     }
 
     public void closeLock(View view) {
-        ((TextView) this.binding.info).setText("未启用密码锁");
+        this.binding.info.setText("未启用密码锁");
         MMKV.defaultMMKV().remove("unlock").apply();
-        ((MaterialButton) this.binding.buttonClose).setVisibility(View.GONE);
-        ((MaterialButton) this.binding.buttonLock).setText("绘制图案");
+        this.binding.buttonClose.setVisibility(View.GONE);
+        this.binding.buttonLock.setText("绘制图案");
     }
 
     @Override

@@ -120,8 +120,8 @@ public class PaperCalendarFragment extends BaseCardFragment {
             binding.titleText.setOnClickListener(new ActionClickListener(this, 12));
             binding.dateText.setOnClickListener(new MultiClickListener(this, 12));
             binding.dayText.setOnClickListener(new SwitchClickListener(this, 11));
-            ((ConstraintLayout) binding.hasText).setScaleX(CardConfig.getCardScale(getActivity()));
-            ((ConstraintLayout) binding.hasText).setScaleY(CardConfig.getCardScale(getActivity()));
+            binding.hasText.setScaleX(CardConfig.getCardScale(getActivity()));
+            binding.hasText.setScaleY(CardConfig.getCardScale(getActivity()));
             return binding.getRootView();
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -167,8 +167,8 @@ public class PaperCalendarFragment extends BaseCardFragment {
      */
     @Override
     public void setScale(float shareScale) {
-        ((ConstraintLayout) binding.hasText).setScaleX(shareScale);
-        ((ConstraintLayout) binding.hasText).setScaleY(shareScale);
+        binding.hasText.setScaleX(shareScale);
+        binding.hasText.setScaleY(shareScale);
     }
 
     /**
@@ -186,14 +186,14 @@ public class PaperCalendarFragment extends BaseCardFragment {
     public Bitmap captureBitmap() {
         // 创建一个Bitmap
         Bitmap bitmap = Bitmap.createBitmap(
-                ((ConstraintLayout) binding.hasText).getMeasuredWidth(),
-                ((ConstraintLayout) binding.hasText).getMeasuredHeight(),
+                binding.hasText.getMeasuredWidth(),
+                binding.hasText.getMeasuredHeight(),
                 Bitmap.Config.ARGB_8888
         );
 
         // 创建Canvas并捕获视图
         Canvas canvas = new Canvas(bitmap);
-        ((ConstraintLayout) binding.hasText).draw(canvas);
+        binding.hasText.draw(canvas);
 
         // The capture uses measured size and View.draw, which leave out the container's own scale,
         // so the bitmap is unscaled. It fails if the view has not been measured yet.

@@ -210,8 +210,8 @@ public class ShareCardFragment extends BaseCardFragment {
     @Override
     public void setCardScale(float s) {
 
-        ((DayCardBinding) binding).footerLayout.setScaleX(s);
-        ((DayCardBinding) binding).footerLayout.setScaleY(s);
+        binding.footerLayout.setScaleX(s);
+        binding.footerLayout.setScaleY(s);
     }
 
     /**
@@ -224,9 +224,9 @@ public class ShareCardFragment extends BaseCardFragment {
     public Bitmap toBitmap() {
         //将布局转为bitmap
 
-        Bitmap b = Bitmap.createBitmap(((DayCardBinding) binding).footerLayout.getMeasuredWidth(), ((DayCardBinding) binding).footerLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(binding.footerLayout.getMeasuredWidth(), binding.footerLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
-        ((DayCardBinding) binding).footerLayout.draw(c);
+        binding.footerLayout.draw(c);
 
         return b;
     }

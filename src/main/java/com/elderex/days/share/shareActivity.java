@@ -269,7 +269,7 @@ public class shareActivity extends BaseActivity {
         int[] lunar = LunarCalendar.toLunar(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
-        shareObject.dateText = year + "" + LunarCalendar.MONTH_NAMES[calendar.get(Calendar.MONTH)] + "" + LunarCalendar.dayName((int) Integer.parseInt(TimeUtil.toNumberString(lunar[2])));
+        shareObject.dateText = year + "" + LunarCalendar.MONTH_NAMES[calendar.get(Calendar.MONTH)] + "" + LunarCalendar.dayName(Integer.parseInt(TimeUtil.toNumberString(lunar[2])));
 
 
         shareObject.highlightColor = shareObject.textColor;
@@ -472,8 +472,8 @@ public class shareActivity extends BaseActivity {
     }
 
     public final void initFragment() {
-        ((MaterialButton) binding.buttonAdd).setTextColor(Color.BLACK);
-        ((MaterialButton) binding.buttonAdd).setIconTint(buildIconTint(Color.BLACK, Color.BLACK, Color.BLACK, Color.BLACK));
+        binding.buttonAdd.setTextColor(Color.BLACK);
+        binding.buttonAdd.setIconTint(buildIconTint(Color.BLACK, Color.BLACK, Color.BLACK, Color.BLACK));
         CardConfig.defaultCard = shareObject;
 
         // 初始化fragment
@@ -505,9 +505,9 @@ public class shareActivity extends BaseActivity {
                 binding.background.setBackgroundColor(color);
                 binding.background.setAlpha(0.18f);
                 backCardDrawable.setTint(color);
-                ((MaterialButton) binding.buttonAdd).setTextColor(color);
-                ((MaterialButton) binding.buttonAdd).setIconTint(buildIconTint(color, color, color, color));
-                ((MaterialButton) binding.buttonTips).setTextColor(color);
+                binding.buttonAdd.setTextColor(color);
+                binding.buttonAdd.setIconTint(buildIconTint(color, color, color, color));
+                binding.buttonTips.setTextColor(color);
                 break;
             }
             case 6: {
@@ -518,7 +518,7 @@ public class shareActivity extends BaseActivity {
                 binding.background.setAlpha(0.18f);
                 backCardDrawable.setTint(Color.BLACK);
 
-                ((MaterialButton) binding.buttonTips).setTextColor(Color.BLACK);
+                binding.buttonTips.setTextColor(Color.BLACK);
                 break;
             }
 
@@ -527,7 +527,7 @@ public class shareActivity extends BaseActivity {
             binding.background.setBackgroundColor(getResources().getColor(R.color.card_background));
             backCardDrawable.setTint(Color.BLACK);
             binding.background.setAlpha(0.18f);
-            ((MaterialButton) binding.buttonTips).setTextColor(Color.BLACK);
+            binding.buttonTips.setTextColor(Color.BLACK);
         }
 
         fragmentTransaction.replace(R.id.fragmentContainerView, currentFragment, null);

@@ -93,7 +93,7 @@ public class WebdavDialog {
                                                 // serves as both the binding root and the window
                                                 // content.
                                                 ConstraintLayout mainLayoutFrame = (ConstraintLayout) inflate;
-                                                CenterWebdavDialogBinding binding = new CenterWebdavDialogBinding((ConstraintLayout) mainLayoutFrame, buttonConfirm, buttonConfirm3, progressBar, textInputEditText, textInputEditText2, textInputEditText3, textInputLayout, textInputLayout2, textInputLayout3, title);
+                                                CenterWebdavDialogBinding binding = new CenterWebdavDialogBinding(mainLayoutFrame, buttonConfirm, buttonConfirm3, progressBar, textInputEditText, textInputEditText2, textInputEditText3, textInputLayout, textInputLayout2, textInputLayout3, title);
 
                                                 // 初始化控件
                                                 int color = ColorProvider.getThemeColor();

@@ -50,9 +50,9 @@ public class WebdavSettingsCallback implements SyncStatusListener {
     @Override
     public void onSuccess(String message) {
         // 保存WEBDAV配置
-        MMKV.defaultMMKV().encode("weburl", ((TextInputEditText) binding.textInputEditTextUrl).getText().toString());
-        MMKV.defaultMMKV().encode("webuser", ((TextInputEditText) binding.textInputEditTextUser).getText().toString());
-        MMKV.defaultMMKV().encode("webpassword", ((TextInputEditText) binding.textInputEditTextPassword).getText().toString());
+        MMKV.defaultMMKV().encode("weburl", binding.textInputEditTextUrl.getText().toString());
+        MMKV.defaultMMKV().encode("webuser", binding.textInputEditTextUser.getText().toString());
+        MMKV.defaultMMKV().encode("webpassword", binding.textInputEditTextPassword.getText().toString());
         ((webdavActivity) context).syncManager = new app.webdav.FileUploader(context, new app.glide.GlideCacheManager());
         // 执行回调
         handler.post(new app.playback.HighlightRunnable(context, dialog, callback, 4));

@@ -168,7 +168,7 @@ public class sycnActivity extends BaseActivity {
     }
 
     public void menuClick(View view) {
-        if (((ViewPager) mainBinding.viewPager).getCurrentItem() == 0) {
+        if (mainBinding.viewPager.getCurrentItem() == 0) {
 
             ArrayList<ChooseItem> items = new ArrayList<>();
             ChooseItem allItem = new ChooseItem();
@@ -248,10 +248,10 @@ public class sycnActivity extends BaseActivity {
         views.add(mediaBinding.root);
         views.add(backupBinding.root);
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(views);
-        ((ViewPager) mainBinding.viewPager).setAdapter(viewPagerAdapter);
+        mainBinding.viewPager.setAdapter(viewPagerAdapter);
 
         // 添加页卡切换
-        ((ViewPager) mainBinding.viewPager).addOnPageChangeListener(new PageChangeListener(this));
+        mainBinding.viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
 
         MaterialButton button_sycn_data = (MaterialButton) dataBinding.buttonSycnData;
@@ -265,7 +265,7 @@ public class sycnActivity extends BaseActivity {
         icon_view.setImageDrawable(icon);
         updateSycnTimeText();
         updateMediaSycnTimeText();
-        ((MaterialButton) mediaBinding.buttonSycnMedia).setOnClickListener(new MediaClickListener(this, 0));
+        mediaBinding.buttonSycnMedia.setOnClickListener(new MediaClickListener(this, 0));
         mediaBinding.buttonHelp.setOnClickListener(new HelpClickListener(this, 0));
 
 
@@ -327,12 +327,12 @@ public class sycnActivity extends BaseActivity {
             return;
         }
 
-        ((MaterialButton) mediaBinding.buttonSycnMedia).setEnabled(false);
-        ((MaterialButton) mediaBinding.buttonSycnMedia).setText("正在扫描");
-        ((MaterialButton) mediaBinding.buttonSycnMedia).setBackgroundColor(ColorUtil.getAttrColor(sycnActivity.this, R.attr.secondBackground, Color.BLACK));
-        ((MaterialButton) mediaBinding.buttonSycnMedia).setTextColor(ColorUtil.getAttrColor(sycnActivity.this, R.attr.sub_text_Color, Color.BLACK));
+        mediaBinding.buttonSycnMedia.setEnabled(false);
+        mediaBinding.buttonSycnMedia.setText("正在扫描");
+        mediaBinding.buttonSycnMedia.setBackgroundColor(ColorUtil.getAttrColor(sycnActivity.this, R.attr.secondBackground, Color.BLACK));
+        mediaBinding.buttonSycnMedia.setTextColor(ColorUtil.getAttrColor(sycnActivity.this, R.attr.sub_text_Color, Color.BLACK));
         // 创建ObjectAnimator来旋转图标
-        mediaAnimator = ObjectAnimator.ofFloat((ImageView) mediaBinding.cloudImage, "rotation", ((ImageView) mediaBinding.cloudImage).getRotation(), ((ImageView) mediaBinding.cloudImage).getRotation() + 360f);
+        mediaAnimator = ObjectAnimator.ofFloat(mediaBinding.cloudImage, "rotation", mediaBinding.cloudImage.getRotation(), mediaBinding.cloudImage.getRotation() + 360f);
         mediaAnimator.setDuration(2000L);
         mediaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         mediaAnimator.setInterpolator(new LinearInterpolator());
@@ -551,26 +551,26 @@ public class sycnActivity extends BaseActivity {
     }
 
     public void changeToBackup(View view) {
-        ((ImageView) mainBinding.menuIcon).setVisibility(View.INVISIBLE);
-        ((ViewPager) mainBinding.viewPager).setCurrentItem(2);
-        ((TextView) mainBinding.dataTitle).setAlpha(0.3f);
-        ((TextView) mainBinding.mediaTitle).setAlpha(0.3f);
+        mainBinding.menuIcon.setVisibility(View.INVISIBLE);
+        mainBinding.viewPager.setCurrentItem(2);
+        mainBinding.dataTitle.setAlpha(0.3f);
+        mainBinding.mediaTitle.setAlpha(0.3f);
         mainBinding.backupTitle.setAlpha(1f);
     }
 
     public void changeToData(View view) {
-        ((ImageView) mainBinding.menuIcon).setVisibility(View.VISIBLE);
-        ((ViewPager) mainBinding.viewPager).setCurrentItem(0);
-        ((TextView) mainBinding.dataTitle).setAlpha(1f);
-        ((TextView) mainBinding.mediaTitle).setAlpha(0.3f);
+        mainBinding.menuIcon.setVisibility(View.VISIBLE);
+        mainBinding.viewPager.setCurrentItem(0);
+        mainBinding.dataTitle.setAlpha(1f);
+        mainBinding.mediaTitle.setAlpha(0.3f);
         mainBinding.backupTitle.setAlpha(0.3f);
     }
 
     public void changeToMedia(View view) {
-        ((ImageView) mainBinding.menuIcon).setVisibility(View.VISIBLE);
-        ((ViewPager) mainBinding.viewPager).setCurrentItem(1);
-        ((TextView) mainBinding.dataTitle).setAlpha(0.3f);
-        ((TextView) mainBinding.mediaTitle).setAlpha(1f);
+        mainBinding.menuIcon.setVisibility(View.VISIBLE);
+        mainBinding.viewPager.setCurrentItem(1);
+        mainBinding.dataTitle.setAlpha(0.3f);
+        mainBinding.mediaTitle.setAlpha(1f);
         mainBinding.backupTitle.setAlpha(0.3f);
     }
 

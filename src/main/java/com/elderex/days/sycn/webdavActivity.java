@@ -186,9 +186,9 @@ public class webdavActivity extends BaseActivity {
                                         syncManager = new FileUploader(this, new GlideCacheManager());
                                     }
                                     int accrnt = ColorProvider.getThemeColor();
-                                    ((MaterialButton) binding.buttonSycnData).setBackgroundColor(accrnt);
-                                    ((MaterialButton) binding.buttonUpload).setTextColor(accrnt);
-                                    ((MaterialButton) binding.buttonUpload).setStrokeColor(ColorStates.create(accrnt, accrnt, accrnt, accrnt));
+                                    binding.buttonSycnData.setBackgroundColor(accrnt);
+                                    binding.buttonUpload.setTextColor(accrnt);
+                                    binding.buttonUpload.setStrokeColor(ColorStates.create(accrnt, accrnt, accrnt, accrnt));
                                     Drawable drawable = this.getDrawable(R.drawable.ic_webdav);
                                     drawable.setTint(accrnt);
                                     ((ImageView) binding.icon).setImageDrawable(drawable);

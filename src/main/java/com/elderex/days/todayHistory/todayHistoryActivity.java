@@ -321,7 +321,7 @@ public class todayHistoryActivity extends AppCompatActivity {
                     ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(todayHistoryActivity.this).load(data.pic_index)
                             .placeholder(R.drawable.img_preview))
                             .error(R.drawable.img_preview))
-                            .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(application.useAlternateDiskCache ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15)))
+                            .apply(new RequestOptions().diskCacheStrategy(application.useAlternateDiskCache ? DiskCacheStrategy.DATA : DiskCacheStrategy.ALL).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(15)))
                             .into(h.binding.pictureImage);
                 } else {
                     h.binding.pictureImage.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class emailActivity extends BaseActivity {
                             binding = new ActivityEmailBinding(layout, bg, buttonBack, layout, textView71, textView72, view32);
                             setContentView(binding.getRoot());
                             MMKV.defaultMMKV().encode("vip_email", false);
-                            Glide.with(this).load("https://cdn.example/app/days/icons/idea_bg.png").into((ImageView) binding.bg);
+                            Glide.with(this).load("https://cdn.example/app/days/icons/idea_bg.png").into(binding.bg);
                             handler.postDelayed(new TaskRunner(this, 10), 50);
                             binding.container.post(new RevealAnimator(this));
                             return;

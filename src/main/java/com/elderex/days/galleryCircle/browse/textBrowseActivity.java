@@ -94,22 +94,22 @@ public class textBrowseActivity extends BaseActivity {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分");
 
                         record = (record_) getIntent().getSerializableExtra("record");
-                        ((Toolbar) binding.toolBar).setTitle("");
+                        binding.toolBar.setTitle("");
                         // Without a record, the "time" extra falls back to the current time and
                         // the "text" extra may be null.
                         if (record == null) {
                             hasRecord = false;
-                            ((ConstraintLayout) binding.itemDelete).setVisibility(View.GONE);
-                            ((Toolbar) binding.toolBar).setSubtitle(TimeUtil.format(getIntent().getLongExtra("time", System.currentTimeMillis()), format));
+                            binding.itemDelete.setVisibility(View.GONE);
+                            binding.toolBar.setSubtitle(TimeUtil.format(getIntent().getLongExtra("time", System.currentTimeMillis()), format));
                             ((TextView) binding.contentText).setText(getIntent().getStringExtra("text"));
                         } else {
-                            ((Toolbar) binding.toolBar).setSubtitle(TimeUtil.format(record.getTime_record(), format));
+                            binding.toolBar.setSubtitle(TimeUtil.format(record.getTime_record(), format));
 
                             ((TextView) binding.contentText).setText(record.getText());
                             hasRecord = true;
                         }
 
-                        ((Toolbar) binding.toolBar).setNavigationOnClickListener(new SwitchClickListener(this, 6));
+                        binding.toolBar.setNavigationOnClickListener(new SwitchClickListener(this, 6));
 
 
                         PopupController.Builder builder = new PopupController.Builder((TextView) binding.contentText);

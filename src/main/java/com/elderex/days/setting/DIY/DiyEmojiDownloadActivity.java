@@ -186,7 +186,7 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.recyclerView.setLayoutManager(manager);
-            ((SpringBackLayout) binding.springLayout).setSpringListener(new ListenerDispatcher(this, 8));
+            binding.springLayout.setSpringListener(new ListenerDispatcher(this, 8));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
@@ -248,7 +248,7 @@ public class DiyEmojiDownloadActivity extends BaseActivity {
             EmojiViewHolder emojiHolder = (EmojiViewHolder) holder;
             EmojiInfo info = emojis.get(position);
             emojiHolder.binding.icon.setImageResource(info.iconRes);
-            ((TextView) emojiHolder.binding.titleText).setText(info.title);
+            emojiHolder.binding.titleText.setText(info.title);
             emojiHolder.binding.sizeText.setText(info.size);
 
             if (info.inUse) {

@@ -181,23 +181,23 @@ public class appsActivity extends BaseActivity {
                     .load(item.imageUrl)
                     .placeholder(R.drawable.background_load_placeholder)
                     .diskCacheStrategy(application.isNightMode ? com.bumptech.glide.load.engine.DiskCacheStrategy.DATA : com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .into((RoundedImageView) holder.binding.icon);
+                    .into(holder.binding.icon);
 
             // 设置标题和描述信息
-            ((TextView) holder.binding.title).setText(item.title);
+            holder.binding.title.setText(item.title);
             holder.binding.size.setText(item.subtitle);
 
             // 设置按钮文本
             if (item.title.equals(selfAppTitle)) {
-                ((MaterialButton) holder.binding.button).setText("好评");
+                holder.binding.button.setText("好评");
             } else if (item.installed) {
-                ((MaterialButton) holder.binding.button).setText("打开");
+                holder.binding.button.setText("打开");
             } else {
-                ((MaterialButton) holder.binding.button).setText("下载");
+                holder.binding.button.setText("下载");
             }
 
             // 绑定按钮事件
-            ((MaterialButton) holder.binding.button).setOnClickListener(new DispatchClickListener(AppsAdapter.this, holder, item, 5));
+            holder.binding.button.setOnClickListener(new DispatchClickListener(AppsAdapter.this, holder, item, 5));
         }
 
         @Override
