@@ -36,8 +36,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             }
             return;
         }
-        // A future date leaves the record unchanged; -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(aldeNixActivity.binding.contentEdit, "请不要设置到未来的时光", -1).show();
+        // A future date leaves the record unchanged.
+        Snackbar.make(aldeNixActivity.binding.contentEdit, "请不要设置到未来的时光", Snackbar.LENGTH_SHORT).show();
     }
 
     public DateSetListener(AldeNixActivity activity, Calendar calendar) {

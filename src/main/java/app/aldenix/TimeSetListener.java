@@ -35,8 +35,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             }
             return;
         }
-        // A future time leaves the record unchanged; -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(aldeNixActivity.binding.contentEdit, "请不要设置到未来的时光", -1).show();
+        // A future time leaves the record unchanged.
+        Snackbar.make(aldeNixActivity.binding.contentEdit, "请不要设置到未来的时光", Snackbar.LENGTH_SHORT).show();
     }
 
     public TimeSetListener(AldeNixActivity activity, Calendar calendar) {

@@ -68,7 +68,6 @@ public final class DelayedTask implements Runnable {
                 Bitmap bitmap = (Bitmap) this.payload;
                 // 0: only saved to the gallery, otherwise share the bitmap
                 if (flag == 0) {
-                    // Toast duration 0 is LENGTH_SHORT.
                     Toast.makeText(saveBitmapThread.activity, "已保存到相册", Toast.LENGTH_SHORT).show();
                     return;
                 }

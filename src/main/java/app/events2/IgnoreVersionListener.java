@@ -26,7 +26,6 @@ public final class IgnoreVersionListener implements DialogInterface.OnClickListe
         String key = this.key;
         Objects.requireNonNull(checker);
         MMKV.defaultMMKV().encode(key, false);
-        // Flag 0 is Toast.LENGTH_SHORT.
         Toast.makeText(checker.activity, "你已忽略改版本的更新，可以在设置中重新打开", Toast.LENGTH_SHORT).show();
     }
 }

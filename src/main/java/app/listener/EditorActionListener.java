@@ -92,7 +92,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 EditText edittext = (EditText)this.extra;
                 View itemView = (View)this.item;
                 // This branch always consumes the action. It drops focus, hides the keyboard, and
-                // makes the item view INVISIBLE (4).
+                // makes the item view INVISIBLE.
                 edittext.clearFocus();
                 KeyboardUtils.hideKeyboard(emojichooseactivity);
                 itemView.setVisibility(View.INVISIBLE);

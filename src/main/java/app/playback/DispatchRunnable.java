@@ -198,7 +198,7 @@ public final class DispatchRunnable implements Runnable {
                 ItemTouchHelper touchHelper = new ItemTouchHelper(dragCallback);
                 editLabelsActivity dragActivity = loader.activity;
                 dragActivity.adapter.itemCallback = new app.seek.ListenerDispatcher(touchHelper, 1);
-                // The list is made visible (0), then given its adapter and a vertical (1),
+                // The list is made visible, then given its adapter and a vertical (1),
                 // non-reversed LinearLayoutManager.
                 touchHelper.attachToRecyclerView(dragActivity.binding.labelList);
                 loader.activity.binding.labelList.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public final class DispatchRunnable implements Runnable {
                 ObjectAnimator animator4 = ObjectAnimator.ofFloat(holder.coverImage, "alpha", new float[]{0.0F, 1.0F});
                 animator4.setDuration(1000L);
                 animator4.start();
-                // The skeleton views use INVISIBLE (4), not GONE, so the card layout does not
+                // The skeleton views use INVISIBLE, not GONE, so the card layout does not
                 // shift when they hide.
                 holder.skeletonTitle.setVisibility(View.INVISIBLE);
                 holder.skeletonSubtitle.setVisibility(View.INVISIBLE);
@@ -412,8 +412,7 @@ public final class DispatchRunnable implements Runnable {
             case 18: {
                 Context context = (Context) target;
                 WebDavLoginBinding views = (WebDavLoginBinding) payload;
-                // The toast uses LENGTH_SHORT (0). The progress bar is hidden with GONE (8), and
-                // the button text returns to its login label.
+                // The progress bar is hidden with GONE, and the button text returns to its login label.
                 Toast.makeText(context, "\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u4fe1\u606f",
                         Toast.LENGTH_SHORT).show();
                 views.progressBar.setVisibility(View.GONE);

@@ -75,7 +75,6 @@ public final class SettingsItemListener implements com.elderex.days.dialog.botto
             context = WxHelper.context;
             message = "您还未安装微信客户端";
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 

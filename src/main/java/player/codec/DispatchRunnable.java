@@ -298,8 +298,7 @@ public final class DispatchRunnable implements Runnable {
                 MoveFilesConfirmCallback.Worker worker = (MoveFilesConfirmCallback.Worker) target;
                 ConfirmDialog confirmDialog = (ConfirmDialog) argument;
                 int code1 = MoveFilesConfirmCallback.Worker.DEFAULT_CODE;
-                // Records upload before the loading dialog is dismissed. A duration of 0 is
-                // Toast.LENGTH_SHORT.
+                // Records upload before the loading dialog is dismissed.
                 SyncUtils.uploadRecords();
                 confirmDialog.loadingDialog.dismiss();
                 Toast.makeText(worker.activity, "整理完成", Toast.LENGTH_SHORT).show();
