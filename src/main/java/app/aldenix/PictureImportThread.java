@@ -96,7 +96,8 @@ public class PictureImportThread extends Thread {
 
     }
 
-    private static boolean hasPicture(String pictures, String name) {
+    /** Whether one of the pictures (joined by 分割线) has exactly this file name. */
+    static boolean hasPicture(String pictures, String name) {
         for (String p : pictures.split("分割线")) {
             if (!p.isEmpty() && new File(p).getName().equals(name)) return true;
         }

@@ -43,7 +43,7 @@ public class PictureSyncThread extends Thread {
         for (String oldPath : this.activity.picPaths) {
             // Trashed only when non-empty, no kept picture has its file name, it lies in this
             // album's folder, and no record with another create time mentions it.
-            if (!oldPath.isEmpty() && !hasPicture(this.activity.record.getPicture(), new File(oldPath).getName()) && oldPath.startsWith(driveFilePath) && LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + oldPath + "%").findFirst(record_.class) == null) {
+            if (!oldPath.isEmpty() && !PictureImportThread.hasPicture(this.activity.record.getPicture(), new File(oldPath).getName()) && oldPath.startsWith(driveFilePath) && LitePal.where("createtime <> " + this.activity.record.getCreateTime() + " and picture like ?", "%" + oldPath + "%").findFirst(record_.class) == null) {
                 FileUtils.moveFile(oldPath, trashDir);
                 // Both the old location and its trash location are scanned.
                 FileUtils.scanFiles(this.activity, new String[]{oldPath, Outlined.builder(trashDir).append(new File(oldPath).getName()).toString()});
@@ -87,12 +87,5 @@ public class PictureSyncThread extends Thread {
         AldeNixActivity_shortcut aldeNixActivity_shortcut6 = this.activity;
         aldeNixActivity_shortcut6.record.refreshPicPath();
         this.activity.handler.post(new UiUpdateTask(this, 12));
-    }
-
-    private static boolean hasPicture(String pictures, String name) {
-        for (String p : pictures.split("分割线")) {
-            if (!p.isEmpty() && new File(p).getName().equals(name)) return true;
-        }
-        return false;
     }
 }
