@@ -301,14 +301,9 @@ public class addDayActivity extends BaseActivity {
                 final Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (resultUri != null) {
                     try {
-                        InputStream in = getContentResolver().openInputStream(resultUri);
                         Bitmap bitmap;
-                        try {
+                        try (InputStream in = getContentResolver().openInputStream(resultUri)) {
                             bitmap = BitmapFactory.decodeStream(in);
-                        } finally {
-                            if (in != null) {
-                                in.close();
-                            }
                         }
 
                         ImageSaver.saveBitmap(outputPath, bitmap);
