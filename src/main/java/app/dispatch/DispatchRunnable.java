@@ -222,9 +222,9 @@ public final class DispatchRunnable implements Runnable {
                     json += "---<title>" + date.getTitle() + "<title><createtime>" + date.getCreatetime() + "<createtime>";
                 }
                 if (!oldJson.equals(json)) {
-                    ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/postTypes", "(uid," + VipUtils.getUid() + ")%%(json," + json + ")", new SyncTypesCallback(target, json));
+                    ApiClient.getInstance().post("https://203.0.113.1:9090/days/user/postTypes", "(uid," + VipUtils.getUid() + ")%%(json," + json + ")", new SyncTypesCallback(target, json));
                 }
-                ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/judgeSycn", "(uid," + VipUtils.getUid() + ")%%(list," + arg + ")", new SyncRecordsCallback(target));
+                ApiClient.getInstance().post("https://203.0.113.1:9090/days/user/judgeSycn", "(uid," + VipUtils.getUid() + ")%%(list," + arg + ")", new SyncRecordsCallback(target));
                 return;
             }
             default:{

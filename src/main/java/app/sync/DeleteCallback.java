@@ -29,7 +29,7 @@ public class DeleteCallback implements ConfirmDialog.DialogHandle {
 		dialog.dialog.dismiss();
 		ChooseItem item = (ChooseItem) items.get(position);
 		final String filter = "(uid,"+ VipUtils.getUid()+")%%(type,"+item.key+")";
-		ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/deleteData", filter, new DeleteRequestCallback(item));
+		ApiClient.getInstance().post("https://203.0.113.1:9090/days/user/deleteData", filter, new DeleteRequestCallback(item));
 	}
 	
 	// Handles the server's reply to the delete request for one item

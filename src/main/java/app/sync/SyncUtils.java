@@ -268,7 +268,7 @@ public class SyncUtils {
         }
         if (!last.equals(result) && !MMKV.defaultMMKV().decodeBool("albums_loading", false)) {
             String finalResult = result;
-            ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/postAlbums", "(uid," + VipUtils.getUid() + ")%%(json," + result + ")", new ApiClient.Callback() {
+            ApiClient.getInstance().post("https://203.0.113.1:9090/days/user/postAlbums", "(uid," + VipUtils.getUid() + ")%%(json," + result + ")", new ApiClient.Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String msg = response.body().string();
@@ -294,7 +294,7 @@ public class SyncUtils {
         MMKV kv = MMKV.defaultMMKV();
         String last = kv.decodeString("deleteDays", "");
         if (last.length() > 5) {
-            ApiClient.getInstance().post("http://203.0.113.1:9090/days/days/deleteDay", "(uid," + VipUtils.getUid() + ")%%(createtime," + last + ")", new ApiClient.Callback() {
+            ApiClient.getInstance().post("https://203.0.113.1:9090/days/days/deleteDay", "(uid," + VipUtils.getUid() + ")%%(createtime," + last + ")", new ApiClient.Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String msg = response.body().string();
@@ -323,7 +323,7 @@ public class SyncUtils {
         if (!VipUtils.isPlusActive()) return;
         MMKV kv = MMKV.defaultMMKV();
         String last = kv.decodeString("deleteRecords", "");
-        ApiClient.getInstance().post("http://203.0.113.1:9090/days/records/deleteRecord", "(uid," + VipUtils.getUid() + ")%%(createtime," + last + ")", new ApiClient.Callback() {
+        ApiClient.getInstance().post("https://203.0.113.1:9090/days/records/deleteRecord", "(uid," + VipUtils.getUid() + ")%%(createtime," + last + ")", new ApiClient.Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String msg = response.body().string();
@@ -352,7 +352,7 @@ public class SyncUtils {
         if (!VipUtils.isPlusActive()) return;
         if (!VipUtils.isRegistered()) return;
         if (!MMKV.defaultMMKV().decodeBool("headerSycn", false)) return;
-        ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/postHeaders", "(uid," + VipUtils.getUid() + ")%%(header," + MMKV.defaultMMKV().decodeString("header_img", "null") + ")%%(color," + MMKV.defaultMMKV().decodeInt("IconColor", Color.BLACK) + ")", new ApiClient.Callback() {
+        ApiClient.getInstance().post("https://203.0.113.1:9090/days/user/postHeaders", "(uid," + VipUtils.getUid() + ")%%(header," + MMKV.defaultMMKV().decodeString("header_img", "null") + ")%%(color," + MMKV.defaultMMKV().decodeInt("IconColor", Color.BLACK) + ")", new ApiClient.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 response.close();
@@ -380,7 +380,7 @@ public class SyncUtils {
         }
         if (!last.equals(result)) {
             String finalResult = result;
-            ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/postTypes", "(uid," + VipUtils.getUid() + ")%%(json," + result + ")", new ApiClient.Callback() {
+            ApiClient.getInstance().post("https://203.0.113.1:9090/days/user/postTypes", "(uid," + VipUtils.getUid() + ")%%(json," + result + ")", new ApiClient.Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String msg = response.body().string();
@@ -433,7 +433,7 @@ public class SyncUtils {
             }
         }
         if (!result.isEmpty()) {
-            ApiClient.getInstance().post("http://203.0.113.1:9090/days/days/post", "(uid," + VipUtils.getUid() + ")%%(list," + result + ")", new ApiClient.Callback() {
+            ApiClient.getInstance().post("https://203.0.113.1:9090/days/days/post", "(uid," + VipUtils.getUid() + ")%%(list," + result + ")", new ApiClient.Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String returns = response.body().string();
@@ -474,7 +474,7 @@ public class SyncUtils {
             result += "---<time>" + item.getCreateTime() + "<time><json>" + exporter.toJson(item) + "<json>";
         }
         if (!result.isEmpty()) {
-            ApiClient.getInstance().post("http://203.0.113.1:9090/days/records/post", "(uid," + VipUtils.getUid() + ")%%(list," + result + ")", new ApiClient.Callback() {
+            ApiClient.getInstance().post("https://203.0.113.1:9090/days/records/post", "(uid," + VipUtils.getUid() + ")%%(list," + result + ")", new ApiClient.Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String returns = response.body().string();

@@ -41,7 +41,7 @@ public class DeleteLabelCallback implements ConfirmDialog.DialogHandle{
             long createtime=label.getCreatetime();
             ApiClient
                     .getInstance()
-                    .post("http://203.0.113.10:9090/days/user/deleteLabel",
+                    .post("https://203.0.113.10:9090/days/user/deleteLabel",
                             "(uid," + VipUtils.getUid() + ")%%" +
                                     "(createtime," + createtime + ")",
                             new DrainResponseCallback());

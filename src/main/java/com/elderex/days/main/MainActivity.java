@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity {
                 handler.postDelayed(new DelayedUiTask(this, 0), 300L);
             }
             if (!wellcomeComplete) {
-                ApiClient.getInstance().get("http://203.0.113.1:9090/apps/version.ini", new VersionChecker(this));
+                ApiClient.getInstance().get("https://203.0.113.1:9090/apps/version.ini", new VersionChecker(this));
             }
         }
     }

@@ -116,12 +116,12 @@ public class sycnActivity extends BaseActivity {
 
     public static void fetchTypes(sycnActivity activity) {
         activity.handler.post(new SyncStatusRunnable(activity, 1));
-        ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/getTypes", "(uid," + VipUtils.getUid() + ")", new BoxImportCallback(activity));
+        ApiClient.getInstance().post("https://203.0.113.1:9090/days/user/getTypes", "(uid," + VipUtils.getUid() + ")", new BoxImportCallback(activity));
     }
 
     public static void fetchHeader(sycnActivity activity) {
         activity.handler.post(new SyncStatusRunnable(activity, 3));
-        ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/getHeader", "(uid," + VipUtils.getUid() + ")", new CoverCallback(activity));
+        ApiClient.getInstance().post("https://203.0.113.1:9090/days/user/getHeader", "(uid," + VipUtils.getUid() + ")", new CoverCallback(activity));
     }
 
     public static void postStatus(sycnActivity activity, String status) {
@@ -135,12 +135,12 @@ public class sycnActivity extends BaseActivity {
 
     public static void fetchAlbums(sycnActivity activity) {
         activity.handler.post(new SyncStatusRunnable(activity, 2));
-        ApiClient.getInstance().post("http://203.0.113.1:9090/days/user/getAlbums", "(uid," + VipUtils.getUid() + ")", new AlbumImportCallback(activity));
+        ApiClient.getInstance().post("https://203.0.113.1:9090/days/user/getAlbums", "(uid," + VipUtils.getUid() + ")", new AlbumImportCallback(activity));
     }
 
     public static void fetchRecords(sycnActivity activity) {
         activity.handler.post(new SyncRunnable(activity, 0));
-        ApiClient.getInstance().post("http://203.0.113.1:9090/days/records/getRecords", "(uid," + VipUtils.getUid() + ")", new RecordImportCallback(activity));
+        ApiClient.getInstance().post("https://203.0.113.1:9090/days/records/getRecords", "(uid," + VipUtils.getUid() + ")", new RecordImportCallback(activity));
     }
 
     public Handler handler = new Handler();
@@ -316,7 +316,7 @@ public class sycnActivity extends BaseActivity {
 
         handler.post(new SyncStatusRunnable(this, 0));
 
-        ApiClient.getInstance().post("http://203.0.113.1:9090/days/days/getDays", "(uid," + VipUtils.getUid() + ")", new DayImportCallback(this));
+        ApiClient.getInstance().post("https://203.0.113.1:9090/days/days/getDays", "(uid," + VipUtils.getUid() + ")", new DayImportCallback(this));
     }
 
 

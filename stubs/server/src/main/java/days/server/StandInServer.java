@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own server (http://203.0.113.1:9090, .10:9090) and for the web services the app calls
+ * Stand-in for the app's own server (203.0.113.1:9090, .10:9090) and for the web services the app calls
  * (poem line, hitokoto line, nearby places, WeChat OAuth, picture/font/music files on other hosts), none of which can
  * be reached here. A small program on the JDK's HTTP server, bound to 127.0.0.1: it keeps what the app uploads per
  * user in memory and computes every reply from that or from the data files in stubs/server/data. Billing answers

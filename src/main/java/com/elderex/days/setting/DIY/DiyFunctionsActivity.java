@@ -601,7 +601,7 @@ public class DiyFunctionsActivity extends AppCompatActivity {
                     MultipartBody multi_body = multi_builder.build();
 
                     Request.Builder requestBuilder = new Request.Builder();
-                    requestBuilder.url("http://203.0.113.1:9090/days/user/uploadHeader");
+                    requestBuilder.url("https://203.0.113.1:9090/days/user/uploadHeader");
                     requestBuilder.method("POST", multi_body);
                     Request request = requestBuilder.build();
                     OkHttpClient client = ApiClient.getInstance().engine;

@@ -166,7 +166,7 @@ public class aboutActivity extends BaseActivity {
                 aboutActivity.this, "夕拾",
                 "正在检查更新", false, false);
         // 版本信息文件
-        String url = "http://203.0.113.1:9090/apps/version.ini";
+        String url = "https://203.0.113.1:9090/apps/version.ini";
         ApiClient.getInstance().get(url, new UpdateCallback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
