@@ -1,5 +1,6 @@
 package com.elderex.days.dayList;
 
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,8 +16,8 @@ import util.ScreenUtils;
  */
 public class bottomSheetDialog_menu extends BottomPopupView {
 
-    protected bottomSheetDialog_menu() {
-        super(null);
+    protected bottomSheetDialog_menu(Context context) {
+        super(context);
     }
 
     @Override

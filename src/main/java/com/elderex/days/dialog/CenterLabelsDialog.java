@@ -1,13 +1,14 @@
 package com.elderex.days.dialog;
 
+import android.content.Context;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.elderex.days.R;
 
 import util.ScreenUtils;
 
 public class CenterLabelsDialog extends CenterPopupView {
-    public CenterLabelsDialog() {
-        super(null);
+    public CenterLabelsDialog(Context context) {
+        super(context);
     }
     @Override
     public int getImplLayoutId() {

@@ -1,5 +1,6 @@
 package com.elderex.days.dialog;
 
+import android.content.Context;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.elderex.days.R;
 
@@ -14,8 +15,8 @@ import util.ScreenUtils;
 public class CenterPostChooseDialog extends CenterPopupView {
     public static final int TYPE_DEFAULT = 0;
 
-    public CenterPostChooseDialog() {
-        super(null);
+    public CenterPostChooseDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elderex.days.dialog;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,8 +18,8 @@ public class LongTextInputDialog extends BottomPopupView {
     public FinishListener finishListener;
     public MaterialButton addButton;
     public MaterialButton deleteButton;
-    protected LongTextInputDialog() {
-        super(null);
+    protected LongTextInputDialog(Context context) {
+        super(context);
     }
     public void setOnFinishListener(FinishListener finishListener){
         this.finishListener = finishListener;

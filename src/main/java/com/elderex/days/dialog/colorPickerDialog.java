@@ -1,5 +1,6 @@
 package com.elderex.days.dialog;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -60,8 +61,8 @@ public class colorPickerDialog extends BottomPopupView{
 
 
     //region 基础方法
-    protected colorPickerDialog() {
-        super(null);
+    protected colorPickerDialog(Context context) {
+        super(context);
 
 
     }

@@ -1,5 +1,6 @@
 package com.elderex.days.dialog;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.widget.TextView;
 
@@ -18,8 +19,8 @@ public class itemChosseBottomDialog extends BottomPopupView {
     /**
      * A null context is passed to the base popup.
      */
-    protected itemChosseBottomDialog() {
-        super(null);
+    protected itemChosseBottomDialog(Context context) {
+        super(context);
     }
     @Override
     public int getImplLayoutId() {
