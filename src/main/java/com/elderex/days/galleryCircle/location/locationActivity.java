@@ -343,6 +343,13 @@ public class locationActivity extends BaseActivity {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // fetchLocation may have asked for network updates for the shared helper's listener.
+        ((LocationManager) getSystemService("location")).removeUpdates(locationHelper.locationListener);
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (AppPaths.nightMode != KeyboardUtils.isNightMode(this)) {
@@ -358,62 +365,67 @@ public class locationActivity extends BaseActivity {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 Log.d("locationActivity", "success===" + response.toString());
                 ResponseBody responseBody = response.body();
-                try {
-                    JSONObject jsonObject = new JSONObject(responseBody.string());
-                    // count must be a numeric string. A missing count is handled below like a
-                    // malformed reply.
-                    totalCount = Integer.parseInt(jsonObject.optString("count"));
-                    JSONArray pois = jsonObject.optJSONArray("pois");
-                    // Only the first page adds the city entry, taken from the first result's
-                    // cityname, so that page needs at least one result.
-                    if (page == 1) {
-                        JSONObject first = pois.optJSONObject(0);
-                        String cityName = first.optString("cityname", "");
-                        // When the record stored only the city, the city entry is selected and no
-                        // separate record entry is added.
-                        if (cityName.equals(recordLocation)) {
-                            locations.add(new LocationItem(cityName, "", "", "", "", "", true));
+                String body = responseBody.string();
+                // The list is changed on the UI thread, where the adapter reads it.
+                runOnUiThread(() -> {
+                    try {
+                        JSONObject jsonObject = new JSONObject(body);
+                        // count must be a numeric string. A missing count is handled below like a
+                        // malformed reply.
+                        totalCount = Integer.parseInt(jsonObject.optString("count"));
+                        JSONArray pois = jsonObject.optJSONArray("pois");
+                        // Only the first page adds the city entry, taken from the first result's
+                        // cityname; a first page without results is handled below like a malformed
+                        // reply.
+                        if (page == 1) {
+                            JSONObject first = pois.getJSONObject(0);
+                            String cityName = first.optString("cityname", "");
+                            // When the record stored only the city, the city entry is selected and no
+                            // separate record entry is added.
+                            if (cityName.equals(recordLocation)) {
+                                locations.add(new LocationItem(cityName, "", "", "", "", "", true));
+                            } else {
+                                locations.add(new LocationItem(cityName, "", "", "", "", "", false));
+                                if (galleryRecord.getHasLocation_db() == 1) {
+                                    // The stored address must split into at least four "-" parts in
+                                    // the order pname-cityname-adname-address, for example
+                                    // "P-C-D-No.1". The parts fill the matching LocationItem fields.
+                                    String[] addresses = addressText.split("-");
+                                    locations.add(new LocationItem(recordLocation, "", addresses[3], addresses[0], addresses[1], addresses[2], true));
+                                }
+                            }
+
                         } else {
-                            locations.add(new LocationItem(cityName, "", "", "", "", "", false));
-                            if (galleryRecord.getHasLocation_db() == 1) {
-                                // The stored address must split into at least four "-" parts in
-                                // the order pname-cityname-adname-address, for example
-                                // "P-C-D-No.1". The parts fill the matching LocationItem fields.
-                                String[] addresses = addressText.split("-");
-                                locations.add(new LocationItem(recordLocation, "", addresses[3], addresses[0], addresses[1], addresses[2], true));
-                            }
+                            // pageLocations holds only the new places of the latest page after the
+                            // first.
+                            pageLocations.clear();
                         }
 
-                    } else {
-                        // pageLocations holds only the new places of the latest page after the
-                        // first.
-                        pageLocations.clear();
-                    }
-
-                    for (int i = 0; i < pois.length(); i++) {
-                        JSONObject poi = pois.getJSONObject(i);
-                        String name = poi.optString("name", "");
-                        String location = poi.optString("location", "");
-                        String address = poi.optString("address", "");
-                        String pname = poi.optString("pname", "");
-                        String cityname = poi.optString("cityname", "");
-                        String adname = poi.optString("adname", "");
-                        // A place named like the record's location is skipped, because the record
-                        // already has its own entry or the city entry.
-                        if (!name.equals(recordLocation)) {
-                            LocationItem locationItem = new LocationItem(name, location, address, pname, cityname, adname, false);
-                            locations.add(locationItem);
-                            if (page > 1) {
-                                pageLocations.add(locationItem);
+                        for (int i = 0; i < pois.length(); i++) {
+                            JSONObject poi = pois.getJSONObject(i);
+                            String name = poi.optString("name", "");
+                            String location = poi.optString("location", "");
+                            String address = poi.optString("address", "");
+                            String pname = poi.optString("pname", "");
+                            String cityname = poi.optString("cityname", "");
+                            String adname = poi.optString("adname", "");
+                            // A place named like the record's location is skipped, because the record
+                            // already has its own entry or the city entry.
+                            if (!name.equals(recordLocation)) {
+                                LocationItem locationItem = new LocationItem(name, location, address, pname, cityname, adname, false);
+                                locations.add(locationItem);
+                                if (page > 1) {
+                                    pageLocations.add(locationItem);
+                                }
                             }
+                            // A UI update is posted once per result, and none when the page is empty.
+                            locationActivity.this.runOnUiThread(new app.dispatch.UiResultTask(locationActivity.this, 14));
                         }
-                        // A UI update is posted once per result, and none when the page is empty.
-                        locationActivity.this.runOnUiThread(new app.dispatch.UiResultTask(locationActivity.this, 14));
+                    } catch (JSONException | NumberFormatException e) {
+                        e.printStackTrace();
+                        runOnUiThread(new UiUpdateTask(locationActivity.this, 9));
                     }
-                } catch (JSONException | NumberFormatException e) {
-                    e.printStackTrace();
-                    runOnUiThread(new UiUpdateTask(locationActivity.this, 9));
-                }
+                });
             }
 
             @Override

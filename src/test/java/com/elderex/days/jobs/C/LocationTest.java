@@ -127,6 +127,20 @@ public class LocationTest extends CBase {
         assertEquals(1, a.locations.size());
     }
 
+    /** Without a GPS fix the screen asks for network updates; they stop when it closes. */
+    @Test
+    public void networkUpdatesStopWhenClosed() throws Exception {
+        device(true, true);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
+        shadowOf(lm).setProviderEnabled("gps", false);
+        org.robolectric.android.controller.ActivityController<locationActivity> c =
+                org.robolectric.Robolectric.buildActivity(locationActivity.class, new Intent().putExtra("record", new record_())).setup();
+        settle(1500);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
     /** L3: scrolling to the end loads page 2; after the last page the footer says no more. */
     @Test
     public void loadMorePages() throws Exception {
