@@ -1042,6 +1042,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showMenuDialog(View view) {
+        // The first reload of the days sets it; the drawer may open before that.
+        if (festivalInfo == null) {
+            festivalInfo = FestivalHelper.getNextFestival();
+        }
         if (MMKV.defaultMMKV().decodeBool("showGuide", true)) {
             this.handler.postDelayed(new DelayedMainAction(this, 0), 800L);
         }
