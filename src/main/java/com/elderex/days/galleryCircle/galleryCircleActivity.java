@@ -576,6 +576,9 @@ public class galleryCircleActivity extends BaseActivity {
                 Calendar today = Calendar.getInstance();
                 // With loadAll, every record that has a day is loaded; otherwise only records
                 // whose day equals this album's createtime.
+                // The list is built here and handed to the adapters on the main thread once it is
+                // complete, since they read the fields while this runs.
+                List<record_> displayItems;
                 if (loadAll) {
                     displayItems = LitePal.where("day is not null").find(record_.class);
                 } else {
@@ -584,7 +587,6 @@ public class galleryCircleActivity extends BaseActivity {
                 // Sorting comes first, so every position worked out below follows this order.
                 FestivalComparator comparator = new FestivalComparator(1);
                 Collections.sort(displayItems, comparator);
-                items = displayItems;
                 records = expandedItems;
                 int todayTitlePosition = 0;
 
@@ -715,6 +717,7 @@ public class galleryCircleActivity extends BaseActivity {
                 // With nothing to show, the empty state is posted and the method returns here.
                 // firstLoad stays true, and GalleryLayoutRunnable(this, 1) is not posted.
                 if (displayItems.isEmpty()) {
+                    handler.post(() -> items = galleryCircleActivity.this.displayItems = displayItems);
                     handler.post(new GalleryStubRunnable(this, 0));
                     if (!binding.titleText.isShown()) {
                         handler.postDelayed(new GalleryLayoutRunnable(this, 0), 600);
@@ -840,6 +843,7 @@ public class galleryCircleActivity extends BaseActivity {
                     firstLoad = false;
                 }
                 // The rest of the layout work runs on the main thread.
+                handler.post(() -> items = galleryCircleActivity.this.displayItems = displayItems);
                 handler.post(new GalleryLayoutRunnable(this, 1));
             }
         }.start();
