@@ -191,14 +191,13 @@ public class PostcardFragment extends BaseCardFragment {
                                                                                             .generate(palette -> {
                                                                                                 // 获取主色
                                                                                                 int primaryColor = palette.getDominantColor(Color.TRANSPARENT);
-                                                                                                int specificColor = 0x99FFFFFF; // 使用 ARGB 格式设置透明度 0.6 (99 是十六进制中的 60%)
+                                                                                                int specificColor = 0x99000000; // 使用 ARGB 格式设置透明度 0.6 (99 是十六进制中的 60%)
                                                                                                 // Masking with 0x00FFFFFF drops the dominant color's
                                                                                                 // alpha, so the mask's alpha comes from
                                                                                                 // specificColor alone. E.g. 0xFF336699 becomes
-                                                                                                // 0x00336699; adding 0x99FFFFFF gives alpha 0x99
-                                                                                                // with every color channel capped at 0xFF, so
-                                                                                                // 0x99FFFFFF. With no dominant color, TRANSPARENT
-                                                                                                // (0) gives the same result.
+                                                                                                // 0x00336699; adding 0x99000000 gives 0x99336699.
+                                                                                                // With no dominant color, TRANSPARENT (0) gives
+                                                                                                // 0x99000000.
                                                                                                 int adjustedColor = blendColors(primaryColor & 0x00FFFFFF, specificColor);
                                                                                                 // Stores the color and applies it to coverBig as soon
                                                                                                 // as extraction finishes.
@@ -306,7 +305,7 @@ public class PostcardFragment extends BaseCardFragment {
                                 .generate(palette -> {
                                     // 获取主色
                                     int primaryColor = palette.getDominantColor(Color.TRANSPARENT);
-                                    int specificColor = 0x99FFFFFF; // 使用 ARGB 格式设置透明度 0.6 (99 是十六进制中的 60%)
+                                    int specificColor = 0x99000000; // 使用 ARGB 格式设置透明度 0.6 (99 是十六进制中的 60%)
                                     // Same blend as in onCreateView; the result's alpha is always
                                     // 0x99.
                                     int adjustedColor = blendColors(primaryColor & 0x00FFFFFF, specificColor);

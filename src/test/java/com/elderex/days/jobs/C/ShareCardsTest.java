@@ -78,6 +78,22 @@ public class ShareCardsTest extends CBase {
         assertSame(shown, a.currentFragment);
     }
 
+    /** S1: the postcard's mask over a photo is the photo's dominant colour at 0.6 alpha. */
+    @Test
+    public void postcardMaskTakesPhotoColour() throws Exception {
+        File blue = new File(android.os.Environment.getExternalStorageDirectory(), "blue.jpg");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int p = 0; p < 64; p++) img.setRGB(p % 8, p / 8, 0x2050C0);
+        javax.imageio.ImageIO.write(img, "jpg", blue);
+        shareActivity a = openShare(blue.getPath());
+        tapCard(a, 2);
+        settle(500);
+        PostcardFragment card = (PostcardFragment) a.currentFragment;
+        int mask = ((android.graphics.drawable.ColorDrawable) card.binding.coverBig.getBackground()).getColor();
+        assertEquals(0x99, Color.alpha(mask));
+        assertTrue(Integer.toHexString(mask), Color.blue(mask) > 0x80 && Color.red(mask) < 0x60);
+    }
+
     /** S11: the scale slider stores card_scale and scales the card; the sheet shows the value. */
     @Test
     public void scaleCard() {
