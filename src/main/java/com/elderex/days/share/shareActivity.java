@@ -269,7 +269,7 @@ public class shareActivity extends BaseActivity {
         int[] lunar = LunarCalendar.toLunar(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
-        shareObject.dateText = year + "" + LunarCalendar.MONTH_NAMES[calendar.get(Calendar.MONTH)] + "" + LunarCalendar.dayName(Integer.parseInt(TimeUtil.toNumberString(lunar[2])));
+        shareObject.dateText = year + "" + LunarCalendar.MONTH_NAMES[Math.abs(lunar[1]) - 1] + "" + LunarCalendar.dayName(Integer.parseInt(TimeUtil.toNumberString(lunar[2])));
 
 
         shareObject.highlightColor = shareObject.textColor;
