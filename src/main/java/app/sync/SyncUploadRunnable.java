@@ -20,14 +20,21 @@ public final class SyncUploadRunnable implements Runnable {
                 // The state is reset before syncAll starts.
                 SyncUtils.resetSyncState();
                 SyncUtils.syncAll();
-                // The success toast appears after a fixed 3000 ms delay; nothing here waits for
-                // syncAll to finish.
+                // The outcome is told after a fixed 3000 ms delay; nothing here waits for syncAll
+                // to finish.
                 activity.handler.postDelayed(new SyncUploadRunnable(activity, 1), 3000);
                 break;
             }
             case 1: {
                 sycnActivity activity = this.activity;
                 activity.uploadDialog.progressDialog.dismiss();
+                // Uploaded days and records are unmarked by the server's reply; for a member whose
+                // data is uploaded, any still marked did not reach the cloud.
+                if (app.member.VipUtils.isPlusActive() && (org.litepal.LitePal.where("need_sycn=1").count(com.elderex.days.database.day.class) > 0
+                        || org.litepal.LitePal.where("needSycn=1").count(com.elderex.days.database.record_.class) > 0)) {
+                    android.widget.Toast.makeText(activity, "网络错误", android.widget.Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 android.widget.Toast.makeText(activity, "同步到" + app.member.VipUtils.getUsername() + "的云端成功", android.widget.Toast.LENGTH_SHORT).show();
                 break;
             }

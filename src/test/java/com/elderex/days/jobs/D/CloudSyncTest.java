@@ -89,6 +89,24 @@ public class CloudSyncTest extends JobsDTest {
     }
 
     @Test
+    public void failedUploadIsNotShownAsSuccess() throws Exception {
+        signIn("u-b2f", true);
+        day("本机的日子", 3535, 0).save();
+        sycnActivity activity = open(sycnActivity.class, null);
+        activity.findViewById(R.id.button_upload).performClick();
+        tap(activity, "上传");
+        Thread.sleep(1500); // the server's answer to which items it lacks is in; then the network goes
+        String server = System.getProperty("days.server");
+        System.setProperty("days.server", "http://127.0.0.1:1");
+        try {
+            await(() -> !toast().isEmpty());
+        } finally {
+            System.setProperty("days.server", server);
+        }
+        assertEquals("网络错误", toast());
+    }
+
+    @Test
     public void uploadSendsNoDaysWithoutPlus() throws Exception {
         signIn("u-b2n", false);
         day("本机的日子", 4444, 0).save();
