@@ -228,8 +228,9 @@ public class shareActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(shareObject.dateMillis);
 
-        // 年份转为中文数字
-        String year = String.valueOf(calendar.get(Calendar.YEAR));
+        // 年份转为中文数字 (the lunar year, as the month and day below are lunar)
+        String year = String.valueOf(LunarCalendar.toLunar(calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))[0]);
         String year_chinese = "";
         for (char c : year.toCharArray()) {
             if (c == '0') {

@@ -179,16 +179,16 @@ public class ShareCardEditTest extends CBase {
         assertEquals("那一天", date.getText().toString());
     }
 
-    /** S6 (paper calendar): "大写日期" names the lunar month and day; 2024-02-10 is 正月初一. */
+    /** S6 (paper calendar): "大写日期" names the lunar year, month and day; 2024-02-09 is 2023 腊月三十. */
     @Test
     public void upperCaseDateIsLunar() {
         java.util.Calendar day = java.util.Calendar.getInstance();
-        day.set(2024, java.util.Calendar.FEBRUARY, 10, 12, 0);
+        day.set(2024, java.util.Calendar.FEBRUARY, 9, 12, 0);
         Intent i = new Intent().putExtra("shareObject", new shareActivity.ShareObject("春节", day.getTimeInMillis(), "", Color.RED, "NULL"));
         TextView date = ((PaperCalendarFragment) open(shareActivity.class, i).currentFragment).binding.dateText;
         date.performClick();
         chooseRow(0);
-        assertEquals("二〇二四正初一", date.getText().toString());
+        assertEquals("二〇二三腊三十", date.getText().toString());
     }
 
     /** S7 (glass card, postcard): 英语 gives "N days after" for a day ahead, in the days text; 中文 restores the number. */
