@@ -335,7 +335,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
         if (isEditMode) {
 
             resultIntent.putExtra("changeItem", true);
-            resultIntent.putExtra("isChangeAlbum", albumCreateTime != record.getCreateTime());
+            resultIntent.putExtra("isChangeAlbum", albumCreateTime != record.getDay());
             if (originalTime != record.getTime_record()) {
                 resultIntent.putExtra("isDateChange", true);
             }
