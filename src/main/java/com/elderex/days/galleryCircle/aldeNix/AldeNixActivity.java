@@ -617,6 +617,7 @@ public class AldeNixActivity extends BaseActivity {
             if (aldeNixActivity.isEdit) {
                 aldeNixActivity.resultIntent.putExtra("changeItem", true);
             }
+            notifyDataSetChanged(); // rebinds every tile, so its click listeners get its new position
         }
 
         @Override

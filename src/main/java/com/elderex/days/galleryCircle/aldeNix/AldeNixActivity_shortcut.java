@@ -669,6 +669,7 @@ public class AldeNixActivity_shortcut extends BaseActivity {
             if (isEditMode) {
                 resultIntent.putExtra("changeItem", true); //如果是编辑模式,传递结果,通知数据改变
             }
+            notifyDataSetChanged(); // rebinds every tile, so its click listeners get its new position
         }
 
         public class PictureViewHolder extends RecyclerView.ViewHolder {

@@ -184,6 +184,33 @@ public class RecordEditorTest extends CBase {
         assertTrue(a.binding.postButton.isEnabled());
     }
 
+    /** E3: after a finger drags the second photo onto the first, each tile's close button removes the photo it shows. */
+    @Test
+    public void closeAfterDragRemovesTheTilesPhoto() throws Exception {
+        AldeNixActivity a = open(AldeNixActivity.class, null);
+        String p1 = photo("m", null), p2 = photo("n", null);
+        pick(a, p1, p2);
+        androidx.recyclerview.widget.RecyclerView rv = a.binding.imagesRecycler;
+        android.view.View root = a.getWindow().getDecorView();
+        int[] from = new int[2], to = new int[2];
+        rv.findViewHolderForAdapterPosition(2).itemView.getLocationInWindow(from);
+        rv.findViewHolderForAdapterPosition(1).itemView.getLocationInWindow(to);
+        float x = from[0] + 24, y = from[1] + 24, past = to[0] + 12; // a little past the first tile's middle
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + (past - x) * i / 10, y, 0));
+            settle(50);
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, past, y, 0));
+        settle(1000);
+        assertEquals(p1, a.pictures.get(2).path);
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.button_close).performClick();
+        assertEquals(2, a.pictures.size());
+        assertEquals(p2, a.pictures.get(1).path);
+    }
+
     /** E5: choosing an album shows its name and files the record there. */
     @Test
     public void chooseAlbum() {
