@@ -228,9 +228,11 @@ public class shareActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(shareObject.dateMillis);
 
+        int[] lunar = LunarCalendar.toLunar(calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+
         // 年份转为中文数字 (the lunar year, as the month and day below are lunar)
-        String year = String.valueOf(LunarCalendar.toLunar(calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))[0]);
+        String year = String.valueOf(lunar[0]);
         String year_chinese = "";
         for (char c : year.toCharArray()) {
             if (c == '0') {
@@ -266,9 +268,6 @@ public class shareActivity extends BaseActivity {
             year_chinese += c;
         }
         year = year_chinese;
-
-        int[] lunar = LunarCalendar.toLunar(calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
         shareObject.dateText = year + "" + LunarCalendar.MONTH_NAMES[Math.abs(lunar[1]) - 1] + "" + LunarCalendar.dayName(Integer.parseInt(TimeUtil.toNumberString(lunar[2])));
 
