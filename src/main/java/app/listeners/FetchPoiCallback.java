@@ -75,7 +75,7 @@ public class FetchPoiCallback implements ApiClient.Callback {
                     if (activity.currentPage > 1) {
                         activity.searchResults.add(location1);
                     }
-                    // Posted once per item, and each post refreshes the whole adapter.
+                    // Run once per item, and each run refreshes the whole adapter.
                     activity.runOnUiThread(() -> {
                         activity.binding.progressBar.setVisibility(View.INVISIBLE);
                         activity.binding.recyclerView.setVisibility(View.VISIBLE);

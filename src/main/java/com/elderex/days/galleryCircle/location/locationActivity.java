@@ -418,7 +418,7 @@ public class locationActivity extends BaseActivity {
                                     pageLocations.add(locationItem);
                                 }
                             }
-                            // A UI update is posted once per result, and none when the page is empty.
+                            // A UI update runs once per result, and none when the page is empty.
                             locationActivity.this.runOnUiThread(new app.dispatch.UiResultTask(locationActivity.this, 14));
                         }
                     } catch (JSONException | NumberFormatException e) {
